@@ -1,0 +1,4 @@
+package com.elvatra.yychat.event;
+
+public class TaskMessage {
+}

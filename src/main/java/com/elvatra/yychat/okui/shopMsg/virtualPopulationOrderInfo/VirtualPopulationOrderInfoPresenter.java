@@ -1,0 +1,48 @@
+package com.elvatra.yychat.okui.shopMsg.virtualPopulationOrderInfo;
+
+import com.elvatra.mvpframework.http.BaseApi;
+import com.elvatra.mvpframework.model.CommonEntity;
+import com.elvatra.yychat.base.BasePresenter;
+import com.elvatra.yychat.common.Api;
+import com.elvatra.yychat.entity.OrderDetailEntity;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Fetches the detail of one order by its order number and hands it to the virtual population view.
+ */
+public class VirtualPopulationOrderInfoPresenter extends BasePresenter<VirtualPopulationOrderInfoView> {
+    public void getOrderInfo(String orderNo) {
+        Observable observable = BaseApi.createApi(Api.class).orderDetail(orderNo);
+        BaseApi.request(observable, new Observer<CommonEntity<OrderDetailEntity>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(CommonEntity<OrderDetailEntity> orderDetailEntityCommonEntity) {
+                // Only a response with code 200 reaches the view. Other codes and errors leave the
+                // screen unchanged.
+                if (orderDetailEntityCommonEntity.getCode() == 200) {
+                    // The view may be detached before the response arrives, so it is checked
+                    // first.
+                    if (getView() != null)
+                        getView().setOrderInfo(orderDetailEntityCommonEntity.getData());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

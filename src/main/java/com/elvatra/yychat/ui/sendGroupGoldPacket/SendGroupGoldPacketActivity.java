@@ -1,0 +1,271 @@
+package com.elvatra.yychat.ui.sendGroupGoldPacket;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.utils.XToastUtil;
+import com.elvatra.mvpframework.view.BaseUiEditText;
+import com.elvatra.mvpframework.view.Toolbar;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.base.BaseActivity;
+import com.elvatra.yychat.context.JumpClassContext;
+import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.entity.MsgGoldPacketEntity;
+import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.utils.HashMapUtils;
+import com.elvatra.yychat.widget.PayPsdInputView;
+import com.renvaren.base.utils.NumberUtils;
+
+import java.util.HashMap;
+
+/**
+ * Screen for sending a gold packet split into a chosen number of shares. It pays from the balance,
+ * then posts the packet to the session contact.
+ */
+public class SendGroupGoldPacketActivity extends BaseActivity<SendGroupGoldPacketPresenter> implements SendGroupGoldPacketView,
+        View.OnClickListener, TextWatcher {
+
+    private static YChatApp yChatApp;
+    private static ContactEntity sessionContact;
+
+    protected BaseUiEditText editNum;
+    protected BaseUiEditText editSize;
+    protected BaseUiEditText editMsg;
+    protected TextView tvMoney;
+    protected Button btOk;
+
+    /**
+     * This is the only way in. The app and contact travel in static fields rather than the Intent,
+     * and onDestroy sets them to null. Opening the screen any other way leaves sendGoldPacket with
+     * no receiver.
+     */
+    public static void startActivity(Activity activity, YChatApp yChatApp,
+                                     ContactEntity sessionContact) {
+        SendGroupGoldPacketActivity.yChatApp = yChatApp;
+        SendGroupGoldPacketActivity.sessionContact = sessionContact;
+
+        Intent intent = new Intent(activity, SendGroupGoldPacketActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected SendGroupGoldPacketPresenter createPresenter() {
+        return new SendGroupGoldPacketPresenter();
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_send_group_gold_packet;
+    }
+
+    @Override
+    protected void initView() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        editNum = (BaseUiEditText) findViewById(R.id.edit_num);
+        editSize = (BaseUiEditText) findViewById(R.id.edit_size);
+        editMsg = (BaseUiEditText) findViewById(R.id.edit_msg);
+        tvMoney = (TextView) findViewById(R.id.tv_money);
+        btOk = (Button) findViewById(R.id.bt_Ok);
+
+        btOk.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListener() {
+        // The button stays disabled until both the amount and the share count pass the check in
+        // afterTextChanged.
+        btOk.setEnabled(false);
+        editNum.setInputTypeNumberDecimal(2);
+        // Both fields use this activity as their watcher, so editing either one rechecks amount
+        // and count together.
+        editNum.addTextChangedListener(this);
+        editSize.addTextChangedListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.bt_Ok) {
+            // With no pay password set, prompt and open the change-password screen if one is
+            // registered. The password dialog opens only once a password exists.
+            if (TextUtils.isEmpty(YChatApp.getInstance_1().getUser().getPayPwd())) {
+                XToastUtil.showToast("请先设置支付密码");
+                if (JumpClassContext.getChangePayPwdActivity() != null) {
+                    Intent intent = new Intent(mContext, JumpClassContext.getChangePayPwdActivity());
+                    mContext.startActivity(intent);
+                }
+            } else {
+                showPasswordDailog();
+            }
+        }
+    }
+
+
+    /**
+     * 显示密码输入窗
+     */
+    private void showPasswordDailog() {
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        // Back and outside taps do not close it. Only the close icon or a finished password entry
+        // does.
+        dialog.setCancelable(false);
+
+        View view = View.inflate(this, R.layout.dialog_zfpwd_layout, null);
+        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvDialogMoney = (TextView) view.findViewById(R.id.tv_money);
+        LinearLayout llType = (LinearLayout) view.findViewById(R.id.ll_type);
+        TextView tvType = (TextView) view.findViewById(R.id.tv_type);
+
+        ivClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        llType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showSelectPayType();
+            }
+        });
+
+        dialog.setView(view, 0, 0, 0, 0);
+        tvTitle.setText("金包");
+        tvDialogMoney.setText(tvMoney.getText().toString());
+
+        PayPsdInputView payPsdInputView = (PayPsdInputView) view.findViewById(R.id.ppi_password);
+        payPsdInputView.setComparePassword(new PayPsdInputView.onPasswordListener() {
+            @Override
+            public void onDifference(String str1, String str2) {
+
+            }
+
+            @Override
+            public void onEqual(String psd) {
+
+            }
+
+            @Override
+            public void inputFinished(String str) {
+                // Close the dialog before the request starts.
+                dialog.dismiss();
+                // Sends the displayed total and the raw count text. The count was at least 1 when
+                // the button was enabled.
+                mPresenter.pay(tvMoney.getText().toString(), editMsg.getText().toString()
+                        , str, editSize.getText().toString());
+            }
+        });
+
+        dialog.show();
+    }
+
+    private void showSelectPayType() {
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setCancelable(false);
+
+        View view = View.inflate(this, R.layout.dialog_select_pay_type, null);
+        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        LinearLayout llSc = (LinearLayout) view.findViewById(R.id.ll_sc);
+
+        ivClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        dialog.setView(view, 0, 0, 0, 0);
+
+        dialog.show();
+    }
+
+    @Override
+    public void setPaySuccess(HashMap<String, Object> data) {
+        // Only balance payments are posted. A missing payType concatenates to "null" and is
+        // ignored.
+        if (TextUtils.equals("balance", data.get("payType") + "")) {
+            try {
+                String goodsId = HashMapUtils.getString(data, "goodsId");
+                String payMoney = HashMapUtils.getString(data, "payMoney");
+                // Send before finishing, because sending reads the static app and contact, which
+                // onDestroy clears.
+                sendGoldPacket(goodsId, editMsg.getText().toString(), payMoney);
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        yChatApp = null;
+        sessionContact = null;
+    }
+
+    /**
+     * Builds a packet message in state 0 that carries the server's goods id, and sends it to the
+     * session contact.
+     */
+    public void sendGoldPacket(String goodId, String note, String money) {
+        MsgGoldPacketEntity entity = new MsgGoldPacketEntity();
+
+        entity.setId(goodId);
+        entity.setNote(note);
+        entity.setMoney(money);
+        entity.setState(0);
+
+        MsgEntity msgEntity = new MsgEntity();
+        msgEntity.setReceiveId(sessionContact.getId());
+        msgEntity.setContentObj(entity);
+        yChatApp.getMessage().send(msgEntity);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String numStr = editNum.getText().toString();
+        // An empty or unparsable amount becomes 0.0.
+        double sum = NumberUtils.getDoubleFromString(numStr, 0.0);
+        tvMoney.setText(NumberUtils.getFormatCeil(sum, 2));
+
+        String sizeStr = editSize.getText().toString();
+        // An empty or unparsable count becomes 0, which the check below rejects along with
+        // negatives.
+        int size = NumberUtils.getIntFromString(sizeStr, 0);
+
+        if (size < 1) {
+            btOk.setEnabled(false);
+        } else {
+            // Each share must be at least 0.01. For example, 1.00 among 50 gives 0.02 and enables
+            // the button, while 0.30 among 50 gives 0.006 and disables it.
+            btOk.setEnabled(sum / (double) size >= 0.01);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.elvatra.yychat.ui.virtualLoverDialog;
+
+import com.elvatra.yychat.base.BasePresenter;
+
+public class VirtualLoverDialogPresenter extends BasePresenter<VirtualLoverDialogView> {
+}

@@ -1,0 +1,6 @@
+package com.elvatra.yychat.ui.virtualLoverDialog;
+
+import com.elvatra.mvpframework.view.IBaseView;
+
+public interface VirtualLoverDialogView extends IBaseView {
+}

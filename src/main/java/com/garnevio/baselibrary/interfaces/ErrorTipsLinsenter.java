@@ -1,0 +1,8 @@
+package com.garnevio.baselibrary.interfaces;
+
+/**
+ * Callback that receives an error tip text to show.
+ */
+public interface ErrorTipsLinsenter {
+    void errorTips(String tips);
+}

@@ -1,0 +1,8 @@
+package com.garnevio.baselibrary.mvp;
+
+/**
+ * Minimal view whose only action is to start a request.
+ */
+public interface DeftView extends BaseView {
+    void request();
+}

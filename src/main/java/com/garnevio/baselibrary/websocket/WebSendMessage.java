@@ -1,0 +1,5 @@
+package com.garnevio.baselibrary.websocket;
+
+public interface WebSendMessage {
+    void sendMessage(String data);
+}

@@ -1,0 +1,7 @@
+package com.garnevio.baselibrary.websocket.event;
+
+public class InitServiceEvent {
+
+    public InitServiceEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.garnevio.entity.event;
+
+/**
+ * Empty body: any instance is interchangeable with another of this type.
+ */
+public class DynamicInfoEvent {
+}

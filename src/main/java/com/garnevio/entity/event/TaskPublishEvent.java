@@ -1,0 +1,7 @@
+package com.garnevio.entity.event;
+
+/**
+ * Has no members, so an instance carries no data of its own.
+ */
+public class TaskPublishEvent {
+}

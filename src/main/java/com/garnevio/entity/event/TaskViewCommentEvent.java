@@ -1,0 +1,7 @@
+package com.garnevio.entity.event;
+
+/**
+ * Empty class; instances differ only by identity, never by content.
+ */
+public class TaskViewCommentEvent {
+}

@@ -1,0 +1,58 @@
+package com.garnevio.ui.channel.live;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Never animates anything: each animateX returns false, so RecyclerView applies changes at once
+ * and never asks for runPendingAnimations.
+ */
+public class LeftItemAnimator extends RecyclerView.ItemAnimator {
+    @Override
+    public void runPendingAnimations() {
+
+    }
+
+    @Override
+    public void endAnimation(@NonNull RecyclerView.ViewHolder item) {
+
+    }
+
+    @Override
+    public void endAnimations() {
+
+    }
+
+    /**
+     * Must stay false while nothing is animated, or RecyclerView waits on an animator that never
+     * finishes.
+     */
+    @Override
+    public boolean isRunning() {
+        return false;
+    }
+
+    /**
+     * Returning false tells RecyclerView no pending animation was queued for this holder.
+     */
+    @Override
+    public boolean animateDisappearance(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, @Nullable ItemHolderInfo postLayoutInfo) {
+        return false;
+    }
+
+    @Override
+    public boolean animateAppearance(@NonNull RecyclerView.ViewHolder viewHolder, @Nullable ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+        return false;
+    }
+
+    @Override
+    public boolean animatePersistence(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+        return false;
+    }
+
+    @Override
+    public boolean animateChange(@NonNull RecyclerView.ViewHolder oldHolder, @NonNull RecyclerView.ViewHolder newHolder, @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package com.garnevio.ui.fragment.officialchannel;
+
+/**
+ * Declares no members.
+ */
+public class OffcialChannerPresener {
+
+
+}

@@ -1,0 +1,15 @@
+package com.garnevio.ui.fragment.team.teamOrderAll.teamOrderwaitSend;
+
+import com.elvatra.mvpframework.view.IBaseView;
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+
+/**
+ * View side of the status 1 team order list.
+ */
+public interface TeamOrderwaitSendView extends IBaseView {
+
+    /**
+     * The presenter builds its pager from this, so it must be non-null before init().
+     */
+    XRecyclerView getRecyclerView();
+}

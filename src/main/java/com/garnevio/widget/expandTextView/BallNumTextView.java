@@ -1,0 +1,48 @@
+package com.garnevio.widget.expandTextView;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.garnevio.MyApp;
+
+public class BallNumTextView extends AppCompatTextView {
+
+    private static Typeface typeface;
+
+    public BallNumTextView(Context context) {
+        this(context, null);
+    }
+
+    public BallNumTextView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BallNumTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initTtf();
+    }
+
+    /**
+     * The font is loaded from assets once per process and shared by every instance. The second
+     * null check inside the class lock stops a thread that waited on the lock from loading it
+     * again.
+     */
+    private void initTtf() {
+        if (typeface == null) {
+            synchronized (BallNumTextView.class) {
+                if (typeface == null) {
+                    // 获取字体
+                    typeface = Typeface.createFromAsset(MyApp.getInstance().getAssets(), "ball_num.ttf");
+                }
+            }
+
+        }
+        // This runs in every constructor path, so each instance uses this font even if the XML
+        // attributes set another typeface.
+        setTypeface(typeface);
+    }
+
+}

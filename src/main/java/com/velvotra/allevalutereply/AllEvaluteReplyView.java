@@ -1,0 +1,18 @@
+package com.velvotra.allevalutereply;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.goodsinfo.data.EvaluteReplyBean;
+import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+
+/**
+ * Callbacks from AllEvaluteReplyPresenter after like, unlike and reply requests return.
+ */
+public interface AllEvaluteReplyView extends RefreshLoadMoreView<EvaluteReplyBean> {
+
+
+    void DzSuccess(NewShopGoodsCommentBean itemData);
+
+    void cancleDzSuccess(NewShopGoodsCommentBean itemData);
+
+    void RelyCommentSuccess();
+}

@@ -1,0 +1,11 @@
+package com.velvotra.allgoods;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.data.NewShopListBean;
+
+/**
+ * All methods come from RefreshLoadMoreView, typed to NewShopListBean.
+ */
+public interface ShopAllGoodsView extends RefreshLoadMoreView<NewShopListBean> {
+
+}

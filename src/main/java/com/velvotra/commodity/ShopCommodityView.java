@@ -1,0 +1,14 @@
+package com.velvotra.commodity;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.data.NewShopListBean;
+import com.velvotra.main.data.OkShopMainTypeBean;
+
+import java.util.List;
+
+public interface ShopCommodityView extends RefreshLoadMoreView<NewShopListBean> {
+    /**
+     * Receives the sub-types for the list header. The list may be null.
+     */
+    public void loadTypeSuccess(List<OkShopMainTypeBean> list);
+}

@@ -1,0 +1,11 @@
+package com.velvotra.mycollect;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.mycollect.data.MyCollectShopBean;
+
+public interface NewShopMyCollectView extends RefreshLoadMoreView<MyCollectShopBean> {
+    /**
+     * Gets the adapter position of the item whose collect was cancelled on the server.
+     */
+    void cancleCollectGoodcSuccess(int position);
+}

@@ -1,0 +1,10 @@
+package com.velvotra.newteam.detail;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.newteam.detail.data.SelectCommissionEntity;
+
+/**
+ * Paging view that receives the total page count, then each page's rows.
+ */
+public interface DetailedView extends RefreshLoadMoreView<SelectCommissionEntity> {
+}

@@ -1,0 +1,10 @@
+package com.velvotra.newteam.teamorder.fragment.tools;
+
+import com.garnevio.baselibrary.mvp.BaseView;
+import com.velvotra.newteam.teamorder.fragment.data.TeamOrderEntity;
+
+import java.util.List;
+
+public interface TeamOrderView extends BaseView {
+    void loadTeamOrderSuccess(List<TeamOrderEntity> entities);
+}

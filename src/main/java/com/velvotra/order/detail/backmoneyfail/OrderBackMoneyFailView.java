@@ -1,0 +1,8 @@
+package com.velvotra.order.detail.backmoneyfail;
+
+import com.garnevio.baselibrary.mvp.BaseView;
+import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+
+public interface OrderBackMoneyFailView extends BaseView {
+    void loadOrderDetailSuccess(NewShopOrderDetailBean bb);
+}

@@ -1,0 +1,21 @@
+package com.velvotra.order.detail.nopaydetail;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.data.NewShopListBean;
+import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+
+/**
+ * Like-list paging comes from RefreshLoadMoreView; the methods here handle the order itself.
+ */
+public interface OrderNoPayDetailView extends RefreshLoadMoreView<NewShopListBean> {
+    /**
+     * 订单详情加载完成，数据可能为空
+     * @param itemData
+     */
+    void loadOrderDetailSuccess(NewShopOrderDetailBean itemData);
+
+    /**
+     * Called only after the delete request succeeds.
+     */
+    void deleteSuccess();
+}

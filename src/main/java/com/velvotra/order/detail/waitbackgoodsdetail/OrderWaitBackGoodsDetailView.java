@@ -1,0 +1,15 @@
+package com.velvotra.order.detail.waitbackgoodsdetail;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.data.NewShopListBean;
+import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+
+public interface OrderWaitBackGoodsDetailView extends RefreshLoadMoreView<NewShopListBean> {
+
+    /**
+     * Receives the response data as is, which may be null. The activity then shows the not-found
+     * dialog.
+     */
+    public void loadOrderDetailSuccess(NewShopOrderDetailBean itemData);
+
+}

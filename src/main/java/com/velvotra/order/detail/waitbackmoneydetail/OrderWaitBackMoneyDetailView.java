@@ -1,0 +1,12 @@
+package com.velvotra.order.detail.waitbackmoneydetail;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.data.NewShopListBean;
+import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+
+/**
+ * Adds the order detail callback to the paged list contract.
+ */
+public interface OrderWaitBackMoneyDetailView extends RefreshLoadMoreView<NewShopListBean> {
+    void loadOrderDetailSuccess(NewShopOrderDetailBean data);
+}

@@ -1,0 +1,15 @@
+package com.velvotra.order.detail.waitgetdetail;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.data.NewShopListBean;
+import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+
+/**
+ * Callbacks for the wait-receipt detail screen. Paging of the goods list comes from
+ * RefreshLoadMoreView.
+ */
+public interface OrderWaitGetView extends RefreshLoadMoreView<NewShopListBean> {
+    void loadOrderDetailSuccess(NewShopOrderDetailBean orderDetailBean);
+    void sureGetSuccess();
+
+}

@@ -1,0 +1,22 @@
+package com.velvotra.order.detail.waitpaydetail;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.data.NewPayOrderBean;
+import com.velvotra.data.NewShopListBean;
+import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.velvotra.sureorder.data.OrderPayToNetWork;
+
+/**
+ * Callbacks for the unpaid-order detail screen. Paging of the goods list comes from
+ * RefreshLoadMoreView.
+ */
+public interface OrderWaitPayDetailView extends RefreshLoadMoreView<NewShopListBean> {
+    void loadOrderDetailSuccess(NewShopOrderDetailBean orderDetailBean);
+    void cancleOrderSuccess();
+    void setDoc_content(String doc_content);
+    /**
+     * Receives the payment request that was sent along with the server's result for it.
+     */
+    void paySuccess(OrderPayToNetWork orderPayToNetWork, NewPayOrderBean value);
+    void checkPwdSuccess(String data);
+}

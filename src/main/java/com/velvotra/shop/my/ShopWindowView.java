@@ -1,0 +1,13 @@
+package com.velvotra.shop.my;
+
+import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
+import com.velvotra.data.NewShopListBean;
+import com.velvotra.shop.data.ShopInfoBean;
+
+public interface ShopWindowView extends RefreshLoadMoreView<NewShopListBean> {
+
+    /**
+     * A null argument means the shop details failed to load.
+     */
+    void setShopInfo(ShopInfoBean shopInfoBean);
+}
