@@ -1,7 +1,7 @@
 package com.garnevio.adapter;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.elvatra.mvpframework.view.recyclerView.XViewHolder;

@@ -1,6 +1,6 @@
 package com.garnevio.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Equality, hash and ordering all use num alone. Two entries with different adType but the same

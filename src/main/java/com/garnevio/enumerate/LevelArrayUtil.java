@@ -1,6 +1,6 @@
 package com.garnevio.enumerate;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.garnevio.R;
 

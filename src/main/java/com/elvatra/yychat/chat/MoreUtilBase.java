@@ -1,7 +1,7 @@
 package com.elvatra.yychat.chat;
 
 import android.app.Activity;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.common.MsgTypeEnum;

@@ -1,7 +1,7 @@
 package com.elvatra.yychat.holder;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;

@@ -2,8 +2,8 @@ package com.elvatra.yychat.utils;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.elvatra.mvpframework.utils.XScreenUtils;

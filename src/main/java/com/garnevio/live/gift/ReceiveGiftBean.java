@@ -1,6 +1,6 @@
 package com.garnevio.live.gift;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zhangyf.gift.bean.GiftIdentify;
 

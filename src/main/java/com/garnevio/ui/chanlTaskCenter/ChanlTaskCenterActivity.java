@@ -2,7 +2,7 @@ package com.garnevio.ui.chanlTaskCenter;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.adapter.XFragmentPagerAdapter;
 import com.elvatra.mvpframework.utils.YContentView;

@@ -3,7 +3,7 @@ package com.garnevio.ui.newlive;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Handler;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;

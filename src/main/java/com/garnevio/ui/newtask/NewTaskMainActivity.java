@@ -1,7 +1,7 @@
 package com.garnevio.ui.newtask;
 
 import android.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 

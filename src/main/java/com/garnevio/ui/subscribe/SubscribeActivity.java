@@ -2,7 +2,7 @@ package com.garnevio.ui.subscribe;
 
 import android.app.Fragment;
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.elvatra.mvpframework.adapter.XFragmentPagerAdapter;

@@ -3,7 +3,7 @@ package com.garnevio.utils.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class MsgHelper extends SQLiteOpenHelper{
 

@@ -3,8 +3,8 @@ package com.elvatra.mvpframework.activity.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.LayoutRes;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
 import com.elvatra.mvpframework.X;

@@ -1,7 +1,7 @@
 package com.elvatra.yychat.chat.moreUtil;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.chat.MoreUtilBase;

@@ -1,6 +1,6 @@
 package com.elvatra.yychat.ui.cardSelect;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;

@@ -1,7 +1,7 @@
 package com.elvatra.yychat.ui.collectionList;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elvatra.mvpframework.activity.base.XBaseActivity;
 import com.elvatra.mvpframework.event.MyEventEntity;

@@ -3,7 +3,7 @@ package com.elvatra.yychat.ui.forwardGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elvatra.mvpframework.event.MyEventEntity;
 import com.elvatra.mvpframework.view.Toolbar;

@@ -1,6 +1,6 @@
 package com.elvatra.yychat.ui.myGroupChatList;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elvatra.mvpframework.view.Toolbar;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;

@@ -3,7 +3,7 @@ package com.elvatra.yychat.utils.newdb;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 存储用户发出的数据

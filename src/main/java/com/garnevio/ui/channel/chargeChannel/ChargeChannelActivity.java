@@ -1,6 +1,6 @@
 package com.garnevio.ui.channel.chargeChannel;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.elvatra.mvpframework.utils.BPageController;
 import com.elvatra.mvpframework.utils.YContentView;

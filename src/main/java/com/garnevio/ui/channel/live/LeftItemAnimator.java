@@ -1,8 +1,8 @@
 package com.garnevio.ui.channel.live;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Never animates anything: each animateX returns false, so RecyclerView applies changes at once

@@ -3,7 +3,7 @@ package com.garnevio.ui.channel.myChanl;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package com.garnevio.ui.fragment.liveList;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;

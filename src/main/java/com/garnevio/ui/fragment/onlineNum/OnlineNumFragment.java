@@ -2,7 +2,7 @@ package com.garnevio.ui.fragment.onlineNum;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.elvatra.mvpframework.utils.BPageController;

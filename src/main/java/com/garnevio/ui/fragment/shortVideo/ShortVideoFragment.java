@@ -1,7 +1,7 @@
 package com.garnevio.ui.fragment.shortVideo;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 
 import com.elvatra.mvpframework.utils.BPageController;

@@ -3,7 +3,7 @@ package com.garnevio.ui.live.KBAdministration;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;

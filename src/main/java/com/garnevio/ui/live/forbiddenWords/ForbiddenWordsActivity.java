@@ -1,7 +1,7 @@
 package com.garnevio.ui.live.forbiddenWords;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elvatra.mvpframework.utils.BPageController;
 import com.elvatra.mvpframework.utils.YContentView;

@@ -2,7 +2,7 @@ package com.garnevio.ui.newcircle.kf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;

@@ -2,9 +2,9 @@ package com.garnevio.ui.newcircle.novel;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elvatra.mvpframework.utils.YContentView;
 import com.dalralia.ireadersdk.IreaderApi;

@@ -3,7 +3,7 @@ package com.garnevio.ui.newlive.wheatandperson;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.aliyun.common.utils.StringUtils;

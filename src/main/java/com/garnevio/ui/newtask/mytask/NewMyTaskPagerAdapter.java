@@ -2,7 +2,7 @@ package com.garnevio.ui.newtask.mytask;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.FragmentPagerAdapter;
+import androidx.legacy.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 

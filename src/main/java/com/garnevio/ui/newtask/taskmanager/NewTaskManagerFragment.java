@@ -3,7 +3,7 @@ package com.garnevio.ui.newtask.taskmanager;
 import android.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.androidkun.xtablayout.XTabLayout;

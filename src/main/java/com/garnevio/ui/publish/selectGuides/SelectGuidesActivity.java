@@ -2,7 +2,7 @@ package com.garnevio.ui.publish.selectGuides;
 
 import android.app.Fragment;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;

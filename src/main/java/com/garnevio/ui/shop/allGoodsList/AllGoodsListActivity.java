@@ -1,6 +1,6 @@
 package com.garnevio.ui.shop.allGoodsList;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;

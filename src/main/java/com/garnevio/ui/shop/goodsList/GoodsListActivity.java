@@ -1,6 +1,6 @@
 package com.garnevio.ui.shop.goodsList;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package com.elvatra.yychat.okui.redPacket.luckRedPacket;
 
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

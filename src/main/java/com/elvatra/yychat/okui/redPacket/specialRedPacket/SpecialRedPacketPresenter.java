@@ -1,7 +1,7 @@
 package com.elvatra.yychat.okui.redPacket.specialRedPacket;
 
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.garnevio.ui.circle.friend.inviterecord;
 
 import android.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.adapter.XFragmentPagerAdapter;
 import com.elvatra.mvpframework.utils.YContentView;

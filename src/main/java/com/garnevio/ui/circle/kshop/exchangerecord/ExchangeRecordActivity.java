@@ -1,6 +1,6 @@
 package com.garnevio.ui.circle.kshop.exchangerecord;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;

@@ -1,7 +1,7 @@
 package com.garnevio.ui.my.shop.addAddress;
 
 import android.graphics.Color;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;

@@ -3,7 +3,7 @@ package com.garnevio.ui.my.shop.evaluate;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;

@@ -1,6 +1,6 @@
 package com.garnevio.ui.okshop.addressmanager.addressinfo;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;

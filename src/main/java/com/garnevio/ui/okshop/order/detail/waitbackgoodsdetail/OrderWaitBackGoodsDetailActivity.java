@@ -1,6 +1,6 @@
 package com.garnevio.ui.okshop.order.detail.waitbackgoodsdetail;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aliyun.common.utils.StringUtils;
 import com.elvatra.mvpframework.utils.YContentView;

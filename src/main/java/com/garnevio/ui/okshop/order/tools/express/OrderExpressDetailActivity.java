@@ -1,6 +1,6 @@
 package com.garnevio.ui.okshop.order.tools.express;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
