@@ -5,6 +5,7 @@
  * The shape of each answer comes from the endpoint's declared return type; one generic rule per kind of endpoint
  * (list, detail, add, update, delete) works on the collection the endpoint's name points at; Store has the few
  * endpoints a job needs more than that for (log in, register, pay).
+ * The same port serves the IM websocket (ImRelay) on the path im.
  * Run: java server.BackendServer [port]   (the app's manifest points HOST_URL at http://127.0.0.1:18080/)
  */
 package server;
@@ -32,9 +33,11 @@ public class BackendServer extends Dispatcher {
     private final MockWebServer server = new MockWebServer();
     public final Store store;
     public final Endpoints endpoints = new Endpoints();
+    private final ImRelay im;
 
     public BackendServer(Store store) {
         this.store = store;
+        this.im = new ImRelay(store);
         server.setDispatcher(this);
     }
 
@@ -51,6 +54,9 @@ public class BackendServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath().replaceFirst("^/+", "");
+        if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            return new MockResponse().withWebSocketUpgrade(im);
+        }
         Map<String, Object> params = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
