@@ -131,7 +131,7 @@ public class LookVideoHolder extends IViewHolder implements View.OnClickListener
         protected void onBindData(ShortVideoEntity shortVideoEntity) {
             this.shortVideoEntity = shortVideoEntity;
             video.setUp(shortVideoEntity.getVideoPath(), "", 0);
-            X.image().loadCenterImage(LookVideoHolder.this.mContext, shortVideoEntity.getPhoto(), video.thumbImageView);
+            X.image().loadCenterImage(LookVideoHolder.this.mContext, shortVideoEntity.getPhoto(), video.posterImageView);
 
             // Playback starts as soon as the item is bound.
             video.startVideo();

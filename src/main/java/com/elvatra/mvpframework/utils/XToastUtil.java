@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.elvatra.mvpframework.R;
 import com.elvatra.mvpframework.X;
-import com.luck.picture.lib.tools.StringUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * Toast工具类
@@ -149,12 +149,12 @@ public class XToastUtil {
     }
 
     /**
-     * If StringUtils.isCamera(text) is false, text is dereferenced, so null text then throws.
+     * If PictureMimeType.CAMERA.equals(text) is false, text is dereferenced, so null text then throws.
      */
     public static void showError(String text) {
-        // Shown only when StringUtils.isCamera(text) holds or the text has no "input" substring;
+        // Shown only when PictureMimeType.CAMERA.equals(text) holds or the text has no "input" substring;
         // otherwise the call does nothing.
-        if(StringUtils.isCamera(text) || !text.contains("input")) {
+        if(PictureMimeType.CAMERA.equals(text) || !text.contains("input")) {
             LayoutInflater inflater = LayoutInflater.from(X.app());
             View view = inflater.inflate(R.layout.toast_image, null);
 

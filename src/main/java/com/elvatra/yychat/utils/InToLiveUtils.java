@@ -15,6 +15,10 @@ import com.elvatra.mvpframework.utils.CustomDialogUtil;
 import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.yychat.common.Api;
 import com.elvatra.yychat.entity.LiveingSetEntity;
+import com.garnevio.entity.ChannelORLiveEntity;
+import com.garnevio.entity.CheckSonEntity;
+import com.garnevio.entity.MyORLiveEntity;
+import com.garnevio.utils.IntoLiveUtilsBean;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -129,7 +129,7 @@ public class NewShopOrderListFragment extends BaseMvpFragment<NewShopOrderListPr
         wxReceiver = new MyWxReceiver();
         // Not exported, so only broadcasts from inside this app with action "wxpay" arrive. It is
         // registered on the activity and must be unregistered on that same activity in onDestroy.
-        ContextCompat.registerReceiver(getActivity(), wxReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(wxReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -43,7 +43,6 @@ public class PhotographUtil extends MoreUtilBase {
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)// 图片列表点击 缩放效果
-                .sizeMultiplier(0.5f)// 图片列表缩略图大小比例
                 .compress(true)// 是否压缩
                 .glideOverride(120, 120)
                 .hideBottomControls(true)  // true：隐藏底部工具栏，false：显示

@@ -67,7 +67,6 @@ public class ShotUtil extends MoreUtilBase {
                         .previewImage(true)
                         .isCamera(true)
                         .isZoomAnim(true)
-                        .sizeMultiplier(0.5f)// 图片列表缩略图大小比例
                         .compress(true)
                         .glideOverride(120, 120)
                         .hideBottomControls(true)  // true：隐藏底部工具栏，false：显示

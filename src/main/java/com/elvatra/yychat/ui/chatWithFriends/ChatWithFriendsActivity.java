@@ -95,7 +95,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
-import com.yalantis.ucrop.util.FileUtils;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -887,7 +887,7 @@ public class ChatWithFriendsActivity extends BaseActivity<ChatWithFriendsPresent
                 }
                 break;
             case 26640: // 文件上传
-                path = FileUtils.getPath(this, data.getData());
+                path = PictureFileUtils.getPath(this, data.getData());
                 mPresenter.UploadFile(path);
                 break;
         }

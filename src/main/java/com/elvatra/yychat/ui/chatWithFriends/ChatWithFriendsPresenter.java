@@ -271,7 +271,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
     public void sendMedia(List<LocalMedia> selectList) {
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
-            String pictureType = media.getPictureType();
+            String pictureType = media.getMimeType();
             // Images are matched by mime type first. If the mime type is neither image nor video,
             // the pictureType string is checked instead. Media that matches neither is skipped
             // without a message.

@@ -102,7 +102,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
-import com.yalantis.ucrop.util.FileUtils;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -1345,7 +1345,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
                     if (!TextUtils.isEmpty(uri + "")) {
                         // path is kept in a field because setUrl reads it after the upload
                         // returns.
-                        path = FileUtils.getPath(this, uri);
+                        path = PictureFileUtils.getPath(this, uri);
                         File file = new File(path);
                         long fileSize1 = file.length();
                         double fileSize2 = Double.parseDouble(FileDonlod.ShowLongFileSzie(fileSize1));

@@ -347,7 +347,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
         for (int i=0;i<list.size();i++){
             LocalMedia media = list.get(i);
 
-            String ptype = media.getPictureType();
+            String ptype = media.getMimeType();
             if(PictureMimeType.ofImage() == media.getMimeType()){
                 //去掉gif压缩-尺寸宽高
                 if(!media.getPath().toLowerCase().endsWith(".gif")){

@@ -89,7 +89,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
-import com.yalantis.ucrop.util.FileUtils;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -884,7 +884,7 @@ public class StoreCustomerServiceActivity extends BaseActivity<StoreCustomerServ
                 case 26640:
                     // Kept in a field because setUrl reads it when the upload reports back.
                     // Picking another file before that reply replaces it.
-                    path = FileUtils.getPath(StoreCustomerServiceActivity.this, data.getData());
+                    path = PictureFileUtils.getPath(StoreCustomerServiceActivity.this, data.getData());
                     mPresenter.UploadFile(path);
                     break;
             }

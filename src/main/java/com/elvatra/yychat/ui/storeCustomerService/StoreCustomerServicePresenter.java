@@ -239,7 +239,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
 
         for (int i1 = 0; i1 < result.size(); i1++) {
             LocalMedia media = result.get(i1);
-            String pictureType = media.getPictureType();
+            String pictureType = media.getMimeType();
             if (PictureMimeType.ofImage() == media.getMimeType()) {
                 // For a GIF the original path is always kept and compressed or cropped copies are
                 // ignored. For other images the compressed path wins over the cropped one.

@@ -113,8 +113,8 @@ public class DynamicVideoActivty extends BaseActivity<DynamicVideoPresenter> imp
         videoPath = getIntent().getStringExtra("videoPath");
         // Full screen is hidden, so playback stays in the normal window.
         video.fullscreenButton.setVisibility(View.GONE);
-        video.setUp(videoPath, "", Jzvd.SCREEN_WINDOW_NORMAL);
+        video.setUp(videoPath, "", Jzvd.SCREEN_NORMAL);
         // The thumbnail is loaded by Glide from the video path itself.
-        Glide.with(this).load(videoPath).into(video.thumbImageView);
+        Glide.with(this).load(videoPath).into(video.posterImageView);
     }
 }

@@ -86,8 +86,8 @@ public class DynamicVideoFragment extends DialogFragment {
             }
         });
         String videoPath = getArguments().getString(VIDEO_PATH);
-        video.setUp(videoPath, "", Jzvd.SCREEN_WINDOW_NORMAL);
-        Glide.with(this).load(videoPath).into(video.thumbImageView);
+        video.setUp(videoPath, "", Jzvd.SCREEN_NORMAL);
+        Glide.with(this).load(videoPath).into(video.posterImageView);
     }
 
     @Override

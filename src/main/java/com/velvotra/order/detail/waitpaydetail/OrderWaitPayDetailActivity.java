@@ -415,7 +415,7 @@ public class OrderWaitPayDetailActivity extends BaseMvpActivity<OrderWaitPayDeta
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = rcResultBean.getOriginal_id();
                             req.path = "pages/payIndex/payIndex?rc_result=" + weChatPayBean.getRc_Result();
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                             mWxApi.sendReq(req);
                         } else {
                             ToastUtils.show("请先安装微信或选择其他支付方式");
@@ -430,7 +430,7 @@ public class OrderWaitPayDetailActivity extends BaseMvpActivity<OrderWaitPayDeta
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_MINI_PROGRAM_ID";
                             req.path = "/pages/index/index?token=" + GarneVioManager.getToken() + "&orderId=" + bean.getTransactionNo() + "&source=android";
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                             mWxApi.sendReq(req);
                         } else {
                             ToastUtils.show("请先安装微信或选择其他支付方式");
@@ -1090,7 +1090,7 @@ public class OrderWaitPayDetailActivity extends BaseMvpActivity<OrderWaitPayDeta
         filter.addAction("wxpay");
         filter.setPriority(500);
         wxReceiver = new MyWxReceiver();
-        ContextCompat.registerReceiver(this, wxReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wxReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
