@@ -20,6 +20,7 @@ import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.GoToRealNameAuthDialog;
 import com.garnevio.entity.PeriodsEntity;
 import com.garnevio.entity.SelectUserEntity;
+import com.garnevio.holder.ShopMainBottomHolder;
 import com.garnevio.ui.NoTitleWebActivity;
 import com.garnevio.ui.my.team.NewTeamActivity;
 import com.garnevio.ui.shop.search.SearchActivity;
@@ -64,7 +65,7 @@ public class NewShopFrament extends BaseFragment<NewShopPresenter> implements Ne
         list.add("1");
         shopTopHolder = new ShopTopHolder();
         recyclerView_hour_goods.getAdapter().bindHolder(shopTopHolder, 2);
-        recyclerView_hour_goods.getAdapter().bindHolder(new hourGoodsHolder());
+        recyclerView_hour_goods.getAdapter().bindHolder(new ShopMainBottomHolder());
         // Two columns. HourGoodsDecoration's odd/even spacing depends on this span count.
         recyclerView_hour_goods.getRecyclerView().setLayoutManager(new ScrollSpeedGridLayLayoutManger(mContext, 2));
         // Called after the grid layout manager is set, so the adapter is attached while the grid
