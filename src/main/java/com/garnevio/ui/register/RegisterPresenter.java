@@ -146,9 +146,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView>{
                 XToastUtil.showToast("注册成功");
                 if (TextUtils.isEmpty(commonEntity.getData().getImUserId())){
                     X.user().setUserInfo(commonEntity.getData());
-                    mContext.finish();
+                    getView().success();
                 }else {
-                    mContext.finish();
+                    getView().success();
                     X.user().setUserInfo(commonEntity.getData());
                 }
 

@@ -142,6 +142,10 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
     @Override
     protected void initView() {
         imUserId = getIntent().getStringExtra("imUserId");
+        if (imUserId == null && getIntent().getStringExtra("data") != null) {
+            // 相册详情传的是用户 JSON
+            imUserId = JSON.parseObject(getIntent().getStringExtra("data")).getString("imUserId");
+        }
         fans_ll = findViewById(R.id.fans_ll);
         follow_ll = findViewById(R.id.follow_ll);
         toolbar = findViewById(R.id.toolbar);
