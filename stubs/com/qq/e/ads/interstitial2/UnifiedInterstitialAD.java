@@ -1,0 +1,10 @@
+// Stand-in for the Tencent GDT ad SDK, which no registry serves: types the app declares; no ad is ever loaded.
+package com.qq.e.ads.interstitial2;
+
+public class UnifiedInterstitialAD {
+    public void close() {
+    }
+
+    public void destroy() {
+    }
+}

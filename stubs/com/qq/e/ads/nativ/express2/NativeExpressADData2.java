@@ -1,0 +1,7 @@
+// Stand-in for the Tencent GDT ad SDK, which no registry serves: types the app declares; no ad is ever loaded.
+package com.qq.e.ads.nativ.express2;
+
+public class NativeExpressADData2 {
+    public void destroy() {
+    }
+}
