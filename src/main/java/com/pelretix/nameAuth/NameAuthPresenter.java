@@ -9,7 +9,7 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.mvp.BasePresenter;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.DateUtils;
 import com.garnevio.baselibrary.utils.LoadingUtil;
@@ -184,7 +184,7 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
                 Bundle bundle = new Bundle();
                 bundle.putString("content", baseResponse.getData());
                 bundle.putString("title", "交易规则");
-                ActivityStartUtils.startActivityWithBundle(getContext(), ShowH5WebActivity.class, bundle);
+                ActivityStartUtils.startActivityWithBundle(getContext(), WebActivity.class, bundle);
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
-import com.garnevio.baselibrary.widget.FlowLayoutManager;
+import com.garnevio.utils.FlowLayoutManager;
 import com.velvotra.R;
 import com.velvotra.data.NewShopListBean;
 import com.velvotra.data.ShopFlowDataListBean;

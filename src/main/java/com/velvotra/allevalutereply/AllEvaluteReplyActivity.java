@@ -36,7 +36,7 @@ import com.garnevio.baselibrary.utils.StringTools;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.widget.NineGridlayout;
 import com.garnevio.baselibrary.widget.QPImageView;
-import com.garnevio.baselibrary.widget.ScreenTools;
+import com.garnevio.widget.nineGrid.ScreenTools;
 import com.garnevio.baselibrary.widget.data.Image;
 import com.velvotra.R;
 import com.velvotra.allevalute.OnHolderListener;

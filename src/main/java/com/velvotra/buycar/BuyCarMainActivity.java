@@ -27,7 +27,7 @@ import com.garnevio.baselibrary.utils.BdUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.widget.FlowLayoutManager;
+import com.garnevio.utils.FlowLayoutManager;
 import com.garnevio.baselibrary.widget.ScrollSpeedGridLayLayoutManger;
 import com.velvotra.R;
 import com.velvotra.adapter.LikeGoodsListAdapter;
@@ -55,7 +55,7 @@ import com.velvotra.sureorder.SureOrderActivity;
 import com.velvotra.sureorder.data.SureOrderGoodsBean;
 import com.velvotra.sureorder.data.SureOrderPaySuccessEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
-import com.velvotra.widget.MaxHeightLinearLayout;
+import com.garnevio.widget.MaxHeightLinearLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.Serializable;

@@ -35,7 +35,7 @@ import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.data.WxEntity;
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.AppInstallJudgeUtils;
 import com.garnevio.baselibrary.utils.BdUtils;
@@ -272,7 +272,7 @@ public class CashierActivity extends BaseMvpActivity<CashierPresenter> implement
         Bundle  bunde = new Bundle();
         bunde.putString("content",doc_content);
         bunde.putString("title","交易规则");
-        ActivityStartUtils.startActivityWithBundle(this, ShowH5WebActivity.class,bunde);
+        ActivityStartUtils.startActivityWithBundle(this, WebActivity.class,bunde);
     }
 
     @Override

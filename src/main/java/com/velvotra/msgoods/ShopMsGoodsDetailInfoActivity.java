@@ -59,7 +59,7 @@ import com.velvotra.sureorder.SureOrderActivity;
 import com.velvotra.sureorder.data.SureOrderGoodsBean;
 import com.velvotra.upequity.newup.payequity.data.OpenEquitySuccessEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
-import com.velvotra.widget.MaxHeightLinearLayout;
+import com.garnevio.widget.MaxHeightLinearLayout;
 import com.zhpan.bannerview.BaseViewHolder;
 
 import java.text.SimpleDateFormat;

@@ -19,7 +19,7 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowNoTitleH5Activity;
+import com.garnevio.ui.NoTitleWebActivity;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.LoadingUtil;
@@ -27,7 +27,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.R;
 import com.velvotra.api.ShopApi;
-import com.velvotra.dialog.NewTeamShareDialog;
+import com.garnevio.dialog.NewTeamShareDialog;
 import com.velvotra.newteam.abount.ABonusActivity;
 import com.velvotra.newteam.adapter.NewTeamAdapter;
 import com.velvotra.newteam.data.EquityDataEntity;
@@ -416,7 +416,7 @@ public class NewTeamActivity extends BaseMvpActivity<NewTeamPresenter> implement
      * fixed source and version.
      */
     public void toGoShopUrl() {
-        Intent intent = new Intent(this, ShowNoTitleH5Activity.class);
+        Intent intent = new Intent(this, NoTitleWebActivity.class);
         intent.putExtra("url","https://h5.shop.example/?token="+ UserInfoManager.getUserInfo().getToken()+"&source=android&v=2.5");
         startActivity(intent);
     }

@@ -44,7 +44,7 @@ import com.garnevio.baselibrary.data.WxEntity;
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.AppInstallJudgeUtils;
 import com.garnevio.baselibrary.utils.BdUtils;
@@ -467,7 +467,7 @@ public class SureOrderActivity extends BaseMvpActivity<SureOrderPresenter> imple
         bundle.putString("content", doc_content);
         bundle.putString("title", "交易规则");
 
-        ActivityStartUtils.startActivityWithBundle(SureOrderActivity.this, ShowH5WebActivity.class, bundle);
+        ActivityStartUtils.startActivityWithBundle(SureOrderActivity.this, WebActivity.class, bundle);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garnevio.baselibrary.http;
 
-import com.garnevio.baselibrary.data.AllUserInfoEntity;
+import com.garnevio.entity.AllUserInfoEntity;
 import com.garnevio.baselibrary.data.CjHdFinishTaskResultBean;
 import com.garnevio.baselibrary.data.FinishCjHdTaskToNetWorkBean;
 import com.garnevio.baselibrary.data.GiveRedPacketRecordBean;

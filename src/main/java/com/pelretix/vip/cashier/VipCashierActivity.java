@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.redpacket.redpacketcashier.data.AccountBlanceEntity;
 import com.garnevio.baselibrary.utils.AESECBUtil;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
@@ -106,7 +106,7 @@ public class VipCashierActivity extends BaseMvpActivity<VipCashierPresenter> imp
         android.os.Bundle b = new Bundle();
         b.putString("content", doc_content);
         b.putString("title", "交易规则");
-        ActivityStartUtils.startActivityWithBundle(this, ShowH5WebActivity.class, b);
+        ActivityStartUtils.startActivityWithBundle(this, WebActivity.class, b);
     }
 
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.dialog.GoToRealNameAuthDialog;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.BdUtils;
@@ -185,7 +185,7 @@ public class VipMyTeamActivity  extends BaseMvpActivity<VipMyTeamPresenter> impl
         Bundle bundle=new Bundle();
         bundle.putString("content",data);
         bundle.putString("title","赚钱攻略");
-        ActivityStartUtils.startActivityWithBundle(this, ShowH5WebActivity.class, bundle);
+        ActivityStartUtils.startActivityWithBundle(this, WebActivity.class, bundle);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.velvotra.R;
 import com.velvotra.allgoods.ShopAllGoodsActivity;
 import com.velvotra.alltab.data.ClassifiyEntity;
-import com.velvotra.widget.NoScrollGridView;
+import com.garnevio.widget.NoScrollGridView;
 
 import java.util.ArrayList;
 import java.util.List;

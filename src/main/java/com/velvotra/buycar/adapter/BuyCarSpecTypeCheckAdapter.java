@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.garnevio.baselibrary.widget.FlowLayoutManager;
+import com.garnevio.utils.FlowLayoutManager;
 import com.velvotra.R;
 import com.velvotra.goodsinfo.data.SpecTypeBean;
 

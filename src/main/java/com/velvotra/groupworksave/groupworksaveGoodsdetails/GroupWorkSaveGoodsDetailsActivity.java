@@ -68,7 +68,7 @@ import com.velvotra.sureorder.SureOrderActivity;
 import com.velvotra.sureorder.data.CreateOrderBean;
 import com.velvotra.sureorder.data.SureOrderGoodsBean;
 import com.velvotra.utils.NewShopToCoustomerUtils;
-import com.velvotra.widget.MaxHeightLinearLayout;
+import com.garnevio.widget.MaxHeightLinearLayout;
 import com.zhpan.bannerview.BaseViewHolder;
 
 import java.math.BigDecimal;

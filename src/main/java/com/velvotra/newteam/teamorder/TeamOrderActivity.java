@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.garnevio.baselibrary.adapter.BaseFragmentPagerAdapter;
-import com.garnevio.baselibrary.adapter.TabLayoutBindViewPager;
+import com.garnevio.common.TabLayoutBindViewPager;
 import com.garnevio.baselibrary.data.TabEntity;
 import com.garnevio.baselibrary.ui.activity.BaseActivity;
 import com.velvotra.R;

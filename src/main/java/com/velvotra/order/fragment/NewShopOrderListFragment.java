@@ -46,7 +46,7 @@ import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.data.WxEntity;
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.ui.fragment.BaseMvpFragment;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.AppInstallJudgeUtils;
@@ -995,7 +995,7 @@ public class NewShopOrderListFragment extends BaseMvpFragment<NewShopOrderListPr
         Bundle bundle = new Bundle();
         bundle.putString("content", doc_content);
         bundle.putString("title", "交易规则");
-        ActivityStartUtils.startActivityWithBundle(getActivity(), ShowH5WebActivity.class, bundle);
+        ActivityStartUtils.startActivityWithBundle(getActivity(), WebActivity.class, bundle);
     }
 
     private Dialog pwd_dialog;

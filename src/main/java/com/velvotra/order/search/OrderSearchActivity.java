@@ -17,7 +17,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.SpUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.widget.FlowLayoutManager;
+import com.garnevio.utils.FlowLayoutManager;
 import com.velvotra.R;
 import com.velvotra.order.search.adapter.OrderSearchHistoryAdapter;
 import com.velvotra.order.search.data.OrderHistorySearchEvent;

@@ -40,12 +40,12 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
-import com.garnevio.baselibrary.ui.h5.ShowNoTitleH5Activity;
+import com.garnevio.ui.WebActivity;
+import com.garnevio.ui.NoTitleWebActivity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
-import com.garnevio.baselibrary.utils.ImageSpanCentre;
+import com.velvotra.allgoods.adapter.ImageSpanCentre;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.TouristManager;
 import com.garnevio.baselibrary.utils.XScreenUtils;
@@ -186,7 +186,7 @@ public class GroupWorkMainActivity extends BaseMvpActivity<GroupWorkMainPresente
         Bundle bundle = new Bundle();
         bundle.putString("content", rule);
         bundle.putString("title", "活动规则");
-        ActivityStartUtils.startActivityWithBundle(GroupWorkMainActivity.this, ShowH5WebActivity.class, bundle);
+        ActivityStartUtils.startActivityWithBundle(GroupWorkMainActivity.this, WebActivity.class, bundle);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class GroupWorkMainActivity extends BaseMvpActivity<GroupWorkMainPresente
     }
 
     public void toH5List() {
-        Intent intent = new Intent(GroupWorkMainActivity.this, ShowNoTitleH5Activity.class);
+        Intent intent = new Intent(GroupWorkMainActivity.this, NoTitleWebActivity.class);
         String commonurl = "https://h5.shop.example/#/pages/activity-list/activity-list?";
         // Appends the current user's token and avatar path as query parameters to the H5 page
         // address.

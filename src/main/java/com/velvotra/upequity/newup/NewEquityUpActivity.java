@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
@@ -126,7 +126,7 @@ public class NewEquityUpActivity extends BaseMvpActivity<NewEquityUpPresenter> i
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putString("title", "店主服务协议");
-        ActivityStartUtils.startActivityWithBundle(this, ShowH5WebActivity.class, bundle);
+        ActivityStartUtils.startActivityWithBundle(this, WebActivity.class, bundle);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class NewEquityUpActivity extends BaseMvpActivity<NewEquityUpPresenter> i
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putString("title", "权益规则详情");
-        ActivityStartUtils.startActivityWithBundle(this, ShowH5WebActivity.class, bundle);
+        ActivityStartUtils.startActivityWithBundle(this, WebActivity.class, bundle);
     }
 
     @Override

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Loads the gifts for an equity id and fetches the two texts opened in ShowH5WebActivity.
+ * Loads the gifts for an equity id and fetches the two texts opened in WebActivity.
  */
 public class NewEquityUpPresenter extends BasePresenter<NewEquityUpView> {
     public void getGiftGoods(int id) {

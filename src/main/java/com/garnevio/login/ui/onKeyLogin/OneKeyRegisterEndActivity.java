@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.garnevio.baselibrary.interfaces.ITitleBar;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.widget.ClearEditText;
 import com.garnevio.baselibrary.ui.widget.DeftTitleBar;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
@@ -219,7 +219,7 @@ public class OneKeyRegisterEndActivity extends BaseMvpActivity<OneKeyRegisterEnd
     public void getUserAgreementSuccess(String content) {
         // Both success callbacks open the same web page activity with the returned content; only
         // the title differs.
-        Intent intent = new Intent(OneKeyRegisterEndActivity.this,ShowH5WebActivity.class);
+        Intent intent = new Intent(OneKeyRegisterEndActivity.this,WebActivity.class);
         intent.putExtra("content",content);
         intent.putExtra("title","注册协议");
         startActivity(intent);
@@ -227,7 +227,7 @@ public class OneKeyRegisterEndActivity extends BaseMvpActivity<OneKeyRegisterEnd
 
     @Override
     public void getPrivatePolicySuccess(String content) {
-        Intent intent = new Intent(OneKeyRegisterEndActivity.this,ShowH5WebActivity.class);
+        Intent intent = new Intent(OneKeyRegisterEndActivity.this,WebActivity.class);
         intent.putExtra("content",content);
         intent.putExtra("title","隐私政策");
         startActivity(intent);

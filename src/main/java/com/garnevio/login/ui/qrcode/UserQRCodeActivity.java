@@ -28,9 +28,9 @@ import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.baselibrary.utils.AESECBUtil;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
-import com.garnevio.baselibrary.utils.PhotoAlbumUtil;
+import com.garnevio.utils.PhotoAlbumUtil;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.ZxingUtils;
+import com.garnevio.utils.ZxingUtils;
 import com.garnevio.login.R;
 
 import java.io.File;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.garnevio.baselibrary.interfaces.ITitleBar;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.widget.DeftTitleBar;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.ToastUtils;
@@ -203,9 +203,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter>implemen
     }
     @Override
     public void getUserAgreementSuccess(String content) {
-        // The response string is passed as the "content" extra. ShowH5WebActivity decides how to
+        // The response string is passed as the "content" extra. WebActivity decides how to
         // render it.
-        Intent intent = new Intent(this, ShowH5WebActivity.class);
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("content", content);
         intent.putExtra("title", "注册协议");
         startActivity(intent);
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter>implemen
 
     @Override
     public void getPrivatePolicySuccess(String content) {
-        Intent intent = new Intent(this, ShowH5WebActivity.class);
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("content", content);
         intent.putExtra("title", "隐私政策");
         startActivity(intent);

@@ -14,7 +14,7 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.LoadingUtil;
@@ -222,7 +222,7 @@ public class SettingMainActivity extends BaseMvpActivity<SettingMainPresenter> i
      */
     @Override
     public void setGetUserSuccess(String content) {
-        Intent intent=new Intent(this,ShowH5WebActivity.class);
+        Intent intent=new Intent(this,WebActivity.class);
         intent.putExtra("content",content);
         intent.putExtra("title","用户协议");
         startActivity(intent);
@@ -230,7 +230,7 @@ public class SettingMainActivity extends BaseMvpActivity<SettingMainPresenter> i
 
     @Override
     public void setGetPrivateSuccess(String content) {
-        Intent intent=new Intent(this,ShowH5WebActivity.class);
+        Intent intent=new Intent(this,WebActivity.class);
         intent.putExtra("content",content);
         intent.putExtra("title","隐私政策");
         startActivity(intent);

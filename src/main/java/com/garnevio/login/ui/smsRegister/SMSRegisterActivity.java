@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.garnevio.baselibrary.interfaces.ITitleBar;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.widget.ClearEditText;
 import com.garnevio.baselibrary.ui.widget.DeftTitleBar;
 import com.garnevio.baselibrary.utils.CountdownUtil;
@@ -232,8 +232,8 @@ public class SMSRegisterActivity extends BaseMvpActivity<SMSRegisterPresenter> i
     @Override
     public void getUserAgreementSuccess(String content) {
         // The two success callbacks differ only in the title extra. The keys "content" and "title"
-        // must match what ShowH5WebActivity reads.
-        Intent intent = new Intent(this, ShowH5WebActivity.class);
+        // must match what WebActivity reads.
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("content", content);
         intent.putExtra("title", "注册协议");
         startActivity(intent);
@@ -241,7 +241,7 @@ public class SMSRegisterActivity extends BaseMvpActivity<SMSRegisterPresenter> i
 
     @Override
     public void getPrivatePolicySuccess(String content) {
-        Intent intent = new Intent(this, ShowH5WebActivity.class);
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("content", content);
         intent.putExtra("title", "隐私政策");
         startActivity(intent);

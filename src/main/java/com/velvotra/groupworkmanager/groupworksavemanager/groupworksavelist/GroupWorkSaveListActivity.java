@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.androidkun.xtablayout.XTabLayout;
 import com.garnevio.baselibrary.adapter.BaseTitleFragmentPagerAdapter;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.velvotra.R;
 import com.velvotra.groupworkmanager.groupworksavemanager.addgroupworksaveactivity.AddGroupWorkSaveActivity;
@@ -113,7 +113,7 @@ public class GroupWorkSaveListActivity extends BaseMvpActivity<GroupWorkSaveList
 
     @Override
     public void loadActivityExplainSuccess(ActivityExplainBean data) {
-        Intent intent = new Intent(this, ShowH5WebActivity.class);
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("content", data.getContent());
         intent.putExtra("title", "活动说明");
         startActivity(intent);

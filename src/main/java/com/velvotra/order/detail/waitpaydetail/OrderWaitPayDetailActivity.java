@@ -45,7 +45,7 @@ import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.data.WxEntity;
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.AppInstallJudgeUtils;
@@ -910,7 +910,7 @@ public class OrderWaitPayDetailActivity extends BaseMvpActivity<OrderWaitPayDeta
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putString("title", "交易规则");
-        ActivityStartUtils.startActivityWithBundle(this, ShowH5WebActivity.class, bundle);
+        ActivityStartUtils.startActivityWithBundle(this, WebActivity.class, bundle);
     }
 
 

@@ -29,7 +29,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.google.gson.Gson;
 import com.garnevio.baselibrary.app.ActivityManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.LoadingUtil;
@@ -304,7 +304,7 @@ public class NewLoginMainActivity extends BaseMvpActivity<NewLoginMainPresenter>
 
     @Override
     public void setGetUserSuccess(String data) {
-        Intent intent = new Intent(NewLoginMainActivity.this, ShowH5WebActivity.class);
+        Intent intent = new Intent(NewLoginMainActivity.this, WebActivity.class);
         intent.putExtra("content", data);
         intent.putExtra("title", "用户协议");
         startActivity(intent);
@@ -312,7 +312,7 @@ public class NewLoginMainActivity extends BaseMvpActivity<NewLoginMainPresenter>
 
     @Override
     public void setGetPrivateSuccess(String data) {
-        Intent intent = new Intent(NewLoginMainActivity.this, ShowH5WebActivity.class);
+        Intent intent = new Intent(NewLoginMainActivity.this, WebActivity.class);
         intent.putExtra("content", data);
         intent.putExtra("title", "隐私政策");
         startActivity(intent);

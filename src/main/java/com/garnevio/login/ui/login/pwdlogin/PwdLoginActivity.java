@@ -32,7 +32,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.garnevio.baselibrary.app.ActivityManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.widget.ClearEditText;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.AddSpaceTextWatcher;
@@ -500,7 +500,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginPresenter> impleme
     }
     @Override
     public void setGetUserSuccess(String content) {
-        Intent intent = new Intent(this, ShowH5WebActivity.class);
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("content",content);
         intent.putExtra("title","用户协议");
         startActivity(intent);
@@ -508,7 +508,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginPresenter> impleme
 
     @Override
     public void setGetPrivateSuccess(String content) {
-        Intent intent = new Intent(this,ShowH5WebActivity.class);
+        Intent intent = new Intent(this,WebActivity.class);
         intent.putExtra("content",content);
         intent.putExtra("title","隐私政策");
         startActivity(intent);

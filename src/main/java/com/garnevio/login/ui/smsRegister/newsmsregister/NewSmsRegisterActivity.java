@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.garnevio.baselibrary.app.ActivityManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.h5.ShowH5WebActivity;
+import com.garnevio.ui.WebActivity;
 import com.garnevio.baselibrary.ui.widget.ClearEditText;
 import com.garnevio.baselibrary.utils.AddSpaceTextWatcher;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
@@ -385,7 +385,7 @@ public class NewSmsRegisterActivity extends BaseMvpActivity<NewSmsRegisterPresen
      */
     @Override
     public void getUserAgreementSuccess(String content) {
-        Intent intent=new Intent(this,ShowH5WebActivity.class);
+        Intent intent=new Intent(this,WebActivity.class);
         intent.putExtra("content",content);
         intent.putExtra("title","注册协议");
         startActivity(intent);
@@ -393,7 +393,7 @@ public class NewSmsRegisterActivity extends BaseMvpActivity<NewSmsRegisterPresen
 
     @Override
     public void getPrivatePolicySuccess(String content) {
-        Intent intent=new Intent(this,ShowH5WebActivity.class);
+        Intent intent=new Intent(this,WebActivity.class);
         intent.putExtra("content",content);
         intent.putExtra("title","隐私政策");
         startActivity(intent);
