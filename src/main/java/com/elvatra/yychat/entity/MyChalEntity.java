@@ -1,0 +1,40 @@
+package com.elvatra.yychat.entity;
+
+import java.io.Serializable;
+
+public class MyChalEntity implements Serializable {
+    private String id;
+    private String name;
+    private String imghead;
+    private String number;
+    private int pos;
+    private boolean check;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImghead() {
+        return imghead;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public int getPos() {
+        return pos;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+}

@@ -1,0 +1,41 @@
+package com.elvatra.yychat.entity;
+
+import java.io.Serializable;
+
+public class WxEntity implements Serializable {
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    private String xpackage;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getXpackage() {
+        return xpackage;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}
