@@ -1,0 +1,79 @@
+// Stand-in for the MobTech ShareSDK, which no registry serves: sharing and third-party sign-in need the other apps
+// and the maker's servers, so every sign-in or share ends in onCancel (posted to the main thread) and no account is kept.
+package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public class Platform {
+    public static final int ACTION_AUTHORIZING = 1;
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
+    public static final int SHARE_IMAGE = 2;
+    public static final int SHARE_WXMINIPROGRAM = 11;
+
+    private final String name;
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+
+    public Platform(String name) {
+        this.name = name;
+    }
+
+    public static class ShareParams extends HashMap<String, Object> {
+        public void setShareType(int type) { put("shareType", type); }
+        public void setImagePath(String path) { put("imagePath", path); }
+        public void setWxPath(String path) { put("wxPath", path); }
+        public void setWxUserName(String userName) { put("wxUserName", userName); }
+        public void setWxMiniProgramType(int type) { put("wxMiniProgramType", type); }
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener l) {
+        listener = l;
+    }
+
+    public void SSOSetting(boolean disable) {
+    }
+
+    public boolean isAuthValid() {
+        return false;
+    }
+
+    public void removeAccount(boolean clear) {
+        db.clear();
+    }
+
+    public void authorize() {
+        cancel(ACTION_AUTHORIZING);
+    }
+
+    public void showUser(String account) {
+        cancel(ACTION_USER_INFOR);
+    }
+
+    public void share(ShareParams params) {
+        cancel(ACTION_SHARE);
+    }
+
+    private void cancel(final int action) {
+        final PlatformActionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                l.onCancel(Platform.this, action);
+            }
+        });
+    }
+}
