@@ -16,6 +16,14 @@ public class PlatformDb {
         return data.get("userID");
     }
 
+    public String getUserName() {
+        return data.get("nickname");
+    }
+
+    public String getUserIcon() {
+        return data.get("icon");
+    }
+
     public String exportData() {
         return data.toString();
     }

@@ -43,7 +43,6 @@ public class AlbumUtil extends MoreUtilBase {
                 .isCamera(true)
                 .isZoomAnim(true)
                 .compress(true)
-                .glideOverride(120, 120)
                 .hideBottomControls(true)  // true：隐藏底部工具栏，false：显示
                 .isGif(true)
                 .compressSavePath(mediaStorageDir.getAbsolutePath())

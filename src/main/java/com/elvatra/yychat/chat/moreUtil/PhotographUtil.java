@@ -44,7 +44,6 @@ public class PhotographUtil extends MoreUtilBase {
                 .isCamera(true)
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .compress(true)// 是否压缩
-                .glideOverride(120, 120)
                 .hideBottomControls(true)  // true：隐藏底部工具栏，false：显示
                 .isGif(true)// 是否显示gif图片
                 .compressSavePath(mediaStorageDir.getAbsolutePath())//压缩图片保存地址

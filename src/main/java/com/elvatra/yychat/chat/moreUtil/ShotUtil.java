@@ -68,7 +68,6 @@ public class ShotUtil extends MoreUtilBase {
                         .isCamera(true)
                         .isZoomAnim(true)
                         .compress(true)
-                        .glideOverride(120, 120)
                         .hideBottomControls(true)  // true：隐藏底部工具栏，false：显示
                         .isGif(true)// 是否显示gif图片
                         .compressSavePath(mediaStorageDir.getAbsolutePath())
