@@ -1,0 +1,15 @@
+package com.garnevio.entity;
+
+public class EquityOrderEntity {
+
+    private String orderNo;
+    private int userId;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+}

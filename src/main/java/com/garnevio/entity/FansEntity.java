@@ -1,0 +1,20 @@
+package com.garnevio.entity;
+
+public class FansEntity {
+
+    private String name;
+    private String imgPath;
+    private int isFollow;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+}

@@ -1,0 +1,25 @@
+package com.garnevio.entity;
+
+public class FollowEntity {
+
+    private String img;
+    private String imgPath;
+    private String number;
+    private String status;
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

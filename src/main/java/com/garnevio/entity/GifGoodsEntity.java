@@ -1,0 +1,34 @@
+package com.garnevio.entity;
+
+public class GifGoodsEntity {
+
+    private boolean click;
+    private String id;
+    private String goodsLogo;
+    private String goodsName;
+    private String goodsOrgprice;
+
+    public boolean isClick() {
+        return click;
+    }
+
+    public void setClick(boolean click) {
+        this.click = click;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getGoodsLogo() {
+        return goodsLogo;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getGoodsOrgprice() {
+        return goodsOrgprice;
+    }
+}

@@ -1,0 +1,10 @@
+package com.garnevio.entity;
+
+public class JobEntity {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,20 @@
+package com.garnevio.entity;
+
+public class SelectCommissionEntity {
+
+    private String createTime;
+    private String money;
+    private int status;
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

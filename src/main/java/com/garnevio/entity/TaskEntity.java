@@ -1,0 +1,4 @@
+package com.garnevio.entity;
+
+public class TaskEntity {
+}

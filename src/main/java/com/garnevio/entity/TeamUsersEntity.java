@@ -1,0 +1,41 @@
+package com.garnevio.entity;
+
+import java.util.List;
+
+public class TeamUsersEntity {
+
+    private List<Users> users;
+
+    public List<Users> getUsers() {
+        return users;
+    }
+
+    public static class Users {
+
+        private String image;
+        private String nickname;
+        private String imNumber;
+        private int level;
+        private String updateTime;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getImNumber() {
+            return imNumber;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.garnevio.entity.album;
+
+public class MyAlbumEntity {
+}

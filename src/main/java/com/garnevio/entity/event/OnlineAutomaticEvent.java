@@ -1,0 +1,23 @@
+package com.garnevio.entity.event;
+
+public class OnlineAutomaticEvent {
+
+    private int type;
+    private String content;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

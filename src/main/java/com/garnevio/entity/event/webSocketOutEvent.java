@@ -1,0 +1,4 @@
+package com.garnevio.entity.event;
+
+public class webSocketOutEvent {
+}
