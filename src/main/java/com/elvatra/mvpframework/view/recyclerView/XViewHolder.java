@@ -1,0 +1,39 @@
+package com.elvatra.mvpframework.view.recyclerView;
+
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 条目ViewHolder: initView once (the adapter calls it after create), onBindData for every item
+ */
+public abstract class XViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
+    protected XRecyclerViewAdapter adapter;
+    /** 当前条目的数据与在其分组中的位置 */
+    protected T itemData;
+    protected int position;
+
+    public XViewHolder(View itemView, XRecyclerViewAdapter adapter) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+
+    protected abstract void initView(View itemView);
+
+    protected abstract void onBindData(T itemData);
+
+    void bind(T data, int position) {
+        this.itemData = data;
+        this.position = position;
+        onBindData(data);
+    }
+
+    protected <V extends View> V findViewById(@IdRes int id) {
+        return itemView.findViewById(id);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvaren.base.utils;
+
+import android.icu.text.Transliterator;
+
+/**
+ * 汉字转拼音
+ */
+public class CharacterParser {
+    private static CharacterParser instance;
+    private final Transliterator transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+
+    public static synchronized CharacterParser getInstance() {
+        if (instance == null) {
+            instance = new CharacterParser();
+        }
+        return instance;
+    }
+
+    /**
+     * 拼音, without spaces, e.g. "张三" -> "zhangsan"
+     */
+    public String getSelling(String chs) {
+        if (chs == null) {
+            return "";
+        }
+        return transliterator.transliterate(chs).replace(" ", "");
+    }
+}
