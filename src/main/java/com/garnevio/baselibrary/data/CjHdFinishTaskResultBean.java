@@ -1,0 +1,4 @@
+package com.garnevio.baselibrary.data;
+
+public class CjHdFinishTaskResultBean {
+}

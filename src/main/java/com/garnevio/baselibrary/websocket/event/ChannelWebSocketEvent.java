@@ -1,0 +1,7 @@
+package com.garnevio.baselibrary.websocket.event;
+
+public class ChannelWebSocketEvent {
+    public ChannelWebSocketEvent(String arg0) {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.garnevio.login.opendata;
+
+public class OpenData {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+
+}

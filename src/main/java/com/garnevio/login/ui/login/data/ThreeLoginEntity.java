@@ -1,0 +1,4 @@
+package com.garnevio.login.ui.login.data;
+
+public class ThreeLoginEntity {
+}

@@ -1,0 +1,4 @@
+package com.garnevio.login.ui.main.data;
+
+public class CommandInfoEntity {
+}

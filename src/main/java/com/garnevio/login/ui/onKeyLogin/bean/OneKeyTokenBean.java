@@ -1,0 +1,10 @@
+package com.garnevio.login.ui.onKeyLogin.bean;
+
+public class OneKeyTokenBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+}

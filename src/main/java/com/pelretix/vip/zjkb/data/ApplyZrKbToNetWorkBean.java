@@ -1,0 +1,7 @@
+package com.pelretix.vip.zjkb.data;
+
+public class ApplyZrKbToNetWorkBean {
+    public ApplyZrKbToNetWorkBean(String arg0) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.velvotra.addressmanager.data;
+
+public class AddressUpdateEvent {
+    public AddressUpdateEvent(String arg0) {
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.velvotra.data;
+
+public class GroupWorkSaveJoinBean {
+    private String imgPath;
+
+    private String name;
+
+    private String surplusNum;
+
+    private String peopleNum;
+
+    private long endTime;
+
+    private String discountPrice;
+
+    private String id;
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSurplusNum() {
+        return surplusNum;
+    }
+
+    public String getPeopleNum() {
+        return peopleNum;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public String getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+}

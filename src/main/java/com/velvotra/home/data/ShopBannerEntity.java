@@ -1,0 +1,4 @@
+package com.velvotra.home.data;
+
+public class ShopBannerEntity {
+}

@@ -1,0 +1,4 @@
+package com.velvotra.main.data;
+
+public class LastEquityBean {
+}

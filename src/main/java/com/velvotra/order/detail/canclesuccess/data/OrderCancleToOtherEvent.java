@@ -1,0 +1,7 @@
+package com.velvotra.order.detail.canclesuccess.data;
+
+public class OrderCancleToOtherEvent {
+    public OrderCancleToOtherEvent(String arg0) {
+    }
+
+}

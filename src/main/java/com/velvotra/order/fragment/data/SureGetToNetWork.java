@@ -1,0 +1,7 @@
+package com.velvotra.order.fragment.data;
+
+public class SureGetToNetWork {
+    public SureGetToNetWork(String arg0) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.velvotra.payresult.data;
+
+public class OrderListChangeEvent {
+    public OrderListChangeEvent(String arg0) {
+    }
+
+}

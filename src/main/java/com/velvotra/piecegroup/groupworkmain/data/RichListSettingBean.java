@@ -1,0 +1,10 @@
+package com.velvotra.piecegroup.groupworkmain.data;
+
+public class RichListSettingBean {
+    private int configStatus;
+
+    public int getConfigStatus() {
+        return configStatus;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.velvotra.sckill.data;
+
+public class OkShopSeckillTitleBean {
+}

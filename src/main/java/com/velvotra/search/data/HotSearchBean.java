@@ -1,0 +1,10 @@
+package com.velvotra.search.data;
+
+public class HotSearchBean {
+    private String words;
+
+    public String getWords() {
+        return words;
+    }
+
+}

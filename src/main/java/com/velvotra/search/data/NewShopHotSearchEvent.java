@@ -1,0 +1,10 @@
+package com.velvotra.search.data;
+
+public class NewShopHotSearchEvent {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.velvotra.sureorder.data;
+
+public class SureOrderPaySuccessEvent {
+    public SureOrderPaySuccessEvent(String arg0) {
+    }
+
+}
