@@ -134,8 +134,9 @@ public class CloudFileOSSManage extends CloudFileManage<CloudOSSTask> {
     @Override
     public void cancel(String key) {
         CloudOSSTask cloudOSSTask = taskMap.get(key);
-        // The map entry is removed only when a request was started for this task.
-        if (cloudOSSTask.getOssAsyncTask() != null) {
+        // The map entry is removed only when a request was started for this task; a finished
+        // task is no longer in the map.
+        if (cloudOSSTask != null && cloudOSSTask.getOssAsyncTask() != null) {
             cloudOSSTask.getOssAsyncTask().cancel();
             taskMap.remove(key);
         }

@@ -222,7 +222,7 @@ public class CloudFileTask {
      */
     public String getKey() {
         if (TextUtils.isEmpty(key)) {
-            key = X.cloudFile().getKey(localPath, cloudPath);
+            key = X.cloudFile().getKey(localPath, getCloudPath());
         }
         return key;
     }

@@ -287,11 +287,14 @@ public class BaseApi {
          */
         @Override
         public void onError(Throwable e) {
-            // Transport errors are reported to Bugly and then turned into onComplete, so the
-            // listener's onError never sees them.
+            // Transport errors are reported to Bugly, end the request (onComplete) and reach the
+            // listener's onError.
             CrashReport.postCatchedException(e);
             Observer observer = listener;
             onComplete();
+            if (observer != null) {
+                observer.onError(e);
+            }
         }
 
         /**

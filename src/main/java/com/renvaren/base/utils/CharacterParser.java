@@ -25,4 +25,20 @@ public class CharacterParser {
         }
         return transliterator.transliterate(chs).replace(" ", "");
     }
+
+    /**
+     * 拼音首字母, e.g. "张三" -> "zs"
+     */
+    public String getSimpleSellingPolyphone(String chs) {
+        if (chs == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String syllable : transliterator.transliterate(chs).trim().split("\\s+")) {
+            if (!syllable.isEmpty()) {
+                sb.append(syllable.charAt(0));
+            }
+        }
+        return sb.toString();
+    }
 }

@@ -10,6 +10,12 @@ public abstract class IViewHolder {
     /** set by the adapter when it creates a view of this kind */
     protected Context mContext;
 
+    /**
+     * 条目向外部发送事件的接口 (holders' own listeners extend it)
+     */
+    public interface OnEventListener {
+    }
+
     protected abstract XViewHolder create(View itemView, XRecyclerViewAdapter adapter);
 
     public abstract int getLayout();

@@ -57,6 +57,10 @@ public class XRecyclerView extends SwipeRefreshLayout {
         return adapter;
     }
 
+    public void bindHolder(IViewHolder holder) {
+        adapter.bindHolder(holder);
+    }
+
     public RecyclerView getRecyclerView() {
         return recyclerView;
     }

@@ -107,6 +107,28 @@ public class XRecyclerViewAdapter extends RecyclerView.Adapter<XViewHolder> {
     }
 
     /**
+     * 所有分组的数据, in display order
+     */
+    public List getList() {
+        List all = new ArrayList();
+        for (int type = 0; type < Math.min(datas.size(), holders.size()); type++) {
+            all.addAll(datas.get(type));
+        }
+        return all;
+    }
+
+    /**
+     * 删除一条 by its position in the list
+     */
+    public void remove(int position) {
+        int type = getItemViewType(position);
+        if (type != TYPE_DEFAULT) {
+            datas.get(type).remove(sectionPosition(position));
+            notifyItemRemoved(position);
+        }
+    }
+
+    /**
      * 加载出错, shown by the default holder while the list is empty
      */
     public void onError(Throwable e) {
@@ -178,10 +200,10 @@ public class XRecyclerViewAdapter extends RecyclerView.Adapter<XViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull XViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_DEFAULT) {
-            holder.bind(error, 0);
+            holder.onBindItemData(error, 0);
         } else {
             int index = sectionPosition(position);
-            holder.bind(datas.get(getItemViewType(position)).get(index), index);
+            holder.onBindItemData(datas.get(getItemViewType(position)).get(index), index);
         }
     }
 

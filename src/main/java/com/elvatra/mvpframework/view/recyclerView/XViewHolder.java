@@ -23,7 +23,10 @@ public abstract class XViewHolder<T> extends RecyclerView.ViewHolder implements 
 
     protected abstract void onBindData(T itemData);
 
-    void bind(T data, int position) {
+    /**
+     * 绑定一条数据 (the adapter calls it; position is the item's place in its section)
+     */
+    public void onBindItemData(T data, int position) {
         this.itemData = data;
         this.position = position;
         onBindData(data);
