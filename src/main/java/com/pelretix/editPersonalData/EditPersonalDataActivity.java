@@ -35,7 +35,7 @@ import com.pelretix.R;
 import com.pelretix.editPersonalData.dialog.SelectSexDialog;
 import com.pelretix.editPersonalData.event.RefreshMineFragmentEvent;
 import com.pelretix.editPersonalData.updatename.UpdateNameActivity;
-import com.pelretix.utils.AddressPickTask;
+import com.garnevio.widget.AddressPickTask;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -50,7 +50,7 @@ import com.garnevio.baselibrary.utils.SpUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.UpLoadUtils;
 import com.garnevio.baselibrary.utils.XScreenUtils;
-import com.garnevio.baselibrary.widget.PayPsdInputView;
+import com.elvatra.yychat.widget.PayPsdInputView;
 import com.garnevio.wxapi.NameAuthResult;
 import com.garnevio.wxapi.PayResult;
 import com.pelretix.R;

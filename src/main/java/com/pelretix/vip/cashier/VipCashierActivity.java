@@ -26,7 +26,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.XScreenUtils;
-import com.garnevio.baselibrary.widget.PayPsdInputView;
+import com.elvatra.yychat.widget.PayPsdInputView;
 import com.pelretix.R;
 import com.pelretix.vip.cashier.data.OpenVipSuccessEvent;
 import com.pelretix.vip.cashier.data.OpenVipToNetWorkBean;

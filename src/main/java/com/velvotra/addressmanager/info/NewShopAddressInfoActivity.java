@@ -19,7 +19,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.MatchUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.widget.AddressPickTask;
+import com.garnevio.widget.AddressPickTask;
 import com.velvotra.R;
 import com.velvotra.addressmanager.data.AddressUpdateEvent;
 import com.velvotra.addressmanager.data.NewShopAddressBean;

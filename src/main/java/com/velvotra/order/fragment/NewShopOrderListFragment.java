@@ -54,7 +54,7 @@ import com.garnevio.baselibrary.utils.BdUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.XScreenUtils;
-import com.garnevio.baselibrary.widget.PayPsdInputView;
+import com.elvatra.yychat.widget.PayPsdInputView;
 import com.garnevio.wxapi.PayResult;
 import com.pelretix.changepwd.ChangeMoneyPswActivity;
 import com.velvotra.R;

@@ -3,6 +3,10 @@ package com.velvotra.search.data;
 public class NewShopHotSearchEvent {
     private String name;
 
+    public NewShopHotSearchEvent(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -56,7 +56,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.TextSpanUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.XScreenUtils;
-import com.garnevio.baselibrary.widget.PayPsdInputView;
+import com.elvatra.yychat.widget.PayPsdInputView;
 import com.garnevio.baselibrary.widget.ScrollSpeedGridLayLayoutManger;
 import com.garnevio.wxapi.PayResult;
 import com.pelretix.changepwd.ChangeMoneyPswActivity;

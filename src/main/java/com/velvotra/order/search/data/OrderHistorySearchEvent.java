@@ -3,6 +3,10 @@ package com.velvotra.order.search.data;
 public class OrderHistorySearchEvent {
     private String name;
 
+    public OrderHistorySearchEvent(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

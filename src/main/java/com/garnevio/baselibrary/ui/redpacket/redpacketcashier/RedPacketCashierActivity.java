@@ -30,7 +30,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.XScreenUtils;
-import com.garnevio.baselibrary.widget.PayPsdInputView;
+import com.elvatra.yychat.widget.PayPsdInputView;
 
 import java.math.BigDecimal;
 import java.util.Timer;
