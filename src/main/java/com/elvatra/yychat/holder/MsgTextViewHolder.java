@@ -57,7 +57,7 @@ import com.elvatra.yychat.utils.DialogUtilsOld;
 import com.elvatra.yychat.utils.HtmlFromUtils;
 import com.elvatra.yychat.utils.InToLiveUtils;
 import com.elvatra.yychat.utils.LinkMovementClickMethod;
-import com.elvatra.yychat.utils.ReplaceUtils;
+import com.garnevio.utils.ReplaceUtils;
 import com.elvatra.yychat.utils.SpannableStringUtils;
 import com.vanniktech.emoji.EmojiTextView;
 

@@ -6,7 +6,7 @@ import com.elvatra.db.annotation.Column;
 import com.elvatra.db.annotation.Table;
 import com.elvatra.yychat.common.ContactStateEnum;
 import com.elvatra.yychat.utils.db.GroupIdUtils;
-import com.elvatra.yychat.widget.pinyin.CharacterParser;
+import com.renvaren.base.utils.CharacterParser;
 
 import java.io.Serializable;
 

@@ -1,6 +1,7 @@
 package com.elvatra.yychat.uiold.newGroup;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.Toolbar;
@@ -89,7 +90,7 @@ public class NewGroupActivity extends BaseActivity<NewGroupPresenter> implements
         //将系统消息标记为已读
         String ids = getIntent().getStringExtra("ids");
         // Only a non-empty "ids" extra triggers the mark-as-read request.
-        if(ids.length()!=0)
+        if(!TextUtils.isEmpty(ids))
         {
             mPresenter.updateSysMessageIsread(ids);
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.elvatra.db.annotation.Column;
 import com.elvatra.db.annotation.Table;
-import com.elvatra.yychat.widget.pinyin.CharacterParser;
+import com.renvaren.base.utils.CharacterParser;
 
 import java.io.Serializable;
 import java.util.List;
