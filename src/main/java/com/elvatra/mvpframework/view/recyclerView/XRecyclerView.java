@@ -6,21 +6,16 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
- * 下拉刷新、上拉加载的列表: a RecyclerView with its XRecyclerViewAdapter. Pulling down calls the
- * delegate's onBGARefreshLayoutBeginRefreshing, reaching the end calls
- * onBGARefreshLayoutBeginLoadingMore (the layout argument is null); endRefreshing and endLoadingMore
- * end them.
+ * 下拉刷新、上拉加载的列表: a RecyclerView (linear by default) with its XRecyclerViewAdapter, inside
+ * the refresh layout (setDelegate, beginRefreshing, endRefreshing, endLoadingMore)
  */
-public class XRecyclerView extends SwipeRefreshLayout {
+public class XRecyclerView extends BGARefreshLayout {
     private final RecyclerView recyclerView;
     private final XRecyclerViewAdapter adapter = new XRecyclerViewAdapter();
-    private BGARefreshLayout.BGARefreshLayoutDelegate delegate;
-    private boolean loadingMore;
 
     public XRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -32,25 +27,6 @@ public class XRecyclerView extends SwipeRefreshLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setEnabled(false);
-        setOnRefreshListener(() -> {
-            if (delegate != null) {
-                delegate.onBGARefreshLayoutBeginRefreshing(null);
-            }
-        });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (dy > 0 && delegate != null && !loadingMore && !isRefreshing() && !view.canScrollVertically(1)) {
-                    loadingMore = delegate.onBGARefreshLayoutBeginLoadingMore(null);
-                }
-            }
-        });
-    }
-
-    public void setDelegate(BGARefreshLayout.BGARefreshLayoutDelegate delegate) {
-        this.delegate = delegate;
-        setEnabled(delegate != null);
     }
 
     public XRecyclerViewAdapter getAdapter() {
@@ -63,23 +39,5 @@ public class XRecyclerView extends SwipeRefreshLayout {
 
     public RecyclerView getRecyclerView() {
         return recyclerView;
-    }
-
-    /**
-     * 开始刷新
-     */
-    public void beginRefreshing() {
-        setRefreshing(true);
-        if (delegate != null) {
-            delegate.onBGARefreshLayoutBeginRefreshing(null);
-        }
-    }
-
-    public void endRefreshing() {
-        setRefreshing(false);
-    }
-
-    public void endLoadingMore() {
-        loadingMore = false;
     }
 }
