@@ -24,7 +24,7 @@ public class CheckChannelRecycler extends XRecyclerView {
      * The parent's specs are passed through unchanged.
      */
     @Override
-    protected void onMeasure(int widthSpec, int heightSpec) {
+    public void onMeasure(int widthSpec, int heightSpec) {
         int expandSpec = View.MeasureSpec.makeMeasureSpec(200, MeasureSpec.AT_MOST);
         super.onMeasure(widthSpec, heightSpec);
     }

@@ -330,7 +330,7 @@ public class CurrentChannelView extends FrameLayout implements View.OnClickListe
     public void setChannelInfo(ChannelEntity channelInfo) {
         this.channelInfo = channelInfo;
         // 加载频道头像
-        X.image().loadCircleImage(getContext(), channelInfo.getImg(), mIvChannelHead, R.mipmap.default_head);
+        com.elvatra.mvpframework.X.image().loadCircleImage(getContext(), channelInfo.getImg(), mIvChannelHead, R.mipmap.default_head);
         // 加载频道名
         mTvChannelTitle.setText(channelInfo.getName());
         setVisibility(VISIBLE);
@@ -367,7 +367,7 @@ public class CurrentChannelView extends FrameLayout implements View.OnClickListe
                 }
 
         }
-        X.image().loadCircleImage(mIvChannelHead, liveManageEntity.getHeadImgUrl(), R.mipmap.default_head);
+        com.elvatra.mvpframework.X.image().loadCircleImage(mIvChannelHead, liveManageEntity.getHeadImgUrl(), R.mipmap.default_head);
     }
 
     /**

@@ -99,7 +99,7 @@ public class UserNowChannelLiveView extends FrameLayout implements View.OnClickL
         // The context must be an Activity. The avatar loads only while CommonUtil.isDestroy
         // reports false, and falls back to the cover image when the head image is empty.
         if (!CommonUtil.isDestroy((Activity) getContext())) {
-            X.image().loadCircleImage(getContext(),
+            com.elvatra.mvpframework.X.image().loadCircleImage(getContext(),
                     StringUtils.isEmpty(liveInfoEntity.getChannel_head_img()) ? liveInfoEntity.getChannel_cover_img() : liveInfoEntity.getChannel_head_img(),
                     mIvChannelHead,
                     R.mipmap.default_head);
