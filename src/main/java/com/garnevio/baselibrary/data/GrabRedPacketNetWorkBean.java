@@ -1,7 +1,11 @@
 package com.garnevio.baselibrary.data;
 
 public class GrabRedPacketNetWorkBean {
-    public GrabRedPacketNetWorkBean(String arg0, String arg1) {
+    private String pwd;
+    private String redId;
+    public GrabRedPacketNetWorkBean(String redId, String pwd) {
+        this.redId = redId;
+        this.pwd = pwd;
     }
 
 }

@@ -1,7 +1,21 @@
 package com.garnevio.baselibrary.data;
 
 public class SendRedPacketNetWorkBean {
-    public SendRedPacketNetWorkBean(String arg0, String arg1, int arg2, int arg3, String arg4, String arg5, String arg6) {
+    private String remark;
+    private String pwd;
+    private String sourceId;
+    private int sourceType;
+    private int type;
+    private String num;
+    private String money;
+    public SendRedPacketNetWorkBean(String money, String num, int type, int sourceType, String sourceId, String pwd, String remark) {
+        this.money = money;
+        this.num = num;
+        this.type = type;
+        this.sourceType = sourceType;
+        this.sourceId = sourceId;
+        this.pwd = pwd;
+        this.remark = remark;
     }
 
 }

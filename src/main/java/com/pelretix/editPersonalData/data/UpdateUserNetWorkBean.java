@@ -1,7 +1,19 @@
 package com.pelretix.editPersonalData.data;
 
 public class UpdateUserNetWorkBean {
-    public UpdateUserNetWorkBean(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
+    private String source;
+    private String country;
+    private String imgPath;
+    private String autograph;
+    private String sex;
+    private String name;
+    public UpdateUserNetWorkBean(String name, String sex, String autograph, String imgPath, String country, String source) {
+        this.name = name;
+        this.sex = sex;
+        this.autograph = autograph;
+        this.imgPath = imgPath;
+        this.country = country;
+        this.source = source;
     }
 
 }

@@ -1,7 +1,13 @@
 package com.pelretix.feedback.data;
 
 public class FeedBackToNetWorkBean {
-    public FeedBackToNetWorkBean(String arg0, String arg1, String arg2) {
+    private String images;
+    private String content;
+    private String typeId;
+    public FeedBackToNetWorkBean(String typeId, String content, String images) {
+        this.typeId = typeId;
+        this.content = content;
+        this.images = images;
     }
 
 }

@@ -1,9 +1,16 @@
 package com.pelretix.updatephone.data;
 
 public class UpdatePhoneToNetWorkBean {
+    private String code;
+    private String password;
+    private String oldPhone;
     private String newPhone;
 
-    public UpdatePhoneToNetWorkBean(String arg0, String arg1, String arg2, String arg3) {
+    public UpdatePhoneToNetWorkBean(String newPhone, String oldPhone, String password, String code) {
+        this.newPhone = newPhone;
+        this.oldPhone = oldPhone;
+        this.password = password;
+        this.code = code;
     }
 
     public String getNewPhone() {

@@ -1,7 +1,8 @@
 package com.velvotra.addressmanager.data;
 
 public class AddressDeleteEvent {
-    public AddressDeleteEvent(String arg0) {
+    public AddressDeleteEvent(String id) {
+        this.id = id;
     }
 
     private String id;

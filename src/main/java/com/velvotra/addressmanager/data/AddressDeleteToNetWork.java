@@ -1,7 +1,9 @@
 package com.velvotra.addressmanager.data;
 
 public class AddressDeleteToNetWork {
-    public AddressDeleteToNetWork(String arg0) {
+    private String id;
+    public AddressDeleteToNetWork(String id) {
+        this.id = id;
     }
 
 }

@@ -1,7 +1,9 @@
 package com.velvotra.addressmanager.data;
 
 public class AddressUpdateEvent {
-    public AddressUpdateEvent(String arg0) {
+    private String message;
+    public AddressUpdateEvent(String message) {
+        this.message = message;
     }
 
 }

@@ -1,10 +1,18 @@
 package com.velvotra.allevalutereply.data;
 
 public class CommentReply {
-    public CommentReply(String arg0, String arg1) {
+    private String replyId;
+    private String content;
+    private String parentId;
+    public CommentReply(String parentId, String content) {
+        this.parentId = parentId;
+        this.content = content;
     }
 
-    public CommentReply(String arg0, String arg1, String arg2) {
+    public CommentReply(String parentId, String replyId, String content) {
+        this.parentId = parentId;
+        this.replyId = replyId;
+        this.content = content;
     }
 
 }

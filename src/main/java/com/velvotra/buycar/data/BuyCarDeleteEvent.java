@@ -1,14 +1,20 @@
 package com.velvotra.buycar.data;
 
 public class BuyCarDeleteEvent {
-    private int type;
+    private String shopId;
+    private String goodsId;
+    private String type;
 
     private String buycarId;
 
-    public BuyCarDeleteEvent(String arg0, String arg1, String arg2, String arg3) {
+    public BuyCarDeleteEvent(String type, String goodsId, String buycarId, String shopId) {
+        this.type = type;
+        this.goodsId = goodsId;
+        this.buycarId = buycarId;
+        this.shopId = shopId;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

@@ -1,14 +1,19 @@
 package com.velvotra.buycar.data;
 
 public class BuyCarNumChangeEvent {
-    public BuyCarNumChangeEvent(String arg0, String arg1, String arg2, String arg3) {
+    private String goodsId;
+    public BuyCarNumChangeEvent(String type, String goodsId, String shopId, String buyCarId) {
+        this.type = type;
+        this.goodsId = goodsId;
+        this.shopId = shopId;
+        this.buyCarId = buyCarId;
     }
 
     private String shopId;
 
     private String buyCarId;
 
-    private int type;
+    private String type;
 
     public String getShopId() {
         return shopId;
@@ -18,7 +23,7 @@ public class BuyCarNumChangeEvent {
         return buyCarId;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

@@ -1,7 +1,9 @@
 package com.velvotra.buycar.data;
 
 public class ClearInvalidEvent {
-    public ClearInvalidEvent(String arg0) {
+    private String message;
+    public ClearInvalidEvent(String message) {
+        this.message = message;
     }
 
 }

@@ -1,7 +1,13 @@
 package com.velvotra.buycar.data;
 
 public class UpdateBuyCarNumToNetWork {
-    public UpdateBuyCarNumToNetWork(String arg0, String arg1, String arg2) {
+    private String op;
+    private String num;
+    private String id;
+    public UpdateBuyCarNumToNetWork(String id, String num, String op) {
+        this.id = id;
+        this.num = num;
+        this.op = op;
     }
 
 }

@@ -1,7 +1,9 @@
 package com.velvotra.goodsinfo.data;
 
 public class OrderPaySuccessEvent {
-    public OrderPaySuccessEvent(String arg0) {
+    private String message;
+    public OrderPaySuccessEvent(String message) {
+        this.message = message;
     }
 
 }

@@ -1,7 +1,9 @@
 package com.velvotra.mycollect.data;
 
 public class CollectChangeEvent {
-    public CollectChangeEvent(String arg0) {
+    private String message;
+    public CollectChangeEvent(String message) {
+        this.message = message;
     }
 
 }

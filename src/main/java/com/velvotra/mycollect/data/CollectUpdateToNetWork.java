@@ -1,7 +1,9 @@
 package com.velvotra.mycollect.data;
 
 public class CollectUpdateToNetWork {
-    public CollectUpdateToNetWork(String arg0) {
+    private String goodsId;
+    public CollectUpdateToNetWork(String goodsId) {
+        this.goodsId = goodsId;
     }
 
 }

@@ -1,18 +1,20 @@
 package com.velvotra.mycollect.data;
 
 public class DeleteCollectGoodsEvent {
-    public DeleteCollectGoodsEvent(int arg0, String arg1) {
+    public DeleteCollectGoodsEvent(int position, String goodsId) {
+        this.position = position;
+        this.goodsId = goodsId;
     }
 
     private String goodsId;
 
-    private String position;
+    private int position;
 
     public String getGoodsId() {
         return goodsId;
     }
 
-    public String getPosition() {
+    public int getPosition() {
         return position;
     }
 

@@ -1,13 +1,17 @@
 package com.velvotra.newteam.data;
 
 public class EquityDataEntity {
+    private int iconRes;
     private String url;
 
     private String title;
 
     private String content;
 
-    public EquityDataEntity(int arg0, String arg1, String arg2) {
+    public EquityDataEntity(int iconRes, String title, String content) {
+        this.iconRes = iconRes;
+        this.title = title;
+        this.content = content;
     }
 
     public String getUrl() {

@@ -1,7 +1,9 @@
 package com.velvotra.payresult.data;
 
 public class OrderListChangeEvent {
-    public OrderListChangeEvent(String arg0) {
+    private String message;
+    public OrderListChangeEvent(String message) {
+        this.message = message;
     }
 
 }

@@ -4,14 +4,19 @@ import java.util.List;
 
 public class CreateOrderBean {
 
-    private List<com.velvotra.sureorder.data.CreateOrderBean.CarIdAndRemarkBean> cars;
+    private List<CarIdAndRemarkBean> cars;
 
-    public void setCars(List<com.velvotra.sureorder.data.CreateOrderBean.CarIdAndRemarkBean> cars) {
+    public void setCars(List<CarIdAndRemarkBean> cars) {
         this.cars = cars;
     }
 
     public static class CarIdAndRemarkBean {
-        public CarIdAndRemarkBean(String arg0, String arg1) {
+        private String carId;
+        private String remark;
+
+        public CarIdAndRemarkBean(String carId, String remark) {
+            this.carId = carId;
+            this.remark = remark;
         }
 
     }

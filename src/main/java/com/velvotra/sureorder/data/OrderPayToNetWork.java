@@ -1,15 +1,28 @@
 package com.velvotra.sureorder.data;
 
 public class OrderPayToNetWork {
-    private int payType;
+    private String openId;
+    private String payPwd;
+    private String goodsType;
+    private String orderNos;
+    private String payType;
 
-    public OrderPayToNetWork(String arg0, String arg1, String arg2, String arg3) {
+    public OrderPayToNetWork(String orderNos, String payType, String goodsType, String payPwd) {
+        this.orderNos = orderNos;
+        this.payType = payType;
+        this.goodsType = goodsType;
+        this.payPwd = payPwd;
     }
 
-    public OrderPayToNetWork(String arg0, String arg1, String arg2, String arg3, String arg4) {
+    public OrderPayToNetWork(String orderNos, String payType, String goodsType, String payPwd, String openId) {
+        this.orderNos = orderNos;
+        this.payType = payType;
+        this.goodsType = goodsType;
+        this.payPwd = payPwd;
+        this.openId = openId;
     }
 
-    public int getPayType() {
+    public String getPayType() {
         return payType;
     }
 

@@ -7,7 +7,10 @@ public class RemarkUpdateEvent {
 
     private String buyCarId;
 
-    public RemarkUpdateEvent(int arg0, String arg1, String arg2) {
+    public RemarkUpdateEvent(int position, String buyCarId, String remark) {
+        this.position = position;
+        this.buyCarId = buyCarId;
+        this.remark = remark;
     }
 
     public int getPosition() {

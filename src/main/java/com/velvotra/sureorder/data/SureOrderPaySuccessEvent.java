@@ -1,7 +1,9 @@
 package com.velvotra.sureorder.data;
 
 public class SureOrderPaySuccessEvent {
-    public SureOrderPaySuccessEvent(String arg0) {
+    private String message;
+    public SureOrderPaySuccessEvent(String message) {
+        this.message = message;
     }
 
 }

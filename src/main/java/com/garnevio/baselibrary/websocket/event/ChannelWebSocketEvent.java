@@ -1,7 +1,9 @@
 package com.garnevio.baselibrary.websocket.event;
 
 public class ChannelWebSocketEvent {
-    public ChannelWebSocketEvent(String arg0) {
+    private String message;
+    public ChannelWebSocketEvent(String message) {
+        this.message = message;
     }
 
 }

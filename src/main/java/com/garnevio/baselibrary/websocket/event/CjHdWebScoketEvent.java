@@ -1,7 +1,9 @@
 package com.garnevio.baselibrary.websocket.event;
 
 public class CjHdWebScoketEvent {
-    public CjHdWebScoketEvent(String arg0) {
+    private String message;
+    public CjHdWebScoketEvent(String message) {
+        this.message = message;
     }
 
 }

@@ -1,9 +1,14 @@
 package com.garnevio.baselibrary.widget.data;
 
 public class Image {
+    private int height;
+    private int width;
     private String url;
 
-    public Image(String arg0, int arg1, int arg2) {
+    public Image(String url, int width, int height) {
+        this.url = url;
+        this.width = width;
+        this.height = height;
     }
 
     public String getUrl() {

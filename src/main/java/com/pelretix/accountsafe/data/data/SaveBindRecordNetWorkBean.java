@@ -1,7 +1,17 @@
 package com.pelretix.accountsafe.data.data;
 
 public class SaveBindRecordNetWorkBean {
-    public SaveBindRecordNetWorkBean(String arg0, String arg1, int arg2, String arg3, String arg4) {
+    private String icon;
+    private String nickName;
+    private int platformType;
+    private String openId;
+    private String userId;
+    public SaveBindRecordNetWorkBean(String userId, String openId, int platformType, String nickName, String icon) {
+        this.userId = userId;
+        this.openId = openId;
+        this.platformType = platformType;
+        this.nickName = nickName;
+        this.icon = icon;
     }
 
 }

@@ -1,7 +1,9 @@
 package com.pelretix.accountsafe.data.data;
 
 public class UnbindNetWorkBean {
-    public UnbindNetWorkBean(String arg0) {
+    private String id;
+    public UnbindNetWorkBean(String id) {
+        this.id = id;
     }
 
 }

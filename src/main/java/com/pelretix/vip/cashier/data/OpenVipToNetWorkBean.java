@@ -1,7 +1,13 @@
 package com.pelretix.vip.cashier.data;
 
 public class OpenVipToNetWorkBean {
-    public OpenVipToNetWorkBean(String arg0, String arg1, String arg2) {
+    private String openId;
+    private String payPwd;
+    private String payType;
+    public OpenVipToNetWorkBean(String payType, String payPwd, String openId) {
+        this.payType = payType;
+        this.payPwd = payPwd;
+        this.openId = openId;
     }
 
 }

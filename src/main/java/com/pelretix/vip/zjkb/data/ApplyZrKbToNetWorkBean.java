@@ -1,7 +1,9 @@
 package com.pelretix.vip.zjkb.data;
 
 public class ApplyZrKbToNetWorkBean {
-    public ApplyZrKbToNetWorkBean(String arg0) {
+    private String num;
+    public ApplyZrKbToNetWorkBean(String num) {
+        this.num = num;
     }
 
 }

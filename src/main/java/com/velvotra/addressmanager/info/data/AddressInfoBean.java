@@ -1,13 +1,24 @@
 package com.velvotra.addressmanager.info.data;
 
 public class AddressInfoBean {
+    private String isDefault;
+    private String area;
+    private String address;
+    private String tel;
+    private String consignee;
     private String id;
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public AddressInfoBean(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
+    public AddressInfoBean(String consignee, String tel, String address, String area, String isDefault, String id) {
+        this.consignee = consignee;
+        this.tel = tel;
+        this.address = address;
+        this.area = area;
+        this.isDefault = isDefault;
+        this.id = id;
     }
 
 }

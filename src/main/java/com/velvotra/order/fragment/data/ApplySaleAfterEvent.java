@@ -5,7 +5,9 @@ public class ApplySaleAfterEvent {
 
     private String type;
 
-    public ApplySaleAfterEvent(String arg0, String arg1) {
+    public ApplySaleAfterEvent(String type, String orderNumber) {
+        this.type = type;
+        this.orderNumber = orderNumber;
     }
 
     public String getOrderNumber() {

@@ -1,9 +1,12 @@
 package com.velvotra.order.fragment.data;
 
 public class CancleOrderEvent {
+    private String orderType;
     private String orderId;
 
-    public CancleOrderEvent(String arg0, String arg1) {
+    public CancleOrderEvent(String orderId, String orderType) {
+        this.orderId = orderId;
+        this.orderType = orderType;
     }
 
     public String getOrderId() {

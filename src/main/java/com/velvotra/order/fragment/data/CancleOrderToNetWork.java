@@ -1,7 +1,11 @@
 package com.velvotra.order.fragment.data;
 
 public class CancleOrderToNetWork {
-    public CancleOrderToNetWork(String arg0, String arg1) {
+    private String reason;
+    private String orderId;
+    public CancleOrderToNetWork(String orderId, String reason) {
+        this.orderId = orderId;
+        this.reason = reason;
     }
 
 }

@@ -3,7 +3,8 @@ package com.velvotra.order.fragment.data;
 public class OrderDeleteEvent {
     private String orderId;
 
-    public OrderDeleteEvent(String arg0) {
+    public OrderDeleteEvent(String orderId) {
+        this.orderId = orderId;
     }
 
     public String getOrderId() {

@@ -1,7 +1,9 @@
 package com.velvotra.order.fragment.data;
 
 public class OrderDeleteToNetWork {
-    public OrderDeleteToNetWork(String arg0) {
+    private String orderId;
+    public OrderDeleteToNetWork(String orderId) {
+        this.orderId = orderId;
     }
 
 }

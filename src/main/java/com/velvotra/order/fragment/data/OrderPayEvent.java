@@ -7,7 +7,10 @@ public class OrderPayEvent {
 
     private String type;
 
-    public OrderPayEvent(String arg0, String arg1, String arg2) {
+    public OrderPayEvent(String orderNumber, String money, String type) {
+        this.orderNumber = orderNumber;
+        this.money = money;
+        this.type = type;
     }
 
     public String getOrderNumber() {

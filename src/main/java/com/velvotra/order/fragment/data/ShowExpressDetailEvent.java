@@ -3,7 +3,8 @@ package com.velvotra.order.fragment.data;
 public class ShowExpressDetailEvent {
     private String orderNo;
 
-    public ShowExpressDetailEvent(String arg0) {
+    public ShowExpressDetailEvent(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     public String getOrderNo() {

@@ -1,7 +1,9 @@
 package com.velvotra.order.fragment.data;
 
 public class SureGetToNetWork {
-    public SureGetToNetWork(String arg0) {
+    private String orderId;
+    public SureGetToNetWork(String orderId) {
+        this.orderId = orderId;
     }
 
 }

@@ -3,7 +3,8 @@ package com.velvotra.order.fragment.data;
 public class ToEvaluteEvent {
     private String orderNo;
 
-    public ToEvaluteEvent(String arg0) {
+    public ToEvaluteEvent(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     public String getOrderNo() {

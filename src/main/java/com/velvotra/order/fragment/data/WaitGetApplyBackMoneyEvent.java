@@ -3,7 +3,8 @@ package com.velvotra.order.fragment.data;
 public class WaitGetApplyBackMoneyEvent {
     private String orderNumber;
 
-    public WaitGetApplyBackMoneyEvent(String arg0) {
+    public WaitGetApplyBackMoneyEvent(String orderNumber) {
+        this.orderNumber = orderNumber;
     }
 
     public String getOrderNumber() {

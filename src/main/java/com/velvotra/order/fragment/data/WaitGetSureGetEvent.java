@@ -3,7 +3,8 @@ package com.velvotra.order.fragment.data;
 public class WaitGetSureGetEvent {
     private String orderId;
 
-    public WaitGetSureGetEvent(String arg0) {
+    public WaitGetSureGetEvent(String orderId) {
+        this.orderId = orderId;
     }
 
     public String getOrderId() {

@@ -3,7 +3,8 @@ package com.velvotra.order.fragment.data;
 public class WaitSendApplyBackMoneyEvent {
     private String orderNumber;
 
-    public WaitSendApplyBackMoneyEvent(String arg0) {
+    public WaitSendApplyBackMoneyEvent(String orderNumber) {
+        this.orderNumber = orderNumber;
     }
 
     public String getOrderNumber() {

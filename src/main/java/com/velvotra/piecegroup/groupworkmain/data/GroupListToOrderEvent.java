@@ -3,16 +3,18 @@ package com.velvotra.piecegroup.groupworkmain.data;
 public class GroupListToOrderEvent {
     private String type;
 
-    private String bean;
+    private com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean bean;
 
-    public GroupListToOrderEvent(com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean arg0, String arg1) {
+    public GroupListToOrderEvent(com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean bean, String type) {
+        this.bean = bean;
+        this.type = type;
     }
 
     public String getType() {
         return type;
     }
 
-    public String getBean() {
+    public com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean getBean() {
         return bean;
     }
 

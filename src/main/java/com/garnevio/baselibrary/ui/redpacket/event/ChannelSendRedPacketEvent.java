@@ -1,7 +1,13 @@
 package com.garnevio.baselibrary.ui.redpacket.event;
 
 public class ChannelSendRedPacketEvent {
-    public ChannelSendRedPacketEvent(String arg0, String arg1, String arg2) {
+    private String remark;
+    private String type;
+    private String redPacketId;
+    public ChannelSendRedPacketEvent(String redPacketId, String type, String remark) {
+        this.redPacketId = redPacketId;
+        this.type = type;
+        this.remark = remark;
     }
 
 }

@@ -5,7 +5,9 @@ public class GoodsSpecValueBean {
 
     private String value;
 
-    public GoodsSpecValueBean(String arg0, boolean arg1) {
+    public GoodsSpecValueBean(String value, boolean select) {
+        this.value = value;
+        this.select = select;
     }
 
     public void setSelect(boolean select) {

@@ -1,7 +1,9 @@
 package com.velvotra.order.detail.canclesuccess.data;
 
 public class OrderCancleToOtherEvent {
-    public OrderCancleToOtherEvent(String arg0) {
+    private String message;
+    public OrderCancleToOtherEvent(String message) {
+        this.message = message;
     }
 
 }

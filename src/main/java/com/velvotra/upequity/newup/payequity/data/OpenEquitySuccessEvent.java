@@ -1,7 +1,9 @@
 package com.velvotra.upequity.newup.payequity.data;
 
 public class OpenEquitySuccessEvent {
-    public OpenEquitySuccessEvent(String arg0) {
+    private String message;
+    public OpenEquitySuccessEvent(String message) {
+        this.message = message;
     }
 
 }

@@ -3,18 +3,21 @@ package com.velvotra.piecegroup.mypiecegroup.fragment.dialog.Bean;
 public class GroupBuyingTypeSelectBean {
     private String name;
 
-    private String id;
+    private int id;
 
     private boolean select;
 
-    public GroupBuyingTypeSelectBean(String arg0, int arg1, boolean arg2) {
+    public GroupBuyingTypeSelectBean(String name, int id, boolean select) {
+        this.name = name;
+        this.id = id;
+        this.select = select;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -3,16 +3,18 @@ package com.velvotra.piecegroup.mypiecegroup.fragment.myParticipate.event;
 public class MyJoinClickEvent {
     private int type;
 
-    private String bean;
+    private com.velvotra.piecegroup.mypiecegroup.fragment.myStarted.bean.MyGroupBuyingListBean bean;
 
-    public MyJoinClickEvent(com.velvotra.piecegroup.mypiecegroup.fragment.myStarted.bean.MyGroupBuyingListBean arg0, int arg1) {
+    public MyJoinClickEvent(com.velvotra.piecegroup.mypiecegroup.fragment.myStarted.bean.MyGroupBuyingListBean bean, int type) {
+        this.bean = bean;
+        this.type = type;
     }
 
     public int getType() {
         return type;
     }
 
-    public String getBean() {
+    public com.velvotra.piecegroup.mypiecegroup.fragment.myStarted.bean.MyGroupBuyingListBean getBean() {
         return bean;
     }
 
