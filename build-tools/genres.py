@@ -1133,6 +1133,20 @@ def color_for(name, kind='color'):
     return PALETTE[h % len(PALETTE)]
 
 
+BG_TOKENS = {'bg', 'background', 'btn', 'button', 'bt', 'shape', 'stroke', 'radius', 'tag', 'oval', 'circle'}
+
+
+def readable_bg(col):
+    """A background behind dark text: too dark a colour is blended toward white."""
+    c = col.lstrip('#')[-6:]
+    r, g, b = (int(c[i:i + 2], 16) for i in (0, 2, 4))
+    lum = (0.299 * r + 0.587 * g + 0.114 * b) / 255
+    if lum >= 0.45:
+        return col
+    r, g, b = (int(v + (255 - v) * 0.55) for v in (r, g, b))
+    return '#%02X%02X%02X' % (r, g, b)
+
+
 def state_of(name):
     toks = [t.lower() for t in words(name)]
     for t in reversed(toks):
@@ -1595,6 +1609,8 @@ def main():
                 # same base name, the pair differs clearly; keep a hue of the name for 'sel'
                 if any(w in n.lower() for w in ('blue', 'lan')):
                     col = '#1565C0' if st == 'sel' else '#90CAF9'
+            if any(t in BG_TOKENS for t in (x.lower() for x in words(n))):
+                col = readable_bg(col)
             write_new(os.path.join(RES, rtype, n + '.png'), png(col), dry, created)
 
     # ---- layouts and ids
