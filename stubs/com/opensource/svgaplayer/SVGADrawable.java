@@ -1,0 +1,21 @@
+// Stand-in for SVGAPlayer (com.opensource.svgaplayer, not served). It does not decode or draw SVGA animations: the drawable of an animation draws nothing.
+package com.opensource.svgaplayer;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+public class SVGADrawable extends Drawable {
+    private final SVGAVideoEntity entity;
+
+    public SVGADrawable(SVGAVideoEntity entity) {
+        this.entity = entity;
+    }
+
+    public SVGAVideoEntity getVideoItem() { return entity; }
+    @Override public void draw(Canvas canvas) { }
+    @Override public void setAlpha(int alpha) { }
+    @Override public void setColorFilter(ColorFilter colorFilter) { }
+    @Override public int getOpacity() { return PixelFormat.TRANSPARENT; }
+}
