@@ -133,9 +133,10 @@ public abstract class BaseActivity<T extends XBasePresenter> extends XBaseActivi
     @Override
     protected void onResume() {
         super.onResume();
-        // LiveManager is told the current class on every resume.
+        // LiveManager is told the current class on every resume, by simple name (its readers
+        // compare with "NewLiveActivity").
         String now_class = getClass().getName();
-        LiveManager.getInstance().setNow_class(now_class);
+        LiveManager.getInstance().setNow_class(getClass().getSimpleName());
         if (now_class != null) {
             // Matching is by substring, so any class whose name contains one of these words is
             // excluded too.

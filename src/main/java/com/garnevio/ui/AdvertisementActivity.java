@@ -541,7 +541,8 @@ public class AdvertisementActivity extends BaseActivity  implements XPermissionU
 
                 @Override
                 public void onError(Throwable e) {
-
+                    // No answer from the update check: go on as if the version were current.
+                    loadIsError();
                 }
 
                 @Override
@@ -586,7 +587,11 @@ public class AdvertisementActivity extends BaseActivity  implements XPermissionU
 
             @Override
             public void onError(Throwable e) {
-
+                // No answer from the login check: the stored user opens the main page, no user
+                // opens login (as the server's 401 would).
+                if (X.user().notLoginToLogin()) {
+                    onNext(null);
+                }
             }
 
             @Override
@@ -655,6 +660,10 @@ public class AdvertisementActivity extends BaseActivity  implements XPermissionU
         // Hands every permission result to xPermissionUtil, including the result of the request
         // made in checkAndRequestPermission1.
         xPermissionUtil.onRequestPermissionsResult(AdvertisementActivity.this, requestCode, grantResults);
+        // Request 0 is the Bloom branch's (checkAndRequestPermission1): its ad loads once answered.
+        if (requestCode == 0) {
+            BloomLoadSplashAd(splashContainerBloom);
+        }
 
     }
 }

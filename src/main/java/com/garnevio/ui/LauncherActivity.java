@@ -108,6 +108,8 @@ public class LauncherActivity extends BaseActivity implements DialogInterface.On
 
                         @Override
                         public void onError(Throwable e) {
+                            // No answer from the update check: go on to the splash ad.
+                            startActivity();
                         }
 
                         @Override

@@ -737,9 +737,12 @@ public class MainActivity extends BaseActivity  implements WebListener,XPermissi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventout(webSocketOutEvent event) {
-        // Expected once per bind: unbindService throws IllegalArgumentException for a connection
-        // that is not bound.
-        unbindService(myServiceConn);
+        // Logout posts this twice (settings, then the login page): unbind once only, as a second
+        // unbindService would throw IllegalArgumentException.
+        if (myServiceConn != null) {
+            unbindService(myServiceConn);
+            myServiceConn = null;
+        }
     }
 
     @Override

@@ -33,10 +33,9 @@ public class TaskMangae implements SubjectListener, OnSessionEventListener, Mqtt
     static final TaskMangae taskMangae = new TaskMangae();
     private List<ObserverListener> list = new ArrayList<>();
     /**
-     * Built once when the class loads, so it keeps the uid of the user logged in at that moment;
-     * UserInfoUtil must already hold a user then.
+     * The user's own topic, built in init from the user logged in at that moment.
      */
-    private static String topic = "/m/s/" + UserInfoUtil.getUserInfo().getUid();
+    private static String topic;
     private static String topic1 = "/m/will/all";
     private Context mContent;
     public static TaskMangae getInstance() {
@@ -51,6 +50,11 @@ public class TaskMangae implements SubjectListener, OnSessionEventListener, Mqtt
      */
     public void init(Context mContent) {
         this.mContent=mContent;
+        String userTopic = "/m/s/" + UserInfoUtil.getUserInfo().getUid();
+        if (topic != null && !topic.equals(userTopic)) {
+            MqttManage.getInstance().removeObserver(topic, this);
+        }
+        topic = userTopic;
         MqttManage.getInstance().addObserver(topic, this);
         MqttManage.getInstance().addObserver(topic1, this);
     }
