@@ -255,7 +255,7 @@ LIB_PARENTS = {
     'com.google.android.material.bottomnavigation.BottomNavigationView': 'android.widget.FrameLayout',
     'com.scwang.smart.refresh.layout.SmartRefreshLayout': 'android.view.ViewGroup',
     'com.kyleduo.switchbutton.SwitchButton': 'android.widget.CompoundButton',
-    'cn.jzvd.JzvdStd': 'android.widget.FrameLayout',
+    'cn.jzvd.JzvdStd': 'cn.jzvd.Jzvd', 'cn.jzvd.Jzvd': 'android.widget.FrameLayout',
 }
 # types no XML can create: what to put instead
 CONCRETE = {
@@ -264,6 +264,7 @@ CONCRETE = {
     'android.widget.AbsSeekBar': 'android.widget.SeekBar', 'android.widget.ViewAnimator': 'android.widget.ViewFlipper',
     'android.widget.Checkable': 'android.widget.CheckBox', 'android.widget.Adapter': 'android.widget.ListView',
     'com.scwang.smart.refresh.layout.api.RefreshLayout': 'com.scwang.smart.refresh.layout.SmartRefreshLayout',
+    'cn.jzvd.Jzvd': 'cn.jzvd.JzvdStd',
     'com.scwang.smartrefresh.layout.api.RefreshLayout': 'com.scwang.smartrefresh.layout.SmartRefreshLayout',
 }
 CONTAINERS = {'android.widget.LinearLayout', 'android.widget.RelativeLayout', 'android.widget.FrameLayout',
