@@ -143,8 +143,8 @@ public class OrderHolder extends IViewHolder implements View.OnClickListener {
             } else if (tvBtn2.getText().toString().equals("查看物流")) {
                 Intent intent = new Intent(mContext, LogisticsActivity.class);
                 intent.putExtra("id", orderEntity.getOrderNo());
-                // The logistics screen always receives type "1" here, whatever the order type is.
-                intent.putExtra("type", "1");
+                // Type 1: the logistics screen opens for an order (an int, as it reads it).
+                intent.putExtra("type", 1);
                 mContext.startActivity(intent);
             }
         }
