@@ -130,12 +130,7 @@ public class MqttManage implements MqttCallbackExtended {
         }
         try {
             if (client != null) {
-                MqttAsyncClient old = client;
-                old.setCallback(null);
-                if (old.isConnected()) {
-                    old.disconnectForcibly(0, 1000);
-                }
-                old.close();
+                close(client);
             }
             client = new MqttAsyncClient(serverUri, clientId, new MemoryPersistence());
             client.setCallback(this);
@@ -159,6 +154,20 @@ public class MqttManage implements MqttCallbackExtended {
             });
         } catch (MqttException e) {
             LogUtil.e("mqtt connect " + serverUri, e);
+        }
+    }
+
+    private static void close(MqttAsyncClient old) {
+        old.setCallback(null);
+        try {
+            old.disconnectForcibly(0, 1000);
+        } catch (MqttException e) {
+            // not connected (yet)
+        }
+        try {
+            old.close(true);
+        } catch (MqttException e) {
+            LogUtil.e("mqtt close", e);
         }
     }
 
