@@ -1441,11 +1441,17 @@ def main():
                 style_uses[n].add('theme')
             else:
                 style_uses[n].add('dialog' if 'dialog' in n.lower() else '?')
+    manifest_styles = {}
     for n in man_refs.get('style', ()):
-        style_uses[n.replace('.', '_')].add('theme')
+        manifest_styles[n.replace('.', '_')] = n
     anim_pairs = []
-    for n in sorted(style_uses):
+    for n in sorted(set(style_uses) | set(manifest_styles)):
         if have('style', n):
+            continue
+        if n in manifest_styles and n not in style_uses:
+            # an activity or application theme the manifest names (dotted names keep their dots)
+            vw.add('styles.xml', '<style name="%s" parent="Theme.AppCompat.Light.NoActionBar"/>' % manifest_styles[n])
+            own['style'].add(n)
             continue
         uses = style_uses[n]
         low = n.lower()
@@ -1572,6 +1578,16 @@ def main():
             attr_lines.append('<attr name="%s" format="%s"/>' % (n, fm))
     for line in attr_lines:
         vw.add('attrs.xml', line)
+
+    # ---- xml (FileProvider paths and the like)
+    for n in names('xml'):
+        if not have('xml', n):
+            body = ('<paths>\n    <external-path name="external" path="."/>\n    <cache-path name="cache" path="."/>\n'
+                    '    <files-path name="files" path="."/>\n</paths>' if 'path' in n.lower() else
+                    '<PreferenceScreen xmlns:android="%s"/>' % ANDROID_NS)
+            write_new(os.path.join(RES, 'xml', n + '.xml'), '<?xml version="1.0" encoding="utf-8"?>\n' + body + '\n',
+                      dry, created)
+            report['xml resources written as placeholders'].append(n)
 
     # ---- raw
     for n in names('raw'):
@@ -1705,6 +1721,9 @@ def main():
     for c in missing_in_existing:
         report['existing layouts lacking ids the code looks up'].append(c)
     print('created %d files' % len(created))
+    if len(created) <= 60:
+        for c in created:
+            print('  ' + os.path.relpath(c, ROOT))
     out = []
     for k in sorted(report):
         out.append('## %s (%d)' % (k, len(report[k])))
