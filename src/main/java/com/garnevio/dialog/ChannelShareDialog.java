@@ -125,7 +125,7 @@ public class ChannelShareDialog extends Dialog implements View.OnClickListener {
             }
             // Each tap sends one request, and the button's action waits for onNext. On error only
             // a toast appears and nothing is shared or copied.
-            BaseApi.<String>request(BaseApi.createApi(Api.class)
+            BaseApi.request(BaseApi.createApi(Api.class)
                     .generatorCommand(UserInfoUtil.getUserInfo().getUid(),UserInfoUtil.getUserInfo().getHeadImg(), UserInfoUtil.getUserInfo().getName(),type, liveInfoEntity.getGuildId()
                             ,liveInfoEntity.getChannelId(),null,null, channelAnchorId, null, null, null, null),
                     new Observer<CommonEntity<String>>() {
@@ -204,7 +204,7 @@ public class ChannelShareDialog extends Dialog implements View.OnClickListener {
         }else {
             type = 2;
         }
-        BaseApi.<String>request(BaseApi.createApi(Api.class)
+        BaseApi.request(BaseApi.createApi(Api.class)
                         .generatorCommand(UserInfoUtil.getUserInfo().getUid(),UserInfoUtil.getUserInfo().getHeadImg(), UserInfoUtil.getUserInfo().getName(),type, liveInfoEntity.getGuildId()
                                 ,liveInfoEntity.getChannelId(),null,null, channelAnchorId, null, null, null, null),
                 new Observer<CommonEntity<String>>() {

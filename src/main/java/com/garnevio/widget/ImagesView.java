@@ -205,7 +205,7 @@ public class ImagesView extends GridViewForScrollView implements AdapterView.OnI
                 hv.iv_del.setVisibility(showDel ? View.VISIBLE : View.GONE);
                 // Clears any background left by the add-button branch when a cell is recycled.
                 hv.iv_image.setBackgroundResource(0);
-                X.image().loadFitImage(hv.iv_image, entity.getPath());
+                com.elvatra.mvpframework.X.image().loadFitImage(hv.iv_image, entity.getPath());
             }
             return convertView;
         }
@@ -349,7 +349,7 @@ public class ImagesView extends GridViewForScrollView implements AdapterView.OnI
             CloudFileTask task = uploadlist.get(i).cloudFileTask;
             if (task != null) {
                 //取消任务
-                X.cloudFile().cancel(task.getKey());
+                com.elvatra.mvpframework.X.cloudFile().cancel(task.getKey());
             }
         }
     }
