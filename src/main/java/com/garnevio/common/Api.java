@@ -685,7 +685,7 @@ public interface Api {
     Observable<CommonEntity<List<com.elvatra.yychat.entity.MyChalEntity>>> getMyChanleLis3(@Query("type") int type, @Query("userId") String userId);
 
     @GET("app/chanltask/getMyChanleList")
-    Observable<CommonEntity<List<MyChalEntity>>> getMyChanleList(@Query("userId") String userId);
+    Observable<CommonEntity<List<com.elvatra.yychat.entity.MyChalEntity>>> getMyChanleList(@Query("userId") String userId);
 
     @GET("app/live/getMyChanleList1")
     Observable<CommonEntity<List<MyChalEntity>>> getMyChanleList1(@Query("userId") String userId);
