@@ -321,11 +321,6 @@ LOOKUPS = {'findViewById', 'getView', 'findView', 'get', 'getViewById', '$', 'ge
            'setImageBitmap', 'setImageDrawable', 'setTextSize', 'setHint', 'setProgress', 'setMax', 'setRating',
            'setTag', 'setAlpha', 'getViewOrNull', 'setTypeface', 'setInvisible', 'setVisibility', 'setNestView',
            'setOnLongClickListener', 'addOnLongClickListener', 'setTextColorRes', 'setImageUrl', 'linkify'}
-HOLDER_CALLS = {'get', 'getView', 'findView', 'setText', 'setTextColor', 'setImageResource', 'setBackgroundResource',
-                'setBackgroundColor', 'setVisible', 'setGone', 'setEnabled', 'addOnClickListener', 'setOnClickListener',
-                'setChecked', 'setImageBitmap', 'setImageDrawable', 'setTextSize', 'setHint', 'setProgress', 'setMax',
-                'setRating', 'setAlpha', 'setTypeface', 'setInvisible', 'setOnLongClickListener', 'setNestView',
-                'addOnLongClickListener', 'setTextColorRes', 'setImageUrl', 'linkify', 'getViewOrNull'}
 STRIP_CALLS = {'getWindow', 'getDecorView', 'getCustomView', 'getContentView', 'getRootView', 'getView',
                'getActivity', 'requireActivity', 'requireView', 'getHeaderView'}
 
@@ -349,7 +344,6 @@ class JavaFile:
                 self.imports[m.group(2).split('.')[-1]] = m.group(2)
         self.top, self.nodes = parse_blocks(self.s)
         self.classes = [n for n in self.nodes if n.kind in ('class', 'anon')]
-        self._line_starts = None
 
     def node_at(self, pos):
         best = self.top
@@ -522,9 +516,6 @@ RTYPES = {'id', 'layout', 'drawable', 'mipmap', 'style', 'color', 'string', 'sty
 
 
 # ---------------------------------------------------------------- layouts
-
-IDENT_CHAIN_END = re.compile(r'((?:[\w$]+\s*(?:\(\s*\))?\s*\.\s*)*)$')
-
 
 def receiver_chain(s, dot_pos):
     """The expression before '.call(' ending at dot_pos (exclusive): list of parts like 'view', 'getWindow()'."""
@@ -826,7 +817,6 @@ class LayoutModel:
         lk.cls = jf.class_at(pos)
         # the call it is the first argument of
         mcall = re.search(r'(?:(\.)\s*)?(<\s*[\w.]+\s*>\s*)?([\w$]+)\s*\(\s*$', pre)
-        menu_ctx = False
         if mcall:
             callee = mcall.group(3)
             if callee in LOOKUPS:
