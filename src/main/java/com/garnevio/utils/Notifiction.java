@@ -1,20 +1,27 @@
 package com.garnevio.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.garnevio.R;
 
 public class Notifiction {
+    private static final String CHANNEL_ID = "notice";
 
     public static void initNotification(Context context, String title, String message, Class clazz) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        // From Android 8 a notification shows only through a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         // Clicking the notification opens clazz, and setAutoCancel removes the notification after
         // the click.
         builder.setContentTitle(title)//设置通知栏标题
