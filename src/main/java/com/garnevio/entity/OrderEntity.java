@@ -13,7 +13,7 @@ public class OrderEntity {
     private int total;
     private String goodsPrice;
     private String goodsNum;
-    private int status;
+    private Integer status;
 
     public String getOrderNo() {
         return orderNo;
@@ -103,11 +103,11 @@ public class OrderEntity {
         this.goodsNum = goodsNum;
     }
 
-    public int getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 }
