@@ -19,7 +19,7 @@ import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.utils.FlowLayoutManager;
 import com.velvotra.R;
-import com.velvotra.data.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopListBean;
 import com.velvotra.data.ShopFlowDataListBean;
 import com.velvotra.goodsinfo.ShopGoodsInfoActivity;
 

@@ -14,10 +14,10 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.velvotra.R;
 import com.velvotra.addressmanager.adapter.AddressListAdapter;
-import com.velvotra.addressmanager.data.AddressDeleteEvent;
-import com.velvotra.addressmanager.data.AddressUpdateEvent;
+import com.garnevio.ui.okshop.addressmanager.data.AddressDeleteEvent;
+import com.garnevio.ui.okshop.addressmanager.data.AddressUpdateEvent;
 import com.velvotra.addressmanager.data.AddressUseEvent;
-import com.velvotra.addressmanager.data.NewShopAddressBean;
+import com.garnevio.ui.okshop.addressmanager.data.NewShopAddressBean;
 import com.velvotra.addressmanager.info.NewShopAddressInfoActivity;
 
 import java.util.ArrayList;

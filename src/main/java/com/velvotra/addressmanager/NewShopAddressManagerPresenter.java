@@ -5,8 +5,8 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
-import com.velvotra.addressmanager.data.AddressDeleteToNetWork;
-import com.velvotra.addressmanager.data.NewShopAddressBean;
+import com.garnevio.ui.okshop.addressmanager.data.AddressDeleteToNetWork;
+import com.garnevio.ui.okshop.addressmanager.data.NewShopAddressBean;
 import com.velvotra.api.ShopApi;
 
 import io.reactivex.disposables.Disposable;

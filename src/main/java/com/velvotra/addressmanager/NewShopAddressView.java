@@ -1,7 +1,7 @@
 package com.velvotra.addressmanager;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.addressmanager.data.NewShopAddressBean;
+import com.garnevio.ui.okshop.addressmanager.data.NewShopAddressBean;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.velvotra.R;
 import com.velvotra.allevalute.adapter.AllEvaluteAdapter;
 import com.velvotra.allevalutereply.AllEvaluteReplyActivity;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.api.ShopApi;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.velvotra.allevalute;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 
 /**
  * Page data arrives through RefreshLoadMoreView, plus a callback for each confirmed like or

@@ -41,8 +41,8 @@ import com.garnevio.baselibrary.widget.data.Image;
 import com.velvotra.R;
 import com.velvotra.allevalute.OnHolderListener;
 import com.velvotra.allevalutereply.adapter.AllEvaluteReplyAdapter;
-import com.velvotra.goodsinfo.data.EvaluteReplyBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.EvaluteReplyBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;

@@ -6,10 +6,10 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.velvotra.allevalutereply.data.CommentReply;
+import com.garnevio.ui.okshop.allevalutereply.CommentReply;
 import com.velvotra.api.ShopApi;
-import com.velvotra.goodsinfo.data.EvaluteReplyBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.EvaluteReplyBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,8 +1,8 @@
 package com.velvotra.allevalutereply;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.goodsinfo.data.EvaluteReplyBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.EvaluteReplyBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 
 /**
  * Callbacks from AllEvaluteReplyPresenter after like, unlike and reply requests return.

@@ -18,7 +18,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.velvotra.R;
 import com.velvotra.allgoods.adapter.AllGoodsAdapter;
 import com.velvotra.alltab.OkShopAllTypeActivity;
-import com.velvotra.data.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopListBean;
 import com.velvotra.search.ShopSearchActivity;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

@@ -1,7 +1,7 @@
 package com.velvotra.allgoods;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.data.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopListBean;
 
 /**
  * All methods come from RefreshLoadMoreView, typed to NewShopListBean.

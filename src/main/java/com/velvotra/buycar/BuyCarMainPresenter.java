@@ -7,14 +7,14 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.buycar.data.BuyCarAllBean;
-import com.velvotra.buycar.data.BuyCarGoodsBean;
+import com.garnevio.ui.okshop.buycar.data.BuyCarAllBean;
+import com.garnevio.ui.okshop.buycar.data.BuyCarGoodsBean;
 import com.velvotra.buycar.data.BuyCarSpecChangeEvent;
 import com.velvotra.buycar.data.DeleteBuyCarToNetWork;
-import com.velvotra.buycar.data.UpdateBuyCarNumToNetWork;
+import com.garnevio.ui.okshop.buycar.data.UpdateBuyCarNumToNetWork;
 import com.velvotra.buycar.data.UpdateBuyCarSpecToNetWork;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsSpecBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopGoodsSpecBean;
 
 import io.reactivex.disposables.Disposable;
 

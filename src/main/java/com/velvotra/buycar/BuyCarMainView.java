@@ -1,11 +1,11 @@
 package com.velvotra.buycar;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.buycar.data.BuyCarAllBean;
-import com.velvotra.buycar.data.BuyCarGoodsBean;
+import com.garnevio.ui.okshop.buycar.data.BuyCarAllBean;
+import com.garnevio.ui.okshop.buycar.data.BuyCarGoodsBean;
 import com.velvotra.buycar.data.BuyCarSpecChangeEvent;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsSpecBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopGoodsSpecBean;
 
 import java.util.List;
 

@@ -21,8 +21,8 @@ import com.velvotra.R;
 import com.velvotra.adapter.StrogeGoodsAdapter;
 import com.velvotra.allgoods.ShopAllGoodsActivity;
 import com.velvotra.commodity.adapter.CommodityTopTabAdapter;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.main.data.OkShopMainTypeBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.OkShopMainTypeBean;
 import com.velvotra.manager.UserCanGoTeamManager;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

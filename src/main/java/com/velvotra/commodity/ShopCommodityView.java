@@ -1,8 +1,8 @@
 package com.velvotra.commodity;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.main.data.OkShopMainTypeBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.OkShopMainTypeBean;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import com.velvotra.allextension.AllExtensionActivity;
 import com.velvotra.allextension.data.ShopExtensionListBean;
 import com.velvotra.allgoods.ShopAllGoodsActivity;
 import com.velvotra.data.GroupWorkSaveGoods;
-import com.velvotra.data.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopListBean;
 import com.velvotra.goodsinfo.ShopGoodsInfoActivity;
 import com.velvotra.groupworksave.groupworksavemain.GroupWorkSaveMainActivity;
 import com.velvotra.home.adapter.ExtensionListAdapter;
@@ -49,7 +49,7 @@ import com.velvotra.piecegroup.groupworkmain.GroupWorkMainActivity;
 import com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean;
 import com.velvotra.sckill.SckillGoodsListActivity;
 import com.velvotra.sckill.data.OkShopSeckillListBean;
-import com.velvotra.sckill.data.OkShopSeckillTitleBean;
+import com.garnevio.ui.okshop.home.data.OkShopSeckillTitleBean;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhpan.bannerview.BaseViewHolder;
 

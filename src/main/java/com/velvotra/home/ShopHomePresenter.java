@@ -8,11 +8,11 @@ import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.velvotra.allextension.data.ShopExtensionListBean;
 import com.velvotra.api.ShopApi;
 import com.velvotra.data.GroupWorkSaveGoods;
-import com.velvotra.data.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopListBean;
 import com.velvotra.home.data.ShopBannerEntity;
 import com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean;
 import com.velvotra.sckill.data.OkShopSeckillListBean;
-import com.velvotra.sckill.data.OkShopSeckillTitleBean;
+import com.garnevio.ui.okshop.home.data.OkShopSeckillTitleBean;
 
 import io.reactivex.disposables.Disposable;
 

@@ -5,11 +5,11 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
 import com.velvotra.allextension.data.ShopExtensionListBean;
 import com.velvotra.data.GroupWorkSaveGoods;
-import com.velvotra.data.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopListBean;
 import com.velvotra.home.data.ShopBannerEntity;
 import com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean;
 import com.velvotra.sckill.data.OkShopSeckillListBean;
-import com.velvotra.sckill.data.OkShopSeckillTitleBean;
+import com.garnevio.ui.okshop.home.data.OkShopSeckillTitleBean;
 
 import java.util.List;
 

@@ -27,8 +27,8 @@ import com.velvotra.R;
 import com.velvotra.alltab.OkShopAllTypeActivity;
 import com.velvotra.commodity.NewShopCommodityFragment;
 import com.velvotra.home.ShopHomeFragment;
-import com.velvotra.main.data.LastEquityBean;
-import com.velvotra.main.data.OkShopMainTypeBean;
+import com.garnevio.ui.okshop.home.data.LastEquityBean;
+import com.garnevio.ui.okshop.OkShopMainTypeBean;
 import com.velvotra.manager.UserCanGoTeamManager;
 import com.velvotra.search.ShopSearchActivity;
 

@@ -5,8 +5,8 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.velvotra.api.ShopApi;
-import com.velvotra.main.data.LastEquityBean;
-import com.velvotra.main.data.OkShopMainTypeBean;
+import com.garnevio.ui.okshop.home.data.LastEquityBean;
+import com.garnevio.ui.okshop.OkShopMainTypeBean;
 
 import io.reactivex.disposables.Disposable;
 

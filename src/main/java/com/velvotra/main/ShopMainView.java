@@ -1,8 +1,8 @@
 package com.velvotra.main;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.main.data.LastEquityBean;
-import com.velvotra.main.data.OkShopMainTypeBean;
+import com.garnevio.ui.okshop.home.data.LastEquityBean;
+import com.garnevio.ui.okshop.OkShopMainTypeBean;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.goodsinfo.data.BuyCarNumberBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.BuyCarNumberBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 import com.velvotra.msgoods.data.ShopMsGoodsDetailBean;
 
 import io.reactivex.disposables.Disposable;

@@ -1,8 +1,8 @@
 package com.velvotra.msgoods;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.goodsinfo.data.BuyCarNumberBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.BuyCarNumberBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 import com.velvotra.msgoods.data.ShopMsGoodsDetailBean;
 
 import java.util.List;

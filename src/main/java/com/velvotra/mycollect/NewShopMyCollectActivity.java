@@ -13,9 +13,9 @@ import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.velvotra.R;
 import com.velvotra.mycollect.adapter.MyCollectListAdapter;
-import com.velvotra.mycollect.data.CollectChangeEvent;
-import com.velvotra.mycollect.data.DeleteCollectGoodsEvent;
-import com.velvotra.mycollect.data.MyCollectShopBean;
+import com.garnevio.ui.okshop.mycollect.data.CollectChangeEvent;
+import com.garnevio.ui.okshop.mycollect.data.DeleteCollectGoodsEvent;
+import com.garnevio.ui.okshop.mycollect.data.MyCollectShopBean;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.mycollect.data.CollectUpdateToNetWork;
-import com.velvotra.mycollect.data.MyCollectShopBean;
+import com.garnevio.ui.okshop.mycollect.data.CollectUpdateToNetWork;
+import com.garnevio.ui.okshop.mycollect.data.MyCollectShopBean;
 
 import io.reactivex.disposables.Disposable;
 

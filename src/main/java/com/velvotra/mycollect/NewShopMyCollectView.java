@@ -1,7 +1,7 @@
 package com.velvotra.mycollect;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.mycollect.data.MyCollectShopBean;
+import com.garnevio.ui.okshop.mycollect.data.MyCollectShopBean;
 
 public interface NewShopMyCollectView extends RefreshLoadMoreView<MyCollectShopBean> {
     /**

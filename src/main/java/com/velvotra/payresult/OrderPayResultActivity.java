@@ -14,7 +14,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.velvotra.R;
 import com.velvotra.order.NewShopOrderMainActivity;
-import com.velvotra.payresult.data.OrderListChangeEvent;
+import com.garnevio.ui.okshop.order.fragment.data.OrderListChangeEvent;
 import com.velvotra.piecegroup.mypiecegroup.MyPieceGroupActivity;
 
 import org.greenrobot.eventbus.EventBus;

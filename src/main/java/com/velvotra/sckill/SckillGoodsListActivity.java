@@ -17,7 +17,7 @@ import com.velvotra.R;
 import com.velvotra.home.adapter.SckillListAdapter;
 import com.velvotra.sckill.adapter.OkShopSckillMainTitleAdapter;
 import com.velvotra.sckill.data.OkShopSeckillListBean;
-import com.velvotra.sckill.data.OkShopSeckillTitleBean;
+import com.garnevio.ui.okshop.home.data.OkShopSeckillTitleBean;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.velvotra.api.ShopApi;
 import com.velvotra.sckill.data.OkShopSeckillListBean;
-import com.velvotra.sckill.data.OkShopSeckillTitleBean;
+import com.garnevio.ui.okshop.home.data.OkShopSeckillTitleBean;
 
 import io.reactivex.disposables.Disposable;
 

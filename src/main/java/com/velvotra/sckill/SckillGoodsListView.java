@@ -3,7 +3,7 @@ package com.velvotra.sckill;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BaseView;
 import com.velvotra.sckill.data.OkShopSeckillListBean;
-import com.velvotra.sckill.data.OkShopSeckillTitleBean;
+import com.garnevio.ui.okshop.home.data.OkShopSeckillTitleBean;
 
 import java.util.List;
 

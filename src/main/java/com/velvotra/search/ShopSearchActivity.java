@@ -21,8 +21,8 @@ import com.velvotra.R;
 import com.velvotra.allgoods.ShopAllGoodsActivity;
 import com.velvotra.search.adapter.SearchHistoryAdapter;
 import com.velvotra.search.adapter.SearchHotAdapter;
-import com.velvotra.search.data.HotSearchBean;
-import com.velvotra.search.data.NewShopHotSearchEvent;
+import com.garnevio.ui.okshop.search.data.HotSearchBean;
+import com.garnevio.ui.okshop.search.data.NewShopHotSearchEvent;
 
 import java.util.ArrayList;
 import java.util.List;

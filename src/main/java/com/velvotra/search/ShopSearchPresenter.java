@@ -5,7 +5,7 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.velvotra.api.ShopApi;
-import com.velvotra.search.data.HotSearchBean;
+import com.garnevio.ui.okshop.search.data.HotSearchBean;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.velvotra.search;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.search.data.HotSearchBean;
+import com.garnevio.ui.okshop.search.data.HotSearchBean;
 
 import java.util.List;
 

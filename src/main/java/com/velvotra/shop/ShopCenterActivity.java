@@ -16,10 +16,10 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.TouristManager;
 import com.garnevio.baselibrary.widget.ScrollSpeedGridLayLayoutManger;
 import com.velvotra.R;
-import com.velvotra.data.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopListBean;
 import com.velvotra.dialog.ShopStoreShareDialog;
 import com.velvotra.shop.adapter.ShopStoreGoodsAdapter;
-import com.velvotra.shop.data.ShopInfoBean;
+import com.garnevio.ui.okshop.shop.data.ShopInfoBean;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

@@ -1,11 +1,11 @@
 package com.velvotra.sureorder;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.addressmanager.data.NewShopAddressBean;
+import com.garnevio.ui.okshop.addressmanager.data.NewShopAddressBean;
 import com.velvotra.data.GroupWorkSaveGoodsPriceBean;
 import com.velvotra.data.NewPayOrderBean;
-import com.velvotra.sureorder.data.ExpressMoneyBean;
-import com.velvotra.sureorder.data.OrderCreatSuccessBean;
+import com.garnevio.ui.okshop.sureorder.data.ExpressMoneyBean;
+import com.garnevio.ui.okshop.sureorder.data.OrderCreatSuccessBean;
 import com.velvotra.sureorder.data.OrderPayToNetWork;
 
 import java.util.List;

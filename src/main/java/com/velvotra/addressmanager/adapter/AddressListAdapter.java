@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.velvotra.R;
 import com.velvotra.addressmanager.NewShopAddressManagerActivity;
-import com.velvotra.addressmanager.data.AddressDeleteEvent;
+import com.garnevio.ui.okshop.addressmanager.data.AddressDeleteEvent;
 import com.velvotra.addressmanager.data.AddressUseEvent;
-import com.velvotra.addressmanager.data.NewShopAddressBean;
+import com.garnevio.ui.okshop.addressmanager.data.NewShopAddressBean;
 import com.velvotra.addressmanager.info.NewShopAddressInfoActivity;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.velvotra.addressmanager.data;
 
+import com.garnevio.ui.okshop.addressmanager.data.NewShopAddressBean;
+
 /**
  * Carries the address picked from the list, posted when adapter type is "2".
  */

@@ -21,9 +21,9 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.widget.AddressPickTask;
 import com.velvotra.R;
-import com.velvotra.addressmanager.data.AddressUpdateEvent;
-import com.velvotra.addressmanager.data.NewShopAddressBean;
-import com.velvotra.addressmanager.info.data.AddressInfoBean;
+import com.garnevio.ui.okshop.addressmanager.data.AddressUpdateEvent;
+import com.garnevio.ui.okshop.addressmanager.data.NewShopAddressBean;
+import com.garnevio.ui.okshop.addressmanager.addressinfo.data.AddressInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -5,7 +5,7 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
-import com.velvotra.addressmanager.info.data.AddressInfoBean;
+import com.garnevio.ui.okshop.addressmanager.addressinfo.data.AddressInfoBean;
 import com.velvotra.api.ShopApi;
 
 import io.reactivex.disposables.Disposable;

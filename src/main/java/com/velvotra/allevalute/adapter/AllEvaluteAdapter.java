@@ -29,7 +29,7 @@ import com.garnevio.widget.nineGrid.ScreenTools;
 import com.garnevio.baselibrary.widget.data.Image;
 import com.velvotra.R;
 import com.velvotra.allevalute.OnHolderListener;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velvotra.R;
-import com.velvotra.goodsinfo.data.EvaluteReplyBean;
+import com.garnevio.ui.okshop.goodsinfo.data.EvaluteReplyBean;
 
 import java.util.List;
 

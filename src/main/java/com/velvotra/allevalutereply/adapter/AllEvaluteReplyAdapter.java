@@ -17,7 +17,7 @@ import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.velvotra.R;
 import com.velvotra.allevalute.OnHolderListener;
-import com.velvotra.goodsinfo.data.EvaluteReplyBean;
+import com.garnevio.ui.okshop.goodsinfo.data.EvaluteReplyBean;
 
 import java.util.List;
 

@@ -20,9 +20,9 @@ import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.velvotra.R;
 import com.velvotra.buycar.data.BuyCarCheckStatusChangeEvent;
-import com.velvotra.buycar.data.BuyCarDeleteEvent;
-import com.velvotra.buycar.data.BuyCarGoodsBean;
-import com.velvotra.buycar.data.BuyCarNumChangeEvent;
+import com.garnevio.ui.okshop.buycar.data.BuyCarDeleteEvent;
+import com.garnevio.ui.okshop.buycar.data.BuyCarGoodsBean;
+import com.garnevio.ui.okshop.buycar.data.BuyCarNumChangeEvent;
 import com.velvotra.buycar.data.BuyCarSpecChangeEvent;
 import com.velvotra.goodsinfo.ShopGoodsInfoActivity;
 

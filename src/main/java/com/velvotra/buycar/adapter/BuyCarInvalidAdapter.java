@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.velvotra.R;
-import com.velvotra.buycar.data.BuyCarDeleteEvent;
+import com.garnevio.ui.okshop.buycar.data.BuyCarDeleteEvent;
 import com.velvotra.buycar.data.BuyCarInvalidGoodBean;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.velvotra.R;
 import com.velvotra.buycar.data.BuyCarCheckStatusChangeEvent;
-import com.velvotra.buycar.data.BuyCarShopBean;
+import com.garnevio.ui.okshop.buycar.data.BuyCarShopBean;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 
 import java.util.List;

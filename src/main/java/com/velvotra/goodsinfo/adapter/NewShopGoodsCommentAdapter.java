@@ -26,7 +26,7 @@ import com.garnevio.baselibrary.widget.NineGridlayout;
 import com.garnevio.baselibrary.widget.QPImageView;
 import com.garnevio.baselibrary.widget.data.Image;
 import com.velvotra.R;
-import com.velvotra.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -55,7 +55,7 @@ import com.velvotra.R;
 import com.velvotra.data.GroupWorkSaveGoodsDetailsBean;
 import com.velvotra.data.GroupWorkSaveJoinBean;
 import com.velvotra.goodsinfo.adapter.SpecCheckTypeAdapter;
-import com.velvotra.goodsinfo.data.NewShopGoodsSpecBean;
+import com.garnevio.ui.okshop.NewShopGoodsSpecBean;
 import com.velvotra.goodsinfo.data.SpecCheckEvent;
 import com.velvotra.goodsinfo.data.SpecShowBean;
 import com.velvotra.goodsinfo.data.SpecTypeBean;
@@ -65,7 +65,7 @@ import com.velvotra.groupworksave.groupworksaveGoodsdetails.dialog.JoinGroupWork
 import com.velvotra.groupworksave.groupworksavedetails.data.CooperateShareInfoBean;
 import com.velvotra.groupworksave.groupworksavedetails.dialog.GroupWorkSaveShareDialog;
 import com.velvotra.sureorder.SureOrderActivity;
-import com.velvotra.sureorder.data.CreateOrderBean;
+import com.garnevio.ui.okshop.sureorder.data.CreateOrderBean;
 import com.velvotra.sureorder.data.SureOrderGoodsBean;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 import com.garnevio.widget.MaxHeightLinearLayout;

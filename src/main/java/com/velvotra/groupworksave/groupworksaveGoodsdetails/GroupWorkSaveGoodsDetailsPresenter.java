@@ -13,11 +13,11 @@ import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
 import com.velvotra.data.GroupWorkSaveGoodsDetailsBean;
 import com.velvotra.data.GroupWorkSaveJoinBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsSpecBean;
+import com.garnevio.ui.okshop.NewShopGoodsSpecBean;
 import com.velvotra.groupworksave.groupworksavedetails.data.CooperateShareInfoBean;
 import com.velvotra.groupworksave.groupworksavefoundsuccess.GroupWorkSaveFoundSuccessActivity;
-import com.velvotra.sureorder.data.CreateOrderBean;
-import com.velvotra.sureorder.data.OrderCreatSuccessBean;
+import com.garnevio.ui.okshop.sureorder.data.CreateOrderBean;
+import com.garnevio.ui.okshop.sureorder.data.OrderCreatSuccessBean;
 
 import io.reactivex.disposables.Disposable;
 

@@ -4,7 +4,7 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.BaseView;
 import com.velvotra.data.GroupWorkSaveGoodsDetailsBean;
 import com.velvotra.data.GroupWorkSaveJoinBean;
-import com.velvotra.goodsinfo.data.NewShopGoodsSpecBean;
+import com.garnevio.ui.okshop.NewShopGoodsSpecBean;
 import com.velvotra.groupworksave.groupworksavedetails.data.CooperateShareInfoBean;
 
 /**

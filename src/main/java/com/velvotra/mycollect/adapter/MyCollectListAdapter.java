@@ -20,8 +20,8 @@ import com.garnevio.baselibrary.utils.XScreenUtils;
 import com.velvotra.R;
 import com.velvotra.allgoods.adapter.ImageSpanCentre;
 import com.velvotra.goodsinfo.ShopGoodsInfoActivity;
-import com.velvotra.mycollect.data.DeleteCollectGoodsEvent;
-import com.velvotra.mycollect.data.MyCollectShopBean;
+import com.garnevio.ui.okshop.mycollect.data.DeleteCollectGoodsEvent;
+import com.garnevio.ui.okshop.mycollect.data.MyCollectShopBean;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.widget.AddressPickTask;
 import com.velvotra.R;
-import com.velvotra.newteam.fillinfo.data.SaveOpenShopInfoToNetWork;
+import com.garnevio.ui.okshop.fillinfo.SaveOpenShopInfoToNetWork;
 
 /**
  * Form for a new shop owner: shop name, name, shipping address, phone with an SMS code, and a

@@ -8,7 +8,7 @@ import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.api.ShopApi;
-import com.velvotra.newteam.fillinfo.data.SaveOpenShopInfoToNetWork;
+import com.garnevio.ui.okshop.fillinfo.SaveOpenShopInfoToNetWork;
 
 import io.reactivex.disposables.Disposable;
 

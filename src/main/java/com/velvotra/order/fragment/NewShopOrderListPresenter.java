@@ -10,10 +10,10 @@ import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.SearchUtils;
 import com.velvotra.api.ShopApi;
 import com.velvotra.data.NewPayOrderBean;
-import com.velvotra.order.fragment.data.CancleOrderToNetWork;
+import com.garnevio.ui.okshop.order.fragment.data.CancleOrderToNetWork;
 import com.velvotra.order.fragment.data.NewShopOrderListBean;
-import com.velvotra.order.fragment.data.OrderDeleteToNetWork;
-import com.velvotra.order.fragment.data.SureGetToNetWork;
+import com.garnevio.ui.okshop.order.fragment.data.OrderDeleteToNetWork;
+import com.garnevio.ui.okshop.order.fragment.data.SureGetToNetWork;
 import com.velvotra.sureorder.data.OrderPayToNetWork;
 
 import io.reactivex.disposables.Disposable;

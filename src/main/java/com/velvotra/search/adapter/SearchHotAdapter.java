@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvotra.R;
-import com.velvotra.search.data.NewShopHotSearchEvent;
+import com.garnevio.ui.okshop.search.data.NewShopHotSearchEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -7,8 +7,8 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.shop.data.ShopInfoBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.shop.data.ShopInfoBean;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

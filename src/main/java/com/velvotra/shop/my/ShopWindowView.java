@@ -1,8 +1,8 @@
 package com.velvotra.shop.my;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.shop.data.ShopInfoBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.shop.data.ShopInfoBean;
 
 public interface ShopWindowView extends RefreshLoadMoreView<NewShopListBean> {
 

@@ -21,7 +21,7 @@ import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.utils.BdUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.velvotra.R;
-import com.velvotra.sureorder.data.RemarkUpdateEvent;
+import com.garnevio.ui.okshop.sureorder.data.RemarkUpdateEvent;
 import com.velvotra.sureorder.data.SureOrderGoodsBean;
 
 import java.math.BigDecimal;

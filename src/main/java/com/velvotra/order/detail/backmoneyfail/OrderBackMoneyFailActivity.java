@@ -15,8 +15,8 @@ import com.garnevio.baselibrary.utils.ClipContentUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.TextSpanUtils;
 import com.velvotra.R;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
-import com.velvotra.payresult.data.OrderListChangeEvent;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.fragment.data.OrderListChangeEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -6,8 +6,8 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
-import com.velvotra.order.fragment.data.OrderDeleteToNetWork;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.fragment.data.OrderDeleteToNetWork;
 
 import io.reactivex.disposables.Disposable;
 

@@ -16,9 +16,9 @@ import com.garnevio.baselibrary.utils.TextSpanUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.R;
 import com.velvotra.order.NewShopOrderMainActivity;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
-import com.velvotra.order.fragment.data.OrderDeleteToNetWork;
-import com.velvotra.payresult.data.OrderListChangeEvent;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.fragment.data.OrderDeleteToNetWork;
+import com.garnevio.ui.okshop.order.fragment.data.OrderListChangeEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 
 import org.greenrobot.eventbus.EventBus;

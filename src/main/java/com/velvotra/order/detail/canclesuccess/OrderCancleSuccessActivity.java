@@ -14,9 +14,9 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.widget.ScrollSpeedGridLayLayoutManger;
 import com.velvotra.R;
 import com.velvotra.adapter.LikeGoodsListAdapter;
-import com.velvotra.data.NewShopListBean;
+import com.garnevio.ui.okshop.NewShopListBean;
 import com.velvotra.order.NewShopOrderMainActivity;
-import com.velvotra.order.detail.canclesuccess.data.OrderCancleToOtherEvent;
+import com.garnevio.ui.okshop.order.detail.canclesuccess.data.OrderCancleToOtherEvent;
 import com.velvotra.order.search.OrderSearchActivity;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

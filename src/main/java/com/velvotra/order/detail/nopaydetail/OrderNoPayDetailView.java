@@ -1,8 +1,8 @@
 package com.velvotra.order.detail.nopaydetail;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 
 /**
  * Like-list paging comes from RefreshLoadMoreView; the methods here handle the order itself.

@@ -7,9 +7,9 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
-import com.velvotra.order.fragment.data.OrderDeleteToNetWork;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.fragment.data.OrderDeleteToNetWork;
 
 import io.reactivex.disposables.Disposable;
 

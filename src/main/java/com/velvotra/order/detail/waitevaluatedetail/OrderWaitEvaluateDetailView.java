@@ -1,8 +1,8 @@
 package com.velvotra.order.detail.waitevaluatedetail;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 
 /**
  * setTotalPage and setData come from RefreshLoadMoreView for the like-list paging.

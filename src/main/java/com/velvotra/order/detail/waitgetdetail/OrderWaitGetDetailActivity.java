@@ -22,12 +22,12 @@ import com.garnevio.baselibrary.utils.TextSpanUtils;
 import com.garnevio.baselibrary.widget.ScrollSpeedGridLayLayoutManger;
 import com.velvotra.R;
 import com.velvotra.adapter.LikeGoodsListAdapter;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
-import com.velvotra.order.fragment.data.SureGetToNetWork;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.fragment.data.SureGetToNetWork;
 import com.velvotra.order.tools.aftersale.OrderApplyAfterSaleActivity;
 import com.velvotra.order.tools.express.OrderExpressDetailActivity;
-import com.velvotra.payresult.data.OrderListChangeEvent;
+import com.garnevio.ui.okshop.order.fragment.data.OrderListChangeEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

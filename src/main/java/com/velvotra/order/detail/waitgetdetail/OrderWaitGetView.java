@@ -1,8 +1,8 @@
 package com.velvotra.order.detail.waitgetdetail;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 
 /**
  * Callbacks for the wait-receipt detail screen. Paging of the goods list comes from

@@ -9,9 +9,9 @@ import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
 import com.velvotra.data.NewPayOrderBean;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
-import com.velvotra.order.fragment.data.CancleOrderToNetWork;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.fragment.data.CancleOrderToNetWork;
 import com.velvotra.sureorder.data.OrderPayToNetWork;
 
 import io.reactivex.disposables.Disposable;

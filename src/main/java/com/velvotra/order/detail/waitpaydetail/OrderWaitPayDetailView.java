@@ -2,8 +2,8 @@ package com.velvotra.order.detail.waitpaydetail;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
 import com.velvotra.data.NewPayOrderBean;
-import com.velvotra.data.NewShopListBean;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.NewShopListBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 import com.velvotra.sureorder.data.OrderPayToNetWork;
 
 /**

@@ -31,16 +31,16 @@ import com.velvotra.order.detail.waitevaluatedetail.OrderWaitEvaluateDetailActiv
 import com.velvotra.order.detail.waitgetdetail.OrderWaitGetDetailActivity;
 import com.velvotra.order.detail.waitpaydetail.OrderWaitPayDetailActivity;
 import com.velvotra.order.detail.waitsenddetail.OrderWaitSendDetailActivity;
-import com.velvotra.order.fragment.data.ApplySaleAfterEvent;
-import com.velvotra.order.fragment.data.CancleOrderEvent;
+import com.garnevio.ui.okshop.order.fragment.data.ApplySaleAfterEvent;
+import com.garnevio.ui.okshop.order.fragment.data.CancleOrderEvent;
 import com.velvotra.order.fragment.data.NewShopOrderListBean;
-import com.velvotra.order.fragment.data.OrderDeleteEvent;
-import com.velvotra.order.fragment.data.OrderPayEvent;
-import com.velvotra.order.fragment.data.ShowExpressDetailEvent;
-import com.velvotra.order.fragment.data.ToEvaluteEvent;
-import com.velvotra.order.fragment.data.WaitGetApplyBackMoneyEvent;
-import com.velvotra.order.fragment.data.WaitGetSureGetEvent;
-import com.velvotra.order.fragment.data.WaitSendApplyBackMoneyEvent;
+import com.garnevio.ui.okshop.order.fragment.data.OrderDeleteEvent;
+import com.garnevio.ui.okshop.order.fragment.data.OrderPayEvent;
+import com.garnevio.ui.okshop.order.fragment.data.ShowExpressDetailEvent;
+import com.garnevio.ui.okshop.order.fragment.data.ToEvaluteEvent;
+import com.garnevio.ui.okshop.order.fragment.data.WaitGetApplyBackMoneyEvent;
+import com.garnevio.ui.okshop.order.fragment.data.WaitGetSureGetEvent;
+import com.garnevio.ui.okshop.order.fragment.data.WaitSendApplyBackMoneyEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 
 import java.util.List;

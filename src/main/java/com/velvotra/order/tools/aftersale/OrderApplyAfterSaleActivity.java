@@ -13,9 +13,9 @@ import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.R;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 import com.velvotra.order.tools.applybackmoney.OrderApplyBackMoneyActivity;
-import com.velvotra.payresult.data.OrderListChangeEvent;
+import com.garnevio.ui.okshop.order.fragment.data.OrderListChangeEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 
 import org.greenrobot.eventbus.EventBus;

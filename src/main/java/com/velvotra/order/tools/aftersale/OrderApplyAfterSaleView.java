@@ -1,7 +1,7 @@
 package com.velvotra.order.tools.aftersale;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 
 /**
  * 选择售后服务参数

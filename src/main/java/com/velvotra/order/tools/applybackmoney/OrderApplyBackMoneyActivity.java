@@ -37,12 +37,12 @@ import com.garnevio.baselibrary.utils.XScreenUtils;
 import com.garnevio.baselibrary.widget.NomalDecoration;
 import com.velvotra.R;
 import com.velvotra.order.NewShopOrderMainActivity;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 import com.velvotra.order.dialog.CancleOrderDialog;
 import com.velvotra.order.dialog.OrderCancleResonBean;
 import com.velvotra.order.tools.adapter.NewShopImageListAdapter;
-import com.velvotra.order.tools.applybackmoney.data.ApplyBackMoneyToNetWork;
-import com.velvotra.payresult.data.OrderListChangeEvent;
+import com.garnevio.ui.okshop.order.tools.applybackmoney.data.ApplyBackMoneyToNetWork;
+import com.garnevio.ui.okshop.order.fragment.data.OrderListChangeEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.velvotra.order.tools.applybackmoney;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 
 import java.util.List;
 

@@ -34,11 +34,11 @@ import com.garnevio.baselibrary.utils.UpLoadUtils;
 import com.garnevio.baselibrary.utils.XScreenUtils;
 import com.garnevio.baselibrary.widget.NomalDecoration;
 import com.velvotra.R;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 import com.velvotra.order.detail.pjsuccess.OrderEvaluateSuccessActivity;
 import com.velvotra.order.tools.adapter.NewShopPjImageListAdapter;
-import com.velvotra.order.tools.comment.data.NewShopGoodsEvaluteToNetWork;
-import com.velvotra.payresult.data.OrderListChangeEvent;
+import com.garnevio.ui.okshop.order.tools.comment.data.NewShopGoodsEvaluteToNetWork;
+import com.garnevio.ui.okshop.order.fragment.data.OrderListChangeEvent;
 import com.velvotra.utils.NewShopToCoustomerUtils;
 
 import java.util.ArrayList;

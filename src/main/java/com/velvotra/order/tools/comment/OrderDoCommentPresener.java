@@ -6,8 +6,8 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
-import com.velvotra.order.tools.comment.data.NewShopGoodsEvaluteToNetWork;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.tools.comment.data.NewShopGoodsEvaluteToNetWork;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.velvotra.order.tools.comment;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.order.detail.data.NewShopOrderDetailBean;
+import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 
 /**
  * Callbacks for the comment screen. loadOrderDetailSuccess can receive null data.

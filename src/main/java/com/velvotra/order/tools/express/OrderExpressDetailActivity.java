@@ -14,7 +14,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.R;
 import com.velvotra.order.tools.express.adapter.OrderExpressAdapter;
-import com.velvotra.order.tools.express.data.OrderExpressDetailBean;
+import com.garnevio.ui.okshop.order.tools.express.data.OrderExpressDetailBean;
 
 import java.util.ArrayList;
 

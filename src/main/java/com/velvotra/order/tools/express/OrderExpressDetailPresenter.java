@@ -6,7 +6,7 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.order.tools.express.data.OrderExpressDetailBean;
+import com.garnevio.ui.okshop.order.tools.express.data.OrderExpressDetailBean;
 
 import io.reactivex.disposables.Disposable;
 

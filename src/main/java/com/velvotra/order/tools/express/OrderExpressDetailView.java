@@ -1,7 +1,7 @@
 package com.velvotra.order.tools.express;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.order.tools.express.data.OrderExpressDetailBean;
+import com.garnevio.ui.okshop.order.tools.express.data.OrderExpressDetailBean;
 
 public interface OrderExpressDetailView extends BaseView {
     /**

@@ -45,8 +45,8 @@ import com.velvotra.R;
 import com.velvotra.api.ShopApi;
 import com.velvotra.newteam.NewTeamActivity;
 import com.velvotra.upequity.data.EquityIdListEntity;
-import com.velvotra.upequity.newup.payequity.data.EquitySuperEntity;
-import com.velvotra.upequity.newup.payequity.data.OpenEquitySuccessEvent;
+import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
+import com.garnevio.ui.okshop.OpenEquitySuccessEvent;
 import com.velvotra.upequity.newup.payequity.data.SuperiorUser;
 
 import io.reactivex.disposables.Disposable;

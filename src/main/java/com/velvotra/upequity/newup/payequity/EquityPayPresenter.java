@@ -8,7 +8,7 @@ import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
 import com.velvotra.upequity.newup.payequity.data.EquityOrderEntity;
-import com.velvotra.upequity.newup.payequity.data.EquitySuperEntity;
+import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

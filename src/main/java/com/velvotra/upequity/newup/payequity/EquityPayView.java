@@ -3,7 +3,7 @@ package com.velvotra.upequity.newup.payequity;
 import android.view.View;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.upequity.newup.payequity.data.EquitySuperEntity;
+import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
 
 public interface EquityPayView extends BaseView {
     /**

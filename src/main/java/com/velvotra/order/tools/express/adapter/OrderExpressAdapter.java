@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velvotra.R;
-import com.velvotra.order.tools.express.data.OrderExpressDetailBean;
+import com.garnevio.ui.okshop.order.tools.express.data.OrderExpressDetailBean;
 
 import java.util.List;
 

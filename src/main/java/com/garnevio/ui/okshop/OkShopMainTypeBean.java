@@ -1,0 +1,4 @@
+package com.garnevio.ui.okshop;
+
+public class OkShopMainTypeBean {
+}

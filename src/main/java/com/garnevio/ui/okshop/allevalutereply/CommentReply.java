@@ -1,0 +1,18 @@
+package com.garnevio.ui.okshop.allevalutereply;
+
+public class CommentReply {
+    private String replyId;
+    private String content;
+    private String parentId;
+    public CommentReply(String parentId, String content) {
+        this.parentId = parentId;
+        this.content = content;
+    }
+
+    public CommentReply(String parentId, String replyId, String content) {
+        this.parentId = parentId;
+        this.replyId = replyId;
+        this.content = content;
+    }
+
+}

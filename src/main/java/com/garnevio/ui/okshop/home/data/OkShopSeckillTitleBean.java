@@ -1,0 +1,4 @@
+package com.garnevio.ui.okshop.home.data;
+
+public class OkShopSeckillTitleBean {
+}

@@ -1,0 +1,10 @@
+package com.garnevio.ui.okshop.search.data;
+
+public class HotSearchBean {
+    private String words;
+
+    public String getWords() {
+        return words;
+    }
+
+}

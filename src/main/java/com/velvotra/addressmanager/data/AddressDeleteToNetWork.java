@@ -1,9 +1,0 @@
-package com.velvotra.addressmanager.data;
-
-public class AddressDeleteToNetWork {
-    private String id;
-    public AddressDeleteToNetWork(String id) {
-        this.id = id;
-    }
-
-}

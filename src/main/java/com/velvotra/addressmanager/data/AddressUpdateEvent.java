@@ -1,9 +1,0 @@
-package com.velvotra.addressmanager.data;
-
-public class AddressUpdateEvent {
-    private String message;
-    public AddressUpdateEvent(String message) {
-        this.message = message;
-    }
-
-}

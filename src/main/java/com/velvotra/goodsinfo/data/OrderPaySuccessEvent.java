@@ -1,9 +1,0 @@
-package com.velvotra.goodsinfo.data;
-
-public class OrderPaySuccessEvent {
-    private String message;
-    public OrderPaySuccessEvent(String message) {
-        this.message = message;
-    }
-
-}

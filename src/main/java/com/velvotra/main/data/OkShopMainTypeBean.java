@@ -1,4 +1,0 @@
-package com.velvotra.main.data;
-
-public class OkShopMainTypeBean {
-}

@@ -1,9 +1,0 @@
-package com.velvotra.mycollect.data;
-
-public class CollectChangeEvent {
-    private String message;
-    public CollectChangeEvent(String message) {
-        this.message = message;
-    }
-
-}

@@ -1,9 +1,0 @@
-package com.velvotra.mycollect.data;
-
-public class CollectUpdateToNetWork {
-    private String goodsId;
-    public CollectUpdateToNetWork(String goodsId) {
-        this.goodsId = goodsId;
-    }
-
-}

@@ -1,9 +1,0 @@
-package com.velvotra.order.detail.canclesuccess.data;
-
-public class OrderCancleToOtherEvent {
-    private String message;
-    public OrderCancleToOtherEvent(String message) {
-        this.message = message;
-    }
-
-}

@@ -1,9 +1,0 @@
-package com.velvotra.order.fragment.data;
-
-public class SureGetToNetWork {
-    private String orderId;
-    public SureGetToNetWork(String orderId) {
-        this.orderId = orderId;
-    }
-
-}

@@ -1,9 +1,0 @@
-package com.velvotra.payresult.data;
-
-public class OrderListChangeEvent {
-    private String message;
-    public OrderListChangeEvent(String message) {
-        this.message = message;
-    }
-
-}

@@ -1,4 +1,0 @@
-package com.velvotra.sckill.data;
-
-public class OkShopSeckillTitleBean {
-}

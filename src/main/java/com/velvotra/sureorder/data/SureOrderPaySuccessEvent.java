@@ -1,9 +1,0 @@
-package com.velvotra.sureorder.data;
-
-public class SureOrderPaySuccessEvent {
-    private String message;
-    public SureOrderPaySuccessEvent(String message) {
-        this.message = message;
-    }
-
-}
