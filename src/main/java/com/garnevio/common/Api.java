@@ -235,9 +235,8 @@ public interface Api {
     @POST("app/accounting/addUserOftenAlipayNumber")
     Observable<CommonEntity<Object>> addUserOftenAlipayNumber(@Field("number") String number);
 
-    @FormUrlEncoded
-    @POST("app/live/albumMoneyGift")
-    Observable<CommonEntity<String>> albumMoneyGift(@Field("id") String id, @Field("month") String month, @Field("year") String year);
+    @GET("app/live/albumMoneyGift")
+    Observable<CommonEntity<String>> albumMoneyGift(@Query("id") String id, @Query("month") String month, @Query("year") String year);
 
     @POST("app/user/alluserinfo")
     Observable<CommonEntity<AllUserEntity>> alluserinfo(@Query("imId") String imId);
@@ -246,9 +245,8 @@ public interface Api {
     @POST("app/publish/anchorAuth")
     Observable<CommonEntity> anchorAuth(@Field("type") String type, @Field("userId") String userId);
 
-    @FormUrlEncoded
-    @POST("app/live/anchorAuthentication")
-    Observable<CommonEntity<AnchorAuthenticationEntity>> anchorAuthentication(@Field("liveId") String liveId);
+    @GET("app/live/anchorAuthentication")
+    Observable<CommonEntity<AnchorAuthenticationEntity>> anchorAuthentication(@Query("liveId") String liveId);
 
     @GET("app/live/anchorCentre")
     Observable<CommonEntity<AnchorCentreEntity>> anchorCentre();
@@ -452,9 +450,8 @@ public interface Api {
     @POST("app/dynamic/dynamicInsert")
     Observable<CommonEntity<Object>> dynamicInsert(@Field("content") String content, @Field("imgs") String imgs, @Field("videos") String videos, @Field("videoCovers") String videoCovers, @Field("type") int type, @Field("source") int source);
 
-    @FormUrlEncoded
-    @POST("app/dynamic/dynamicList")
-    Observable<CommonEntity<PageEntity<DynamicListEntity>>> dynamicList(@Field("userId") String userId, @Field("type") String type, @Field("imUserId") String imUserId, @Field("dynamicId") String dynamicId, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    @GET("app/dynamic/dynamicList")
+    Observable<CommonEntity<PageEntity<DynamicListEntity>>> dynamicList(@Query("userId") String userId, @Query("type") String type, @Query("imUserId") String imUserId, @Query("dynamicId") String dynamicId, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
 
     @FormUrlEncoded
     @POST("app/lover/end")
@@ -921,20 +918,17 @@ public interface Api {
     @POST("app/circle/lookAdToUpScoreNum")
     Observable<CommonEntity<Object>> lookAdToUpScoreNum();
 
-    @FormUrlEncoded
-    @POST("app/channel/managerList")
-    Observable<MannageEntity<PageEntity<AdmintorEntity>>> managerList(@Field("userId") String userId, @Field("guildId") String guildId, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("type") String type);
+    @GET("app/channel/managerList")
+    Observable<MannageEntity<PageEntity<AdmintorEntity>>> managerList(@Query("userId") String userId, @Query("guildId") String guildId, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize, @Query("type") String type);
 
     @GET("app/newshop/manclassifyList")
     Observable<CommonEntity<PageEntity<GuideShopEntity>>> manclassifyList(@Query("classifyId") String classifyId, @Query("orderBy") String orderBy, @Query("pageSize") String pageSize, @Query("pageNum") String pageNum);
 
-    @FormUrlEncoded
-    @POST("app/live/MoneyGift")
-    Observable<CommonEntity<String>> MoneyGift(@Field("id") String id, @Field("month") String month, @Field("year") String year);
+    @GET("app/live/MoneyGift")
+    Observable<CommonEntity<String>> MoneyGift(@Query("id") String id, @Query("month") String month, @Query("year") String year);
 
-    @FormUrlEncoded
-    @POST("app/live/MoneyNoble")
-    Observable<CommonEntity<String>> MoneyNoble(@Field("id") String id, @Field("month") String month, @Field("year") String year);
+    @GET("app/live/MoneyNoble")
+    Observable<CommonEntity<String>> MoneyNoble(@Query("id") String id, @Query("month") String month, @Query("year") String year);
 
     @GET("app/album/myAlbum")
     Observable<CommonEntity<PageEntity<AlbumEntity>>> myAlbum(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize, @Query("userId") String userId);
@@ -1264,13 +1258,11 @@ public interface Api {
     @GET("app/main/userinfo")
     Observable<CommonEntity<MyInfoEntity>> userinfo(@Query("uid") String uid);
 
-    @FormUrlEncoded
-    @POST("app/task/userOverduelist")
-    Observable<CommonEntity<Object>> userOverduelist(@Field("userId") String userId);
+    @GET("app/task/userOverduelist")
+    Observable<CommonEntity<Object>> userOverduelist(@Query("userId") String userId);
 
-    @FormUrlEncoded
-    @POST("app/task/userTask")
-    Observable<CommonEntity<PageEntity<TaskListEntity>>> userTask(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("status") String status, @Field("userId") String userId, @Field("guildId") String guildId);
+    @GET("app/task/userTask")
+    Observable<CommonEntity<PageEntity<TaskListEntity>>> userTask(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize, @Query("status") String status, @Query("userId") String userId, @Query("guildId") String guildId);
 
     @POST("https://gateway.chatapp.example/biz/app/user/login/verify")
     Observable<CommonEntity<String>> verify(@Query("code") String code, @Query("type") String type, @Query("phone") String phone);
