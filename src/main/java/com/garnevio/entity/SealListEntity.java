@@ -1,13 +1,17 @@
 package com.garnevio.entity;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 public class SealListEntity {
 
     private boolean ischeck;
     private String typeName;
     private String id;
     private int time;
+    @JsonProperty("kMoney")
     private int kMoney;
     private int time2;
+    @JsonProperty("kMoney2")
     private int kMoney2;
     private String sealImage;
 
