@@ -52,12 +52,14 @@ import com.elvatra.yychat.okui.VoiceConversation.VoiceConversationActivity;
 import com.elvatra.yychat.service.Urlservice;
 import com.elvatra.yychat.ui.videoWithFriend.VideoWithFriendActivity;
 import com.elvatra.yychat.ui.videoWithGroup.VideoWithGroupActivity;
+import com.elvatra.yychat.utils.MsgStatus;
 import com.elvatra.yychat.utils.YStringUtils;
 import com.elvatra.yychat.utils.db.BestieRangeFriendIdUtils;
 import com.elvatra.yychat.utils.db.GroupIdUtils;
 import com.elvatra.yychat.utils.db.MQTTUtils;
 import com.elvatra.yychat.utils.db.SendChatMsgUtils;
 import com.elvatra.yychat.utils.db.YDbManagerUtils;
+import com.elvatra.yychat.utils.newdb.MsgSendUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.renvaren.base.utils.EmptyUtils;
 import com.renvaren.base.utils.cloudFile.FileDownUtils;
@@ -91,6 +93,10 @@ import org.json.JSONObject;
  * 发送消息调用  send()
  */
 public class MessageManageImpl implements IMessageManage {
+    /**
+     * How long a message may stay "sending" before the chat screen marks it failed.
+     */
+    private static final long SEND_TIMEOUT = 10 * 1000;
     private final Object lock = new Object();
     private YChatApp yChatApp;
     private HashMap<String, ArrayList> msgCanbacks = new HashMap<String, ArrayList>();
@@ -293,7 +299,7 @@ public class MessageManageImpl implements IMessageManage {
                             intent.putExtra("contactEntity", contactEntity);
                             intent.putExtra("type", 2);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            Boolean isOpenSdk = SPUtils.read("userVoice", Boolean.class);
+                            Boolean isOpenSdk = Boolean.TRUE.equals(SPUtils.read("userVoice", Boolean.class));
                             if (isOpenSdk != null) {
                                 if (isOpenSdk) {
                                     VoiceContent voiceContent1 = new VoiceContent();
@@ -940,16 +946,24 @@ public class MessageManageImpl implements IMessageManage {
      **/
     private void publish(MsgEntity msg) {
         try {
+            String json;
             if (msg.getReceiveId().startsWith("@")) {
                 String groupId = GroupIdUtils.getApiGroupId(msg.getReceiveId());
                 msg.setReceiveId(groupId);
                 msg.setTopic("/m/g/" + groupId);
-                Urlservice.getinstace().sendMessage(XJsonUtils.getObjectMapper().writeValueAsString(msg));
+                json = XJsonUtils.getObjectMapper().writeValueAsString(msg);
+                Urlservice.getinstace().sendMessage(json);
                 msg.setReceiveId("@" + groupId);
             } else {
                 msg.setTopic("/m/s/" + msg.getReceiveId());
-                Urlservice.getinstace().sendMessage(XJsonUtils.getObjectMapper().writeValueAsString(msg));
+                json = XJsonUtils.getObjectMapper().writeValueAsString(msg);
+                Urlservice.getinstace().sendMessage(json);
             }
+            // Without a logged-in socket the frame is dropped: the message stays "sending" until
+            // the chat screen's timer marks it failed and offers a resend.
+            long now = System.currentTimeMillis();
+            MsgSendUtils.getInstance().saveUserSendMsg(msg.getMsgId(), msg.getReceiveId(), json, now + "",
+                    (now + SEND_TIMEOUT) + "", Urlservice.getinstace().isLogoWebSocket ? MsgStatus.STATUS_SUCCESS : MsgStatus.STATUS_SENDING);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
@@ -1073,7 +1087,7 @@ public class MessageManageImpl implements IMessageManage {
                     return;
                 }
                 Integer integer = SPUtils.read("userType", Integer.class);
-                if (integer == 2 || integer == 3 || integer == 4) {
+                if (integer != null && (integer == 2 || integer == 3 || integer == 4)) {
                     setAddMseeage(msgEntity);
                 }
             }

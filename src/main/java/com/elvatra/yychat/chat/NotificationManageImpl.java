@@ -30,7 +30,7 @@ import com.elvatra.mvpframework.utils.os.ActivityLifecycleCallbacksUtils;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.common.MsgTypeEnum;
-import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
 import com.elvatra.yychat.entity.db.NotificationEntity;
 import com.elvatra.yychat.ui.notificationJump.NotificationJumpActivity;
@@ -117,7 +117,7 @@ public class NotificationManageImpl implements INotificationManage {
         //群消息
         if (notCationType == 1) {
             //查询群
-            ContactGroupEntity entity = YChatApp.getInstance().getContacts().getContact(receiveId);
+            ContactEntity entity = YChatApp.getInstance().getContacts().getContact(receiveId);
             // For group messages receiveId is the group id; a group missing from contacts or set
             // to do-not-disturb gets no notification.
             if (entity == null) {

@@ -10,7 +10,7 @@ public class GroupFileListEntity implements Serializable {
     private String size;
     private String updateTime;
     private String userName;
-    private String url;
+    private String path;
 
     public int getId() {
         return id;
@@ -40,7 +40,7 @@ public class GroupFileListEntity implements Serializable {
         return userName;
     }
 
-    public String getUrl() {
-        return url;
+    public String getPath() {
+        return path;
     }
 }

@@ -3,6 +3,7 @@ package com.elvatra.yychat.entity;
 import java.io.Serializable;
 
 public class GroupUserListEntity implements Serializable {
+    private int sysTemp;
     private String id;
     private String userId;
     private String nickname;
@@ -93,5 +94,9 @@ public class GroupUserListEntity implements Serializable {
 
     public void setOnLineState(int onLineState) {
         this.onLineState = onLineState;
+    }
+
+    public int getSysTemp() {
+        return sysTemp;
     }
 }

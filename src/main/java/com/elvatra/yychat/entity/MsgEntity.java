@@ -309,39 +309,39 @@ public class MsgEntity {
         try {
             switch (type){
                 case MessageRecord:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgAudioEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgAudioEntity.class);
                 case MessageImage:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgImageEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgImageEntity.class);
                 case MessageVideo:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgVideoEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgVideoEntity.class);
                 case MessageCallVideo:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgCallVideoEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgCallVideoEntity.class);
                 case MessageCallGroupVideo:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgCallGroupVideoEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgCallGroupVideoEntity.class);
                 case MessageLocation:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgLocationEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgLocationEntity.class);
                 case MessageRedPacket:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgRedPacketEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgRedPacketEntity.class);
                 case MessageRedPacketReceive:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgRedPacketReceiveEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgRedPacketReceiveEntity.class);
                 case MessageGoldPacket:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgGoldPacketEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgGoldPacketEntity.class);
                 case MessageGoldPacketReceive:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgGoldPacketReceiveEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgGoldPacketReceiveEntity.class);
                 case MessageTransferAccounts:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgTransferAccountsEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgTransferAccountsEntity.class);
                 case MessageTransferAccountsReceive:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgTransferAccountsReceiveEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgTransferAccountsReceiveEntity.class);
                 case MessageCollection:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgCollectionEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgCollectionEntity.class);
                 case MessageRetract:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgRetractEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgRetractEntity.class);
                 case MessageFile:
-                    return XJsonUtils.getObjectMapper().readValue(content, FriendsFileEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, FriendsFileEntity.class);
                 case MessageAT:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgATEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgATEntity.class);
                 case MessageCart:
-                    return XJsonUtils.getObjectMapper().readValue(content, MsgCardEntity.class);
+                    return (T) XJsonUtils.getObjectMapper().readValue(content, MsgCardEntity.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

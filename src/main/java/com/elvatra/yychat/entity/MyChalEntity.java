@@ -30,6 +30,10 @@ public class MyChalEntity implements Serializable {
         return pos;
     }
 
+    public void setPos(int pos) {
+        this.pos = pos;
+    }
+
     public boolean isCheck() {
         return check;
     }

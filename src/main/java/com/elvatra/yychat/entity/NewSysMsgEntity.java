@@ -3,6 +3,7 @@ package com.elvatra.yychat.entity;
 import java.io.Serializable;
 
 public class NewSysMsgEntity implements Serializable {
+    private String puserId;
     private String id;
     private int isread;
     private int userId;
@@ -57,5 +58,9 @@ public class NewSysMsgEntity implements Serializable {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getPuserId() {
+        return puserId;
     }
 }

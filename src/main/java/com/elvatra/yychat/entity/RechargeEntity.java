@@ -25,6 +25,10 @@ public class RechargeEntity implements Serializable {
         return position;
     }
 
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
     public boolean isCheck() {
         return check;
     }

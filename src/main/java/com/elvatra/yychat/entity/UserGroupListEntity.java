@@ -21,6 +21,10 @@ public class UserGroupListEntity implements Serializable {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public List<DetailsListBean> getDetailsList() {
         return detailsList;
     }

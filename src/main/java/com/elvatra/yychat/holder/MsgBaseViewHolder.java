@@ -62,13 +62,13 @@ public abstract class MsgBaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * By default, tapping the avatar opens the contact page with no extras. Setting the listener
+     * By default, tapping the avatar opens the sender's contact page. Setting the listener
      * to null turns avatar taps off.
      */
     private OnHeadClickListener onHeadClickListener = new OnHeadClickListener() {
         @Override
         public void onClick(MsgEntity msgEntity, boolean isSender) {
-            mContext.startActivity(new Intent(mContext, ContactsInfoActivity.class));
+            mContext.startActivity(new Intent(mContext, ContactsInfoActivity.class).putExtra("id", msgEntity.getSenderId()));
         }
     };
 

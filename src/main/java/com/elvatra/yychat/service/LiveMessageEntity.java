@@ -117,4 +117,20 @@ public class LiveMessageEntity extends BaseEntity {
                 ", source='" + source + '\'' +
                 '}';
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public String getReceiveId() {
+        return receiveId;
+    }
 }

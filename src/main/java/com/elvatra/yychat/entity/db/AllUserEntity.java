@@ -3,7 +3,7 @@ package com.elvatra.yychat.entity.db;
 import java.io.Serializable;
 
 public class AllUserEntity implements Serializable {
-    private String id;
+    private int id;
     private String name;
     private String imgPath;
     private String imNumber;
@@ -18,7 +18,7 @@ public class AllUserEntity implements Serializable {
     private String height;
     private String weight;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

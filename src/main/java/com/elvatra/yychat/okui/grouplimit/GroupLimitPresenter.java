@@ -54,7 +54,7 @@ public class GroupLimitPresenter extends XBasePresenter<GroupLimitView> {
      */
     public void recharge(String type, String userGroupId, String guildProductPriceId) {
          if (type.equals("2")) {
-            BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).rechargeWx(type, "2", YChatApp.getAppInstance().getUser().getUid(), userGroupId, guildProductPriceId), new Observer<CommonEntity<WxEntity>>() {
+            BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).rechargeWx(type, "2", YChatApp.getInstance().getUser().getUid(), userGroupId, guildProductPriceId), new Observer<CommonEntity<WxEntity>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -87,7 +87,7 @@ public class GroupLimitPresenter extends XBasePresenter<GroupLimitView> {
                 }
             });
         } else {
-            BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).rechargezfb(type, "2", YChatApp.getAppInstance().getUser().getUid(), userGroupId, guildProductPriceId), new Observer<CommonEntity<String>>() {
+            BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).rechargezfb(type, "2", YChatApp.getInstance().getUser().getUid(), userGroupId, guildProductPriceId), new Observer<CommonEntity<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

@@ -808,6 +808,7 @@ public class ChatWithFriendsActivity extends BaseActivity<ChatWithFriendsPresent
                 notifyRefreshItem((MsgEntity) event.getData());
             }
         } else if (event.getType() == 200118) {
+            adapter.setList(new ArrayList<>());
             mPresenter.refreshData();
         }
     }

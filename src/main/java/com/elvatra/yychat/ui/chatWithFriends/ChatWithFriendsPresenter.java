@@ -190,6 +190,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
             List<MsgEntity> list = yChatApp.getMessage().findHistoryMsg(System.currentTimeMillis(), contacts.getId());
             if (!EmptyUtils.isEmpty(list)) {
                 Collections.reverse(list);
+                getView().setMessages(list);
             }
         }
     }

@@ -150,7 +150,7 @@ public class FriendGroupManagerActivity extends BaseActivity<FriendGroupManagerP
             }
             ).show();
         } else if (eventEntity.getType().equals("2")) {
-            mContext.startActivity(new Intent(mContext, AddGroupManagerActivity.class).putExtra("type", mannagerTypeEnum).putExtra("id", eventEntity.getId()).putExtra("name", eventEntity.getGroupingName()));
+            mContext.startActivity(new Intent(mContext, AddGroupManagerActivity.class).putExtra("type", mannagerTypeEnum).putExtra("id", eventEntity.getId() + "").putExtra("name", eventEntity.getGroupingName()));
         } else if (eventEntity.getType().equals("3")) {
             if (TextUtils.equals(isSelect, "1")) {
                 finish();

@@ -600,7 +600,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
                     intent.putExtra("groupid", GroupIdUtils.getApiGroupId(contactEntity.getId()));
                     intent.putExtra("type", Integer.parseInt(X.prefer().getString("admin")));
                     intent.putExtra("privateChat", mData.getPrivateChat());
-                    intent.putExtra("isFriends", equals);
+                    intent.putExtra("isFriends", mData.getIsFriends());
                     mContext.startActivity(intent);
                 }
 

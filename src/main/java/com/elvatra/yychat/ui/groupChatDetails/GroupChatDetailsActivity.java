@@ -147,7 +147,7 @@ public class GroupChatDetailsActivity extends BaseActivity<GroupChatDetailsPrese
                     // and passes the group's setting along.
                     mContext.startActivity(new Intent(mContext, AddGroupChatInputActivity.class)
                             .putExtra("groupId", groupId)
-                            .putExtra("groupSetting", groupInfoEntity.getGroupSetting()));
+                            .putExtra("groupSetting", groupInfoEntity.getGroupSetting() + ""));
                 }
             }
         }

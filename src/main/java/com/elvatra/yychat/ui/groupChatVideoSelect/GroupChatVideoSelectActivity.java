@@ -185,7 +185,7 @@ public class GroupChatVideoSelectActivity extends BaseActivity<GroupChatVideoSel
                 map.put(key, group);
             }
             // HashMap order is unspecified, so the buckets are sorted next.
-            List<GroupEntity> list = new ArrayList<>();
+            ArrayList<GroupEntity> list = new ArrayList<>();
             for (Map.Entry<String, GroupEntity> entry : map.entrySet()) {
                 list.add(entry.getValue());
             }

@@ -794,6 +794,7 @@ public class StoreCustomerServiceActivity extends BaseActivity<StoreCustomerServ
                 }
             }
         } else if(event.getType()==200118){
+            adapter.setList(new ArrayList<>());
             mPresenter.refreshData();
         }
     }

@@ -176,6 +176,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
             List<MsgEntity> messages = yChatApp.getMessage().findHistoryMsg(System.currentTimeMillis(), contacts.getId());
             if (!EmptyUtils.isEmpty(messages)) {
                 Collections.reverse(messages);
+                getView().setMessages(messages);
             }
         }
     }

@@ -227,12 +227,10 @@ public class CreatGroupChanlPresenter extends XBasePresenter<CreatGroupView> {
         });
     }
 
-    @Override
     public void init() {
 
     }
 
-    @Override
     public void refresh() {
 
     }

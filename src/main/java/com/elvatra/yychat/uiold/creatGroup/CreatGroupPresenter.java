@@ -204,12 +204,10 @@ public class CreatGroupPresenter extends XBasePresenter<CreatGroupView> {
         });
     }
 
-    @Override
     public void init() {
 
     }
 
-    @Override
     public void refresh() {
 
     }

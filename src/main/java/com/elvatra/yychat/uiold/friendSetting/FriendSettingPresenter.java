@@ -34,7 +34,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FriendSettingPresenter extends XBasePresenter<FriendSettingView> {
     private SearchFriendEntity searchFriendEntity;
-    @Override
     public void init() {
 
     }

@@ -41,6 +41,7 @@ public class MsgSendUtils {
             ContentValues values = new ContentValues();
             values.put("msgId", msgId);
             values.put("receiveId", receiveId);
+            values.put("msg", msg);
             values.put("startTime", startTime);
             values.put("endTime", endTime);
             values.put("status", status);

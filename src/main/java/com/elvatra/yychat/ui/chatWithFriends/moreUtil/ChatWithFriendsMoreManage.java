@@ -31,6 +31,12 @@ public final class ChatWithFriendsMoreManage extends BaseMoreManage {
         mList.add(new FlieUtil());
         mList.add(new MyRedPacketUtil());
         mList.add(new CartUtil());
+        mList.add(new MyGoldPacketUtil());
+        mList.add(new MyTransferAccountsUtil());
+        mList.add(new MyPositionUtil());
+        mList.add(new MyCollectionUtil());
+        mList.add(new MyVideoCallUtil());
+        mList.add(new MyPhotographUtil());
     }
 
     @Override

@@ -38,6 +38,8 @@ public final class ChatWithGroupMoreManage extends BaseMoreManage {
         moreUtilList.add(new GroupBroadCast());
         moreUtilList.add(new MyGroupRedPacketUtil());
         moreUtilList.add(new CartUtil());
+        moreUtilList.add(new MyGroupGoldPacketUtil());
+        moreUtilList.add(new MyGroupVideoCallUtil());
     }
 
     @Override
