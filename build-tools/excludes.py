@@ -6,7 +6,7 @@ compile yet, and each file that needs one left out, until the rest compiles. Run
 import os, re, subprocess, sys
 
 ROOTS = ['src/main/java', 'stubs']
-BUILD = os.path.abspath('target/excludes-build')
+BUILD = os.path.abspath(os.environ.get('EXCLUDES_BUILD_DIR', 'target/excludes-build'))
 
 def compile_errors(profile_all):
     cmd = ['mvn', '-B', '-o', '-q', 'compile', '-Dbuild.dir=' + BUILD] + (['-Pall'] if profile_all else [])
