@@ -860,8 +860,9 @@ public class ChatWithFriendsActivity extends BaseActivity<ChatWithFriendsPresent
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored for every request code.
-        if (Activity.RESULT_OK != resultCode) {
+        // Cancelled or failed results are ignored, except the overlay-permission page (0), which
+        // never returns RESULT_OK.
+        if (Activity.RESULT_OK != resultCode && requestCode != 0) {
             return;
         }
         switch (requestCode) {

@@ -857,8 +857,9 @@ public class StoreCustomerServiceActivity extends BaseActivity<StoreCustomerServ
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results are handled. Other results for any request code are dropped.
-        if (resultCode == Activity.RESULT_OK) {
+        // Only RESULT_OK results are handled, and the overlay-permission page (0), which never
+        // returns RESULT_OK.
+        if (resultCode == Activity.RESULT_OK || requestCode == 0) {
 
 
             switch (requestCode) {

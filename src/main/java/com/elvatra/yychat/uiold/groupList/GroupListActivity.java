@@ -50,7 +50,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
 
     @Override
     public void getList(List<UserGroupListEntity> mList) {
-
+        mXRecyclerView.getAdapter().setData(0, mList);
     }
 
     @Override
