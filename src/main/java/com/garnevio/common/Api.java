@@ -159,6 +159,10 @@ import com.garnevio.ui.okshop.order.tools.comment.data.NewShopGoodsEvaluteToNetW
 import com.garnevio.ui.okshop.order.tools.express.data.OrderExpressDetailBean;
 import com.garnevio.ui.okshop.search.data.HotSearchBean;
 import com.garnevio.ui.okshop.shop.data.ShopInfoBean;
+import com.garnevio.ui.okshop.sureorder.data.BuySkecillGoodsToNetWork;
+import com.garnevio.ui.okshop.sureorder.data.CreateOrderBean;
+import com.garnevio.ui.okshop.sureorder.data.ExpressMoneyBean;
+import com.garnevio.ui.okshop.sureorder.data.OrderCreatSuccessBean;
 import com.garnevio.ui.okshop.sureorder.data.OrderPayToNetWork;
 import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
 import com.garnevio.ui.shop.msgoods.data.MsGoodsDetailEntity;
@@ -747,8 +751,20 @@ public interface Api {
     @GET("https://gateway.example/shop/biz/app/shop/goods/sku/list")
     Observable<CommonEntity<NewShopGoodsSpecBean>> getNewShopGoodsSpecList(@Query("goodsId") String goodsId);
 
-    @GET("app/shop/getNewShopHaveNormalAddress")
+    @GET("https://gateway.example/shop/biz/app/user-address/default")
     Observable<CommonEntity> getNewShopHaveNormalAddress();
+
+    @GET("https://gateway.example/shop/biz/app/user-address/default")
+    Observable<CommonEntity<NewShopAddressBean>> getNewShopNormalAddress();
+
+    @GET("https://gateway.example/shop/biz/app/shop/order/express")
+    Observable<CommonEntity<List<ExpressMoneyBean>>> getNewShopExpressMoneyList(@Query("address") String address, @Query("goodsIds") String goodsIds);
+
+    @POST("https://gateway.example/shop/biz/app/shop/order")
+    Observable<CommonEntity<List<OrderCreatSuccessBean>>> NewShopCreateOrder(@Body CreateOrderBean uploadData);
+
+    @POST("https://gateway.example/shop/biz/app/spike/spike")
+    Observable<CommonEntity<Object>> NewShopMsGoods(@Body BuySkecillGoodsToNetWork uploadData);
 
     @GET("https://gateway.example/shop/biz/app/shop/user/findLatest")
     Observable<CommonEntity<List<LastEquityBean>>> getNewShopLastEquityList(@Query("size") int size);

@@ -20,7 +20,7 @@ import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.utils.FlowLayoutManager;
 import com.velvotra.R;
 import com.velvotra.order.search.adapter.OrderSearchHistoryAdapter;
-import com.velvotra.order.search.data.OrderHistorySearchEvent;
+import com.garnevio.ui.okshop.order.search.OrderHistorySearchEvent;
 
 import java.util.ArrayList;
 import java.util.List;

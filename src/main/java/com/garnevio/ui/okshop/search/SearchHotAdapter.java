@@ -62,10 +62,16 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.HotH
             public void onClick(View view) {
                 // Reads the word at the bound position when tapped. ShopSearchActivity receives
                 // this event through EventBus.
-                NewShopHotSearchEvent event = new NewShopHotSearchEvent(data.get(i));
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(buildEvent(data.get(i)));
             }
         });
+    }
+
+    /**
+     * The event a tapped word posts.
+     */
+    protected Object buildEvent(String word) {
+        return new NewShopHotSearchEvent(word);
     }
 
     @Override

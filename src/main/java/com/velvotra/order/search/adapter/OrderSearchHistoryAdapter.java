@@ -2,7 +2,7 @@ package com.velvotra.order.search.adapter;
 
 import android.content.Context;
 
-import com.velvotra.order.search.data.OrderHistorySearchEvent;
+import com.garnevio.ui.okshop.order.search.OrderHistorySearchEvent;
 import com.velvotra.search.adapter.SearchHotAdapter;
 
 import java.util.List;

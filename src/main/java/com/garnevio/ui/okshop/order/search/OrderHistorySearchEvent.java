@@ -1,4 +1,4 @@
-package com.velvotra.order.search.data;
+package com.garnevio.ui.okshop.order.search;
 
 public class OrderHistorySearchEvent {
     private String name;

@@ -42,6 +42,7 @@ import com.garnevio.ui.okshop.order.dialog.OrderCancleResonBean;
 import com.garnevio.ui.okshop.order.fragment.data.OrderListChangeEvent;
 import com.garnevio.ui.okshop.order.tools.adapter.NewShopImageListAdapter;
 import com.garnevio.ui.okshop.order.tools.applybackmoney.data.ApplyBackMoneyToNetWork;
+import com.garnevio.ui.okshop.order.tools.applybackmoney.data.OrderApplyBackMoneyEvent;
 import com.garnevio.utils.NewShopToCoustomerUtils;
 import com.garnevio.utils.OnClickUtils;
 
@@ -601,6 +602,7 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
         // The list change event is posted before the order list is opened and this screen
         // finishes, so lists already alive can refresh.
         EventBus.getDefault().post(new OrderListChangeEvent("updateList"));
+        EventBus.getDefault().post(new OrderApplyBackMoneyEvent());
         startActivity(new Intent(this, NewShopAllOrderListActivity.class));
         finish();
     }
@@ -609,6 +611,7 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
     public void backmoneywithoutGoodsSuccess() {
         loading_dialog.dismiss();
         EventBus.getDefault().post(new OrderListChangeEvent("updateList"));
+        EventBus.getDefault().post(new OrderApplyBackMoneyEvent());
         startActivity(new Intent(this, NewShopAllOrderListActivity.class));
         finish();
     }
