@@ -11,6 +11,8 @@ public class WheatListEntity {
     private String id;
     private String imgPath;
     private String imNumber;
+    private int sex;
+    private int nobleLevel;
 
     public String getNum() {
         return num;
@@ -58,5 +60,13 @@ public class WheatListEntity {
 
     public String getImNumber() {
         return imNumber;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public int getNobleLevel() {
+        return nobleLevel;
     }
 }

@@ -1,5 +1,7 @@
 package com.garnevio.live.entity;
 
+import java.util.List;
+
 /**
  * One message of a live room as shown in its message list (chat, gift, red packet, notice, join and
  * leave); the sender's info is in userInfo and the target users' in targetUserInfo.
@@ -49,14 +51,19 @@ public class LiveMsgContentEntity {
     public int redType;
     public int state;
     public int id;
-    public int level;
-    public int mode;
+    public String level;
+    public String mode;
     public int width;
     public int height;
     public long time;
     public boolean isLive;
+    // online count, and a broadcast's start, end and repeat interval (seconds)
+    public String num;
+    public String createTime;
+    public String endTime;
+    public String appInterval;
     public LiveMsgContentUserInfoEntity userInfo;
-    public LiveMsgContentTargetUserInfoEntity targetUserInfo;
+    public List<LiveMsgContentUserInfoEntity> targetUserInfo;
 
     public String getChannelId() {
         return channelId;
@@ -138,5 +145,21 @@ public class LiveMsgContentEntity {
     public String toString() {
         return "LiveMsgContentEntity{type=" + type + ", sendNameId='" + sendNameId + "', name='" + name
                 + "', content='" + content + "', text='" + text + "', channelId='" + channelId + "', guildId='" + guildId + "'}";
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getAppInterval() {
+        return appInterval;
     }
 }

@@ -54,4 +54,28 @@ public class LiveMsgContentUserInfoEntity {
     public String anchorId;
     //频道id
     public String channelId;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getImUserId() {
+        return imUserId;
+    }
+
+    public String getIsCa() {
+        return isCa;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getSource() {
+        return source;
+    }
 }

@@ -30,7 +30,7 @@ import com.garnevio.entity.channel.LiveMessageEntity;
 import com.garnevio.entity.event.UpDownMicEvent;
 import com.garnevio.live.entity.LiveGiftEntity;
 import com.garnevio.live.entity.LiveMsgContentEntity;
-import com.garnevio.ui.channel.live.GuildEntity;
+import com.elvatra.yychat.entity.GuildEntity;
 import com.garnevio.ui.newlive.data.LiveEventBusEntity;
 import com.garnevio.ui.newlive.data.LiveHolderEntity;
 import com.garnevio.ui.newlive.data.NewEntrantsEntity;

@@ -579,8 +579,6 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
     private List<LiveBroadCastEntity> all_broadCast_list = new ArrayList<>();
     private int ix = 0;
     public List<LiveMsgContentEntity> mseeagelist = new ArrayList<>();
-    @SuppressLint("HandlerLeak")
-    private Handler channel_Handler;
 
     @Override
     protected void initView() {
@@ -1352,8 +1350,6 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
         }
     }
 
-    @SuppressLint("HandlerLeak")
-    private Handler channel_Handler;
 
     private void showAd() {
        AdRecordUtils.addAdRecord("直播界面","3");
@@ -1856,8 +1852,6 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
 
         }
 
-    @SuppressLint("HandlerLeak")
-    private Handler channel_Handler;
 
     @Override
     public void getMxTimeSuccess(String model) {
@@ -3652,8 +3646,6 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
             }
         });
     }
-    @SuppressLint("HandlerLeak")
-    private Handler channel_Handler;
 
     /**
      * EventBus delivers this on the main thread, so the views and dialogs here can be changed
@@ -4831,8 +4823,6 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
         }
     }
 
-    @SuppressLint("HandlerLeak")
-    private Handler channel_Handler;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void redPacket(MsgRedPacketEntity entity) {
@@ -5597,7 +5587,6 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
             finish();
         }
     }
-    private int retryCount = 0;
 
     private void initBeautyView() {
         beautyContainer = findViewById(R.id.beauty_view_container);

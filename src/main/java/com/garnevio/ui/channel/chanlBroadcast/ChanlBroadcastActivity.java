@@ -32,7 +32,7 @@ import com.garnevio.dialog.TipsDialog;
 import com.garnevio.entity.BroadcastEntity;
 import com.garnevio.entity.MyInfoEntity;
 import com.garnevio.holder.BoradcastHolder;
-import com.garnevio.ui.channel.live.GuildEntity;
+import com.elvatra.yychat.entity.GuildEntity;
 import com.garnevio.ui.channel.nobleList.NobleListActivity;
 import com.garnevio.ui.live.publishTask.PublishChanlActivity;
 import com.garnevio.ui.newlive.LiveManager;

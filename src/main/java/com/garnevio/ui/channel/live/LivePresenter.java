@@ -26,6 +26,7 @@ import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
 import com.garnevio.common.ApiChannel;
 import com.garnevio.common.UserInfoUtil;
+import com.elvatra.yychat.entity.GuildEntity;
 import com.garnevio.entity.ChanelEntity;
 import com.garnevio.entity.GudeGoodsListEntity;
 import com.garnevio.entity.GuildGroupInfoEntity;

@@ -59,7 +59,7 @@ import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.TipsDialog;
 import com.garnevio.entity.SMSThrowable;
 import com.garnevio.ui.WebActivity;
-import com.garnevio.ui.channel.nameAuth.data.AliTokeyIdBean;
+import com.pelretix.nameAuth.data.AliTokeyIdBean;
 import com.garnevio.ui.channel.nameAuth.data.AuthPayAndMoneyEntity;
 import com.garnevio.ui.other.changePsw.ChangeMoneyPswActivity;
 import com.garnevio.utils.MySpUtils;

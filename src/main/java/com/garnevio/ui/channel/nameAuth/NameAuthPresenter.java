@@ -15,7 +15,7 @@ import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.entity.WxEntity;
 import com.garnevio.ui.WebActivity;
-import com.garnevio.ui.channel.nameAuth.data.AliTokeyIdBean;
+import com.pelretix.nameAuth.data.AliTokeyIdBean;
 import com.garnevio.ui.channel.nameAuth.data.AuthPayAndMoneyEntity;
 import com.garnevio.utils.MySpUtils;
 import com.garnevio.utils.TimeUtils;

@@ -1,7 +1,7 @@
 package com.garnevio.ui.channel.nameAuth;
 
 import com.elvatra.mvpframework.view.IBaseView;
-import com.garnevio.ui.channel.nameAuth.data.AliTokeyIdBean;
+import com.pelretix.nameAuth.data.AliTokeyIdBean;
 import com.garnevio.ui.channel.nameAuth.data.AuthPayAndMoneyEntity;
 
 /**

@@ -828,7 +828,7 @@ public class NewLiveMessageHolder extends IViewHolder {
 
                             }
                         };
-                        SpannableString spannableString = new SpannableString("图片 ");
+                        SpannableString spannableStringImg = new SpannableString("图片 ");
                         Drawable drawable;
                         if (LiveManager.getInstance().getHolderEntity().getChannel_type().equals("channel")) {
                             drawable = mContext.getResources().getDrawable(R.drawable.whitepd_btn_aircraft);
@@ -836,8 +836,8 @@ public class NewLiveMessageHolder extends IViewHolder {
                             drawable = mContext.getResources().getDrawable(R.drawable.blackpd_icon_aircraft);
                         }
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        spannableString.setSpan(new ImageSpanCentre(drawable, 2), spannableString.length() - 3, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        stringBuilder.append(spannableString);
+                        spannableStringImg.setSpan(new ImageSpanCentre(drawable, 2), spannableStringImg.length() - 3, spannableStringImg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        stringBuilder.append(spannableStringImg);
                         SpannableString spannableStringBodyBt = new SpannableString("点击进入:" + groupTicketList.get(i).getOkgroupNumber() + "群");
                         if (LiveManager.getInstance().getHolderEntity().getChannel_type().equals("channel")) {
                             spannableStringBodyBt.setSpan(new ForegroundColorSpan(Color.parseColor("#0b69ff")), 0, spannableStringBodyBt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1016,7 +1016,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                         String number = Ticketlist.get(i).getNumber();
                         stringBuilder.append("\n");
 
-                        SpannableString spannableString = new SpannableString("图片 ");
+                        SpannableString spannableStringImg = new SpannableString("图片 ");
                         Drawable drawable;
                         if (LiveManager.getInstance().getHolderEntity().getChannel_type().equals("channel")) {
                             drawable = mContext.getResources().getDrawable(R.drawable.whitepd_btn_aircraft);
@@ -1026,8 +1026,8 @@ public class NewLiveMessageHolder extends IViewHolder {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ImageSpanCentre span = new ImageSpanCentre(drawable, 2);
 
-                        spannableString.setSpan(span, spannableString.length() - 3, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        stringBuilder.append(spannableString);
+                        spannableStringImg.setSpan(span, spannableStringImg.length() - 3, spannableStringImg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        stringBuilder.append(spannableStringImg);
                         SpannableString spannableStringBodyBt = new SpannableString("点击进入:" + number + "频道");
                         if (LiveManager.getInstance().getHolderEntity().getChannel_type().equals("channel")) {
                             spannableStringBodyBt.setSpan(new ForegroundColorSpan(Color.parseColor("#0B69FF")), 0, spannableStringBodyBt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1202,7 +1202,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                         String okgroupId = groupTickets2.get(i).getOkgroupId();
                         String okgroupNumber = groupTickets2.get(i).getOkgroupNumber();
 
-                        SpannableString spannableString = new SpannableString("图片 ");
+                        SpannableString spannableStringImg = new SpannableString("图片 ");
                         Drawable drawable;
                         if (LiveManager.getInstance().getHolderEntity().getChannel_type().equals("channel")) {
                             drawable = mContext.getResources().getDrawable(R.drawable.whitepd_btn_aircraft);
@@ -1210,8 +1210,8 @@ public class NewLiveMessageHolder extends IViewHolder {
                             drawable = mContext.getResources().getDrawable(R.drawable.blackpd_icon_aircraft);
                         }
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        spannableString.setSpan(new ImageSpanCentre(drawable, 2), spannableString.length() - 3, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        stringBuilder.append(spannableString);
+                        spannableStringImg.setSpan(new ImageSpanCentre(drawable, 2), spannableStringImg.length() - 3, spannableStringImg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        stringBuilder.append(spannableStringImg);
                         SpannableString spannableStringBodyBt = new SpannableString("点击进入:" + groupTickets2.get(i).getOkgroupNumber() + "群");
                         if (LiveManager.getInstance().getHolderEntity().getChannel_type().equals("channel")) {
                             spannableStringBodyBt.setSpan(new ForegroundColorSpan(Color.parseColor("#0B69FF")), 0, spannableStringBodyBt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -9,6 +9,7 @@ import android.view.View;
 import com.androidkun.xtablayout.XTabLayout;
 import com.garnevio.R;
 import com.garnevio.base.BaseFragment;
+import com.garnevio.ui.newtask.mytask.TagBean;
 import com.garnevio.ui.newtask.taskmanager.showmanager.ShowManagerFragment;
 
 import java.util.ArrayList;
