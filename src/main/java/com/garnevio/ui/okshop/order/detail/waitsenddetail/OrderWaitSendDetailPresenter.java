@@ -27,7 +27,7 @@ public class OrderWaitSendDetailPresenter extends BasePresenter<OrderWaitSendDet
         pageController.refresh();
     }
     @Override
-    public void onRequest(int page, Observer<CommonEntity> observer) {
+    public void onRequest(int page, Observer observer) {
         // Requests hot goods sorted by hot_number in descending order, 10 per page. The cast
         // requires the presenter's context to be an XBaseActivity.
         BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).getNewShopAllGoodsByType("",
