@@ -9,7 +9,7 @@ public class GroupWorkSaveJoinBean {
 
     private String peopleNum;
 
-    private long endTime;
+    private String endTime;
 
     private String discountPrice;
 
@@ -31,7 +31,7 @@ public class GroupWorkSaveJoinBean {
         return peopleNum;
     }
 
-    public long getEndTime() {
+    public String getEndTime() {
         return endTime;
     }
 

@@ -1,5 +1,7 @@
 package com.velvotra.data;
 
+import java.util.List;
+
 public class GroupWorkSaveRuleBean {
     public static class SpecsList {
         private String joinScale;
@@ -40,7 +42,7 @@ public class GroupWorkSaveRuleBean {
 
     private boolean select;
 
-    private String specsList;
+    private List<SpecsList> specsList;
 
     private String rule;
 
@@ -72,7 +74,7 @@ public class GroupWorkSaveRuleBean {
         return select;
     }
 
-    public String getSpecsList() {
+    public List<SpecsList> getSpecsList() {
         return specsList;
     }
 

@@ -53,7 +53,7 @@ public class MyGroupWorkSaveDetailsBean {
 
     private String endTime;
 
-    private List<Object> userList;
+    private List<User> userList;
 
     private String cooperateId;
 
@@ -93,7 +93,7 @@ public class MyGroupWorkSaveDetailsBean {
         return endTime;
     }
 
-    public List<Object> getUserList() {
+    public List<User> getUserList() {
         return userList;
     }
 

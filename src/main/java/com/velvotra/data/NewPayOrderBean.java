@@ -1,17 +1,26 @@
 package com.velvotra.data;
 
 public class NewPayOrderBean {
-    private int channelId;
+    public static class PayInfo {
+        private String data;
 
-    private String payInfo;
+        public String getData() {
+            return data;
+        }
+
+    }
+
+    private String channelId;
+
+    private PayInfo payInfo;
 
     private String transactionNo;
 
-    public int getChannelId() {
+    public String getChannelId() {
         return channelId;
     }
 
-    public String getPayInfo() {
+    public PayInfo getPayInfo() {
         return payInfo;
     }
 

@@ -85,30 +85,44 @@ public class NewShopGoodsSpecBean {
     }
 
     public static class SpecDTOBean {
-        private String value;
+        private String name;
 
-        public String getValue() {
+        private List<String> value;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<String> getValue() {
             return value;
         }
 
     }
 
-    private List<Object> specDTO;
+    private List<SpecDTOBean> specDTO;
 
-    private String detailVOS;
+    private List<DetailVOS> detailVOS;
 
-    private List<Object> goodsSpecDTO;
+    private List<GoodsSpecDTOBean> goodsSpecDTO;
 
-    public List<Object> getSpecDTO() {
+    public List<SpecDTOBean> getSpecDTO() {
         return specDTO;
     }
 
-    public String getDetailVOS() {
+    public void setSpecDTO(List<SpecDTOBean> specDTO) {
+        this.specDTO = specDTO;
+    }
+
+    public List<DetailVOS> getDetailVOS() {
         return detailVOS;
     }
 
-    public List<Object> getGoodsSpecDTO() {
+    public List<GoodsSpecDTOBean> getGoodsSpecDTO() {
         return goodsSpecDTO;
+    }
+
+    public void setGoodsSpecDTO(List<GoodsSpecDTOBean> goodsSpecDTO) {
+        this.goodsSpecDTO = goodsSpecDTO;
     }
 
 }

@@ -1,15 +1,46 @@
 package com.velvotra.alltab.data;
 
-public class ClassifiyEntity {
+import com.garnevio.baselibrary.http.data.CommonEntity;
+
+import java.util.List;
+
+/**
+ * The category tree answer: top categories, their sections and each section's categories.
+ */
+public class ClassifiyEntity extends CommonEntity<List<ClassifiyEntity.Data>> {
     public static class Data {
         public static class Children {
             public static class Childrens {
                 private String imgPath;
 
+                private String categoryName;
+
+                private String id;
+
                 public String getImgPath() {
                     return imgPath;
                 }
 
+                public String getCategoryName() {
+                    return categoryName;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+            }
+
+            private String categoryName;
+
+            private List<Childrens> children;
+
+            public String getCategoryName() {
+                return categoryName;
+            }
+
+            public List<Childrens> getChildren() {
+                return children;
             }
 
         }
@@ -18,7 +49,7 @@ public class ClassifiyEntity {
 
         private String categoryName;
 
-        private String children;
+        private List<Children> children;
 
         private String id;
 
@@ -34,7 +65,7 @@ public class ClassifiyEntity {
             this.isc = isc;
         }
 
-        public String getChildren() {
+        public List<Children> getChildren() {
             return children;
         }
 
@@ -42,10 +73,6 @@ public class ClassifiyEntity {
             return id;
         }
 
-    }
-
-    public String getData() {
-        return data;
     }
 
 }

@@ -1,20 +1,19 @@
 package com.velvotra.newteam.data;
 
 public class EquityDataEntity {
-    private int iconRes;
-    private String url;
+    private int url;
 
     private String title;
 
     private String content;
 
-    public EquityDataEntity(int iconRes, String title, String content) {
-        this.iconRes = iconRes;
+    public EquityDataEntity(int url, String title, String content) {
+        this.url = url;
         this.title = title;
         this.content = content;
     }
 
-    public String getUrl() {
+    public int getUrl() {
         return url;
     }
 

@@ -1,6 +1,8 @@
 package com.velvotra.upequity.data;
 
-public class EquityIdListEntity {
+import java.io.Serializable;
+
+public class EquityIdListEntity implements Serializable {
     private String productName;
 
     private String price;

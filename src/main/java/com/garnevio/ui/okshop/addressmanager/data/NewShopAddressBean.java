@@ -1,6 +1,11 @@
 package com.garnevio.ui.okshop.addressmanager.data;
 
-public class NewShopAddressBean {
+import java.io.Serializable;
+
+/**
+ * A shipping address; isDefault "1" marks the default one.
+ */
+public class NewShopAddressBean implements Serializable {
     private String id;
 
     private String consignee;

@@ -1,5 +1,10 @@
 package com.garnevio.ui.okshop.buycar.data;
 
+import java.util.List;
+
+/**
+ * One shop of the cart with its goods; shopId "-1" holds the goods no longer on sale.
+ */
 public class BuyCarAllBean {
     public static class CarListBean {
         private String goodsName;
@@ -72,7 +77,7 @@ public class BuyCarAllBean {
 
     private String shopId;
 
-    private String carList;
+    private List<CarListBean> carList;
 
     private String shopName;
 
@@ -80,7 +85,7 @@ public class BuyCarAllBean {
         return shopId;
     }
 
-    public String getCarList() {
+    public List<CarListBean> getCarList() {
         return carList;
     }
 

@@ -1,6 +1,14 @@
 package com.garnevio.ui.okshop.goodsinfo.data;
 
-public class EvaluteReplyBean {
+import java.io.Serializable;
+
+/**
+ * A reply to a review. The first row of a reply list carries the review itself (newShopGoodsCommentBean).
+ */
+public class EvaluteReplyBean implements Serializable {
+
+    private NewShopGoodsCommentBean newShopGoodsCommentBean;
+
     private String fromUserImage;
 
     private String fromUserName;
@@ -31,6 +39,18 @@ public class EvaluteReplyBean {
 
     public String getUserId() {
         return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public NewShopGoodsCommentBean getNewShopGoodsCommentBean() {
+        return newShopGoodsCommentBean;
+    }
+
+    public void setNewShopGoodsCommentBean(NewShopGoodsCommentBean newShopGoodsCommentBean) {
+        this.newShopGoodsCommentBean = newShopGoodsCommentBean;
     }
 
     public String getReplyCommentContent() {

@@ -1,35 +1,26 @@
 package com.garnevio.ui.okshop.goodsinfo.data;
 
-public class NewShopGoodsCommentBean {
-    public void setCommentFabulousNum(String commentFabulousNum) {
-        this.commentFabulousNum = commentFabulousNum;
-    }
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A goods review with its like and reply counts (sent as text) and the first replies.
+ */
+public class NewShopGoodsCommentBean implements Serializable {
 
     private String id;
-
     private String avatar;
-
     private String userNick;
-
     private String createTime;
-
     private String content;
-
+    /** comma-separated image urls */
     private String imgPath;
-
     private String userId;
-
-    private String commentReplies;
-
+    private List<EvaluteReplyBean> commentReplies;
     private String commentReplyNum;
-
     private String commentFabulousNum;
-
+    /** 1 when the user liked the review */
     private int hasFabulous;
-
-    private int commentReplyNumInt;
-
-    private String commentFabulousNumInt;
 
     public String getId() {
         return id;
@@ -59,7 +50,7 @@ public class NewShopGoodsCommentBean {
         return userId;
     }
 
-    public String getCommentReplies() {
+    public List<EvaluteReplyBean> getCommentReplies() {
         return commentReplies;
     }
 
@@ -67,24 +58,35 @@ public class NewShopGoodsCommentBean {
         return commentReplyNum;
     }
 
+    public int getCommentReplyNumInt() {
+        return toInt(commentReplyNum);
+    }
+
     public String getCommentFabulousNum() {
         return commentFabulousNum;
+    }
+
+    public void setCommentFabulousNum(String commentFabulousNum) {
+        this.commentFabulousNum = commentFabulousNum;
+    }
+
+    public int getCommentFabulousNumInt() {
+        return toInt(commentFabulousNum);
     }
 
     public int getHasFabulous() {
         return hasFabulous;
     }
 
-    public int getCommentReplyNumInt() {
-        return commentReplyNumInt;
-    }
-
     public void setHasFabulous(int hasFabulous) {
         this.hasFabulous = hasFabulous;
     }
 
-    public String getCommentFabulousNumInt() {
-        return commentFabulousNumInt;
+    private static int toInt(String num) {
+        try {
+            return num == null ? 0 : Integer.parseInt(num.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
-
 }

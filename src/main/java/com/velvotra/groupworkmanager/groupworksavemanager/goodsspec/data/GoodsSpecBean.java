@@ -28,7 +28,7 @@ public class GoodsSpecBean {
     public static class SpecTreeDTOS {
         private boolean select;
 
-        private String value;
+        private List<String> value;
 
         private List<com.velvotra.groupworkmanager.groupworksavemanager.goodsspec.data.GoodsSpecValueBean> goodsSpecValueBeans;
 
@@ -38,7 +38,7 @@ public class GoodsSpecBean {
             this.select = select;
         }
 
-        public String getValue() {
+        public List<String> getValue() {
             return value;
         }
 
@@ -60,15 +60,15 @@ public class GoodsSpecBean {
 
     }
 
-    private List<Object> specDTO;
+    private List<SpecTreeDTOS> specDTO;
 
-    private String specPriceDTOS;
+    private List<SpecPriceDTOS> specPriceDTOS;
 
-    public List<Object> getSpecDTO() {
+    public List<SpecTreeDTOS> getSpecDTO() {
         return specDTO;
     }
 
-    public String getSpecPriceDTOS() {
+    public List<SpecPriceDTOS> getSpecPriceDTOS() {
         return specPriceDTOS;
     }
 

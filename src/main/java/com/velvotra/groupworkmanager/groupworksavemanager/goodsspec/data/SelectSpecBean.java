@@ -1,6 +1,8 @@
 package com.velvotra.groupworkmanager.groupworksavemanager.goodsspec.data;
 
-public class SelectSpecBean {
+import java.io.Serializable;
+
+public class SelectSpecBean implements Serializable {
     public void setPrice(String price) {
         this.price = price;
     }

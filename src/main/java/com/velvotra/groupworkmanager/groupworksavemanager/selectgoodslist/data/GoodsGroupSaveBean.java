@@ -1,6 +1,8 @@
 package com.velvotra.groupworkmanager.groupworksavemanager.selectgoodslist.data;
 
-public class GoodsGroupSaveBean {
+import java.io.Serializable;
+
+public class GoodsGroupSaveBean implements Serializable {
     private String goodsLogo;
 
     private String selected;

@@ -3,13 +3,13 @@ package com.velvotra.upequity.newup.payequity.data;
 public class EquityOrderEntity {
     private String orderNo;
 
-    private String userId;
+    private int userId;
 
     public String getOrderNo() {
         return orderNo;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 

@@ -1,5 +1,7 @@
 package com.garnevio.ui.okshop.order.detail.data;
 
+import com.garnevio.ui.okshop.order.tools.express.data.OrderExpressDetailBean;
+
 import java.util.List;
 
 public class NewShopOrderDetailBean {
@@ -70,7 +72,7 @@ public class NewShopOrderDetailBean {
 
     private String receivingTime;
 
-    private List<Object> traces;
+    private List<OrderExpressDetailBean.ExpressInfo> traces;
 
     private String afterSaleType;
 
@@ -84,7 +86,7 @@ public class NewShopOrderDetailBean {
 
     private String refuse;
 
-    private int payType;
+    private String payType;
 
     private String sendAddress;
 
@@ -220,7 +222,7 @@ public class NewShopOrderDetailBean {
         return receivingTime;
     }
 
-    public List<Object> getTraces() {
+    public List<OrderExpressDetailBean.ExpressInfo> getTraces() {
         return traces;
     }
 
@@ -248,7 +250,7 @@ public class NewShopOrderDetailBean {
         return refuse;
     }
 
-    public int getPayType() {
+    public String getPayType() {
         return payType;
     }
 

@@ -7,6 +7,11 @@ public class OrderPayEvent {
 
     private String type;
 
+    public OrderPayEvent(String orderNumber, String money) {
+        this.orderNumber = orderNumber;
+        this.money = money;
+    }
+
     public OrderPayEvent(String orderNumber, String money, String type) {
         this.orderNumber = orderNumber;
         this.money = money;

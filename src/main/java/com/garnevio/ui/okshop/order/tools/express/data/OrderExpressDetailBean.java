@@ -1,5 +1,10 @@
 package com.garnevio.ui.okshop.order.tools.express.data;
 
+import java.util.List;
+
+/**
+ * Tracking of an order: carrier, number and the trace steps (newest first).
+ */
 public class OrderExpressDetailBean {
     public static class ExpressInfo {
         private String acceptStation;
@@ -20,7 +25,7 @@ public class OrderExpressDetailBean {
 
     private String logisticsName;
 
-    private String traces;
+    private List<ExpressInfo> traces;
 
     public String getLogisticsNo() {
         return logisticsNo;
@@ -30,7 +35,7 @@ public class OrderExpressDetailBean {
         return logisticsName;
     }
 
-    public String getTraces() {
+    public List<ExpressInfo> getTraces() {
         return traces;
     }
 
