@@ -9,9 +9,12 @@ import com.elvatra.mvpframework.XApplication;
 import com.elvatra.mvpframework.utils.os.ActivityLifecycleCallbacksUtils;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.chat.ChatMqttServiceManageImpl;
+import com.elvatra.yychat.context.JumpClassContext;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.entity.UserInfoEntity;
+import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.login.LoginActivity;
+import com.garnevio.ui.other.changePsw.ChangeMoneyPswActivity;
 import com.vellelor.iReaderFree.BuildConfig;
 
 /**
@@ -42,6 +45,8 @@ public class MyApp extends XApplication {
         CloudFileOSSManage.register(this);
         ActivityLifecycleCallbacksUtils.getInstance().init(this);
         YChatApp.init(this);
+        JumpClassContext.setChangePayPwdActivity(ChangeMoneyPswActivity.class);
+        JumpClassContext.setMainActivity(MainActivity.class);
         ChatMqttServiceManageImpl.registerInstance(YChatApp.getInstance());
         IreaderApi.onCreate(this, BuildConfig.CUSTOMER_ID);
     }
