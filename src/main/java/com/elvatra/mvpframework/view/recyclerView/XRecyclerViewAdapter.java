@@ -1,7 +1,5 @@
 package com.elvatra.mvpframework.view.recyclerView;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -190,11 +188,7 @@ public class XRecyclerViewAdapter extends RecyclerView.Adapter<XViewHolder> {
     @Override
     public XViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         IViewHolder holder = viewType == TYPE_DEFAULT ? defaultHolder : holders.get(viewType);
-        holder.mContext = parent.getContext();
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(holder.getLayout(), parent, false);
-        XViewHolder viewHolder = holder.create(itemView, this);
-        viewHolder.initView(itemView);
-        return viewHolder;
+        return holder.create(parent, this);
     }
 
     @Override

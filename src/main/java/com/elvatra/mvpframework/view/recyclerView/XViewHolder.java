@@ -32,6 +32,24 @@ public abstract class XViewHolder<T> extends RecyclerView.ViewHolder implements 
         onBindData(data);
     }
 
+    /**
+     * 条目在其分组中的位置
+     */
+    protected int getDataPosition() {
+        return position;
+    }
+
+    /**
+     * 从列表中删除本条目
+     */
+    protected void remove() {
+        adapter.remove(getAdapterPosition());
+    }
+
+    protected void notifyDataetChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
     protected <V extends View> V findViewById(@IdRes int id) {
         return itemView.findViewById(id);
     }
