@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class BlackListEntity {
+    private int id;
 
     private String logo;
     private String nickname;
@@ -11,5 +12,9 @@ public class BlackListEntity {
 
     public String getNickname() {
         return nickname;
+    }
+
+    public int getId() {
+        return id;
     }
 }

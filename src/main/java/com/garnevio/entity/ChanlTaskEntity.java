@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class ChanlTaskEntity {
+    private int id;
 
     private String img;
     private String number;
@@ -31,5 +32,9 @@ public class ChanlTaskEntity {
 
     public String getOrderEndTime() {
         return orderEndTime;
+    }
+
+    public int getId() {
+        return id;
     }
 }

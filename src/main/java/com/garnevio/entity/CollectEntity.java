@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class CollectEntity {
+    private int id;
 
     private String goodsLogo;
     private String goodsName;
@@ -21,5 +22,9 @@ public class CollectEntity {
 
     public String getGoodsId() {
         return goodsId;
+    }
+
+    public int getId() {
+        return id;
     }
 }

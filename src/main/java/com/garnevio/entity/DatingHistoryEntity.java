@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class DatingHistoryEntity {
+    private int id;
 
     private boolean play;
     private boolean pause;
@@ -72,11 +73,19 @@ public class DatingHistoryEntity {
         return isRead;
     }
 
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+
     public String getImgPath() {
         return imgPath;
     }
 
     public String getVirtualLoverId() {
         return virtualLoverId;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class FansEntity {
+    private int userId;
 
     private String name;
     private String imgPath;
@@ -16,5 +17,9 @@ public class FansEntity {
 
     public int getIsFollow() {
         return isFollow;
+    }
+
+    public int getUserId() {
+        return userId;
     }
 }

@@ -57,4 +57,8 @@ public class FollowAnchorListEntity {
     public int getRemind() {
         return remind;
     }
+
+    public void setRemind(int remind) {
+        this.remind = remind;
+    }
 }

@@ -1,6 +1,8 @@
 package com.garnevio.entity;
 
 public class FollowEntity {
+    private String id;
+    private String name;
 
     private String img;
     private String imgPath;
@@ -21,5 +23,13 @@ public class FollowEntity {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

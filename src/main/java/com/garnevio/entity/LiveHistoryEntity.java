@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class LiveHistoryEntity {
+    private int id;
 
     private int duration;
     private String startTime;
@@ -16,5 +17,9 @@ public class LiveHistoryEntity {
 
     public String getEndTime() {
         return endTime;
+    }
+
+    public int getId() {
+        return id;
     }
 }

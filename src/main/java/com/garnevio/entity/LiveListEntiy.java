@@ -1,6 +1,9 @@
 package com.garnevio.entity;
 
 public class LiveListEntiy {
+    private String guildId;
+    private int channelId;
+    private String anchorId;
 
     private String liveImg;
     private String anchorName;
@@ -16,5 +19,17 @@ public class LiveListEntiy {
 
     public String getAnchorNumber() {
         return anchorNumber;
+    }
+
+    public String getGuildId() {
+        return guildId;
+    }
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
     }
 }

@@ -1,6 +1,13 @@
 package com.garnevio.entity;
 
 public class MyChanlEntity {
+    private String id;
+    private String type;
+    private String typename;
+    private String anchorId;
+    private String reception;
+    private int status;
+    private String anchorNumber;
 
     private String imghead;
     private String number;
@@ -31,5 +38,33 @@ public class MyChanlEntity {
 
     public int getIntegral() {
         return integral;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public String getReception() {
+        return reception;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getAnchorNumber() {
+        return anchorNumber;
     }
 }

@@ -35,6 +35,14 @@ public class NeoComment {
         return isPraise;
     }
 
+    public void setIsPraise(int isPraise) {
+        this.isPraise = isPraise;
+    }
+
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
+    }
+
     public int getPraiseCount() {
         return praiseCount;
     }

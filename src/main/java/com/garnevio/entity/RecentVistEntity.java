@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class RecentVistEntity {
+    private String id;
 
     private String title;
     private String img;
@@ -51,5 +52,9 @@ public class RecentVistEntity {
 
     public int getLiangNumber() {
         return liangNumber;
+    }
+
+    public String getId() {
+        return id;
     }
 }

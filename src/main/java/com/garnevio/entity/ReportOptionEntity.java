@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class ReportOptionEntity {
+    private String other;
 
     private boolean input;
     private String title;
@@ -16,5 +17,13 @@ public class ReportOptionEntity {
 
     public boolean isSelected() {
         return selected;
+    }
+
+    public String getOther() {
+        return other;
+    }
+
+    public void setOther(String other) {
+        this.other = other;
     }
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TaskListEntity implements Serializable {
+    private String channel;
 
     private int id;
     private String userId;
@@ -373,6 +374,10 @@ public class TaskListEntity implements Serializable {
             this.id = id;
         }
 
+        public String getTask_id() {
+            return task_id;
+        }
+
         public void setTask_id(String task_id) {
             this.task_id = task_id;
         }
@@ -400,5 +405,9 @@ public class TaskListEntity implements Serializable {
         public void setUserMean(int userMean) {
             this.userMean = userMean;
         }
+    }
+
+    public String getChannel() {
+        return channel;
     }
 }

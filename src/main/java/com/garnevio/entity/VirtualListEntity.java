@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class VirtualListEntity {
+    private int virtualLoverId;
 
     private String imgPath;
     private String name;
@@ -26,5 +27,9 @@ public class VirtualListEntity {
 
     public int getSex() {
         return sex;
+    }
+
+    public int getVirtualLoverId() {
+        return virtualLoverId;
     }
 }

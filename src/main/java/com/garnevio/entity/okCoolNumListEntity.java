@@ -1,6 +1,7 @@
 package com.garnevio.entity;
 
 public class okCoolNumListEntity {
+    private int id;
 
     private String goodsName;
     private String goodsOrgprice;
@@ -11,5 +12,9 @@ public class okCoolNumListEntity {
 
     public String getGoodsOrgprice() {
         return goodsOrgprice;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -3,6 +3,11 @@ package com.garnevio.entity.channel;
 import java.util.ArrayList;
 
 public class ChannelEntity {
+    private String imghead;
+    private String anchorId;
+    private String anchorNumber;
+    private String reception;
+    private int status;
 
     private String name;
     private String id;
@@ -75,5 +80,25 @@ public class ChannelEntity {
 
     public void setHeat(int heat) {
         this.heat = heat;
+    }
+
+    public String getImghead() {
+        return imghead;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public String getAnchorNumber() {
+        return anchorNumber;
+    }
+
+    public String getReception() {
+        return reception;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }
