@@ -45,7 +45,7 @@ import com.elvatra.mvpframework.view.recyclerView.XRecyclerViewAdapter;
 import com.elvatra.mvpframework.view.recyclerView.XViewHolder;
 import com.elvatra.yychat.common.LiveTypeEnum;
 import com.elvatra.yychat.entity.MsgEntity;
-import com.elvatra.yychat.ui.showImageDetails.ShowImageDetailsFragment;
+import com.garnevio.baselibrary.ui.showImgDetails.ShowImageDetailsFragment;
 import com.elvatra.yychat.utils.ChatModelUtils;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.elvatra.yychat.utils.DialogUtilsOld;

@@ -14,7 +14,7 @@ public class JumpMapUtils {
      *
      * @return false when the map app is not installed
      */
-    public static boolean jumpGD(Context context, double lat, double lon, String name, String address) {
+    public static boolean jumpGD(Context context, String lat, String lon, String name, String address) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://viewMap?sourceApplication=" + Uri.encode(name)
                 + "&poiname=" + Uri.encode(address) + "&lat=" + lat + "&lon=" + lon + "&dev=0"));
         intent.setPackage("com.autonavi.minimap");

@@ -166,7 +166,7 @@ public class NewFriendsHolder extends IViewHolder {
                         try {
                             // Parses into the runtime class of the logged-in user's info object,
                             // so both use the same concrete type.
-                            IYChatUserInfo user = XJsonUtils.getObjectMapper().readValue(jsonData2, X.user().getUserInfo().getClass());
+                            IYChatUserInfo user = (IYChatUserInfo) XJsonUtils.getObjectMapper().readValue(jsonData2, X.user().getUserInfo().getClass());
                             X.image().loadCircleImage(mContext, user.getHeadImg(), imgHead);
                             tvName.setText(user.getName());
                             tvSexAndAge.setText(user.getAge() + "");

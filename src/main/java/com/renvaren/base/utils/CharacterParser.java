@@ -1,5 +1,6 @@
 package com.renvaren.base.utils;
 
+import android.content.Context;
 import android.icu.text.Transliterator;
 
 /**
@@ -8,6 +9,12 @@ import android.icu.text.Transliterator;
 public class CharacterParser {
     private static CharacterParser instance;
     private final Transliterator transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+
+    public CharacterParser() {
+    }
+
+    public CharacterParser(Context context) {
+    }
 
     public static synchronized CharacterParser getInstance() {
         if (instance == null) {

@@ -238,7 +238,7 @@ public class BestieRangeChatFriendPresenter extends BasePresenter<BestieRangeCha
         // mime type is skipped.
         for (int i = 0; i < mFiles.size(); i++) {
             LocalMedia file = mFiles.get(i);
-            if (PictureMimeType.ofImage() == file.getMimeType()) {
+            if (PictureMimeType.ofImage() == PictureMimeType.getMimeType(file.getMimeType())) {
                 // GIFs always keep their original path. Other images use the compressed path
                 // first, then the cropped path, and otherwise the original.
                 if (!file.getPath().toLowerCase().endsWith(".gif")) {
@@ -249,7 +249,7 @@ public class BestieRangeChatFriendPresenter extends BasePresenter<BestieRangeCha
                     }
                 }
                 sendImage(file.getPath(), file.getWidth(), file.getHeight());
-            } else if (PictureMimeType.ofVideo() == file.getMimeType()) {
+            } else if (PictureMimeType.ofVideo() == PictureMimeType.getMimeType(file.getMimeType())) {
                 String filePath = file.getPath();
                 // Prefer the existing thumbnail. If that path is not a file, generate one from the
                 // video.

@@ -244,7 +244,7 @@ public class BestieRangeChatGroupPresenter extends BasePresenter<BestieRangeChat
         // Media that is neither image nor video is skipped, and an empty list sends nothing.
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
-            if (PictureMimeType.ofImage() == media.getMimeType()) {
+            if (PictureMimeType.ofImage() == PictureMimeType.getMimeType(media.getMimeType())) {
                 // GIFs keep their original path so they are not replaced by a compressed or
                 // cropped copy. For other images a compressed path wins over a cut path.
                 if (!media.getPath().toLowerCase().endsWith(".gif")) {
@@ -256,7 +256,7 @@ public class BestieRangeChatGroupPresenter extends BasePresenter<BestieRangeChat
                     }
                 }
                 sendImage(media.getPath(), media.getWidth(), media.getHeight());
-            } else if (PictureMimeType.ofVideo() == media.getMimeType()) {
+            } else if (PictureMimeType.ofVideo() == PictureMimeType.getMimeType(media.getMimeType())) {
                 String path = media.getPath();
                 String thumbnail = X.rx().getVideoThumbnails(path);
                 // A thumbnail is generated when the first one is not an existing file.

@@ -276,7 +276,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
             // Images are matched by mime type first. If the mime type is neither image nor video,
             // the pictureType string is checked instead. Media that matches neither is skipped
             // without a message.
-            if (PictureMimeType.ofImage() == media.getMimeType()) {
+            if (PictureMimeType.ofImage() == PictureMimeType.getMimeType(media.getMimeType())) {
                 // GIF paths are kept as they are, so the compressed or cropped copy never replaces
                 // the animated file. For other images the compressed path wins over the cropped
                 // path when both exist.
@@ -290,7 +290,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
                     }
                 }
                 sendImage(media.getPath(), media.getWidth(), media.getHeight());
-            } else if (PictureMimeType.ofVideo() == media.getMimeType()) {
+            } else if (PictureMimeType.ofVideo() == PictureMimeType.getMimeType(media.getMimeType())) {
                 String path = media.getPath();
                 String videoThumbnails = X.rx().getVideoThumbnails(path);
                 File file = new File(videoThumbnails);

@@ -348,7 +348,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
             LocalMedia media = list.get(i);
 
             String ptype = media.getMimeType();
-            if(PictureMimeType.ofImage() == media.getMimeType()){
+            if(PictureMimeType.ofImage() == PictureMimeType.getMimeType(media.getMimeType())){
                 //去掉gif压缩-尺寸宽高
                 if(!media.getPath().toLowerCase().endsWith(".gif")){
                     if(media.isCompressed()){
@@ -358,7 +358,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
                     }
                 }
                 sendImage(media.getPath(),media.getWidth(),media.getHeight());
-            }else if(PictureMimeType.ofVideo() == media.getMimeType()){
+            }else if(PictureMimeType.ofVideo() == PictureMimeType.getMimeType(media.getMimeType())){
                 String path = media.getPath();
                 //缩略图
                 String thumbRail = X.rx().getVideoThumbnails(path);

@@ -241,7 +241,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
         for (int i1 = 0; i1 < result.size(); i1++) {
             LocalMedia media = result.get(i1);
             String pictureType = media.getMimeType();
-            if (PictureMimeType.ofImage() == media.getMimeType()) {
+            if (PictureMimeType.ofImage() == PictureMimeType.getMimeType(media.getMimeType())) {
                 // For a GIF the original path is always kept and compressed or cropped copies are
                 // ignored. For other images the compressed path wins over the cropped one.
                 if (!media.getPath().toLowerCase().endsWith(".gif")) {// 不是gif图
@@ -252,7 +252,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
                     }
                 }
                 sendImage(media.getPath(), media.getWidth(), media.getHeight());
-            } else if (PictureMimeType.ofVideo() == media.getMimeType()) {
+            } else if (PictureMimeType.ofVideo() == PictureMimeType.getMimeType(media.getMimeType())) {
                 String videopath = media.getPath();
                 String videoThumbnails = X.rx().getVideoThumbnails(videopath);
                 // A cached thumbnail is used only if it exists as a file. Otherwise one is created

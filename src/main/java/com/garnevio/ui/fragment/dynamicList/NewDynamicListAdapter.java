@@ -38,7 +38,7 @@ import com.elvatra.mvpframework.model.CommonEntity;
 import com.elvatra.mvpframework.utils.CustomDialogUtil;
 import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.elvatra.mvpframework.utils.XToastUtil;
-import com.elvatra.yychat.ui.showImageDetails.ShowImageDetailsFragment;
+import com.garnevio.baselibrary.ui.showImgDetails.ShowImageDetailsFragment;
 import com.elvatra.yychat.utils.ChatModelUtils;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.elvatra.yychat.utils.DialogUtilsOld;

@@ -48,7 +48,7 @@ public class ContactsInfoPresenter extends XBasePresenter<ContactsInfoView> {
                     data = jsonObject1.optString(getView().getuserId());
                     try {
                         // Deserialized into the same concrete class as the logged-in user's info.
-                        IYChatUserInfo userInfo  = XJsonUtils.getObjectMapper().readValue(data, X.user().getUserInfo().getClass());
+                        IYChatUserInfo userInfo  = (IYChatUserInfo) XJsonUtils.getObjectMapper().readValue(data, X.user().getUserInfo().getClass());
                         getView().setUserData(userInfo);
                     } catch (IOException e) {
                         e.printStackTrace();
