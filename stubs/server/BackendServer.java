@@ -1,18 +1,27 @@
 /*
  * Stand-in for the app's backend (the servers behind HOST_URL and the other API bases). Not the real server: it keeps
- * its state in memory, seeded from stubs/server/seed.json, and answers every endpoint of the app's Retrofit
- * interfaces in the envelope the app parses ({code, msg, data}; 200, or 401 for a missing or unknown token).
+ * its state in memory, seeded from stubs/server/seed.json (-Dbackend.seed=... for another file), and answers every
+ * endpoint of the app's Retrofit interfaces in the envelope the app parses ({code, msg, data}; 200, 202 with a message
+ * for a refused request, or 401 for a missing or unknown token in the "authorization" header).
  * The shape of each answer comes from the endpoint's declared return type; one generic rule per kind of endpoint
- * (list, detail, add, update, delete) works on the collection the endpoint's name points at; Store has the few
- * endpoints a job needs more than that for (log in, register, pay).
- * The same port serves the IM websocket (ImRelay) on the path im.
- * Run: java server.BackendServer [port]   (the app's manifest points HOST_URL at http://127.0.0.1:18080/)
+ * (list, detail, add, update, delete) works on the collection the endpoint's path or name points at; Store has the
+ * few jobs that need more (log in, register, pay, friends and groups).
+ * The same port serves the IM websocket (ImRelay) on the path im, the object store (OssStore) under oss/, and
+ * multipart uploads (their files go to the object store; the answer is their addresses).
+ * Run: stubs/server/run.sh [port [mqtt-port]]   (the app's manifest points HOST_URL at http://127.0.0.1:18080/)
  */
 package server;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,6 +43,7 @@ public class BackendServer extends Dispatcher {
     public final Store store;
     public final Endpoints endpoints = new Endpoints();
     private final ImRelay im;
+    public final OssStore oss = new OssStore();
 
     public BackendServer(Store store) {
         this.store = store;
@@ -57,11 +67,21 @@ public class BackendServer extends Dispatcher {
         if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
             return new MockResponse().withWebSocketUpgrade(im);
         }
+        byte[] bytes = request.getBody().readByteArray();
+        String type = String.valueOf(request.getHeader("Content-Type"));
+        if (path.startsWith("oss/")) {
+            return oss.handle(request.getMethod(), decode(path.substring(4)), bytes, type);
+        }
         Map<String, Object> params = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
         }
-        params.putAll(body(request));
+        List<String> uploaded = new ArrayList<>();
+        if (type.startsWith("multipart/")) {
+            multipart(bytes, type, params, uploaded, "http://" + request.getHeader("Host") + "/oss/");
+        } else {
+            params.putAll(body(new String(bytes, StandardCharsets.UTF_8), type));
+        }
         Endpoints.Endpoint endpoint = endpoints.find(path);
         Map<String, Object> user = store.userByToken(request.getHeader("authorization"));
         Map<String, Object> answer;
@@ -69,42 +89,108 @@ public class BackendServer extends Dispatcher {
             answer = Store.envelope(404, "no such endpoint: " + path, null);
         } else if (user == null && !endpoint.isPublic()) {
             answer = Store.envelope(401, "not logged in", null);
+        } else if (!uploaded.isEmpty()) {
+            // an upload answers the addresses its files are stored under
+            answer = Store.envelope(200, "ok", endpoint.shape == Endpoints.Shape.LIST ? uploaded : uploaded.get(0));
         } else {
             answer = store.answer(endpoint, params, user);
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(answer));
     }
 
-    private static Map<String, Object> body(RecordedRequest request) {
+    /** A path's %-escapes decoded (a '+' stays). */
+    private static String decode(String s) {
+        return form(s.replace("+", "%2B"));
+    }
+
+    private static String form(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Form or JSON fields; the signed clients send the body as {"data": "<form or JSON text>"}. */
+    private static Map<String, Object> body(String text, String type) {
         Map<String, Object> out = new LinkedHashMap<>();
-        String text = request.getBody().readUtf8();
-        String type = String.valueOf(request.getHeader("Content-Type"));
         if (text.isEmpty()) {
             return out;
         }
-        if (type.contains("json")) {
-            Map<String, Object> json = GSON.fromJson(text, new TypeToken<Map<String, Object>>() { }.getType());
+        if (type.contains("json") || text.startsWith("{")) {
+            Map<String, Object> json;
+            try {
+                json = GSON.fromJson(text, new TypeToken<Map<String, Object>>() { }.getType());
+            } catch (RuntimeException e) {
+                return out;
+            }
+            if (json != null && json.size() == 1 && json.get("data") instanceof String) {
+                return body((String) json.get("data"), "");
+            }
             if (json != null) {
                 out.putAll(json);
             }
-        } else if (type.contains("form-urlencoded")) {
+        } else {
             for (String pair : text.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    try {
-                        out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    } catch (java.io.UnsupportedEncodingException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    out.put(form(pair.substring(0, eq)), form(pair.substring(eq + 1)));
                 }
             }
         }
         return out;
     }
 
+    /** A multipart body: text parts become fields, file parts are stored in the object store under upload/. */
+    private void multipart(byte[] bytes, String type, Map<String, Object> params, List<String> uploaded, String ossBase) {
+        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String all = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4).replaceFirst("\r\n$", "");
+            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=")) {
+                String file = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
+                String key = "app/upload/" + UUID.randomUUID() + "-" + file.replaceAll("[^A-Za-z0-9._-]", "_");
+                oss.put(key, content.getBytes(StandardCharsets.ISO_8859_1), head.replaceFirst("(?s).*Content-Type: *([^\r\n]+).*", "$1"));
+                uploaded.add(ossBase + key);
+            } else {
+                params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /**
+     * Starts what the app's start command needs: the backend and the IM websocket on 18080 (or args[0]) and, when
+     * nothing listens on 1883 (or args[1]), Debian's mosquitto as the MQTT broker (stopped with this process).
+     */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
-        new BackendServer(Store.seeded()).start(port);
-        System.out.println("backend stand-in on http://127.0.0.1:" + port + "/");
+        int mqtt = args.length > 1 ? Integer.parseInt(args[1]) : 1883;
+        if (free(mqtt)) {
+            File conf = File.createTempFile("mosquitto", ".conf");
+            conf.deleteOnExit();
+            Files.write(conf.toPath(), ("listener " + mqtt + " 127.0.0.1\nallow_anonymous true\n").getBytes(StandardCharsets.UTF_8));
+            Process broker = new ProcessBuilder(System.getProperty("mosquitto", "/usr/sbin/mosquitto"), "-c", conf.getAbsolutePath())
+                    .inheritIO().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
+            System.out.println("mosquitto on tcp://127.0.0.1:" + mqtt);
+        }
+        BackendServer server = new BackendServer(Store.seeded()).start(port);
+        System.out.println("backend stand-in on http://127.0.0.1:" + port + "/ (" + server.endpoints.size()
+                + " endpoints), IM on ws://127.0.0.1:" + port + "/im, OSS on http://127.0.0.1:" + port + "/oss/");
+        Thread.currentThread().join();
+    }
+
+    private static boolean free(int port) {
+        try (ServerSocket s = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"))) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

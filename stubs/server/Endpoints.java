@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 
 public class Endpoints {
@@ -48,7 +49,7 @@ public class Endpoints {
     public Endpoints() {
         for (String api : APIS) {
             try {
-                for (Method m : Class.forName(api).getMethods()) {
+                for (Method m : Class.forName(api, false, Endpoints.class.getClassLoader()).getMethods()) {
                     add(m);
                 }
             } catch (ClassNotFoundException | LinkageError e) {
@@ -59,11 +60,16 @@ public class Endpoints {
 
     private void add(Method m) {
         String path = m.isAnnotationPresent(GET.class) ? m.getAnnotation(GET.class).value()
-                : m.isAnnotationPresent(POST.class) ? m.getAnnotation(POST.class).value() : null;
+                : m.isAnnotationPresent(POST.class) ? m.getAnnotation(POST.class).value()
+                : m.isAnnotationPresent(HTTP.class) ? m.getAnnotation(HTTP.class).path() : null;
         if (path == null) {
             return;
         }
         path = path.replaceFirst("^[a-z]+://[^/]+/", "").replaceFirst("^/+", "").replaceFirst("\\?.*", "");
+        if (path.isEmpty()) {
+            // @Url: the caller gives the address; known by the method's name as its last segment
+            path = m.getName();
+        }
         // Observable<CommonEntity<T>>: T tells the shape
         Type t = arg(m.getGenericReturnType());
         Type data = t instanceof ParameterizedType ? arg(t) : null;
@@ -100,7 +106,14 @@ public class Endpoints {
         return t instanceof Class ? (Class<?>) t : Object.class;
     }
 
-    /** The endpoint whose path the request's path ends with (the API bases may add a prefix such as biz/). */
+    public int size() {
+        return byPath.size();
+    }
+
+    /**
+     * The endpoint whose path the request's path ends with (the API bases may add a prefix such as biz/); for an
+     * address given by the caller (@Url), the one whose name is its last segment.
+     */
     public Endpoint find(String path) {
         Endpoint best = null;
         for (Endpoint e : byPath.values()) {

@@ -1,6 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the in-memory state, seeded from stubs/server/seed.json, and the
- * rules that compute each answer from the requests.
+ * rules that compute each answer from the requests. One generic rule per kind of endpoint (list, detail, add, update,
+ * delete) on the collection the endpoint's path or name points at; specific code only for the jobs that need more:
+ * log in / register, payments (K-coin balance deducts, Alipay and WeChat stay unpaid), friends and groups made by
+ * requests, the chat module's user lookup by IM id.
  */
 package server;
 
@@ -8,6 +11,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,10 +23,41 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 public class Store {
-    static final String VERB_ADD = "(add|save|create|insert|publish|submit|apply|send|post|join|follow|bind|buy)";
-    static final String VERB_DELETE = "(del|delete|remove|cancel|cancle|unfollow|quit|exit|unbind)";
-    static final String VERB_UPDATE = "(update|edit|modify|set|change|reset)";
+    static final String VERB_ADD = "(add|save|create|creat|insert|inset|publish|submit|apply|send|sending|post|join|follow|bind|buy|release)";
+    static final String VERB_DELETE = "(del|delete|delet|delect|delct|remove|cancel|cancle|unfollow|quit|exit|unbind|disbanded)";
+    static final String VERB_UPDATE = "(update|updat|uodate|edit|modify|set|change|reset)";
+    static final String VERB_READ = "(get|find|query|list|select|search|my|do|load|all|page|count|details?|info)";
     static final String PAGING = "page|pageNum|pageNo|current|size|pageSize|limit|rows";
+    /** Pay types as the order screens name them: 1 Alipay, 2 WeChat, 3 K-coin balance. */
+    static final String PAY_ALIPAY = "1", PAY_WECHAT = "2", PAY_KCOIN = "3";
+
+    /**
+     * Collections that the endpoints name in more than one way (a name or path noun, or an endpoint name, on the left).
+     */
+    static final Map<String, String> ALIAS = new HashMap<>();
+
+    static {
+        for (String a : new String[]{"shopcar", "addcar", "delct", "changenum", "newshopbuycar"}) {
+            ALIAS.put(a, "car");
+        }
+        for (String a : new String[]{"add", "moren", "delect", "useraddress", "newshopaddress"}) {
+            ALIAS.put(a, "address");
+        }
+        for (String a : new String[]{"orderbuy", "newshoporder", "newshoporderlist", "orderlist"}) {
+            ALIAS.put(a, "order");
+        }
+        for (String a : new String[]{"onecomment", "twocomment", "neocoment", "comments"}) {
+            ALIAS.put(a, "comment");
+        }
+        for (String a : new String[]{"balance", "mymoney", "userinfo", "myaccountblacn"}) {
+            ALIAS.put(a, "user");
+        }
+        // the friend groupings (app/grouping/...) and group red packets are not the chat groups
+        for (String a : new String[]{"addgroup", "uodategroup", "deletgroup", "changegroup"}) {
+            ALIAS.put(a, "grouping");
+        }
+        ALIAS.put("sendgroup", "grouppacket");
+    }
 
     /** Collections of records by noun ("address", "goods", "user", ...). */
     final Map<String, List<Map<String, Object>>> data = new LinkedHashMap<>();
@@ -51,66 +87,134 @@ public class Store {
     }
 
     synchronized Map<String, Object> userByToken(String token) {
-        if (token == null || token.isEmpty()) {
-            return null;
-        }
-        for (Map<String, Object> u : collection("user")) {
-            if (token.equals(u.get("token"))) {
-                return u;
-            }
-        }
-        return null;
+        return token == null || token.isEmpty() ? null : find(collection("user"), "token", token);
     }
 
-    /** The noun an endpoint works on: its name less the verb in front and List/Detail/Info behind. */
+    /** The noun of an endpoint: its last path segment less verbs and List/Detail/..., else the folder before it. */
     static String noun(Endpoints.Endpoint e) {
-        String n = e.name.replaceFirst("^(get|find|query|list|select|search|my|do|load|" + VERB_ADD.substring(1, VERB_ADD.length() - 1)
-                + "|" + VERB_DELETE.substring(1, VERB_DELETE.length() - 1) + "|" + VERB_UPDATE.substring(1, VERB_UPDATE.length() - 1) + ")(?=[A-Z])", "");
-        n = n.replaceFirst("(List|Lists|Detail|Details|Info|ById|Page|s)$", "");
-        return n.isEmpty() ? e.name.toLowerCase() : n.toLowerCase();
+        String[] seg = e.path.split("/");
+        String n = strip(seg[seg.length - 1]);
+        if (n.isEmpty() && seg.length > 1) {
+            n = strip(seg[seg.length - 2]);
+        }
+        n = n.toLowerCase().replaceAll("[^a-z0-9]", "");
+        String alias = ALIAS.containsKey(e.name.toLowerCase()) ? ALIAS.get(e.name.toLowerCase()) : ALIAS.get(n);
+        return alias != null ? alias : n.isEmpty() ? e.name.toLowerCase() : n;
+    }
+
+    private static String strip(String s) {
+        String verbs = String.join("|", VERB_ADD, VERB_DELETE, VERB_UPDATE, VERB_READ).replaceAll("[()]", "");
+        String out = s.replaceFirst("(?i)^(" + verbs + ")$", "").replaceFirst("^(" + verbs + ")(?=[A-Z])", "");
+        String before;
+        do {
+            before = out;
+            out = out.replaceFirst("(List|Lists|list|Detail|Details|Info|ById|ByUserId|Page|Data|Insert|Num|Count)$", "");
+        } while (!out.equals(before) && !out.isEmpty());
+        return out.replaceFirst("([^s])s$", "$1");
+    }
+
+    /** The kind of an endpoint: from its last path segment when that is a bare verb (app/car/add), else from its name. */
+    static String kind(Endpoints.Endpoint e) {
+        String last = e.path.substring(e.path.lastIndexOf('/') + 1);
+        for (String name : new String[]{last, e.name}) {
+            if (name.matches("(?i)^" + VERB_DELETE + "(?=[A-Z]|$).*")) {
+                return "delete";
+            }
+            if (name.matches("(?i)^" + VERB_UPDATE + "(?=[A-Z]|$).*")) {
+                return "update";
+            }
+            if (name.matches("(?i)^" + VERB_ADD + "(?=[A-Z]|$).*|.*(Insert|Add|Create)$")) {
+                return "add";
+            }
+        }
+        return "read";
     }
 
     synchronized Map<String, Object> answer(Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
         String name = e.name;
-        if (name.matches("(?i).*login.*") && !name.matches("(?i).*(out|error).*")) {
+        if (name.matches("(?i).*login.*") && !name.matches("(?i).*(out|error|disabled).*")) {
             return login(params);
         }
         if (name.matches("(?i)regist(er)?.*")) {
             return register(params);
         }
-        List<Map<String, Object>> records = collection(noun(e));
-        if (name.matches("(?i)^" + VERB_DELETE + "(?=[A-Z]|$).*")) {
-            Map<String, Object> r = byId(records, params);
-            if (r != null) {
-                records.remove(r);
-            }
-            return envelope(200, "ok", null);
+        if ((params.containsKey("payType") || params.containsKey("pay_type")) && (name + e.path).matches("(?i).*(pay|recharge).*")) {
+            return pay(e, params, user);
         }
-        if (name.matches("(?i)^" + VERB_UPDATE + "(?=[A-Z]|$).*")) {
-            Map<String, Object> r = byId(records, params);
-            if (r == null && records == collection("user")) {
-                r = user;
+        Map<String, Object> special = social(e, params, user);
+        if (special != null) {
+            return special;
+        }
+        List<Map<String, Object>> records = collection(noun(e));
+        switch (kind(e)) {
+            case "delete": {
+                Map<String, Object> r = byId(records, params);
+                if (r != null) {
+                    records.remove(r);
+                }
+                return envelope(200, "ok", null);
             }
-            if (r != null) {
-                for (Map.Entry<String, Object> p : params.entrySet()) {
-                    if (!p.getKey().equals("id")) {
-                        r.put(p.getKey(), p.getValue());
+            case "update": {
+                Map<String, Object> r = byId(records, params);
+                if (r == null && records == collection("user")) {
+                    r = user;
+                }
+                if (r != null) {
+                    for (Map.Entry<String, Object> p : params.entrySet()) {
+                        if (!p.getKey().equals("id")) {
+                            r.put(p.getKey(), p.getValue());
+                        }
                     }
                 }
+                return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? r : null);
             }
-            return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? r : null);
-        }
-        if (name.matches("(?i)^" + VERB_ADD + "(?=[A-Z]|$).*")) {
-            Map<String, Object> r = new LinkedHashMap<>(params);
-            r.put("id", String.valueOf(ids.incrementAndGet()));
-            if (user != null) {
-                r.putIfAbsent("userId", user.get("id"));
+            case "add": {
+                Map<String, Object> r = params.get("id") != null ? byId(records, params) : null;
+                if (r != null) {
+                    // save with the id of a record already there: an update
+                    r.putAll(params);
+                    return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? r : null);
+                }
+                r = add(records, noun(e), params, user);
+                return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? r : e.shape == Endpoints.Shape.TEXT ? r.get("id") : null);
             }
-            r.put("createTime", System.currentTimeMillis());
-            records.add(0, r);
-            return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? r : e.shape == Endpoints.Shape.TEXT ? r.get("id") : null);
+            default:
+                return envelope(200, "ok", read(e, records, params, user));
         }
-        return envelope(200, "ok", read(e, records, params, user));
+    }
+
+    /** A new record from the request; it keeps its id also as "<noun>Id" and, for orders, "orderNo" (as the entities read it). */
+    private Map<String, Object> add(List<Map<String, Object>> records, String noun, Map<String, Object> params, Map<String, Object> user) {
+        Map<String, Object> r = new LinkedHashMap<>(params);
+        String id = String.valueOf(ids.incrementAndGet());
+        r.put("id", id);
+        r.put(noun + "Id", id);
+        if (noun.equals("order")) {
+            r.put("orderNo", id);
+            r.put("price", orderPrice(params));
+        }
+        if (user != null) {
+            r.putIfAbsent("userId", user.get("id"));
+        }
+        r.put("createTime", System.currentTimeMillis());
+        records.add(0, r);
+        return r;
+    }
+
+    /** An order's price: the goods it names times their number, or the cart lines it names. */
+    private double orderPrice(Map<String, Object> params) {
+        double sum = 0;
+        Map<String, Object> goods = find(collection("good"), "id", params.get("goodsId"));
+        if (goods != null) {
+            sum += number(goods.get("price")) * Math.max(1, number(params.get("goodsNum")));
+        }
+        for (String carId : String.valueOf(params.get("carIds")).split(",")) {
+            Map<String, Object> line = find(collection("car"), "id", carId);
+            if (line != null) {
+                sum += number(line.get("price")) * Math.max(1, number(line.containsKey("number") ? line.get("number") : line.get("num")));
+            }
+        }
+        return sum;
     }
 
     private Object read(Endpoints.Endpoint e, List<Map<String, Object>> records, Map<String, Object> params, Map<String, Object> user) {
@@ -127,20 +231,14 @@ public class Store {
                 found.add(r);
             }
         }
+        if (records == collection("user")) {
+            found = shown(found);
+        }
         switch (e.shape) {
             case LIST:
                 return found;
-            case PAGE: {
-                int page = number(params, "page|pageNum|pageNo|current", 1);
-                int size = number(params, "size|pageSize|limit|rows", 10);
-                int from = Math.min(found.size(), Math.max(0, (page - 1) * size));
-                Map<String, Object> p = new LinkedHashMap<>();
-                p.put("data", found.subList(from, Math.min(found.size(), from + size)));
-                p.put("total", found.size());
-                p.put("page", page);
-                p.put("totalPages", (found.size() + size - 1) / size);
-                return p;
-            }
+            case PAGE:
+                return page(found, params);
             case OBJECT: {
                 Map<String, Object> r = byId(records, params);
                 if (r == null && records == collection("user") && user != null) {
@@ -149,79 +247,353 @@ public class Store {
                 return r != null ? r : found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
             }
             case NUMBER:
-                return 0;
+                return records == collection("user") || e.name.matches("(?i).*count.*") ? (Object) found.size() : (Object) 0;
             case TEXT:
-                return "";
+                return records == collection("user") && user != null ? String.valueOf(user.get("kmoney")) : "";
             default:
                 return null;
         }
+    }
+
+    /** The user as the user self sees it: with the session token, without the password. */
+    private static Map<String, Object> own(Map<String, Object> u) {
+        Map<String, Object> copy = new LinkedHashMap<>(u);
+        copy.remove("password");
+        return copy;
+    }
+
+    /** Users as others see them: without password and session token. */
+    private static List<Map<String, Object>> shown(List<Map<String, Object>> users) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : users) {
+            Map<String, Object> copy = new LinkedHashMap<>(u);
+            copy.remove("password");
+            copy.remove("token");
+            out.add(copy);
+        }
+        return out;
+    }
+
+    static Map<String, Object> page(List<Map<String, Object>> found, Map<String, Object> params) {
+        int page = (int) number(params, "page|pageNum|pageNo|current", 1);
+        int size = (int) number(params, "size|pageSize|limit|rows", 10);
+        int from = Math.min(found.size(), Math.max(0, (page - 1) * size));
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("data", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+        p.put("total", found.size());
+        p.put("page", page);
+        p.put("totalPages", (found.size() + size - 1) / size);
+        return p;
     }
 
     private static boolean same(Object a, Object b) {
         return String.valueOf(a).replaceFirst("\\.0$", "").equals(String.valueOf(b).replaceFirst("\\.0$", ""));
     }
 
-    private static int number(Map<String, Object> params, String keys, int def) {
+    static double number(Object value) {
+        try {
+            return Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double number(Map<String, Object> params, String keys, double def) {
         for (Map.Entry<String, Object> p : params.entrySet()) {
-            if (p.getKey().matches(keys)) {
-                try {
-                    return (int) Double.parseDouble(String.valueOf(p.getValue()));
-                } catch (NumberFormatException ignored) {
-                    return def;
-                }
+            if (p.getKey().matches(keys) && p.getValue() != null && !String.valueOf(p.getValue()).isEmpty()) {
+                return number(p.getValue());
             }
         }
         return def;
     }
 
-    /** The record whose id is the request's "id" (or its only "...Id" parameter). */
-    private static Map<String, Object> byId(List<Map<String, Object>> records, Map<String, Object> params) {
-        Object id = params.get("id");
-        if (id == null) {
-            for (Map.Entry<String, Object> p : params.entrySet()) {
-                if (p.getKey().endsWith("Id") && !p.getKey().equals("userId")) {
-                    id = p.getValue();
-                }
-            }
-        }
+    static Map<String, Object> find(List<Map<String, Object>> records, String key, Object value) {
         for (Map<String, Object> r : records) {
-            if (id != null && same(r.get("id"), id)) {
+            if (value != null && r.get(key) != null && same(r.get(key), value)) {
                 return r;
             }
         }
         return null;
     }
 
+    /** The record whose id is the request's "id" (or its only "...Id" / "...No" parameter). */
+    private static Map<String, Object> byId(List<Map<String, Object>> records, Map<String, Object> params) {
+        Object id = params.get("id");
+        if (id == null) {
+            for (Map.Entry<String, Object> p : params.entrySet()) {
+                if (p.getKey().matches(".*(Id|No|Nos|Ids)") && !p.getKey().matches("userId|imId|memberId")) {
+                    id = p.getValue();
+                }
+            }
+        }
+        return find(records, "id", id);
+    }
+
     private Map<String, Object> login(Map<String, Object> params) {
-        String password = String.valueOf(params.get("password"));
+        Object password = params.containsKey("password") ? params.get("password") : params.get("psw");
         for (Map<String, Object> u : collection("user")) {
             for (String key : new String[]{"userName", "username", "phone", "account", "mobile"}) {
                 Object given = params.get(key);
                 if (given != null && (given.equals(u.get("userName")) || given.equals(u.get("phone")))
-                        && password.equals(u.get("password"))) {
+                        && String.valueOf(password).equals(u.get("password"))) {
                     u.put("token", UUID.randomUUID().toString());
-                    return envelope(200, "ok", u);
+                    return envelope(200, "ok", own(u));
                 }
             }
         }
-        return envelope(202, "wrong account or password", null);
+        return envelope(202, "账号或密码错误", null);
     }
 
     private Map<String, Object> register(Map<String, Object> params) {
         Object phone = params.containsKey("phone") ? params.get("phone") : params.get("userName");
-        for (Map<String, Object> u : collection("user")) {
-            if (phone != null && (phone.equals(u.get("phone")) || phone.equals(u.get("userName")))) {
-                return envelope(202, "already registered", null);
-            }
+        if (phone == null || find(collection("user"), "phone", phone) != null || find(collection("user"), "userName", phone) != null) {
+            return envelope(202, "该手机号已注册", null);
         }
         Map<String, Object> u = new LinkedHashMap<>(params);
-        u.put("id", String.valueOf(ids.incrementAndGet()));
+        String id = String.valueOf(ids.incrementAndGet());
+        u.put("id", id);
+        u.put("uid", id);
         u.put("userName", phone);
         u.put("phone", phone);
-        u.put("imUserId", "im" + u.get("id"));
+        u.put("nickname", phone);
+        u.putIfAbsent("password", u.remove("psw"));
+        u.put("imUserId", String.valueOf(100000 + Long.parseLong(id)));
         u.put("kmoney", 0);
         u.put("token", UUID.randomUUID().toString());
         collection("user").add(u);
-        return envelope(200, "ok", u);
+        return envelope(200, "ok", own(u));
+    }
+
+    /**
+     * Payments: the K-coin balance pays the amount the request names (or the orders it names) and fails when short;
+     * Alipay and WeChat answer an order the pay stand-ins leave unpaid.
+     */
+    private Map<String, Object> pay(Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
+        String type = String.valueOf(params.containsKey("payType") ? params.get("payType") : params.get("pay_type")).replaceFirst("\\.0$", "");
+        List<Map<String, Object>> orders = new ArrayList<>();
+        for (String key : new String[]{"orderId", "orderNo", "orderNos", "id"}) {
+            for (String id : String.valueOf(params.get(key)).split(",")) {
+                Map<String, Object> order = find(collection("order"), "id", id);
+                if (order != null && !orders.contains(order)) {
+                    orders.add(order);
+                }
+            }
+        }
+        if (!type.equals(PAY_KCOIN)) {
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("appid", "local");
+            wx.put("partnerid", "local");
+            wx.put("prepayid", "unpaid-" + UUID.randomUUID());
+            wx.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("sign", "unsigned");
+            wx.put("package", "Sign=WXPay");
+            String alipay = "local-alipay-order=" + wx.get("prepayid");
+            // the answer a client hands to its pay stand-in; the orders stay unpaid
+            return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? wx
+                    : e.shape == Endpoints.Shape.TEXT ? (type.equals(PAY_WECHAT) ? new Gson().toJson(wx) : alipay) : null);
+        }
+        double amount = number(params, "money|price|amount|num", -1);
+        if (amount < 0 && orders.isEmpty()) {
+            return envelope(202, "订单不存在", null);
+        }
+        if (amount < 0) {
+            amount = 0;
+            for (Map<String, Object> order : orders) {
+                amount += number(order.get("price"));
+            }
+        }
+        if (user == null || number(user.get("kmoney")) < amount) {
+            return envelope(202, "K币余额不足", null);
+        }
+        user.put("kmoney", number(user.get("kmoney")) - amount);
+        for (Map<String, Object> order : orders) {
+            order.put("payStatus", 1);
+            order.put("payType", type);
+        }
+        return envelope(200, "ok", e.shape == Endpoints.Shape.TEXT ? PAY_KCOIN : null);
+    }
+
+    /**
+     * Friends and groups made by requests: a friend request, its confirmation (both become friends), the friend list;
+     * a group made with its members (IM ids), invitations and leaving; the chat module's user lookup by IM id.
+     */
+    private Map<String, Object> social(Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
+        String me = user == null ? null : String.valueOf(user.get("imUserId"));
+        String imId = params.containsKey("imId") ? String.valueOf(params.get("imId")) : me;
+        switch (e.name) {
+            case "sendingFriends": {
+                Map<String, Object> to = find(collection("user"), "imUserId", params.get("friendId"));
+                if (to == null) {
+                    return envelope(202, "用户不存在", null);
+                }
+                Map<String, Object> from = find(collection("user"), "imUserId", imId);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("applicantId", imId);
+                r.put("userId", imId);
+                r.put("toImId", to.get("imUserId"));
+                r.put("userNickname", from == null ? imId : from.get("nickname"));
+                r.put("logo", from == null ? "" : from.get("headImg"));
+                r.put("validationMessage", params.get("message"));
+                r.put("status", 0);
+                add(collection("friendapply"), "friendapply", r, null);
+                return envelope(200, "ok", "");
+            }
+            case "userFriendsApplyList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> r : collection("friendapply")) {
+                    if (String.valueOf(r.get("toImId")).equals(imId)) {
+                        out.add(r);
+                    }
+                }
+                return envelope(200, "ok", out);
+            }
+            case "friendsConfirmation": {
+                // the request by its id, or the one the user named by "id" sent to this user
+                Map<String, Object> r = find(collection("friendapply"), "id", params.get("id"));
+                for (Map<String, Object> a : collection("friendapply")) {
+                    if (r == null && same(a.get("applicantId"), params.get("id")) && same(a.get("toImId"), me)) {
+                        r = a;
+                    }
+                }
+                if (r == null) {
+                    return envelope(202, "申请不存在", null);
+                }
+                r.put("status", params.get("status"));
+                if (String.valueOf(params.get("status")).equals("1")) {
+                    befriend(String.valueOf(r.get("applicantId")), String.valueOf(r.get("toImId")));
+                }
+                return envelope(200, "ok", "");
+            }
+            case "userFriendList": {
+                List<Map<String, Object>> friends = new ArrayList<>();
+                for (Map<String, Object> f : collection("friend")) {
+                    if (String.valueOf(f.get("imId")).equals(imId)) {
+                        Map<String, Object> u = find(collection("user"), "imUserId", f.get("friendImId"));
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("userId", f.get("friendImId"));
+                        row.put("memberId", u == null ? null : u.get("id"));
+                        row.put("nickName", u == null ? f.get("friendImId") : u.get("nickname"));
+                        row.put("userLogo", u == null ? "" : u.get("headImg"));
+                        row.put("memoName", f.get("memoName"));
+                        friends.add(row);
+                    }
+                }
+                Map<String, Object> grouping = new LinkedHashMap<>();
+                grouping.put("id", "0");
+                grouping.put("groupingName", "我的好友");
+                grouping.put("userCount", friends.size());
+                grouping.put("detailsList", friends);
+                return envelope(200, "ok", Arrays.asList(grouping));
+            }
+            case "deleteUserFriends":
+                collection("friend").removeIf(f -> f.get("imId").equals(imId) && f.get("friendImId").equals(params.get("friendImId"))
+                        || f.get("imId").equals(params.get("friendImId")) && f.get("friendImId").equals(imId));
+                return envelope(200, "ok", "");
+            case "creatGroup": {
+                Map<String, Object> g = new LinkedHashMap<>(params);
+                List<String> members = new ArrayList<>();
+                members.add(imId);
+                for (String id : String.valueOf(params.containsKey("friendIds") ? params.get("friendIds") : "").split(",")) {
+                    if (!id.isEmpty() && !members.contains(id)) {
+                        members.add(id);
+                    }
+                }
+                g.put("members", members);
+                g.put("adminUserId", imId);
+                Map<String, Object> r = add(collection("group"), "group", g, user);
+                r.put("groupNumber", r.get("id"));
+                return envelope(200, "ok", r.get("id"));
+            }
+            case "invitations":
+            case "userRetreatGroup": {
+                Map<String, Object> g = find(collection("group"), "id", params.get("groupId"));
+                if (g == null) {
+                    return envelope(202, "群不存在", null);
+                }
+                @SuppressWarnings("unchecked")
+                List<String> members = (List<String>) g.get("members");
+                for (String id : String.valueOf(params.containsKey("friendIds") ? params.get("friendIds") : params.get("imIds")).split(",")) {
+                    members.remove(id);
+                    if (e.name.equals("invitations")) {
+                        members.add(id);
+                    }
+                }
+                return envelope(200, "ok", "");
+            }
+            case "userGroupingList":
+            case "userGroupList":
+            case "GroupList": {
+                List<Map<String, Object>> groups = new ArrayList<>();
+                for (Map<String, Object> g : collection("group")) {
+                    if (g.get("members") instanceof List && ((List<?>) g.get("members")).contains(imId)) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("id", g.get("id"));
+                        row.put("groupId", g.get("id"));
+                        row.put("groupName", g.get("groupName"));
+                        row.put("groupLogo", g.get("logo"));
+                        row.put("chatType", 1);
+                        row.put("groupMemberCount", ((List<?>) g.get("members")).size());
+                        groups.add(row);
+                    }
+                }
+                Map<String, Object> grouping = new LinkedHashMap<>();
+                grouping.put("id", "0");
+                grouping.put("groupingName", "我的群聊");
+                grouping.put("detailsList", groups);
+                return envelope(200, "ok", Arrays.asList(grouping));
+            }
+            case "userGroupInfo": {
+                Map<String, Object> g = find(collection("group"), "id", params.get("groupId"));
+                if (g == null) {
+                    return envelope(202, "群不存在", null);
+                }
+                Map<String, Object> info = new LinkedHashMap<>(g);
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (Object m : (List<?>) g.get("members")) {
+                    Map<String, Object> u = find(collection("user"), "imUserId", m);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", m);
+                    row.put("nickname", u == null ? m : u.get("nickname"));
+                    row.put("logo", u == null ? "" : u.get("headImg"));
+                    users.add(row);
+                }
+                info.remove("members");
+                info.put("groupLogo", g.get("logo"));
+                info.put("userList", users);
+                info.put("userNum", users.size());
+                return envelope(200, "ok", info);
+            }
+            case "userInfo": {
+                Map<String, Object> u = find(collection("user"), "imUserId", imId);
+                Map<String, Object> byIm = new LinkedHashMap<>();
+                if (u != null) {
+                    Map<String, Object> shown = new LinkedHashMap<>(u);
+                    shown.remove("password");
+                    shown.remove("token");
+                    shown.put("nickName", u.get("nickname"));
+                    shown.put("logo", u.get("headImg"));
+                    byIm.put(imId, shown);
+                }
+                return envelope(200, "ok", byIm);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private void befriend(String a, String b) {
+        for (String[] pair : new String[][]{{a, b}, {b, a}}) {
+            boolean known = false;
+            for (Map<String, Object> f : collection("friend")) {
+                known |= f.get("imId").equals(pair[0]) && f.get("friendImId").equals(pair[1]);
+            }
+            if (!known) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("imId", pair[0]);
+                f.put("friendImId", pair[1]);
+                collection("friend").add(f);
+            }
+        }
     }
 }

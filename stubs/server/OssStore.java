@@ -1,0 +1,78 @@
+/*
+ * Part of the backend stand-in (see BackendServer): stands for the OSS object store behind OSS_ENDPOINT
+ * (http://127.0.0.1:18080/oss/). Not the real service: objects live in memory under "bucket/key". A PUT stores the
+ * bytes, a GET or HEAD returns them, a DELETE removes them; the x-oss-callback header is accepted and ignored (the
+ * answer carries no callback body). Signatures are not checked.
+ */
+package server;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
+public class OssStore {
+    private static class Blob {
+        final byte[] bytes;
+        final String type;
+
+        Blob(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    private final Map<String, Blob> objects = new ConcurrentHashMap<>();
+
+    /** Stores an object; answers its ETag. */
+    public String put(String key, byte[] bytes, String type) {
+        objects.put(key, new Blob(bytes, type == null || type.equals("null") ? "application/octet-stream" : type));
+        return etag(bytes);
+    }
+
+    public byte[] get(String key) {
+        Blob b = objects.get(key);
+        return b == null ? null : b.bytes;
+    }
+
+    /** One request to the store: the method and the "bucket/key" after oss/ in the path. */
+    public MockResponse handle(String method, String key, byte[] body, String type) {
+        String id = Long.toHexString(System.nanoTime());
+        switch (method) {
+            case "PUT":
+            case "POST":
+                return new MockResponse().setResponseCode(200).setHeader("ETag", "\"" + put(key, body, type) + "\"")
+                        .setHeader("x-oss-request-id", id).setHeader("Content-Length", 0);
+            case "DELETE":
+                objects.remove(key);
+                return new MockResponse().setResponseCode(204).setHeader("x-oss-request-id", id);
+            default: {
+                Blob b = objects.get(key);
+                if (b == null) {
+                    return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")
+                            .setHeader("x-oss-request-id", id)
+                            .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message>"
+                                    + "<RequestId>" + id + "</RequestId><HostId>127.0.0.1</HostId></Error>");
+                }
+                MockResponse r = new MockResponse().setResponseCode(200).setHeader("Content-Type", b.type)
+                        .setHeader("ETag", "\"" + etag(b.bytes) + "\"").setHeader("x-oss-request-id", id);
+                return method.equals("HEAD") ? r.setHeader("Content-Length", b.bytes.length) : r.setBody(new Buffer().write(b.bytes));
+            }
+        }
+    }
+
+    private static String etag(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02X", x));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
