@@ -907,7 +907,7 @@ public interface ApiChannel {
     Observable<CommonEntity> delWheat(@Field("id") String id);
 
     @POST("app/guild/promoteList")
-    Observable<CommonEntity<Object>> ChangeOfVest(@Query("guildId") String guildId, @Query("pUserIds") String pUserIds, @Query("type") int type, @Query("userId ") String userId);
+    Observable<CommonEntity<Object>> ChangeOfVest(@Query("guildId") String guildId, @Query("pUserIds") String pUserIds, @Query("type") int type, @Query("userId") String userId);
 
     /**
      * Same path, key and reply type as getGuildGroup.

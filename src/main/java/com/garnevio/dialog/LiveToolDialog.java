@@ -150,14 +150,14 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.btn_childChannel://子频道
                 if (liveInfo.getType()== LiveTypeEnum.CHANNEL){
-                    context.startActivity(new Intent(context, SubChanlActivity.class).putExtra("INTENT_KEY_CHANNEL_ID",liveInfo.getGuildId()).putExtra("isSon",liveInfo.getSonChanlId()));
+                    context.startActivity(new Intent(context, SubChanlActivity.class).putExtra("guildId",liveInfo.getGuildId()).putExtra("channelId",liveInfo.getSonChanlId()).putExtra("level",liveInfo.getRo()));
                 }else {
-                    context.startActivity(new Intent(context, SubChanlActivity.class).putExtra("INTENT_KEY_CHANNEL_ID",liveInfo.getGuildId()).putExtra("isSon",liveInfo.getSonChanlId()));
+                    context.startActivity(new Intent(context, SubChanlActivity.class).putExtra("guildId",liveInfo.getGuildId()).putExtra("channelId",liveInfo.getSonChanlId()).putExtra("level",liveInfo.getRo()));
                 }
 
                 break;
             case R.id.btn_affiche://公告
-                context.startActivity(new Intent(context, AfficheActivity.class).putExtra("GUILD_ID",liveInfo.getGuildId()));
+                context.startActivity(new Intent(context, AfficheActivity.class).putExtra("guildId",liveInfo.getGuildId()).putExtra("channelId",liveInfo.getSonChanlId()));
                 break;
             case R.id.btn_shot: //翻转镜头
                 // Without a listener this click does nothing except close the dialog.
@@ -178,7 +178,7 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
                 context.startActivity(new Intent(context, NobleListActivity.class).putExtra("INTENT_KEY_ANCHOR_ID",liveInfo.getId()));
                 break;
             case R.id.btn_BannedList: //违禁词列表
-                context.startActivity(new Intent(context, ForbiddenWordsActivity.class).putExtra("INTENT_KEY_CHANNEL_ID",liveInfo.getGuildId()).putExtra("LIVE_ROOM_ID",liveInfo.getRoomId()));
+                context.startActivity(new Intent(context, ForbiddenWordsActivity.class).putExtra("guildId",liveInfo.getGuildId()).putExtra("roomId",liveInfo.getRoomId()).putExtra("channelId",liveInfo.getSonChanlId()));
                 break;
             case R.id.btn_model://切换模式
                 // Toggles between mode 1 and mode 2 and passes the requested mode to the listener.
@@ -220,7 +220,7 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_broadcast:  //广播
                 Intent intent = new Intent(context,ChanlBroadcastActivity.class);
                 intent.putExtra("broadcast",liveInfo.getBroadcast());
-                intent.putExtra("id",liveInfo.getGuildId());
+                intent.putExtra("guidlId",liveInfo.getGuildId());
                 intent.putExtra("name",liveInfo.getId());
                 context.startActivity(intent);
                 break;

@@ -125,6 +125,9 @@ public class NameAuthActivity extends BaseActivity<NameAuthPresenter> implements
     @Override
     protected void initData() {
         edPhone.setText(UserInfoUtil.getUserInfo().getPhone());
+        // Opened from an anchor flow: the anchor application starts ticked.
+        isAnchor = getIntent().getBooleanExtra("isAnchor", false);
+        checkbox.setChecked(isAnchor);
     }
 
     @Override

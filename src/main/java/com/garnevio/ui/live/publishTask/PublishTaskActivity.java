@@ -412,7 +412,7 @@ public class PublishTaskActivity extends BaseActivity<PublishTaskPresenter> impl
                 case 1:
                     String name = data.getStringExtra("name");
                     tvChanl.setText(name);
-                    channel = data.getStringExtra("id");
+                    channel = data.getIntExtra("id", 0) + "";
                     break;
             }
 

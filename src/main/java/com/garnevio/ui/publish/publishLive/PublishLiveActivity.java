@@ -87,7 +87,8 @@ public class PublishLiveActivity extends BaseActivity<PublishLivePresenter> impl
 
     @Override
     protected void initData() {
-
+        // The anchor's level decides which goods the picker offers.
+        mPresenter.openinfo(0);
     }
 
     @Override
@@ -167,7 +168,7 @@ public class PublishLiveActivity extends BaseActivity<PublishLivePresenter> impl
                 startActivity(new Intent(this, LiveChannelActivity.class));
                 break;
             case R.id.item_select_goods:
-                startActivityForResult(new Intent(mContext, SelectGuidesActivity.class), REQUEST_CODE_SELECT_SHOPPING_GUIDES);
+                startActivityForResult(new Intent(mContext, SelectGuidesActivity.class).putExtra("level", openInfo == null ? null : openInfo.getLevel()), REQUEST_CODE_SELECT_SHOPPING_GUIDES);
                 break;
         }
 
@@ -241,6 +242,7 @@ public class PublishLiveActivity extends BaseActivity<PublishLivePresenter> impl
     private String channelId = "";
     private String imgPath = "";
     private int type;
+    private OpenInfoEntity openInfo;
 
     /**
      * Checks content, then cover, then channel, stopping at the first one missing. The loading
@@ -317,6 +319,6 @@ public class PublishLiveActivity extends BaseActivity<PublishLivePresenter> impl
 
     @Override
     public void setInfo(int type, OpenInfoEntity openInfoEntity) {
-
+        this.openInfo = openInfoEntity;
     }
 }
