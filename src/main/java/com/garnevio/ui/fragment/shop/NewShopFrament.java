@@ -23,7 +23,7 @@ import com.garnevio.entity.SelectUserEntity;
 import com.garnevio.holder.ShopMainBottomHolder;
 import com.garnevio.ui.NoTitleWebActivity;
 import com.garnevio.ui.my.team.NewTeamActivity;
-import com.garnevio.ui.shop.search.SearchActivity;
+import com.garnevio.ui.okshop.search.ShopSearchActivity;
 import com.garnevio.ui.shop.shopClassifiy.NewShopClassiftyActivity;
 import com.garnevio.ui.shop.upEquity.UpEquityActivity;
 import com.garnevio.utils.ScrollSpeedGridLayLayoutManger;
@@ -85,7 +85,7 @@ public class NewShopFrament extends BaseFragment<NewShopPresenter> implements Ne
         rl_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, SearchActivity.class);
+                Intent intent = new Intent(mContext, ShopSearchActivity.class);
                 mContext.startActivity(intent);
             }
         });
