@@ -1,16 +1,22 @@
 package com.pelretix.data;
 
 public class UpDateEntity {
-    private double versionCode;
+    private String versionCode;
 
     private String updateLog;
 
-    public double getVersionCode() {
+    private String filePath;
+
+    public String getVersionCode() {
         return versionCode;
     }
 
     public String getUpdateLog() {
         return updateLog;
+    }
+
+    public String getFilePath() {
+        return filePath;
     }
 
 }

@@ -1,8 +1,16 @@
 package com.garnevio.baselibrary.data;
 
+import com.garnevio.baselibrary.http.data.PageEntity;
+
 public class GiveRedPacketRecordBean {
-    public static class Page {
+    public static class Page extends PageEntity<Page.Data> {
         public static class Data {
+            private String userName;
+
+            public String getUserName() {
+                return userName;
+            }
+
             private String type;
 
             private String giveTime;
@@ -31,7 +39,7 @@ public class GiveRedPacketRecordBean {
 
     }
 
-    private String page;
+    private Page page;
 
     private String imgPath;
 
@@ -41,7 +49,7 @@ public class GiveRedPacketRecordBean {
 
     private String luckyKingTimes;
 
-    public String getPage() {
+    public Page getPage() {
         return page;
     }
 

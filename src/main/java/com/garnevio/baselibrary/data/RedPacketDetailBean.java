@@ -1,8 +1,34 @@
 package com.garnevio.baselibrary.data;
 
+import com.garnevio.baselibrary.http.data.PageEntity;
+
 public class RedPacketDetailBean {
-    public static class Page {
+    public static class Page extends PageEntity<Page.Data> {
         public static class Data {
+            private String userImg;
+
+            private String userId;
+
+            private String userName;
+
+            private String money;
+
+            public String getUserImg() {
+                return userImg;
+            }
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
             private String createTime;
 
             private int luckyKing;
@@ -21,7 +47,7 @@ public class RedPacketDetailBean {
 
     private int sourceType;
 
-    private String page;
+    private Page page;
 
     private String receiveRedPacketMoney;
 
@@ -51,7 +77,7 @@ public class RedPacketDetailBean {
         return sourceType;
     }
 
-    public String getPage() {
+    public Page getPage() {
         return page;
     }
 

@@ -1,7 +1,9 @@
 package com.garnevio.baselibrary.data;
 
+import com.garnevio.baselibrary.http.data.PageEntity;
+
 public class SendRedPacketRecordBean {
-    public static class Page {
+    public static class Page extends PageEntity<Page.Data> {
         public static class Data {
             private int type;
 
@@ -55,7 +57,7 @@ public class SendRedPacketRecordBean {
 
     }
 
-    private String page;
+    private Page page;
 
     private String imgPath;
 
@@ -65,7 +67,7 @@ public class SendRedPacketRecordBean {
 
     private String count;
 
-    public String getPage() {
+    public Page getPage() {
         return page;
     }
 

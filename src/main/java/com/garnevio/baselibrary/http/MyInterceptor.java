@@ -225,7 +225,7 @@ public class MyInterceptor implements Interceptor {
 
                 // Sends the encrypted body as HttpRequestBody JSON but keeps the original content
                 // type.
-                RequestBody bodySend = RequestBody.create(new Gson().toJson(httpRequestBody).getBytes(), mediaType);
+                RequestBody bodySend = RequestBody.create(mediaType, new Gson().toJson(httpRequestBody).getBytes());
                 response = chain.proceed(originalRequest.newBuilder()
                         .url(tempUrl.toString())
                         .method(originalRequest.method(), bodySend)
@@ -261,7 +261,7 @@ public class MyInterceptor implements Interceptor {
             }
             HttpRequestBody httpRequestBody = new HttpRequestBody(bodyStr);
             new Gson().toJson(httpRequestBody);
-            RequestBody bodySend = RequestBody.create(new Gson().toJson(httpRequestBody).getBytes(), mediaType);
+            RequestBody bodySend = RequestBody.create(mediaType, new Gson().toJson(httpRequestBody).getBytes());
 
             response = chain.proceed(originalRequest.newBuilder()
                     .method(originalRequest.method(), bodySend)

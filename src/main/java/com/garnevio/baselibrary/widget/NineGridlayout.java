@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garnevio.baselibrary.widget.data.Image;
+import com.garnevio.widget.nineGrid.ScreenTools;
 
 import java.util.List;
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.garnevio.baselibrary.GarneVioManager;
+import com.garnevio.widget.nineGrid.ScreenTools;
 
 public class QPImageView extends ImageView{
 

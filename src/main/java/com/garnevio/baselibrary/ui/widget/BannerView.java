@@ -9,7 +9,7 @@ import com.zhpan.bannerview.BaseViewHolder;
 /**
  * The banner of the base library, used with DeftBannerAdapter.
  */
-public class BannerView<T> extends BannerViewPager<T, BaseViewHolder<T>> {
+public class BannerView<T, VH extends BaseViewHolder<T>> extends BannerViewPager<T, VH> {
 
     public BannerView(Context context) {
         super(context);

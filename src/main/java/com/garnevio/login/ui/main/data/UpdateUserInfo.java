@@ -9,11 +9,11 @@ public class UpdateUserInfo {
 
     private String id;
 
-    private String isRz;
+    private int isRz;
 
     private String phone;
 
-    private String onLineState;
+    private int onLineState;
 
     private String sex;
 
@@ -21,7 +21,7 @@ public class UpdateUserInfo {
 
     private String country;
 
-    private String vipLevel;
+    private int vipLevel;
 
     public String getName() {
         return name;
@@ -39,7 +39,7 @@ public class UpdateUserInfo {
         return id;
     }
 
-    public String getIsRz() {
+    public int getIsRz() {
         return isRz;
     }
 
@@ -47,7 +47,7 @@ public class UpdateUserInfo {
         return phone;
     }
 
-    public String getOnLineState() {
+    public int getOnLineState() {
         return onLineState;
     }
 
@@ -63,7 +63,7 @@ public class UpdateUserInfo {
         return country;
     }
 
-    public String getVipLevel() {
+    public int getVipLevel() {
         return vipLevel;
     }
 

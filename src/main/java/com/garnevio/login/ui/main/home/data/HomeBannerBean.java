@@ -7,7 +7,7 @@ public class HomeBannerBean {
 
     private String jumpTypeId;
 
-    private String finishHours;
+    private int finishHours;
 
     public String getImage() {
         return image;
@@ -21,7 +21,7 @@ public class HomeBannerBean {
         return jumpTypeId;
     }
 
-    public String getFinishHours() {
+    public int getFinishHours() {
         return finishHours;
     }
 

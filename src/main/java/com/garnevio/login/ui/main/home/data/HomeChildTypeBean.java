@@ -9,7 +9,7 @@ public class HomeChildTypeBean {
 
     private String jumpTypeId;
 
-    private String finishHours;
+    private int finishHours;
 
     public String getImage() {
         return image;
@@ -27,7 +27,7 @@ public class HomeChildTypeBean {
         return jumpTypeId;
     }
 
-    public String getFinishHours() {
+    public int getFinishHours() {
         return finishHours;
     }
 

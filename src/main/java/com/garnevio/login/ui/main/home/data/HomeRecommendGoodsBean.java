@@ -13,7 +13,7 @@ public class HomeRecommendGoodsBean {
 
     private String salesVolume;
 
-    private String goodsPrice;
+    private Double goodsPrice;
 
     private String id;
 
@@ -41,7 +41,7 @@ public class HomeRecommendGoodsBean {
         return salesVolume;
     }
 
-    public String getGoodsPrice() {
+    public Double getGoodsPrice() {
         return goodsPrice;
     }
 
