@@ -29,10 +29,14 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Invocation;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * 网络请求相关
@@ -333,6 +337,7 @@ public class BaseApi {
         //生成
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
+                .addInterceptor(chain -> chain.proceed(toHostUrl(chain.request())))
                 .addInterceptor(loggingInterceptor)
                 .cookieJar(new CookieJar() {
                     @Override
@@ -358,6 +363,20 @@ public class BaseApi {
                 .connectionPool(new ConnectionPool(32, 5, TimeUnit.MINUTES));
         mOkHttpClient = builder.build();
         return mOkHttpClient;
+    }
+
+    /**
+     * The interfaces name fixed gateway addresses (@POST("https://gateway.../...")): their calls go to the server
+     * LOCAL_SERVER_URL names (the manifest's HOST_URL), the path kept.
+     */
+    static Request toHostUrl(Request request) {
+        Invocation call = request.tag(Invocation.class);
+        POST post = call == null ? null : call.method().getAnnotation(POST.class);
+        GET get = call == null ? null : call.method().getAnnotation(GET.class);
+        String path = post != null ? post.value() : get != null ? get.value() : "";
+        HttpUrl host = HttpUrl.get(LOCAL_SERVER_URL);
+        return !path.startsWith("http") ? request : request.newBuilder()
+                .url(request.url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build()).build();
     }
 
     private static class HttpLogger implements HttpLoggingInterceptor.Logger {

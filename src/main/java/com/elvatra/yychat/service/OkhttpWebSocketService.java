@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class OkhttpWebSocketService extends Service {
     private WebSocket mWebSocket;
-    private static final String WEBSOCKET_HOST_AND_PORT = "ws://192.168.0.4:9999";
+    private static final String WEBSOCKET_HOST_AND_PORT = com.elvatra.mvpframework.utils.XUriUtil.getWebSocketUrl();
     private static final long HEART_BEAT_RATE = 10 * 1000;//每隔10秒进行一次对长连接的心跳检测
     /**
      * The handler is created on the main thread, where the service is constructed, so heartbeat

@@ -1,5 +1,7 @@
 package com.garnevio.baselibrary.http;
 
+import com.garnevio.baselibrary.utils.XMeatUtil;
+
 public interface ApiConfig {
     /**
      * Retrofit accepts a base URL only if it ends in '/'. Every base here keeps that trailing
@@ -7,7 +9,7 @@ public interface ApiConfig {
      */
     String MAIN_URL = "https://gateway.chatapp.example/";//项目主程序access的请求地址
 
-    String WEB_SOCKET_URL = "ws://203.0.113.10:6868/im";//socket地址
+    String WEB_SOCKET_URL = XMeatUtil.getString("WEB_SOCKET_URL");//socket地址
     int PAGE_SIZE = 20;
 
     String IM_URL = "https://gateway.chatapp.example/";
@@ -15,9 +17,9 @@ public interface ApiConfig {
     String PERSONAL_URL = "https://gateway.chatapp.example/";
     String IM_HOST_URL = "https://gateway.chatapp.example/";
     /**
-     * Paths are resolved under /biz/, so a relative path "app/x" becomes ".../biz/app/x".
+     * The manifest's HOST_URL: relative paths "app/x" resolve under it.
      */
-    String HOST_URL = "https://gateway.chatapp.example/biz/";
+    String HOST_URL = XMeatUtil.getString("HOST_URL");
     String TASK_URL = "https://gateway.chatapp.example/";
 
     /**

@@ -34,18 +34,22 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Invocation;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Builds Retrofit services that all share one OkHttpClient, and routes Rx results through
  * MyObserver.
  */
 public class BaseApi {
-    public static final String LOCAL_SERVER_URL = "https://gateway.chatapp.example/biz/";
+    public static final String LOCAL_SERVER_URL = ApiConfig.HOST_URL;
     //请求成功
     public final static int REQUEST_OK = 200;
     //异常后返回的错误码
@@ -246,6 +250,7 @@ public class BaseApi {
         Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
         return mOkHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)//添加失败重试机制
+                .addInterceptor(chain -> chain.proceed(toHostUrl(chain.request())))
                 .addInterceptor(loggerInterceptor)
                 .cookieJar(new CookieJar() {
                     @Override
@@ -269,6 +274,20 @@ public class BaseApi {
                 .connectTimeout(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(32, 5, TimeUnit.MINUTES))
                 .build();
+    }
+
+    /**
+     * The interfaces name fixed gateway addresses (@POST("https://gateway.../...")): their calls go to the server
+     * LOCAL_SERVER_URL names (the manifest's HOST_URL), the path kept.
+     */
+    static Request toHostUrl(Request request) {
+        Invocation call = request.tag(Invocation.class);
+        POST post = call == null ? null : call.method().getAnnotation(POST.class);
+        GET get = call == null ? null : call.method().getAnnotation(GET.class);
+        String path = post != null ? post.value() : get != null ? get.value() : "";
+        HttpUrl host = HttpUrl.get(LOCAL_SERVER_URL);
+        return !path.startsWith("http") ? request : request.newBuilder()
+                .url(request.url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build()).build();
     }
 
     protected static SSLSocketFactory createTrustAllSSLFactory(TrustAllManager tm) {

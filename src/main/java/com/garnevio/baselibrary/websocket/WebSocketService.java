@@ -77,7 +77,7 @@ public class WebSocketService extends Service {
 
     //延迟2秒后建立websocket连接
     public void initService() {
-        url = "ws://203.0.113.10:6868/im";
+        url = com.garnevio.baselibrary.http.ApiConfig.WEB_SOCKET_URL;
         com.garnevio.baselibrary.websocket.WebSocketManager.getinstace().number++;
         if (com.garnevio.baselibrary.websocket.WebSocketManager.getinstace().number > 20) {
             EventBus.getDefault().post(new WebSocketLinkFailureSignOutAppEvent());

@@ -30,6 +30,10 @@ public final class JacksonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type == String.class) {
+            // Observable<String>: the answer's text as it came (the chat module parses its user lookup itself)
+            return ResponseBody::string;
+        }
         final JavaType javaType = mapper.getTypeFactory().constructType(type);
         return body -> {
             try {
