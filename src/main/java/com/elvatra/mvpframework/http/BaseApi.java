@@ -261,12 +261,13 @@ public class BaseApi {
                     X.user().logOutAndStartLogin();
                 }
                 if (baseResult.getCode() != REQUEST_OK) { //错误提示
-                    // Only 202, -1 and 412 reach the caller, as an HttpException. Data is appended
-                    // as text, so null data becomes "null". Every other non-200 code is dropped
-                    // silently.
+                    // Only 202, -1, 412 and 110 (code login asked for) reach the caller, as an
+                    // HttpException. Data is appended as text, so null data becomes "null". Every
+                    // other non-200 code is dropped silently.
                     if (baseResult.getCode() == 202
                             || baseResult.getCode() == -1
-                            || baseResult.getCode()==412) {
+                            || baseResult.getCode()==412
+                            || baseResult.getCode() == 110) {
                         if (listener != null) {
                             Log.e("------>>>", "202");
                             listener.onError(new HttpException(baseResult.getCode(), baseResult.getMsg(), baseResult.getData() + ""));
