@@ -91,6 +91,15 @@ public class XRecyclerViewAdapter extends RecyclerView.Adapter<XViewHolder> {
         notifyDataSetChanged();
     }
 
+    /**
+     * A section of one row (a header): it holds just this item.
+     */
+    public void setData(int type, Object item) {
+        List list = new ArrayList();
+        list.add(item);
+        setData(type, list);
+    }
+
     public void addDataAll(int type, List list) {
         error = null;
         if (list != null) {
