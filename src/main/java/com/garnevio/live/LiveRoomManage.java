@@ -421,6 +421,8 @@ public class LiveRoomManage implements SubjectListener, OnSessionEventListener, 
         for (ObserverListener observerListener:list ) {
             observerListener.observerUpData(liveInfo);
         }
+        // The room screen refreshes on the same update (LiveActivity.receiveUpdate).
+        EventBus.getDefault().post(liveInfo);
     }
 
     /**

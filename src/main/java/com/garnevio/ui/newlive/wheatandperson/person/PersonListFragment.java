@@ -61,6 +61,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import com.garnevio.ui.newlive.data.PersonNumEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -169,6 +170,8 @@ public class PersonListFragment extends BaseFragment<PersonListPresenter> implem
         // The list is set before the count. For 3 users the header text is "3".
         mAdaptr.setData(1, data);
         mAdaptr.setData(0, "" + (data == null ? 0 : data.size()));
+        // The room's online count follows the refreshed list.
+        EventBus.getDefault().post(new PersonNumEvent("" + data.size()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
