@@ -59,6 +59,19 @@ public class Store {
         ALIAS.put("sendgroup", "grouppacket");
     }
 
+    /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
+    static final Map<String, Map<String, String>> FIELDS = new HashMap<>();
+
+    static {
+        FIELDS.put("address", new HashMap<>());
+        FIELDS.get("address").put("content", "address");
+        FIELDS.get("address").put("name", "consignee");
+        FIELDS.put("car", new HashMap<>());
+        FIELDS.get("car").put("id", "goodsId");
+        FIELDS.get("car").put("number", "num");
+        FIELDS.get("car").put("price", "goodsPrice");
+    }
+
     /** Collections of records by noun ("address", "goods", "user", ...). */
     final Map<String, List<Map<String, Object>>> data = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -146,6 +159,11 @@ public class Store {
             return special;
         }
         List<Map<String, Object>> records = collection(noun(e));
+        if (FIELDS.containsKey(noun(e)) && !kind(e).equals("read")) {
+            Map<String, Object> renamed = new LinkedHashMap<>();
+            params.forEach((k, v) -> renamed.put(FIELDS.get(noun(e)).getOrDefault(k, k), v));
+            params = renamed;
+        }
         switch (kind(e)) {
             case "delete": {
                 Map<String, Object> r = byId(records, params);
@@ -196,6 +214,15 @@ public class Store {
         if (user != null) {
             r.putIfAbsent("userId", user.get("id"));
         }
+        Map<String, Object> goods = find(collection("good"), "id", params.get("goodsId"));
+        if (goods != null) {
+            // a record about goods shows them (name, picture, price) as the lists read them
+            goods.forEach((k, v) -> {
+                if (!k.equals("id")) {
+                    r.putIfAbsent(k, v);
+                }
+            });
+        }
         r.put("createTime", System.currentTimeMillis());
         records.add(0, r);
         return r;
@@ -211,7 +238,7 @@ public class Store {
         for (String carId : String.valueOf(params.get("carIds")).split(",")) {
             Map<String, Object> line = find(collection("car"), "id", carId);
             if (line != null) {
-                sum += number(line.get("price")) * Math.max(1, number(line.containsKey("number") ? line.get("number") : line.get("num")));
+                sum += number(line.get("goodsPrice")) * Math.max(1, number(line.get("num")));
             }
         }
         return sum;
