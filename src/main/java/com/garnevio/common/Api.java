@@ -781,7 +781,7 @@ public interface Api {
     @GET("https://gateway.example/shop/biz/app/shop/order")
     Observable<CommonEntity<PageEntity<NewShopOrderListBean>>> getNewShopOrderListData(@Query("likeName") String likeName, @Query("type") String type, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
-    @GET("app/shop/getNewShopOrderListDataBySearch")
+    @GET("https://gateway.example/shop/biz/app/shop/order")
     Observable<CommonEntity<PageEntity<NewShopOrderListBean>>> getNewShopOrderListDataBySearch(@Query("likeName") String likeName, @Query("type") String type, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("https://gateway.example/shop/biz/app/spike/goods/details")

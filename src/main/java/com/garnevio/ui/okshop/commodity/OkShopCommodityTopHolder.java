@@ -30,7 +30,7 @@ import com.garnevio.ui.fragment.shop.data.ShopBannerEntity;
 import com.garnevio.ui.my.team.NewTeamActivity;
 import com.garnevio.ui.okshop.OkShopMainTypeBean;
 import com.garnevio.ui.okshop.allgoods.AllGoodsActivity;
-import com.garnevio.ui.shop.goodsDetail.GoodsDetailActivity;
+import com.garnevio.ui.okshop.goodsinfo.ShopGoodsDetailInfoActivity;
 import com.garnevio.ui.shop.upEquity.UpEquityActivity;
 import com.garnevio.ui.shop.virtualPopulationbuy.VirtualPopulationbuyActivity;
 import com.garnevio.ui.shop.virtualShop.VirtualShopPrettyActivity;
@@ -224,8 +224,8 @@ public class OkShopCommodityTopHolder extends IViewHolder {
                                                 mContext.startActivity(new Intent(mContext, NobleListActivity.class));
                                                 break;
                                             default:
-                                                Intent intent1 = new Intent(mContext, GoodsDetailActivity.class);
-                                                intent1.putExtra("id", data.getGoodsId() + "");
+                                                Intent intent1 = new Intent(mContext, ShopGoodsDetailInfoActivity.class);
+                                                intent1.putExtra("goodsId", data.getGoodsId() + "");
                                                 mContext.startActivity(intent1);
                                                 break;
                                         }

@@ -1,5 +1,6 @@
 package com.garnevio.ui.okshop.order.search;
 
+import com.garnevio.ui.okshop.order.search.result.OrderSearchResultActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
@@ -212,6 +213,10 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter> impl
         bundle.putString("search",search_name);
         intent.putExtras(bundle);
         setResult(201,intent);
+        if (getCallingActivity() == null) {
+            // Started without waiting for the term (from a cancelled order): show the results here.
+            startActivity(new Intent(this, OrderSearchResultActivity.class).putExtras(bundle));
+        }
         finish();
     }
 

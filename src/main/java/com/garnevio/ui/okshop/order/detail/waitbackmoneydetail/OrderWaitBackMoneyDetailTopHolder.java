@@ -44,7 +44,7 @@ public class OrderWaitBackMoneyDetailTopHolder extends IViewHolder {
         RelativeLayout contact_shop_rl, call_phone_rl, info_rl;
         LinearLayout owner_profit_ll;
 
-        public WaitBackMoneyHolder(View itemView, XRecyclerViewAdapter<NewShopOrderDetailBean> xRecyclerViewAdapter) {
+        public WaitBackMoneyHolder(View itemView, XRecyclerViewAdapter xRecyclerViewAdapter) {
             super(itemView, xRecyclerViewAdapter);
         }
 

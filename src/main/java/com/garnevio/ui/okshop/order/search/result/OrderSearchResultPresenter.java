@@ -59,7 +59,7 @@ public class OrderSearchResultPresenter extends BasePresenter<OrderSearchResultV
      */
     @Override
     public void onRequest(int page, Observer observer) {
-        BaseApi.request((XBaseActivity) mContext,BaseApi.createApi(Api.class).getNewShopOrderListDataBySearch("","",page,10),observer);
+        BaseApi.request((XBaseActivity) mContext,BaseApi.createApi(Api.class).getNewShopOrderListDataBySearch(search,"",page,10),observer);
     }
 
     /**
