@@ -1,6 +1,8 @@
 package com.garnevio.ui.okshop.shop.data;
 
 public class ShopInfoBean {
+    private String id;
+
     private String businessName;
 
     private String sendAddress;
@@ -43,4 +45,7 @@ public class ShopInfoBean {
         return imgPath;
     }
 
+    public String getId() {
+        return id;
+    }
 }
