@@ -210,7 +210,7 @@ public interface Api {
     Observable<CommonEntity<String>> addComments(@Field("type") String type, @Field("dynamicId") String dynamicId, @Field("commentId") String commentId, @Field("secondCommentId") String secondCommentId, @Field("content") String content, @Field("img") String img);
 
     @POST("https://gateway.example/biz/app/equity/addEquityGoodsOrder")
-    Observable<CommonEntity<EquityOrderEntity>> addEquityGoodsOrder(@Query("goodsId") String goodsId, @Query("consignee") String consignee, @Query("phoneNumber") String phoneNumber, @Query("address") String address, @Query("amount") int amount, @Query("remark") String remark);
+    Observable<CommonEntity<EquityOrderEntity>> addEquityGoodsOrder(@Query("address") String address, @Query("consignee") String consignee, @Query("phoneNumber") String phoneNumber, @Query("userId") String userId, @Query("goodsId") int goodsId, @Query("giftGoodsIds") String giftGoodsIds);
 
     @FormUrlEncoded
     @POST("app/shop/addEvaluate")
