@@ -37,7 +37,7 @@ import com.garnevio.entity.ShopTopEntity;
 import com.garnevio.ui.my.team.TeamActivity;
 import com.garnevio.ui.shop.goodsDetail.GoodsDetailActivity;
 import com.garnevio.ui.shop.goodsList.MainGoodsListActivity;
-import com.garnevio.ui.shop.search.SearchActivity;
+import com.garnevio.ui.okshop.search.ShopSearchActivity;
 import com.garnevio.ui.shop.shopCar.ShopCarActivity;
 import com.garnevio.ui.shop.shopClassifiy.NewShopClassiftyActivity;
 import com.garnevio.ui.shop.upEquity.UpEquityActivity;
@@ -159,7 +159,7 @@ public class ShopMainTopHolder extends IViewHolder {
             rlSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, SearchActivity.class);
+                    Intent intent = new Intent(mContext, ShopSearchActivity.class);
                     mContext.startActivity(intent);
                 }
             });
