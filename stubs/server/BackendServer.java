@@ -56,6 +56,11 @@ public class BackendServer extends Dispatcher {
         return this;
     }
 
+    /** The address the server answers on, ending in '/'. */
+    public String url() {
+        return server.url("/").toString();
+    }
+
     public void stop() throws IOException {
         server.shutdown();
     }
