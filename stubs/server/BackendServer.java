@@ -74,8 +74,9 @@ public class BackendServer extends Dispatcher {
         }
         byte[] bytes = request.getBody().readByteArray();
         String type = String.valueOf(request.getHeader("Content-Type"));
-        if (path.startsWith("oss/")) {
-            return oss.handle(request.getMethod(), decode(path.substring(4)), bytes, type);
+        if (path.startsWith("oss/") || !request.getMethod().matches("GET|POST") && endpoints.find(path) == null) {
+            // the interfaces GET and POST (one DELETE): any other request is the OSS client's
+            return oss.handle(request.getMethod(), decode(path.replaceFirst("^oss/", "")), bytes, type);
         }
         Map<String, Object> params = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {

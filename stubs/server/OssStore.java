@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): stands for the OSS object store behind OSS_ENDPOINT
- * (http://127.0.0.1:18080/oss/). Not the real service: objects live in memory under "bucket/key". A PUT stores the
+ * (http://127.0.0.1:18080/oss/). Not the real service: objects live in memory under "bucket/key" (or "key" when the
+ * client addresses the endpoint as the bucket's own domain; a read of "bucket/key" finds it too). A PUT stores the
  * bytes, a GET or HEAD returns them, a DELETE removes them; the x-oss-callback header is accepted and ignored (the
  * answer carries no callback body). Signatures are not checked.
  */
@@ -47,10 +48,10 @@ public class OssStore {
                 return new MockResponse().setResponseCode(200).setHeader("ETag", "\"" + put(key, body, type) + "\"")
                         .setHeader("x-oss-request-id", id).setHeader("Content-Length", 0);
             case "DELETE":
-                objects.remove(key);
+                objects.remove(objects.containsKey(key) ? key : unbucketed(key));
                 return new MockResponse().setResponseCode(204).setHeader("x-oss-request-id", id);
             default: {
-                Blob b = objects.get(key);
+                Blob b = objects.containsKey(key) ? objects.get(key) : objects.get(unbucketed(key));
                 if (b == null) {
                     return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")
                             .setHeader("x-oss-request-id", id)
@@ -62,6 +63,11 @@ public class OssStore {
                 return method.equals("HEAD") ? r.setHeader("Content-Length", b.bytes.length) : r.setBody(new Buffer().write(b.bytes));
             }
         }
+    }
+
+    /** The client may put an object as "key" (its endpoint taken as the bucket's own domain) and read it as "bucket/key". */
+    private static String unbucketed(String key) {
+        return key.substring(key.indexOf('/') + 1);
     }
 
     private static String etag(byte[] bytes) {
