@@ -95,7 +95,7 @@ public class Store {
         return m;
     }
 
-    synchronized List<Map<String, Object>> collection(String noun) {
+    public synchronized List<Map<String, Object>> collection(String noun) {
         return data.computeIfAbsent(noun, k -> new ArrayList<>());
     }
 

@@ -1,0 +1,72 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elvatra.mvpframework.X;
+import com.garnevio.entity.UserInfoEntity;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+import server.Store;
+
+/**
+ * For tests that run the program's screens against the backend stand-in (stubs/server) where the manifest points the
+ * app (127.0.0.1:18080): one server at a time, started fresh from the seed for each test.
+ */
+public final class Backend {
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    /** Starts a freshly seeded stand-in on the manifest's port, stopping the one a test before left running. */
+    public static BackendServer start() throws Exception {
+        stop();
+        server = new BackendServer(Store.seeded()).start(BackendServer.PORT);
+        return server;
+    }
+
+    public static void stop() throws Exception {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Logs a seeded user in on the stand-in and stores the session as the program does after its login screen. */
+    @SuppressWarnings("unchecked")
+    public static UserInfoEntity login(String phone) {
+        UserInfoEntity user = new UserInfoEntity();
+        for (Map<String, Object> u : server.store.collection("user")) {
+            if (phone.equals(u.get("phone"))) {
+                u.put("token", "token-" + u.get("id"));
+                user.setUid(String.valueOf(u.get("id")));
+                user.setToken(String.valueOf(u.get("token")));
+                user.setPhone(phone);
+                user.setImUserId(String.valueOf(u.get("imUserId")));
+            }
+        }
+        X.user().setUserInfo(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 5 s. */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+}
