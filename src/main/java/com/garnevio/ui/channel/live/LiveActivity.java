@@ -650,6 +650,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
         mLlgiftcontent.setGiftAdapter(new MyGiftAdapter(mContext));
         mNobleApproach.setGiftAdapter(new NobleAdmission(mContext));
         imgVideoBg = (ImageView) findViewById(R.id.img_video_bg);
+        surfaceRenderView = findViewById(R.id.surface_render_view);
         liveToolDialog = new LiveToolDialog(this);
         liveToolDialog.setOnSwitchCamera(this);
         liveToolDialog.setOnChangeModel(this);
