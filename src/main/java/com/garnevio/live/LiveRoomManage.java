@@ -713,7 +713,7 @@ public class LiveRoomManage implements SubjectListener, OnSessionEventListener, 
         // the current room entity.
         LiveManageEntity liveInfo = LiveRoomManage.getInstance().getLiveInfo();
         try {
-            LiveMessageEntity entity = XJsonUtils.getObjectMapper().readValue(message.toString(), LiveMessageEntity.class);
+            com.elvatra.yychat.service.LiveMessageEntity entity = XJsonUtils.getObjectMapper().readValue(message.toString(), com.elvatra.yychat.service.LiveMessageEntity.class);
             // Type 34 carries the online count and type 35 the contribution value, both as decimal
             // text. Integer.parseInt throws NumberFormatException on anything else, and the
             // IOException catch below does not handle it.
