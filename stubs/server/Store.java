@@ -57,6 +57,11 @@ public class Store {
             ALIAS.put(a, "grouping");
         }
         ALIAS.put("sendgroup", "grouppacket");
+        // a room's entry check and its info are the channel's record
+        ALIAS.put("checklivecanin", "channel");
+        ALIAS.put("getchannelv1data", "channel");
+        // the new-friends list reads friend requests as system messages of type 0
+        ALIAS.put("getsysmsg1", "friendapply");
     }
 
     /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
@@ -136,7 +141,7 @@ public class Store {
             if (name.matches("(?i)^" + VERB_UPDATE + "(?=[A-Z]|$).*")) {
                 return "update";
             }
-            if (name.matches("(?i)^" + VERB_ADD + "(?=[A-Z]|$).*|.*(Insert|Add|Create)$")) {
+            if (name.matches("(?i)^" + VERB_ADD + "(?=[A-Z]|$).*|.*(Insert|Add|Create)$|^NewShopCreate.*")) {
                 return "add";
             }
         }
@@ -194,7 +199,8 @@ public class Store {
                     return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? r : null);
                 }
                 r = add(records, noun(e), params, user);
-                return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? r : e.shape == Endpoints.Shape.TEXT ? r.get("id") : null);
+                return envelope(200, "ok", e.shape == Endpoints.Shape.OBJECT ? r : e.shape == Endpoints.Shape.TEXT ? r.get("id")
+                        : e.shape == Endpoints.Shape.LIST ? Arrays.asList(r) : null);
             }
             default:
                 return envelope(200, "ok", read(e, records, params, user));
@@ -210,6 +216,16 @@ public class Store {
         if (noun.equals("order")) {
             r.put("orderNo", id);
             r.put("price", orderPrice(params));
+            r.put("totalMoney", r.get("price"));
+            // an order of cart lines shows their goods; the lines leave the cart
+            for (String carId : carIds(params)) {
+                Map<String, Object> line = find(collection("car"), "id", carId);
+                if (line != null) {
+                    r.putIfAbsent("goodsId", line.get("goodsId"));
+                    r.putIfAbsent("goodsNum", line.get("goodsNum"));
+                    collection("car").remove(line);
+                }
+            }
         }
         if (user != null) {
             r.putIfAbsent("userId", user.get("id"));
@@ -235,13 +251,24 @@ public class Store {
         if (goods != null) {
             sum += number(goods.get("price")) * Math.max(1, number(params.get("goodsNum")));
         }
-        for (String carId : String.valueOf(params.get("carIds")).split(",")) {
+        for (String carId : carIds(params)) {
             Map<String, Object> line = find(collection("car"), "id", carId);
             if (line != null) {
-                sum += number(line.get("goodsPrice")) * Math.max(1, number(line.get("num")));
+                sum += number(line.get("goodsPrice")) * Math.max(1, number(line.containsKey("num") ? line.get("num") : line.get("goodsNum")));
             }
         }
         return sum;
+    }
+
+    /** The cart lines an order names: "carIds" (comma-separated) or "cars" ([{carId, remark}]). */
+    private static List<String> carIds(Map<String, Object> params) {
+        List<String> ids = new ArrayList<>(Arrays.asList(String.valueOf(params.get("carIds")).split(",")));
+        if (params.get("cars") instanceof List) {
+            for (Object c : (List<?>) params.get("cars")) {
+                ids.add(String.valueOf(((Map<?, ?>) c).get("carId")));
+            }
+        }
+        return ids;
     }
 
     private Object read(Endpoints.Endpoint e, List<Map<String, Object>> records, Map<String, Object> params, Map<String, Object> user) {
@@ -463,6 +490,13 @@ public class Store {
                 r.put("logo", from == null ? "" : from.get("headImg"));
                 r.put("validationMessage", params.get("message"));
                 r.put("status", 0);
+                // as the new-friends list reads it (getSysMsg1 type 0 for the receiver)
+                r.put("imId", to.get("imUserId"));
+                r.put("type", 0);
+                r.put("category", 0);
+                r.put("nickname", r.get("userNickname"));
+                r.put("imgPath", r.get("logo"));
+                r.put("remarks", params.get("message"));
                 add(collection("friendapply"), "friendapply", r, null);
                 return envelope(200, "ok", "");
             }
@@ -591,6 +625,29 @@ public class Store {
                 info.put("userNum", users.size());
                 return envelope(200, "ok", info);
             }
+            case "getNewShopBuyCarList": {
+                // the user's cart lines grouped by the shop that sells their goods
+                Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
+                for (Map<String, Object> line : collection("car")) {
+                    if (user != null && !same(line.get("userId"), user.get("id"))) {
+                        continue;
+                    }
+                    String shopId = String.valueOf(line.get("businessUserid"));
+                    Map<String, Object> shop = shops.computeIfAbsent(shopId, k -> new LinkedHashMap<>());
+                    shop.put("shopId", shopId);
+                    shop.put("shopName", line.get("businessName"));
+                    Map<String, Object> row = new LinkedHashMap<>(line);
+                    row.put("goodsNo", line.get("goodsNum"));
+                    row.putIfAbsent("goodsDiscountsPrice", line.get("memberGoodsPrice"));
+                    @SuppressWarnings("unchecked")
+                    List<Map<String, Object>> rows = (List<Map<String, Object>>) shop.computeIfAbsent("carList", k -> new ArrayList<>());
+                    rows.add(row);
+                }
+                return envelope(200, "ok", new ArrayList<>(shops.values()));
+            }
+            case "checkHasPayPwd":
+                // "1" when the user has set a payment password
+                return envelope(200, "ok", user != null && user.get("payPwd") != null ? "1" : "0");
             case "userInfo": {
                 Map<String, Object> u = find(collection("user"), "imUserId", imId);
                 Map<String, Object> byIm = new LinkedHashMap<>();
