@@ -44,6 +44,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         rl_about.setOnClickListener(this);
         rl_blacklist = findViewById(R.id.rl_blacklist);
         rl_blacklist.setOnClickListener(this);
+        findViewById(R.id.btn_logout).setOnClickListener(this);
     }
 
     @Override
