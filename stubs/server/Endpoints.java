@@ -22,7 +22,7 @@ public class Endpoints {
             "com.elvatra.yychat.common.Api", "com.garnevio.baselibrary.http.HostApi", "com.garnevio.login.LoginApi",
             "com.pelretix.api.SettingApi", "com.velvotra.api.ShopApi"};
     /** Endpoints that answer without a session. */
-    static final String PUBLIC = "(?i).*(login|register|regist|sendcode|code|forget|version|navigation|sensitive|announcement|domainname).*";
+    static final String PUBLIC = "(?i)(?!.*loginerror).*(login|register|regist|sendcode|code|forget|version|navigation|sensitive|announcement|domainname).*";
 
     public enum Shape { LIST, PAGE, OBJECT, TEXT, NUMBER, NONE }
 
@@ -31,8 +31,10 @@ public class Endpoints {
         public final String name;
         public final Shape shape;
         public final Class<?> item;
+        final String method;
 
-        Endpoint(String path, String name, Shape shape, Class<?> item) {
+        Endpoint(String method, String path, String name, Shape shape, Class<?> item) {
+            this.method = method;
             this.path = path;
             this.name = name;
             this.shape = shape;
@@ -59,6 +61,7 @@ public class Endpoints {
     }
 
     private void add(Method m) {
+        String method = m.isAnnotationPresent(GET.class) ? "GET" : m.isAnnotationPresent(POST.class) ? "POST" : "";
         String path = m.isAnnotationPresent(GET.class) ? m.getAnnotation(GET.class).value()
                 : m.isAnnotationPresent(POST.class) ? m.getAnnotation(POST.class).value()
                 : m.isAnnotationPresent(HTTP.class) ? m.getAnnotation(HTTP.class).path() : null;
@@ -92,7 +95,8 @@ public class Endpoints {
                 item = raw;
             }
         }
-        byPath.putIfAbsent(path, new Endpoint(path, m.getName(), shape, item));
+        // one path may serve a GET and a POST (the order list and the order creation)
+        byPath.putIfAbsent(method + " " + path, new Endpoint(method, path, m.getName(), shape, item));
     }
 
     private static Type arg(Type t) {
@@ -112,12 +116,14 @@ public class Endpoints {
 
     /**
      * The endpoint whose path the request's path ends with (the API bases may add a prefix such as biz/); for an
-     * address given by the caller (@Url), the one whose name is its last segment.
+     * address given by the caller (@Url), the one whose name is its last segment. Of two on the same path, the one
+     * with the request's method.
      */
-    public Endpoint find(String path) {
+    public Endpoint find(String method, String path) {
         Endpoint best = null;
         for (Endpoint e : byPath.values()) {
-            if ((path.equals(e.path) || path.endsWith("/" + e.path)) && (best == null || e.path.length() > best.path.length())) {
+            if ((path.equals(e.path) || path.endsWith("/" + e.path)) && (best == null || e.path.length() > best.path.length()
+                    || e.path.equals(best.path) && e.method.equals(method))) {
                 best = e;
             }
         }

@@ -23,11 +23,23 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts a freshly seeded stand-in on the manifest's port, stopping the one a test before left running. */
+    /**
+     * Starts a freshly seeded stand-in on the manifest's port, stopping the one a test before left running. While
+     * another test run on this machine holds the port, it waits (up to 3 minutes) for it.
+     */
     public static BackendServer start() throws Exception {
         stop();
-        server = new BackendServer(Store.seeded()).start(BackendServer.PORT);
-        return server;
+        for (int i = 0; ; i++) {
+            try {
+                server = new BackendServer(Store.seeded()).start(BackendServer.PORT);
+                return server;
+            } catch (java.net.BindException e) {
+                if (i > 360) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     public static void stop() throws Exception {
