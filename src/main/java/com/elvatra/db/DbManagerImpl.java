@@ -140,6 +140,13 @@ public final class DbManagerImpl implements DbManager {
     }
 
     private void insert(Object entity, String verb) throws DbException {
+        if (entity instanceof List) {
+            // a list saves each of its entities
+            for (Object one : (List<?>) entity) {
+                insert(one, verb);
+            }
+            return;
+        }
         TableEntity<?> table = table(entity.getClass());
         TableEntity.ColumnEntity id = table.getId();
         boolean autoId = id.autoGen && id.isAutoIdUnset(entity);

@@ -1,0 +1,188 @@
+package com.elvatra.yychat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvatra.mvpframework.utils.XJsonUtils;
+import com.elvatra.yychat.chat.ChatMsgFactory;
+import com.elvatra.yychat.entity.db.api.FriendEntity;
+import com.elvatra.yychat.entity.MsgAudioEntity;
+import com.elvatra.yychat.entity.MsgCardEntity;
+import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.entity.MsgImageEntity;
+import com.elvatra.yychat.entity.MsgLocationEntity;
+import com.elvatra.yychat.service.Servicetcp;
+import com.elvatra.yychat.service.Urlservice;
+import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
+import com.elvatra.yychat.uiold.creatGroup.CreatGroupActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import server.BackendServer;
+import testsupport.Backend;
+
+/**
+ * Chat jobs that travel through the IM stand-in: Alice is the app (logged in, its socket service running), Bob a
+ * plain socket logged in with his session.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatOverImTest {
+    private BackendServer server;
+    private WebSocket bob;
+    private final BlockingQueue<String> bobInbox = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        ChatLogin.as("13800000001");
+        Robolectric.buildService(Servicetcp.class).create();
+        for (Map<String, Object> u : server.store.collection("user")) {
+            if ("100002".equals(u.get("imUserId"))) {
+                u.put("token", "bob-token");
+            }
+        }
+        bob = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + BackendServer.PORT + "/im").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        bobInbox.add(text);
+                    }
+                });
+        bob.send(new JSONObject().put("topic", "/auth").put("senderId", "100002").put("token", "bob-token").toString());
+        assertEquals("/auth", new JSONObject(bobInbox.poll(5, TimeUnit.SECONDS)).getString("topic"));
+        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        bob.cancel();
+        Backend.stop();
+    }
+
+    /** The next frame Bob gets on the topic (frames on other topics are skipped). */
+    private MsgEntity bobReceives(String topic) throws Exception {
+        String[] frame = new String[1];
+        // the main looper runs meanwhile: uploads answer there before their message goes out
+        assertTrue("nothing on " + topic, Backend.await(() -> {
+            for (String f; (f = bobInbox.poll()) != null; ) {
+                if (f.contains("\"topic\":\"" + topic + "\"")) {
+                    frame[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return XJsonUtils.getObjectMapper().readValue(frame[0], MsgEntity.class);
+    }
+
+    private File picture() throws Exception {
+        File f = File.createTempFile("pic", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        return f;
+    }
+
+    @Test
+    public void groupCreatedWithAFriendAndGroupTextReachesTheMember() throws Exception {
+        Activity create = Robolectric.buildActivity(CreatGroupActivity.class,
+                new Intent().putExtra("friend_id", "100002")).setup().get();
+        // the avatar, picked from the gallery and uploaded
+        create.findViewById(R.id.img_head).performClick();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        upload.findViewById(R.id.tv_album).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture().getPath());
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((EditText) create.findViewById(R.id.ed_name)).setText("Tea club");
+        assertTrue(Backend.await(() -> {
+            create.findViewById(R.id.tv_creat).performClick();
+            return !server.store.collection("group").isEmpty();
+        }));
+        Map<String, Object> group = server.store.collection("group").get(0);
+        assertEquals("Tea club", group.get("groupName"));
+        assertTrue(Backend.await(() -> ((List<?>) group.get("members")).contains("100002")));
+        String groupId = String.valueOf(group.get("id"));
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@" + groupId) != null));
+        // the invited member is told by a group command
+        assertTrue(bobReceives("/m/g/" + groupId).getContent().contains(groupId));
+
+        GroupChatActivity.startActivity(create, YChatApp.getInstance().getContacts().getContact("@" + groupId));
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        EditText input = chat.findViewById(R.id.et_send_context);
+        input.setText("hello club");
+        // the first send waits for the sensitive-word list
+        assertTrue(Backend.await(() -> {
+            if (input.length() > 0) {
+                chat.findViewById(R.id.btn_send).performClick();
+            }
+            return input.length() == 0;
+        }));
+        MsgEntity got = bobReceives("/m/g/" + groupId);
+        assertEquals("hello club", got.getContent());
+        assertEquals("100001", got.getSenderId());
+    }
+
+    @Test
+    public void imageVoiceLocationAndCardReachTheOtherSideInTheirContentShapes() throws Exception {
+        YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgImage("100002", picture().getPath(), 40, 30));
+        MsgImageEntity image = bobReceives("/m/s/100002").getContentObj();
+        assertTrue(image.getUrl().startsWith("http"));
+        assertEquals(40, image.getWidth());
+
+        MsgAudioEntity voice = new MsgAudioEntity();
+        voice.setFilePath(picture().getPath());
+        voice.setDuration(3);
+        YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgAudio("100002", voice));
+        MsgAudioEntity heard = bobReceives("/m/s/100002").getContentObj();
+        assertTrue(heard.getUrl().startsWith("http"));
+        assertEquals(3, heard.getDuration());
+
+        YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgLocation("100002", new Intent()
+                .putExtra("lat", "31.2").putExtra("lon", "121.5").putExtra("address", "Bund").putExtra("pic", picture().getPath())));
+        MsgLocationEntity place = bobReceives("/m/s/100002").getContentObj();
+        assertEquals("Bund", place.getAddress());
+        assertEquals("31.2", place.getLat());
+        assertTrue(place.getPic().startsWith("http"));
+
+        FriendEntity.DetailsListBean carol = new FriendEntity.DetailsListBean();
+        carol.setUserId("100003");
+        carol.setNickName("Carol");
+        YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgCarad("100002", carol));
+        MsgCardEntity card = bobReceives("/m/s/100002").getContentObj();
+        assertEquals("100003", card.getImUserId());
+        assertEquals("Carol", card.getName());
+    }
+}
