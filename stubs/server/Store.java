@@ -156,6 +156,9 @@ public class Store {
         if (name.matches("(?i)regist(er)?.*")) {
             return register(params);
         }
+        if (name.equals("getCode") || name.equals("verify")) {
+            return code(name, params);
+        }
         if ((params.containsKey("payType") || params.containsKey("pay_type")) && (name + e.path).matches("(?i).*(pay|recharge).*")) {
             return pay(e, params, user);
         }
@@ -398,8 +401,34 @@ public class Store {
         return envelope(202, "账号或密码错误", null);
     }
 
+    /** SMS codes: getCode keeps a new code for the phone and type (no SMS leaves here), verify answers "true" for it. */
+    private Map<String, Object> code(String name, Map<String, Object> params) {
+        if (name.equals("getCode")) {
+            Map<String, Object> c = new LinkedHashMap<>(params);
+            c.put("code", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            collection("code").add(0, c);
+            return envelope(200, "验证码已发送", "");
+        }
+        for (Map<String, Object> c : collection("code")) {
+            if (same(c.get("phone"), params.get("phone")) && same(c.get("type"), params.get("type"))) {
+                boolean ok = same(c.get("code"), params.get("code"));
+                return envelope(200, ok ? "ok" : "验证码错误", String.valueOf(ok));
+            }
+        }
+        return envelope(200, "验证码错误", "false");
+    }
+
     private Map<String, Object> register(Map<String, Object> params) {
         Object phone = params.containsKey("phone") ? params.get("phone") : params.get("userName");
+        if ("2".equals(params.get("type")) || "2".equals(params.get("status"))) {
+            // a password reset (forgot password) of a known phone
+            Map<String, Object> u = phone == null ? null : find(collection("user"), "phone", phone);
+            if (u == null) {
+                return envelope(202, "该手机号未注册", null);
+            }
+            u.put("password", params.containsKey("psw") ? params.get("psw") : params.get("password"));
+            return envelope(200, "ok", own(u));
+        }
         if (phone == null || find(collection("user"), "phone", phone) != null || find(collection("user"), "userName", phone) != null) {
             return envelope(202, "该手机号已注册", null);
         }
