@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import com.elvatra.mvpframework.cloudFile.CloudFileManage;
 import com.elvatra.mvpframework.common.UserController;
 import com.elvatra.mvpframework.utils.Image.XImageUtils;
+import com.elvatra.mvpframework.utils.camera.PictureImageEngine;
 import com.elvatra.mvpframework.utils.camera.RxUtils;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
 /**
  * 框架入口. The Application calls {@code X.init(this, LoginActivity.class)} first in onCreate (before BaseApi loads).
@@ -28,6 +30,7 @@ public class X {
         loginActivity = login;
         image = new XImageUtils(application);
         RxUtils.init(application);
+        PictureSelectionConfig.imageEngine = new PictureImageEngine();
     }
 
     public static Application app() {
