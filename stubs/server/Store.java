@@ -677,6 +677,56 @@ public class Store {
             case "checkHasPayPwd":
                 // "1" when the user has set a payment password
                 return envelope(200, "ok", user != null && user.get("payPwd") != null ? "1" : "0");
+            case "follow":
+            case "cancelFollow": {
+                // one user following another (userId follows followUserId)
+                collection("follow").removeIf(f -> same(f.get("userId"), params.get("userId")) && same(f.get("followUserId"), params.get("followUserId")));
+                if (e.name.equals("follow")) {
+                    Map<String, Object> f = new LinkedHashMap<>();
+                    f.put("userId", params.get("userId"));
+                    f.put("followUserId", params.get("followUserId"));
+                    collection("follow").add(f);
+                }
+                return envelope(200, "ok", null);
+            }
+            case "myFollowList": {
+                // type 1: the users userId follows, else the users following userId
+                boolean follows = "1".equals(params.get("type"));
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> f : collection("follow")) {
+                    if (same(f.get(follows ? "userId" : "followUserId"), params.get("userId"))) {
+                        Map<String, Object> u = find(collection("user"), "id", f.get(follows ? "followUserId" : "userId"));
+                        if (u != null) {
+                            Map<String, Object> row = new LinkedHashMap<>();
+                            row.put("userId", u.get("id"));
+                            row.put("name", u.get("name"));
+                            row.put("imgPath", u.get("headImg"));
+                            row.put("isFollow", following(params.get("userId"), u.get("id")) ? 1 : 0);
+                            rows.add(row);
+                        }
+                    }
+                }
+                return envelope(200, "ok", page(rows, params));
+            }
+            case "findPersonalHomepage": {
+                // a user's homepage by IM id, with follow counts and whether the caller follows them
+                Map<String, Object> u = find(collection("user"), "imUserId", params.get("imUserId"));
+                if (u == null) {
+                    return envelope(202, "用户不存在", null);
+                }
+                Map<String, Object> home = shown(Arrays.asList(u)).get(0);
+                home.put("userId", u.get("id"));
+                home.put("imgPath", u.get("headImg"));
+                int follow = 0, fans = 0;
+                for (Map<String, Object> f : collection("follow")) {
+                    follow += same(f.get("userId"), u.get("id")) ? 1 : 0;
+                    fans += same(f.get("followUserId"), u.get("id")) ? 1 : 0;
+                }
+                home.put("follow", follow);
+                home.put("fans", fans);
+                home.put("isFollow", user != null && following(user.get("id"), u.get("id")) ? 1 : 0);
+                return envelope(200, "ok", home);
+            }
             case "userInfo": {
                 Map<String, Object> u = find(collection("user"), "imUserId", imId);
                 Map<String, Object> byIm = new LinkedHashMap<>();
@@ -693,6 +743,15 @@ public class Store {
             default:
                 return null;
         }
+    }
+
+    private boolean following(Object userId, Object followUserId) {
+        for (Map<String, Object> f : collection("follow")) {
+            if (same(f.get("userId"), userId) && same(f.get("followUserId"), followUserId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void befriend(String a, String b) {
