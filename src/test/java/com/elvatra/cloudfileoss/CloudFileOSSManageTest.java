@@ -2,16 +2,23 @@ package com.elvatra.cloudfileoss;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.elvatra.yychat.utils.DialogUtils;
 import com.renvaren.base.utils.cloudFile.FileUploadUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import testsupport.Backend;
 
-/** Uploads to the object store at OSS_ENDPOINT through X.cloudFile() (CloudFileOSSManage, registered by MyApp). */
+/** Uploads to the object store at OSS_ENDPOINT through X.cloudFile() (CloudFileOSSManage, registered by MyApp), and a failed one. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFileOSSManageTest {
 
@@ -57,5 +64,22 @@ public class CloudFileOSSManageTest {
             assertEquals(200, response.code());
             assertArrayEquals(bytes, response.body().bytes());
         }
+    }
+
+    @Test
+    public void failedUploadClosesItsDialogAndSaysSo() throws Exception {
+        Backend.stop();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File local = new File(activity.getCacheDir(), "photo.png");
+        Files.write(local.toPath(), new byte[]{1, 2, 3});
+        Dialog dialog = DialogUtils.getUpload(activity);
+        List<String> urls = new ArrayList<>();
+
+        FileUploadUtils.upLoadImgList(activity, dialog, Collections.singletonList(local.getPath()), urls::addAll);
+
+        assertTrue(dialog.isShowing());
+        assertTrue("no failure shown", Backend.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(dialog.isShowing());
+        assertTrue(urls.isEmpty());
     }
 }

@@ -58,9 +58,6 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // Must run before super, because DialogFragment sets the dialog's content there and window
-        // features cannot be requested after content is set.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         // A transparent background plus MATCH_PARENT size makes the dialog fill the screen.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -69,6 +66,9 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Before the view is made, because DialogFragment sets it as the dialog's content then and window
+        // features cannot be requested after content is set.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Reuses the activity's layout, so the view IDs below must match it.
         return inflater.inflate(com.garnevio.R.layout.activity_show_image_details, container, false);
     }
@@ -229,11 +229,9 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    if (isDown) {
-                        ToastUtils.show("已保存到:" + downloadPath.getAbsolutePath());
-                    } else {
-                        ToastUtils.show("保存失败");
-                    }
+                    // a toast shows only from the main thread
+                    String message = isDown ? "已保存到:" + downloadPath.getAbsolutePath() : "保存失败";
+                    viewPager.post(() -> ToastUtils.show(message));
                 }
             });
 
