@@ -7,7 +7,8 @@
  * (list, detail, add, update, delete) works on the collection the endpoint's path or name points at; Store has the
  * few jobs that need more (log in, register, pay, friends and groups).
  * The same port serves the IM websocket (ImRelay) on the path im, the object store (OssStore) under oss/, and
- * multipart uploads (their files go to the object store; the answer is their addresses).
+ * multipart uploads (their files go to the object store; the answer is their addresses). The live rooms' messages
+ * and joins, sent over HTTP, go on to the room's other users through ImRelay.
  * Run: stubs/server/run.sh [port [mqtt-port]]   (the app's manifest points HOST_URL at http://127.0.0.1:18080/)
  */
 package server;
@@ -27,6 +28,8 @@ import java.util.Map;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.HttpUrl;
@@ -74,7 +77,7 @@ public class BackendServer extends Dispatcher {
         }
         byte[] bytes = request.getBody().readByteArray();
         String type = String.valueOf(request.getHeader("Content-Type"));
-        if (path.startsWith("oss/") || !request.getMethod().matches("GET|POST") && endpoints.find(path) == null) {
+        if (path.startsWith("oss/") || !request.getMethod().matches("GET|POST") && endpoints.find(request.getMethod(), path) == null) {
             // the interfaces GET and POST (one DELETE): any other request is the OSS client's
             return oss.handle(request.getMethod(), decode(path.replaceFirst("^oss/", "")), bytes, type);
         }
@@ -88,7 +91,7 @@ public class BackendServer extends Dispatcher {
         } else {
             params.putAll(body(new String(bytes, StandardCharsets.UTF_8), type));
         }
-        Endpoints.Endpoint endpoint = endpoints.find(path);
+        Endpoints.Endpoint endpoint = endpoints.find(request.getMethod(), path);
         Map<String, Object> user = store.userByToken(request.getHeader("authorization"));
         Map<String, Object> answer;
         if (endpoint == null) {
@@ -100,8 +103,20 @@ public class BackendServer extends Dispatcher {
             answer = Store.envelope(200, "ok", endpoint.shape == Endpoints.Shape.LIST ? uploaded : uploaded.get(0));
         } else {
             answer = store.answer(endpoint, params, user);
+            room(endpoint, params, user);
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(answer));
+    }
+
+    /** A room's message or join sent over HTTP goes on to the others in the room as an IM frame on its topic. */
+    private void room(Endpoints.Endpoint endpoint, Map<String, Object> params, Map<String, Object> user) {
+        if (user == null || params.get("topic") == null || !endpoint.path.matches(".*(sendAppChannelMessage|mq/intoChannel)")) {
+            return;
+        }
+        JsonObject frame = params.get("jsonStr") != null ? JsonParser.parseString(String.valueOf(params.get("jsonStr"))).getAsJsonObject()
+                : GSON.toJsonTree(params).getAsJsonObject();
+        frame.addProperty("topic", String.valueOf(params.get("topic")));
+        im.publish(String.valueOf(params.get("topic")), frame.toString(), String.valueOf(user.get("imUserId")));
     }
 
     /** A path's %-escapes decoded (a '+' stays). */

@@ -95,8 +95,12 @@ public class Endpoints {
                 item = raw;
             }
         }
-        // one path may serve a GET and a POST (the order list and the order creation)
-        byPath.putIfAbsent(method + " " + path, new Endpoint(method, path, m.getName(), shape, item));
+        // one path may serve a GET and a POST (the order list and the order creation); of two declarations of one
+        // request, the one that types its answer
+        Endpoint known = byPath.get(method + " " + path);
+        if (known == null || known.shape == Shape.NONE && shape != Shape.NONE) {
+            byPath.put(method + " " + path, new Endpoint(method, path, m.getName(), shape, item));
+        }
     }
 
     private static Type arg(Type t) {

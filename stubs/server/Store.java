@@ -40,7 +40,7 @@ public class Store {
         for (String a : new String[]{"shopcar", "addcar", "delct", "changenum", "newshopbuycar"}) {
             ALIAS.put(a, "car");
         }
-        for (String a : new String[]{"add", "moren", "delect", "useraddress", "newshopaddress"}) {
+        for (String a : new String[]{"add", "moren", "delect", "useraddress", "newshopaddress", "default"}) {
             ALIAS.put(a, "address");
         }
         for (String a : new String[]{"orderbuy", "newshoporder", "newshoporderlist", "orderlist"}) {
@@ -677,6 +677,14 @@ public class Store {
             case "checkHasPayPwd":
                 // "1" when the user has set a payment password
                 return envelope(200, "ok", user != null && user.get("payPwd") != null ? "1" : "0");
+            case "getMyAccountBlacn": {
+                // the wallet: K-coin is the balance payments use ("kmoney"), cash and K-bean as stored
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("kbMoney", String.valueOf(number(user.get("kmoney"))));
+                b.put("kdMoney", String.valueOf(number(user.get("kdmoney"))));
+                b.put("cashMoney", String.valueOf(number(user.get("cashMoney"))));
+                return envelope(200, "ok", b);
+            }
             case "follow":
             case "cancelFollow": {
                 // one user following another (userId follows followUserId)

@@ -1,5 +1,8 @@
 package com.garnevio.ui.okshop.allevalutereply;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY) // sent as the request body: written from its fields
 public class CommentReply {
     private String replyId;
     private String content;

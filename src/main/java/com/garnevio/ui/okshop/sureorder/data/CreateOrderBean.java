@@ -1,7 +1,10 @@
 package com.garnevio.ui.okshop.sureorder.data;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY) // sent as the request body: written from its fields
 public class CreateOrderBean {
 
     private List<CarIdAndRemarkBean> cars;
@@ -10,6 +13,7 @@ public class CreateOrderBean {
         this.cars = cars;
     }
 
+    @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
     public static class CarIdAndRemarkBean {
         private String carId;
         private String remark;
