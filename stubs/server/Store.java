@@ -242,7 +242,7 @@ public class Store {
                 }
             });
         }
-        r.put("createTime", System.currentTimeMillis());
+        r.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         records.add(0, r);
         return r;
     }
