@@ -3,7 +3,8 @@
  * with a "/auth" frame (its IM id and session token) and gets the "/auth" frame back; "/beat" frames are kept alive
  * and not relayed; "/m/s/<imId>" goes to that user, "/m/g/<groupId>" to the group's members (the store's "group"
  * records, "members" = IM ids; all other logged-in users for an unknown group), "/m/sys/<imId>" to that user,
- * "/m/sys/all", "/m/will/all" and the live rooms' "/c/..." frames to every other logged-in user.
+ * "/m/sys/all", "/m/will/all" and the live rooms' "/c/..." frames to every other logged-in user. The backend hands
+ * on the rooms' messages and joins sent to it over HTTP (app/sysMessage/sendAppChannelMessage, app/mq/intoChannel).
  */
 package server;
 
@@ -47,6 +48,11 @@ public class ImRelay extends WebSocketListener {
         if (from == null || topic.startsWith("/beat")) {
             return;
         }
+        publish(topic, text, from);
+    }
+
+    /** Sends a frame on a topic as the user with IM id from (the backend's room messages come this way too). */
+    public void publish(String topic, String text, String from) {
         for (String to : receivers(topic, from)) {
             for (Map.Entry<WebSocket, String> s : imIds.entrySet()) {
                 if (s.getValue().equals(to)) {

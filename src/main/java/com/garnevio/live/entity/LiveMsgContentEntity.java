@@ -143,8 +143,8 @@ public class LiveMsgContentEntity {
 
     @Override
     public String toString() {
-        return "LiveMsgContentEntity{type=" + type + ", sendNameId='" + sendNameId + "', name='" + name
-                + "', content='" + content + "', text='" + text + "', channelId='" + channelId + "', guildId='" + guildId + "'}";
+        // the rooms send this text as a message's content, which the receivers read back as JSON
+        return com.alibaba.fastjson.JSON.toJSONString(this);
     }
 
     public String getNum() {

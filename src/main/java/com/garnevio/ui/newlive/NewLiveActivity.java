@@ -674,6 +674,13 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
         gray_tv.setOnClickListener(this);
         user_rob_wheat.setOnClickListener(this);
         user_speak_tv.setOnClickListener(this);
+        channel_toshowall_person_img.setOnClickListener(this);
+        channel_follow_tv.setOnClickListener(this);
+        channel_more_tools_img.setOnClickListener(this);
+        channel_privatemsg_fl.setOnClickListener(this);
+        channel_seal_img.setOnClickListener(this);
+        channel_share_img.setOnClickListener(this);
+        channel_sendmsg_img.setOnClickListener(this);
         // Gift animations in the reward layout are rendered through MyGiftAdapter.
         channel_showgift_reward.setGiftAdapter(new MyGiftAdapter(mContext));
         //设置列表显示

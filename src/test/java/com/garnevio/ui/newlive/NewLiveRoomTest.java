@@ -1,0 +1,146 @@
+package com.garnevio.ui.newlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.service.Servicetcp;
+import com.elvatra.yychat.service.Urlservice;
+import com.garnevio.R;
+import com.garnevio.entity.UserInfoEntity;
+import com.garnevio.live.entity.LiveMsgContentEntity;
+import com.garnevio.ui.channel.channelSearch.ChannelSearchActivity;
+import com.garnevio.utils.db.DbUtils;
+import com.garnevio.utils.InToLiveUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import server.BackendServer;
+import testsupport.Backend;
+
+/**
+ * Watching a channel room: entered as InToLiveUtils enters it (the backend's check picks channel mode), the room shows
+ * its name; Alice's chat line reaches Bob through the IM relay and Bob's reaches Alice's room list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewLiveRoomTest {
+    private final OkHttpClient http = new OkHttpClient();
+    private final BlockingQueue<JSONObject> bobInbox = new LinkedBlockingQueue<>();
+    private WebSocket bob;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (bob != null) {
+            bob.cancel();
+        }
+        Backend.stop();
+    }
+
+    @Test
+    public void roomShowsItsNameAndRelaysChatBothWays() throws Exception {
+        UserInfoEntity bobUser = Backend.login("13800000002");
+        bob = http.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + BackendServer.PORT + "/im").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        try {
+                            bobInbox.add(new JSONObject(text));
+                        } catch (Exception e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                });
+        bob.send(new JSONObject().put("topic", "/auth").put("senderId", bobUser.getImUserId())
+                .put("token", bobUser.getToken()).toString());
+        assertEquals("/auth", bobInbox.poll(5, TimeUnit.SECONDS).getString("topic"));
+
+        UserInfoEntity alice = Backend.login("13800000001");
+        alice.setName("Alice");
+        YChatApp.getInstance().login(alice);
+        Robolectric.buildService(Servicetcp.class).create();
+        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+
+        // a channel row enters as the program does
+        ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
+        InToLiveUtils.V1IntoLive(from, "1", "", "1", "0", "", false, false, false);
+        Intent[] started = new Intent[1];
+        assertTrue(Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(NewLiveActivity.class.getName(), started[0].getComponent().getClassName());
+
+        NewLiveActivity room = Robolectric.buildActivity(NewLiveActivity.class, started[0]).setup().get();
+        TextView name = room.findViewById(R.id.tv_current_hannel);
+        assertTrue(Backend.await(() -> name.getText().toString().contains("Music room")));
+        JSONObject join = bobInbox.poll(5, TimeUnit.SECONDS);
+        assertNotNull("the join reaches the others in the room", join);
+        assertEquals("/c/1", join.getString("topic"));
+        assertEquals(30, join.getInt("type"));
+
+        room.findViewById(R.id.tv_speak).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_send_context)).setText("hello room");
+        // the first tap fetches the sensitive-word list (the dialog stays open), the next one sends
+        input.findViewById(R.id.btn_click_speak).performClick();
+        assertTrue(Backend.await(() -> DbUtils.getInstance().loadInfoByTag("sensitive") != null));
+        input.findViewById(R.id.btn_click_speak).performClick();
+        JSONObject line = bobInbox.poll(5, TimeUnit.SECONDS);
+        assertNotNull("Alice's line reaches Bob", line);
+        assertEquals("/c/1", line.getString("topic"));
+        assertEquals("hello room", new JSONObject(line.getString("content")).getString("text"));
+
+        // Bob's app sends its line the same way; it lands in Alice's room
+        LiveMsgContentEntity text = new LiveMsgContentEntity();
+        text.text = "hi from Bob";
+        text.name = "Bob";
+        text.imNumber = "100002";
+        text.guildId = "1";
+        text.channelId = "1";
+        http.newCall(new Request.Builder().url("http://127.0.0.1:" + BackendServer.PORT
+                + "/app/sysMessage/sendAppChannelMessage?topic=%2Fc%2F1&guildId=1&receiveId=1&type=0&sourceType=7&status=0"
+                + "&msgId=bob-1&senderId=2&senderName=Bob&content="
+                + java.net.URLEncoder.encode(com.alibaba.fastjson.JSON.toJSONString(text), "UTF-8"))
+                .header("authorization", bobUser.getToken()).post(new FormBody.Builder().build()).build()).execute().close();
+        RecyclerView list = room.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> {
+            for (LiveMsgContentEntity m : ((NewLiveMessageAdapter) list.getAdapter()).getList()) {
+                if ("hi from Bob".equals(m.text)) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+}
