@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.utils.XJsonUtils;
 import com.elvatra.yychat.chat.ChatMsgFactory;
@@ -19,7 +25,9 @@ import com.elvatra.yychat.entity.MsgImageEntity;
 import com.elvatra.yychat.entity.MsgLocationEntity;
 import com.elvatra.yychat.service.Servicetcp;
 import com.elvatra.yychat.service.Urlservice;
+import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
+import com.elvatra.yychat.uiold.contact.lately.ContactsFragment;
 import com.elvatra.yychat.uiold.creatGroup.CreatGroupActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -66,6 +74,11 @@ public class ChatOverImTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
+        // the app is in the foreground, as the system reports its task (Robolectric reports none)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), "com.garnevio.ui.MainActivity");
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
         ChatLogin.as("13800000001");
         Robolectric.buildService(Servicetcp.class).create();
         for (Map<String, Object> u : server.store.collection("user")) {
@@ -184,5 +197,37 @@ public class ChatOverImTest {
         MsgCardEntity card = bobReceives("/m/s/100002").getContentObj();
         assertEquals("100003", card.getImUserId());
         assertEquals("Carol", card.getName());
+    }
+
+    @Test
+    public void messageFromBobShowsInTheConversationListAndItsChatWhereAliceAnswers() throws Exception {
+        // the chat tab's first page, as ChatModularFragment shows it
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
+        MsgEntity hi = ChatMsgFactory.createMsgText("100001", "hi Alice");
+        hi.setMsgId("bob-1");
+        hi.setSenderId("100002");
+        hi.setSenderName("Bob");
+        hi.setTopic("/m/s/100001");
+        bob.send(XJsonUtils.getObjectMapper().writeValueAsString(hi));
+
+        RecyclerView rows = host.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1
+                && "hi Alice".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_newMsg)).getText().toString())));
+        rows.getChildAt(0).performClick();
+        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> messages.getAdapter().getItemCount() >= 1));
+
+        EditText input = chat.findViewById(R.id.et_send_context);
+        input.setText("hi Bob");
+        assertTrue(Backend.await(() -> {
+            if (input.length() > 0) {
+                chat.findViewById(R.id.btn_send).performClick();
+            }
+            return input.length() == 0;
+        }));
+        assertEquals("hi Bob", bobReceives("/m/s/100002").getContent());
+        assertEquals("hi Bob", YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getContent());
     }
 }

@@ -17,6 +17,8 @@ public abstract class XViewHolder<T> extends RecyclerView.ViewHolder implements 
     public XViewHolder(View itemView, XRecyclerViewAdapter adapter) {
         super(itemView);
         this.adapter = adapter;
+        // a tap on the row goes to the holder's onClick
+        itemView.setOnClickListener(this);
     }
 
     protected abstract void initView(View itemView);
