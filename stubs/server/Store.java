@@ -685,6 +685,14 @@ public class Store {
                 b.put("cashMoney", String.valueOf(number(user.get("cashMoney"))));
                 return envelope(200, "ok", b);
             }
+            case "getMyAccountBlacn": {
+                // the wallet: K-coin is the balance payments use ("kmoney"), cash and K-bean as stored
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("kbMoney", String.valueOf(number(user.get("kmoney"))));
+                b.put("kdMoney", String.valueOf(number(user.get("kdmoney"))));
+                b.put("cashMoney", String.valueOf(number(user.get("cashMoney"))));
+                return envelope(200, "ok", b);
+            }
             case "follow":
             case "cancelFollow": {
                 // one user following another (userId follows followUserId)
