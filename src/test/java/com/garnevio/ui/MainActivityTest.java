@@ -1,0 +1,78 @@
+package com.garnevio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Fragment;
+
+import com.elvatra.mvpframework.view.viewPager.XViewPager;
+import com.garnevio.R;
+import com.garnevio.dialog.PublishDialog;
+import com.garnevio.ui.fragment.chat.ChatModularFragment;
+import com.garnevio.ui.fragment.home.HomeFragment;
+import com.garnevio.ui.fragment.my.MyFragment;
+import com.garnevio.ui.okshop.OkShopMainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Backend;
+
+/** The main screen's bottom bar: home, chat, shop and me each show their page; "+" opens the publish dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void eachTabShowsItsPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XViewPager pager = main.findViewById(R.id.mViewPager);
+
+        assertShown(main, pager, HomeFragment.class);
+        main.findViewById(R.id.main_bottom_chat_ll).performClick();
+        assertShown(main, pager, ChatModularFragment.class);
+        main.findViewById(R.id.main_bottom_shop_ll).performClick();
+        assertShown(main, pager, OkShopMainFragment.class);
+        main.findViewById(R.id.main_bottom_my_ll).performClick();
+        assertShown(main, pager, MyFragment.class);
+        main.findViewById(R.id.main_bottom_home_ll).performClick();
+        assertShown(main, pager, HomeFragment.class);
+
+        main.findViewById(R.id.main_bottom_publish_ll).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PublishDialog && dialog.isShowing());
+        assertShown(main, pager, HomeFragment.class);
+    }
+
+    private static void assertShown(MainActivity main, XViewPager pager, Class<?> page) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment shown = null;
+        for (Fragment f : main.getFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null && f.getView().getParent() == pager) {
+                shown = f;
+            }
+        }
+        assertEquals(page, shown == null ? null : shown.getClass());
+    }
+}
