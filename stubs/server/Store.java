@@ -49,7 +49,7 @@ public class Store {
         for (String a : new String[]{"onecomment", "twocomment", "neocoment", "comments"}) {
             ALIAS.put(a, "comment");
         }
-        for (String a : new String[]{"balance", "mymoney", "userinfo", "myaccountblacn"}) {
+        for (String a : new String[]{"balance", "mymoney", "userinfo", "myaccountblacn", "changeinfo"}) {
             ALIAS.put(a, "user");
         }
         // the friend groupings (app/grouping/...) and group red packets are not the chat groups
@@ -677,13 +677,13 @@ public class Store {
             case "checkHasPayPwd":
                 // "1" when the user has set a payment password
                 return envelope(200, "ok", user != null && user.get("payPwd") != null ? "1" : "0");
-            case "getMyAccountBlacn": {
-                // the wallet: K-coin is the balance payments use ("kmoney"), cash and K-bean as stored
-                Map<String, Object> b = new LinkedHashMap<>();
-                b.put("kbMoney", String.valueOf(number(user.get("kmoney"))));
-                b.put("kdMoney", String.valueOf(number(user.get("kdmoney"))));
-                b.put("cashMoney", String.valueOf(number(user.get("cashMoney"))));
-                return envelope(200, "ok", b);
+            case "alluserinfo": {
+                // a user's profile by user id (or IM id)
+                Map<String, Object> u = find(collection("user"), "id", params.get("imId"));
+                u = u != null ? u : find(collection("user"), "imUserId", params.get("imId"));
+                List<Map<String, Object>> one = u == null ? new ArrayList<>() : shown(Arrays.asList(u));
+                return e.shape == Endpoints.Shape.LIST ? envelope(200, "ok", one)
+                        : u == null ? envelope(202, "用户不存在", null) : envelope(200, "ok", one.get(0));
             }
             case "getMyAccountBlacn": {
                 // the wallet: K-coin is the balance payments use ("kmoney"), cash and K-bean as stored
