@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.viewPager.XViewPager;
 import com.garnevio.R;
@@ -15,6 +18,7 @@ import com.garnevio.ui.fragment.chat.ChatModularFragment;
 import com.garnevio.ui.fragment.home.HomeFragment;
 import com.garnevio.ui.fragment.my.MyFragment;
 import com.garnevio.ui.okshop.OkShopMainFragment;
+import com.garnevio.utils.db.DbUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 
-/** The main screen's bottom bar: home, chat, shop and me each show their page; "+" opens the publish dialog. */
+/**
+ * The main screen's bottom bar: home, chat, shop and me each show their page; "+" opens the publish dialog; a tab the
+ * server's set-up hides leaves the others on their pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -37,6 +44,7 @@ public class MainActivityTest {
         Backend.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DbUtils.getInstance().saveInfo("tab", ""); // no tab set-up fetched yet: the built-in tabs
     }
 
     @After
@@ -63,6 +71,29 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PublishDialog && dialog.isShowing());
         assertShown(main, pager, HomeFragment.class);
+    }
+
+    @Test
+    public void tabHiddenByTheServerSetUpLeavesTheOthersOnTheirPages() {
+        StringBuilder tabs = new StringBuilder();
+        String[] names = {"Home", "Chat", "", "Shop", "Me"};
+        for (int i = 0; i < 5; i++) { // the shop (4) hidden
+            tabs.append(i == 0 ? "[" : ",").append(String.format("{serialNumber:%d,status:%d,iconName:'%s',"
+                    + "frontImg:'http://127.0.0.1:18080/oss/nav/%d.png',queenImg:'http://127.0.0.1:18080/oss/nav/%d_on.png'}",
+                    i + 1, i == 3 ? 1 : 0, names[i], i, i));
+        }
+        DbUtils.getInstance().saveInfo("tab", tabs.append("]").toString());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs(); // as on a device
+        Robolectric.buildActivity(MainActivity.class).setup(); // the first start stores the icons, the next uses them
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XViewPager pager = main.findViewById(R.id.mViewPager);
+
+        assertEquals(View.GONE, main.findViewById(R.id.main_bottom_shop_ll).getVisibility());
+        assertEquals("Me", ((TextView) main.findViewById(R.id.main_bottom_my_name)).getText().toString());
+        main.findViewById(R.id.main_bottom_my_ll).performClick();
+        assertShown(main, pager, MyFragment.class);
+        main.findViewById(R.id.main_bottom_chat_ll).performClick();
+        assertShown(main, pager, ChatModularFragment.class);
     }
 
     private static void assertShown(MainActivity main, XViewPager pager, Class<?> page) {
