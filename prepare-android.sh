@@ -23,7 +23,7 @@ for d in "$b"/aars/*/; do
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
 mkdir -p src/main/assets
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res \
   -I /usr/share/android-framework-res/framework-res.apk -J "$b/generated-sources/r" \
   -F "$out/resources.ap_" --extra-packages "$pkgs"
 # Robolectric reads the app's manifest and resources from this file on the class path.

@@ -61,9 +61,8 @@ public class NewShopAddressInfoActivity extends BaseActivity<NewShopAddressInfoP
             tv_sure.setAlpha(0.5f);
         }else {
             setTitle("修改地址");
-            // The box is checked only when the stored flag equals the Integer 1. Any other value
-            // leaves it unchecked.
-            check.setChecked(addressBean.getIsDefault().equals(1));
+            // The box is checked only when the stored flag is "1".
+            check.setChecked(addressBean.getIsDefault().equals("1"));
             ed_phone.setText(addressBean.getTel());
             ed_name.setText(addressBean.getConsignee());
             ed_address.setText(addressBean.getAddress());
