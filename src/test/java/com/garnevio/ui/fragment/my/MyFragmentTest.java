@@ -1,6 +1,7 @@
 package com.garnevio.ui.fragment.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.my.accounting.AccountingActivity;
 import com.garnevio.ui.my.focusfans.FoucsFansActivity;
 import com.garnevio.ui.my.myInfo.MyInfoActivity;
+import com.garnevio.ui.my.team.NewTeamActivity;
 import com.garnevio.ui.other.setting.SettingActivity;
 
 import org.junit.After;
@@ -23,16 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import server.BackendServer;
 import testsupport.Backend;
 
-/** The "me" tab of the main screen: the logged-in user's name, id and counts, and its entries. */
+/** The "me" tab of the main screen: the logged-in user's name and id, its entries, the team centre for active accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
+    private BackendServer server;
+
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -43,20 +49,32 @@ public class MyFragmentTest {
         Backend.stop();
     }
 
-    @Test
-    public void meTabShowsTheUserAndOpensItsEntries() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static View meTab(MainActivity main) {
         main.findViewById(R.id.main_bottom_my_ll).performClick();
         View me = null;
         for (android.app.Fragment f : main.getFragmentManager().getFragments()) {
             me = f instanceof MyFragment ? f.getView() : me;
         }
+        return me;
+    }
+
+    private static void drainStarts(MainActivity main) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own starts (permission settings) are not this job's
+        }
+    }
+
+    @Test
+    public void meTabShowsTheUserAndOpensItsEntries() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = meTab(main);
         TextView id = me.findViewById(R.id.tv_ids);
         TextView name = me.findViewById(R.id.tv_name);
         Backend.await(() -> "Alice".equals(name.getText().toString()));
         assertEquals("Alice", name.getText().toString());
         assertEquals("ID:100001", id.getText().toString());
 
+        drainStarts(main);
         me.findViewById(R.id.img_head).performClick();
         Intent info = shadowOf(main).getNextStartedActivity();
         assertEquals(MyInfoActivity.class.getName(), info.getComponent().getClassName());
@@ -67,5 +85,23 @@ public class MyFragmentTest {
         assertEquals(AccountingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         me.findViewById(R.id.rl_sz).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void teamCentreOpensOnlyForAnActiveAccount() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = meTab(main);
+        TextView name = me.findViewById(R.id.tv_name);
+        assertTrue(Backend.await(() -> "Alice".equals(name.getText().toString())));
+
+        drainStarts(main);
+        me.findViewById(R.id.rl_tdzx).performClick();
+        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(NewTeamActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        server.store.collection("user").get(0).put("status", 1);
+        me.findViewById(R.id.rl_tdzx).performClick();
+        assertTrue(Backend.await(() -> "账号被冻结，请联系管理员".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
