@@ -230,4 +230,28 @@ public class ChatOverImTest {
         assertEquals("hi Bob", bobReceives("/m/s/100002").getContent());
         assertEquals("hi Bob", YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getContent());
     }
+
+    @Test
+    public void messageWhileTheAppIsInTheBackgroundRaisesANotificationThatOpensTheChat() throws Exception {
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(other));
+        MsgEntity hi = ChatMsgFactory.createMsgText("100001", "are you there");
+        hi.setMsgId("bob-2");
+        hi.setSenderId("100002");
+        hi.setSenderName("Bob");
+        hi.setTopic("/m/s/100001");
+        bob.send(XJsonUtils.getObjectMapper().writeValueAsString(hi));
+
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Backend.await(() -> shadowOf(notifications).size() == 1));
+        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("好友消息", shadowOf(shown).getContentTitle().toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("100002", tap.getStringExtra("senderId"));
+        Activity jump = Robolectric.buildActivity(com.elvatra.yychat.ui.notificationJump.NotificationJumpActivity.class, tap).setup().get();
+        assertEquals(ChatWithFriendsActivity.class.getName(), shadowOf(jump).getNextStartedActivity().getComponent().getClassName());
+    }
 }
