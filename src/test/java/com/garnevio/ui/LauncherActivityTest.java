@@ -15,6 +15,7 @@ import com.elvatra.mvpframework.X;
 import com.garnevio.R;
 import com.garnevio.ui.login.LoginActivity;
 import com.garnevio.ui.okshop.goodsinfo.ShopGoodsDetailInfoActivity;
+import com.garnevio.utils.db.DbUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,6 +53,7 @@ public class LauncherActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        DbUtils.getInstance().saveInfo("tab", ""); // the ad screen's tab cache outlives the test
         Backend.stop();
     }
 

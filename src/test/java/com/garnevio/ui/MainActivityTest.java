@@ -49,6 +49,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        DbUtils.getInstance().saveInfo("tab", ""); // the cache outlives the test
         Backend.stop();
     }
 
@@ -77,9 +78,9 @@ public class MainActivityTest {
     public void tabHiddenByTheServerSetUpLeavesTheOthersOnTheirPages() {
         StringBuilder tabs = new StringBuilder();
         String[] names = {"Home", "Chat", "", "Shop", "Me"};
-        for (int i = 0; i < 5; i++) { // the shop (4) hidden
+        for (int i = 0; i < 5; i++) { // the shop (4) hidden; the icons aren't served, so the built-in ones show
             tabs.append(i == 0 ? "[" : ",").append(String.format("{serialNumber:%d,status:%d,iconName:'%s',"
-                    + "frontImg:'http://127.0.0.1:18080/oss/nav/%d.png',queenImg:'http://127.0.0.1:18080/oss/nav/%d_on.png'}",
+                    + "frontImg:'http://127.0.0.1:9/nav/%d.png',queenImg:'http://127.0.0.1:9/nav/%d_on.png'}",
                     i + 1, i == 3 ? 1 : 0, names[i], i, i));
         }
         DbUtils.getInstance().saveInfo("tab", tabs.append("]").toString());
