@@ -685,6 +685,10 @@ public class Store {
                 return e.shape == Endpoints.Shape.LIST ? envelope(200, "ok", one)
                         : u == null ? envelope(202, "用户不存在", null) : envelope(200, "ok", one.get(0));
             }
+            case "payPwd":
+                // setting the payment password (after the SMS code check)
+                user.put("payPwd", params.get("pwd"));
+                return envelope(200, "ok", "");
             case "getMyAccountBlacn": {
                 // the wallet: K-coin is the balance payments use ("kmoney"), cash and K-bean as stored
                 Map<String, Object> b = new LinkedHashMap<>();
