@@ -1,5 +1,7 @@
 package com.elvatra.yychat;
 
+import android.content.Context;
+
 import com.elvatra.yychat.service.Urlservice;
 import com.garnevio.entity.UserInfoEntity;
 
@@ -7,17 +9,23 @@ import testsupport.Backend;
 
 /**
  * Starts the chat session of a seeded user as MainActivity does after login (Backend.login, then YChatApp.login),
- * on a fresh chat singleton: YChatApp and Urlservice keep their state across tests in one JVM.
+ * on fresh chat singletons: YChatApp, Urlservice and the user's chat database outlive a test in one JVM.
  */
 public final class ChatLogin {
     private ChatLogin() {
     }
 
     public static UserInfoEntity as(String phone) {
-        YChatApp.instance = null;
-        Urlservice.getinstace().isLogoWebSocket = false;
         UserInfoEntity user = Backend.login(phone);
+        fresh(user.getImUserId());
         YChatApp.getInstance().login(user);
         return user;
+    }
+
+    /** New singletons; the user's chat database starts empty, as at the first login on this install. */
+    static void fresh(String imId) {
+        YChatApp.instance = null;
+        Urlservice.getinstace().isLogoWebSocket = false;
+        YChatApp.app().getSharedPreferences("is" + imId, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }

@@ -68,6 +68,7 @@ public class FriendChatTest {
         YChatApp.init(RuntimeEnvironment.getApplication());
         UserInfoEntity alice = XJsonUtils.getObjectMapper().treeToValue(login("13800000001"), UserInfoEntity.class);
         X.user().setUserInfo(alice);
+        ChatLogin.fresh(alice.getImUserId());
         YChatApp.getInstance().login(alice);
         Robolectric.buildService(Servicetcp.class).create();
 
