@@ -57,9 +57,9 @@ public class Store {
             ALIAS.put(a, "grouping");
         }
         ALIAS.put("sendgroup", "grouppacket");
-        // a room's entry check and its info are the channel's record
-        ALIAS.put("checklivecanin", "channel");
+        // a room's info is the channel's record
         ALIAS.put("getchannelv1data", "channel");
+        ALIAS.put("getlivegiftlist", "gift");
         // the new-friends list reads friend requests as system messages of type 0
         ALIAS.put("getsysmsg1", "friendapply");
     }
@@ -283,6 +283,11 @@ public class Store {
                         && !String.valueOf(p.getValue()).isEmpty() && !same(r.get(p.getKey()), p.getValue())) {
                     match = false;
                 }
+            }
+            Object term = params.get("search");
+            if (term != null && !String.valueOf(term).isEmpty() && !String.valueOf(r.values()).contains(String.valueOf(term))) {
+                // a search term keeps the records that show it in any field
+                match = false;
             }
             if (match) {
                 found.add(r);
@@ -673,6 +678,36 @@ public class Store {
                     rows.add(row);
                 }
                 return envelope(200, "ok", new ArrayList<>(shops.values()));
+            }
+            case "checkLiveCanIn": {
+                // entering a channel: "2" a live room (to its anchor), "1" a plain channel
+                Map<String, Object> channel = find(collection("channel"), "guildId", params.get("guildId"));
+                if (channel == null) {
+                    return envelope(202, "频道不存在", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("type", "2".equals(channel.get("channelTypeForStatus")) ? "2" : "1");
+                r.put("guildId", channel.get("guildId"));
+                r.put("channelId", params.get("channelId"));
+                r.put("sourceId", channel.get("anchorId"));
+                return envelope(200, "ok", r);
+            }
+            case "sendGift":
+            case "sendGiftMx": {
+                // a gift in a room costs its price times the number from the sender's K-coin balance
+                Map<String, Object> gift = find(collection("gift"), "id", params.get("giftTypeId"));
+                if (gift == null) {
+                    return envelope(202, "礼物不存在", null);
+                }
+                double cost = number(gift.get("money")) * Math.max(1, number(params.get("giftNumber")));
+                if (user == null || number(user.get("kmoney")) < cost) {
+                    return envelope(202, "K币余额不足", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) - cost);
+                add(collection("giftrecord"), "giftrecord", params, user);
+                // the answer names the receiver (the anchor, or the user on the mic)
+                Map<String, Object> to = find(collection("user"), "id", params.containsKey("pUserId") ? params.get("pUserId") : params.get("liveId"));
+                return envelope(200, "ok", to == null ? "" : to.get("nickname"));
             }
             case "checkHasPayPwd":
                 // "1" when the user has set a payment password

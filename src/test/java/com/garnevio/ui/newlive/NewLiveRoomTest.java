@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.BlockingQueue;
@@ -54,16 +55,22 @@ public class NewLiveRoomTest {
     private final OkHttpClient http = new OkHttpClient();
     private final BlockingQueue<JSONObject> bobInbox = new LinkedBlockingQueue<>();
     private WebSocket bob;
+    private BackendServer server;
+    private ActivityController<NewLiveActivity> roomScreen;
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void tearDown() throws Exception {
+        if (roomScreen != null) {
+            // leaving the room (it stops listening for room messages)
+            roomScreen.pause().stop().destroy();
+        }
         if (bob != null) {
             bob.cancel();
         }
@@ -72,27 +79,8 @@ public class NewLiveRoomTest {
 
     @Test
     public void roomShowsItsNameAndRelaysChatBothWays() throws Exception {
-        UserInfoEntity bobUser = Backend.login("13800000002");
-        bob = http.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + BackendServer.PORT + "/im").build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket webSocket, String text) {
-                        try {
-                            bobInbox.add(new JSONObject(text));
-                        } catch (Exception e) {
-                            throw new AssertionError(e);
-                        }
-                    }
-                });
-        bob.send(new JSONObject().put("topic", "/auth").put("senderId", bobUser.getImUserId())
-                .put("token", bobUser.getToken()).toString());
-        assertEquals("/auth", bobInbox.poll(5, TimeUnit.SECONDS).getString("topic"));
-
-        UserInfoEntity alice = Backend.login("13800000001");
-        alice.setName("Alice");
-        YChatApp.getInstance().login(alice);
-        Robolectric.buildService(Servicetcp.class).create();
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        UserInfoEntity bobUser = bobOnline();
+        aliceOnline();
 
         // a channel row enters as the program does
         ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
@@ -101,22 +89,23 @@ public class NewLiveRoomTest {
         assertTrue(Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
         assertEquals(NewLiveActivity.class.getName(), started[0].getComponent().getClassName());
 
-        NewLiveActivity room = Robolectric.buildActivity(NewLiveActivity.class, started[0]).setup().get();
+        NewLiveActivity room = (roomScreen = Robolectric.buildActivity(NewLiveActivity.class, started[0]).setup()).get();
         TextView name = room.findViewById(R.id.tv_current_hannel);
         assertTrue(Backend.await(() -> name.getText().toString().contains("Music room")));
-        JSONObject join = bobInbox.poll(5, TimeUnit.SECONDS);
+        JSONObject join = nextToBob();
         assertNotNull("the join reaches the others in the room", join);
         assertEquals("/c/1", join.getString("topic"));
         assertEquals(30, join.getInt("type"));
 
         room.findViewById(R.id.tv_speak).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
+        assertNotNull("no input: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), input.findViewById(R.id.et_send_context));
         ((EditText) input.findViewById(R.id.et_send_context)).setText("hello room");
         // the first tap fetches the sensitive-word list (the dialog stays open), the next one sends
         input.findViewById(R.id.btn_click_speak).performClick();
-        assertTrue(Backend.await(() -> DbUtils.getInstance().loadInfoByTag("sensitive") != null));
+        assertTrue(Backend.await(() -> !DbUtils.getInstance().loadInfoByTag("sensitive").isEmpty()));
         input.findViewById(R.id.btn_click_speak).performClick();
-        JSONObject line = bobInbox.poll(5, TimeUnit.SECONDS);
+        JSONObject line = nextToBob();
         assertNotNull("Alice's line reaches Bob", line);
         assertEquals("/c/1", line.getString("topic"));
         assertEquals("hello room", new JSONObject(line.getString("content")).getString("text"));
@@ -134,7 +123,7 @@ public class NewLiveRoomTest {
                 + java.net.URLEncoder.encode(com.alibaba.fastjson.JSON.toJSONString(text), "UTF-8"))
                 .header("authorization", bobUser.getToken()).post(new FormBody.Builder().build()).build()).execute().close();
         RecyclerView list = room.findViewById(R.id.recyclerView);
-        assertTrue(Backend.await(() -> {
+        assertTrue("room list: " + ((NewLiveMessageAdapter) list.getAdapter()).getList(), Backend.await(() -> {
             for (LiveMsgContentEntity m : ((NewLiveMessageAdapter) list.getAdapter()).getList()) {
                 if ("hi from Bob".equals(m.text)) {
                     return true;
@@ -142,5 +131,80 @@ public class NewLiveRoomTest {
             }
             return false;
         }));
+    }
+
+    @Test
+    public void giftToTheAnchorIsPaidFromTheBalanceAndShownInTheRoom() throws Exception {
+        bobOnline();
+        aliceOnline();
+        // a live room is entered as InToLiveUtils does when the check answers "live" (type 2)
+        ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
+        InToLiveUtils.inLiveV1(from, "2", "", "1", "2", false, false, "0");
+        NewLiveActivity room = (roomScreen = Robolectric.buildActivity(NewLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup()).get();
+        TextView name = room.findViewById(R.id.tv_current_hannel);
+        assertTrue(Backend.await(() -> name.getText().toString().contains("Chat room")));
+        assertEquals(30, nextToBob().getInt("type"));
+
+        room.findViewById(R.id.btn_gift).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendgift_send) != null));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        RecyclerView list = gifts.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 800);
+        list.getChildAt(0).performClick();
+        gifts.findViewById(R.id.sendgift_send).performClick();
+        // the first send asks once to agree to sending without asking
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        gifts.findViewById(R.id.sendgift_send).performClick();
+
+        assertTrue(Backend.await(() -> kmoney("1") == 90));
+        JSONObject gift = nextToBob();
+        assertNotNull("the gift shows in the room for the others", gift);
+        assertEquals(32, gift.getInt("type"));
+        assertEquals("/c/2", gift.getString("topic"));
+    }
+
+    /** The next frame Bob's socket gets (the main looper runs meanwhile, as the app's answers need it), or null. */
+    private JSONObject nextToBob() {
+        Backend.await(() -> !bobInbox.isEmpty());
+        return bobInbox.poll();
+    }
+
+    private UserInfoEntity bobOnline() throws Exception {
+        UserInfoEntity bobUser = Backend.login("13800000002");
+        bob = http.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + BackendServer.PORT + "/im").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        try {
+                            bobInbox.add(new JSONObject(text));
+                        } catch (Exception e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                });
+        bob.send(new JSONObject().put("topic", "/auth").put("senderId", bobUser.getImUserId())
+                .put("token", bobUser.getToken()).toString());
+        assertEquals("/auth", nextToBob().getString("topic"));
+        return bobUser;
+    }
+
+    /** Alice logged in with her chat socket open, as after the program's login. */
+    private void aliceOnline() {
+        UserInfoEntity alice = Backend.login("13800000001");
+        alice.setName("Alice");
+        Urlservice.getinstace().isLogoWebSocket = false;
+        YChatApp.getInstance().login(alice);
+        Robolectric.buildService(Servicetcp.class).create();
+        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+    }
+
+    private double kmoney(String id) {
+        for (java.util.Map<String, Object> u : server.store.collection("user")) {
+            if (id.equals(u.get("id"))) {
+                return Double.parseDouble(String.valueOf(u.get("kmoney")));
+            }
+        }
+        return -1;
     }
 }
