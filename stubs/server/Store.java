@@ -150,6 +150,9 @@ public class Store {
 
     synchronized Map<String, Object> answer(Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
         String name = e.name;
+        if (name.equals("threelogin") || name.equals("thirdbinding")) {
+            return thirdParty(name, params);
+        }
         if (name.matches("(?i).*login.*") && !name.matches("(?i).*(out|error|disabled).*")) {
             return login(params);
         }
@@ -421,6 +424,36 @@ public class Store {
             }
         }
         return envelope(200, "验证码错误", "false");
+    }
+
+    /**
+     * WeChat (type 2) / QQ (type 1) sign-in: threelogin answers whether the account id is bound to a user (and logs that
+     * user in); thirdbinding binds it to the phone's user, made with the password when the phone is new.
+     */
+    private Map<String, Object> thirdParty(String name, Map<String, Object> params) {
+        String key = "openId" + params.get("type");
+        Map<String, Object> r = new LinkedHashMap<>();
+        if (name.equals("threelogin")) {
+            Map<String, Object> u = find(collection("user"), key, params.get("loginId"));
+            r.put("isbinding", u != null);
+            if (u != null) {
+                u.put("token", UUID.randomUUID().toString());
+                r.put("user", own(u));
+            }
+            return envelope(200, "ok", r);
+        }
+        Map<String, Object> u = find(collection("user"), "phone", params.get("mobile"));
+        if (u == null) {
+            Map<String, Object> fresh = new LinkedHashMap<>();
+            fresh.put("phone", params.get("mobile"));
+            fresh.put("password", params.get("password"));
+            register(fresh);
+            u = find(collection("user"), "phone", params.get("mobile"));
+        } else if (!same(u.get("password"), params.get("password"))) {
+            return envelope(202, "账号或密码错误", null);
+        }
+        u.put(key, params.get("openId"));
+        return envelope(200, "ok", own(u));
     }
 
     private Map<String, Object> register(Map<String, Object> params) {

@@ -1,5 +1,6 @@
 // Stand-in for the MobTech ShareSDK, which no registry serves: sharing and third-party sign-in need the other apps
 // and the maker's servers, so every sign-in or share ends in onCancel (posted to the main thread) and no account is kept.
+// Only a test may make the next sign-in complete, through signInForTests.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -17,6 +18,12 @@ public class Platform {
     private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
+    private static String testUserId;
+
+    /** For tests only: the next showUser or authorize completes, signed in as this account id. */
+    public static void signInForTests(String userId) {
+        testUserId = userId;
+    }
 
     public Platform(String name) {
         this.name = name;
@@ -54,11 +61,28 @@ public class Platform {
     }
 
     public void authorize() {
-        cancel(ACTION_AUTHORIZING);
+        signIn(ACTION_AUTHORIZING);
     }
 
     public void showUser(String account) {
-        cancel(ACTION_USER_INFOR);
+        signIn(ACTION_USER_INFOR);
+    }
+
+    private void signIn(final int action) {
+        final String userId = testUserId;
+        testUserId = null;
+        if (userId == null) {
+            cancel(action);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                db.put("userID", userId);
+                if (listener != null) {
+                    listener.onComplete(Platform.this, action, new HashMap<String, Object>());
+                }
+            }
+        });
     }
 
     public void share(ShareParams params) {

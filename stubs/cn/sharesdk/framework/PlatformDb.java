@@ -28,6 +28,10 @@ public class PlatformDb {
         return data.toString();
     }
 
+    void put(String key, String value) {
+        data.put(key, value);
+    }
+
     void clear() {
         data.clear();
     }
