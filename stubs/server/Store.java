@@ -150,6 +150,9 @@ public class Store {
 
     synchronized Map<String, Object> answer(Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
         String name = e.name;
+        if (name.equals("equipmentVerify")) {
+            return equipmentVerify(params);
+        }
         if (name.equals("threelogin") || name.equals("thirdbinding")) {
             return thirdParty(name, params);
         }
@@ -401,6 +404,10 @@ public class Store {
                 Object given = params.get(key);
                 if (given != null && (given.equals(u.get("userName")) || given.equals(u.get("phone")))
                         && String.valueOf(password).equals(u.get("password"))) {
+                    if (u.get("equipment") != null && params.get("equipment") != null && !same(u.get("equipment"), params.get("equipment"))) {
+                        // a device other than the user's known one: code 110, log in by SMS code
+                        return envelope(110, "新设备登录，请验证手机号", null);
+                    }
                     u.put("token", UUID.randomUUID().toString());
                     return envelope(200, "ok", own(u));
                 }
@@ -453,6 +460,17 @@ public class Store {
             return envelope(202, "账号或密码错误", null);
         }
         u.put(key, params.get("openId"));
+        return envelope(200, "ok", own(u));
+    }
+
+    /** New-device login: the SMS code (type 11) for the phone makes this device the user's known one. */
+    private Map<String, Object> equipmentVerify(Map<String, Object> params) {
+        Map<String, Object> u = find(collection("user"), "phone", params.get("phone"));
+        if (u == null || !"true".equals(code("verify", params).get("data"))) {
+            return envelope(202, "验证码错误", null);
+        }
+        u.put("equipment", params.get("equipment"));
+        u.put("token", UUID.randomUUID().toString());
         return envelope(200, "ok", own(u));
     }
 

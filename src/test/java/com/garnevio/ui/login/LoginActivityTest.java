@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import com.elvatra.mvpframework.X;
 import com.garnevio.R;
 import com.garnevio.ui.MainActivity;
+import com.garnevio.ui.codeLogin.CodeLoginActivity;
 import com.garnevio.ui.forgetPsw.ForgetPswActivity;
 import com.garnevio.ui.register.RegisterActivity;
 import com.garnevio.utils.MySpUtils;
@@ -29,15 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.BackendServer;
 import testsupport.Backend;
 
-/** Password login from the login screen: to the main screen, remembered accounts; a wrong password stays; links. */
+/** Password login from the login screen: to the main screen, remembered accounts; a wrong password stays; a new device logs in by SMS code; links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         MySpUtils.SaveIsFirst(RuntimeEnvironment.getApplication());
         X.user().logOut(); // the session object outlives the test before
     }
@@ -96,5 +99,25 @@ public class LoginActivityTest {
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         activity.findViewById(R.id.tv_forget_psw).performClick();
         assertEquals(ForgetPswActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newDeviceLogsInWithTheSmsCode() {
+        server.store.collection("user").get(0).put("equipment", "and-another-phone");
+        LoginActivity activity = login("13800000001", "123456", false);
+        assertTrue(Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent codeLogin = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CodeLoginActivity.class.getName(), codeLogin.getComponent().getClassName());
+        assertEquals("13800000001", codeLogin.getStringExtra("phone"));
+        assertFalse(X.user().isLogin());
+
+        CodeLoginActivity code = Robolectric.buildActivity(CodeLoginActivity.class, codeLogin).setup().get();
+        assertTrue(Backend.await(() -> !server.store.collection("code").isEmpty()));
+        assertEquals("11", server.store.collection("code").get(0).get("type"));
+        ((EditText) code.findViewById(R.id.ed_code)).setText(String.valueOf(server.store.collection("code").get(0).get("code")));
+        code.findViewById(R.id.next).performClick();
+        assertTrue(Backend.await(() -> shadowOf(code).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(X.user().isLogin());
     }
 }
