@@ -97,6 +97,7 @@ public class NewLiveRoomTest {
         assertEquals("/c/1", join.getString("topic"));
         assertEquals(30, join.getInt("type"));
 
+        Thread.sleep(600); // the room refuses taps within 500 ms of the one before (OnClickUtils), across screens
         room.findViewById(R.id.tv_speak).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         assertNotNull("no input: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), input.findViewById(R.id.et_send_context));
