@@ -846,6 +846,50 @@ public class Store {
                 }
                 return envelope(200, "ok", byIm);
             }
+            case "sendRedPacket": {
+                // the sender's K-coin pays the packet's total; its shares wait to be grabbed
+                double money = number(params.get("money"));
+                if (user == null || money <= 0 || number(user.get("kmoney")) < money) {
+                    return envelope(202, "余额不足", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) - money);
+                Map<String, Object> r = new LinkedHashMap<>(params);
+                r.put("left", (int) number(params.get("number")));
+                r.put("leftMoney", money);
+                r.put("grabbed", new ArrayList<String>());
+                r.put("senderImId", me);
+                return envelope(200, "ok", Integer.valueOf(String.valueOf(add(collection("redpacket"), "redPacket", r, user).get("id"))));
+            }
+            case "rob": {
+                // a share to each user once (even shares, the last takes the rest); -1 none left, -3 already grabbed
+                Map<String, Object> r = find(collection("redpacket"), "id", params.get("redPacketId"));
+                if (r == null || user == null) {
+                    return envelope(202, "红包不存在", null);
+                }
+                @SuppressWarnings("unchecked")
+                List<String> grabbed = (List<String>) r.get("grabbed");
+                Map<String, Object> sender = find(collection("user"), "imUserId", r.get("senderImId"));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("nickname", sender == null ? "" : sender.get("nickname"));
+                info.put("logo", sender == null ? "" : sender.get("headImg"));
+                info.put("remark", r.get("remark"));
+                info.put("type", r.get("redPacketType"));
+                int left = (int) number(r.get("left"));
+                if (grabbed.contains(me)) {
+                    info.put("failCode", -3);
+                } else if (left < 1) {
+                    info.put("failCode", -1);
+                } else {
+                    double share = left == 1 ? number(r.get("leftMoney")) : Math.floor(number(r.get("leftMoney")) / left * 100) / 100;
+                    r.put("left", left - 1);
+                    r.put("leftMoney", number(r.get("leftMoney")) - share);
+                    grabbed.add(me);
+                    user.put("kmoney", number(user.get("kmoney")) + share);
+                    info.put("failCode", 0);
+                    info.put("money", String.valueOf(share));
+                }
+                return envelope(200, "ok", info);
+            }
             default:
                 return null;
         }

@@ -1,9 +1,17 @@
 package com.elvatra.yychat;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 
 import com.elvatra.yychat.service.Urlservice;
 import com.garnevio.entity.UserInfoEntity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import testsupport.Backend;
 
@@ -16,6 +24,11 @@ public final class ChatLogin {
     }
 
     public static UserInfoEntity as(String phone) {
+        // the app is in the foreground, as the system reports its task (Robolectric reports none)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), "com.garnevio.ui.MainActivity");
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
         UserInfoEntity user = Backend.login(phone);
         fresh(user.getImUserId());
         YChatApp.getInstance().login(user);

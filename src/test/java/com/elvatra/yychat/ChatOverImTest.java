@@ -74,11 +74,6 @@ public class ChatOverImTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        // the app is in the foreground, as the system reports its task (Robolectric reports none)
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), "com.garnevio.ui.MainActivity");
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
         ChatLogin.as("13800000001");
         Robolectric.buildService(Servicetcp.class).create();
         for (Map<String, Object> u : server.store.collection("user")) {

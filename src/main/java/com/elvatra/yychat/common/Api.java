@@ -594,16 +594,17 @@ public interface Api {
 
 
     // ---- red packets (full URL from XUriUtil.getRedPacket_Url()) ----
+    // the red-packet screens pass: total, count, packet type, source type, cover, command, note, pay password, ...
     @POST
     Observable<CommonEntity<Integer>> sendRedPacket(@Url String url,
                                                     @Query("money") String money,
-                                                    @Query("payPassword") String payPassword,
-                                                    @Query("number") int number,
+                                                    @Query("number") String number,
+                                                    @Query("redPacketType") int redPacketType,
                                                     @Query("sourceType") int sourceType,
-                                                    @Query("redPacketType") String redPacketType,
+                                                    @Query("cover") String cover,
                                                     @Query("command") String command,
                                                     @Query("remark") String remark,
-                                                    @Query("cover") String cover,
+                                                    @Query("payPassword") String payPassword,
                                                     @Query("sourceId") String sourceId,
                                                     @Query("toId") String toId);
 

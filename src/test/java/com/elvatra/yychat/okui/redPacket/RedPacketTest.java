@@ -1,0 +1,114 @@
+package com.elvatra.yychat.okui.redPacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.utils.XJsonUtils;
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.common.MsgTypeEnum;
+import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.okui.redPacket.ordinaryRedPacket.OrdinaryRedPacketFragment;
+import com.elvatra.yychat.okui.redPacket.sendRedPacket.SendRedPacketActivity;
+import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/**
+ * Red packet between friends: Alice sends one from the chat's more panel screen, paid from her K-coin; Bob grabs it
+ * from his chat and is paid the share.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RedPacketTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}}) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("imId", pair[0]);
+            f.put("friendImId", pair[1]);
+            server.store.collection("friend").add(f);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    private double kcoin(String imId) {
+        for (Map<String, Object> u : server.store.collection("user")) {
+            if (imId.equals(u.get("imUserId"))) {
+                return ((Number) u.get("kmoney")).doubleValue();
+            }
+        }
+        throw new AssertionError(imId);
+    }
+
+    @Test
+    public void packetPaidFromTheSendersBalanceIsGrabbedByTheFriend() throws Exception {
+        ChatLogin.as("13800000001");
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        SendRedPacketActivity.startActivity(launcher, YChatApp.getInstance(), 2, YChatApp.getInstance().getContacts().getContact("100002"), "", "", "");
+        Activity send = Robolectric.buildActivity(SendRedPacketActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        View page = null;
+        for (Fragment f : send.getFragmentManager().getFragments()) {
+            if (f instanceof OrdinaryRedPacketFragment) {
+                page = f.getView();
+            }
+        }
+        ((EditText) page.findViewById(R.id.et_price)).setText("10");
+        ((EditText) page.findViewById(R.id.et_number)).setText("1");
+        View publish = page.findViewById(R.id.tv_publish);
+        // the first tap waits for the sensitive-word list
+        assertTrue(Backend.await(() -> {
+            publish.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
+        assertTrue(Backend.await(send::isFinishing));
+        assertEquals(90, kcoin("100001"), 0.001);
+        List<MsgEntity> sent = YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002");
+        assertEquals(MsgTypeEnum.MessageRedPacket, sent.get(0).getType());
+        String frame = XJsonUtils.getObjectMapper().writeValueAsString(sent.get(0));
+
+        // Bob's app gets the packet over the IM and he taps it in his chat
+        ChatLogin.as("13800000002");
+        YChatApp.getInstance().getMessage().received("/m/s/100002", frame, "1");
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
+        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100001"));
+        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> messages.getChildCount() == 2));
+        messages.getChildAt(1).findViewById(R.id.fl_content).performClick();
+        assertTrue(Backend.await(() -> kcoin("100002") > 5));
+        assertEquals(15, kcoin("100002"), 0.001);
+    }
+}
