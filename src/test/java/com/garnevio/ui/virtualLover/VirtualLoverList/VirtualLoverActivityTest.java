@@ -1,0 +1,70 @@
+package com.garnevio.ui.virtualLover.VirtualLoverList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.ui.virtualLover.appointmentUser.AppointmentUserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** The virtual lover list (from the make-friends grid): the first tab's lovers, a row opens that lover's page. */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualLoverActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+        server.store.collection("virtuallover").add(lover(5, "Luna", 1));
+        server.store.collection("virtuallover").add(lover(6, "Mars", 2));
+    }
+
+    private static Map<String, Object> lover(int id, String name, int type) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("virtualLoverId", id);
+        r.put("name", name);
+        r.put("age", "20");
+        r.put("city", "Town");
+        r.put("type", type);
+        return r;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void listsTheTabsLoversAndOpensOne() {
+        VirtualLoverActivity activity = Robolectric.buildActivity(VirtualLoverActivity.class).setup().get();
+        RecyclerView rows = ((XRecyclerView) activity.findViewById(R.id.recycler_view)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        assertEquals("Luna", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+
+        row.itemView.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppointmentUserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(5, page.getIntExtra("virtualLoverId", 0));
+    }
+}
