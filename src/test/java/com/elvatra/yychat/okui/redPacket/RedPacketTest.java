@@ -1,6 +1,7 @@
 package com.elvatra.yychat.okui.redPacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +51,7 @@ public class RedPacketTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}}) {
+        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}, {"100003", "100001"}}) {
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("imId", pair[0]);
             f.put("friendImId", pair[1]);
@@ -71,12 +73,11 @@ public class RedPacketTest {
         throw new AssertionError(imId);
     }
 
-    @Test
-    public void packetPaidFromTheSendersBalanceIsGrabbedByTheFriend() throws Exception {
-        ChatLogin.as("13800000001");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
+    /** Opens the red-packet screen from the chat with the friend as the more panel does, fills in 10 x 1 and pays. */
+    private Activity sendTenToFriend(String friendImId) {
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact(friendImId) != null));
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        SendRedPacketActivity.startActivity(launcher, YChatApp.getInstance(), 2, YChatApp.getInstance().getContacts().getContact("100002"), "", "", "");
+        SendRedPacketActivity.startActivity(launcher, YChatApp.getInstance(), 2, YChatApp.getInstance().getContacts().getContact(friendImId), "", "", "");
         Activity send = Robolectric.buildActivity(SendRedPacketActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         View page = null;
         for (Fragment f : send.getFragmentManager().getFragments()) {
@@ -93,6 +94,13 @@ public class RedPacketTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         }));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
+        return send;
+    }
+
+    @Test
+    public void packetPaidFromTheSendersBalanceIsGrabbedByTheFriend() throws Exception {
+        ChatLogin.as("13800000001");
+        Activity send = sendTenToFriend("100002");
         assertTrue(Backend.await(send::isFinishing));
         assertEquals(90, kcoin("100001"), 0.001);
         List<MsgEntity> sent = YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002");
@@ -103,6 +111,7 @@ public class RedPacketTest {
         ChatLogin.as("13800000002");
         YChatApp.getInstance().getMessage().received("/m/s/100002", frame, "1");
         assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100001"));
         Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
@@ -110,5 +119,16 @@ public class RedPacketTest {
         messages.getChildAt(1).findViewById(R.id.fl_content).performClick();
         assertTrue(Backend.await(() -> kcoin("100002") > 5));
         assertEquals(15, kcoin("100002"), 0.001);
+    }
+
+    @Test
+    public void shortBalanceRefusesThePacketAndOffersToTopUp() {
+        ChatLogin.as("13800000003");
+        Activity send = sendTenToFriend("100001");
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null));
+        assertEquals("余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(send.isFinishing());
+        assertEquals(0, kcoin("100003"), 0.001);
+        assertTrue(server.store.collection("redpacket").isEmpty());
     }
 }
