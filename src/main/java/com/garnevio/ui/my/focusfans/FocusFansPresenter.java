@@ -38,7 +38,7 @@ public class FocusFansPresenter extends BasePresenter<FoucusFansView> implements
     public void onRequest(int pager_count, Observer observer) {
         Api api= BaseApi.createApi(Api.class);
         // search stays null until a search is made and is sent as it stands.
-        BaseApi.request((XBaseActivity) mContext, api.myFollowList(1+"",10+"",type, UserInfoUtil.getUserInfo().getUid(),search),observer);
+        BaseApi.request((XBaseActivity) mContext, api.myFollowList(pager_count+"",10+"",type, UserInfoUtil.getUserInfo().getUid(),search),observer);
 
     }
 
