@@ -846,6 +846,32 @@ public class Store {
                 }
                 return envelope(200, "ok", byIm);
             }
+            case "getMemberIdByIMId": {
+                Map<String, Object> u = find(collection("user"), "imUserId", imId);
+                Map<String, Object> ids = new LinkedHashMap<>();
+                ids.put("memberId", u == null ? null : u.get("id"));
+                return envelope(200, "ok", ids);
+            }
+            case "transfer": {
+                // K-coin from the payer to the member named, refused when short; the details read it by its sn
+                double money = number(params.get("money"));
+                Map<String, Object> to = find(collection("user"), "id", params.get("toMemberId"));
+                if (user == null || to == null || money <= 0) {
+                    return envelope(202, "转账失败", null);
+                }
+                if (number(user.get("kmoney")) < money) {
+                    return envelope(202, "余额不足", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) - money);
+                to.put("kmoney", number(to.get("kmoney")) + money);
+                Map<String, Object> r = add(collection("transfer"), "transfer", params, user);
+                r.put("sn", r.get("id"));
+                Map<String, Object> paid = new LinkedHashMap<>();
+                paid.put("payType", "balance");
+                paid.put("sn", r.get("sn"));
+                paid.put("payMoney", params.get("money"));
+                return envelope(200, "ok", paid);
+            }
             case "sendRedPacket": {
                 // the sender's K-coin pays the packet's total; its shares wait to be grabbed
                 double money = number(params.get("money"));

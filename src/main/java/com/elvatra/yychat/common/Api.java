@@ -547,11 +547,11 @@ public interface Api {
     Observable<CommonEntity<HashMap<String, Object>>> getUserByRedId(@Query("redId") String redId);
 
     @POST("app/wallet/transfer")
-    Observable<CommonEntity<HashMap<String, Object>>> transfer(@Query("toMemberId") String toMemberId,
+    Observable<CommonEntity<HashMap<String, Object>>> transfer(@Query("memberId") String memberId,
                                                                @Query("money") String money,
                                                                @Query("note") String note,
                                                                @Query("payPassword") String payPassword,
-                                                               @Query("memberId") String memberId);
+                                                               @Query("toMemberId") String toMemberId);
 
     @POST("app/wallet/transferMoney")
     Observable<CommonEntity> transferMoney(@Query("userId") String userId, @Query("sn") String sn);

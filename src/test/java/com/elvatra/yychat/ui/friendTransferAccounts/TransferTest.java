@@ -1,0 +1,89 @@
+package com.elvatra.yychat.ui.friendTransferAccounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.common.MsgTypeEnum;
+import com.elvatra.yychat.ui.friendTransferAccountsDetails.FriendTransferAccountsDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/**
+ * Transfer to a friend from the chat's more panel: the K-coin moves from Alice to Bob, Bob is told in the chat and
+ * the transfer's details open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TransferTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}}) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("imId", pair[0]);
+            f.put("friendImId", pair[1]);
+            server.store.collection("friend").add(f);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    private double kcoin(String imId) {
+        for (Map<String, Object> u : server.store.collection("user")) {
+            if (imId.equals(u.get("imUserId"))) {
+                return ((Number) u.get("kmoney")).doubleValue();
+            }
+        }
+        throw new AssertionError(imId);
+    }
+
+    @Test
+    public void transferMovesTheMoneyTellsTheFriendAndOpensItsDetails() {
+        // a user who has set a pay password
+        ChatLogin.as("13800000001").setPayPassword("set");
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendTransferAccountsActivity.startActivity(launcher, YChatApp.getInstance(), YChatApp.getInstance().getContacts().getContact("100002"));
+        FriendTransferAccountsActivity transfer = Robolectric.buildActivity(FriendTransferAccountsActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ((EditText) transfer.findViewById(R.id.edit_num)).setText("20");
+        // confirm waits for the friend's member id
+        assertTrue(Backend.await(() -> {
+            transfer.findViewById(R.id.bt_ok).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
+        assertTrue(Backend.await(transfer::isFinishing));
+        assertEquals(80, kcoin("100001"), 0.001);
+        assertEquals(25, kcoin("100002"), 0.001);
+        assertEquals(FriendTransferAccountsDetailsActivity.class.getName(),
+                shadowOf(transfer).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MsgTypeEnum.MessageTransferAccounts,
+                YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getType());
+    }
+}
