@@ -57,7 +57,7 @@ public class ProfileEditTest {
         ((EditText) form[0].findViewById(R.id.ed_name)).setText("Alicia");
         // the first save fetches the sensitive-word list (cached by the start screen when the app starts there)
         form[0].findViewById(R.id.tv_save).performClick();
-        assertTrue(Backend.await(() -> DbUtils.getInstance().loadInfoByTag("sensitive") != null));
+        assertTrue(Backend.await(() -> !DbUtils.getInstance().loadInfoByTag("sensitive").isEmpty()));
         form[0].findViewById(R.id.tv_save).performClick();
         Map<String, Object> alice = server.store.collection("user").get(0);
         assertTrue(Backend.await(() -> "Alicia".equals(alice.get("name"))));
