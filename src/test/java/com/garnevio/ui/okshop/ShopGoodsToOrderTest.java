@@ -91,7 +91,9 @@ public class ShopGoodsToOrderTest {
 
         BugCarMainActivity cart = Robolectric.buildActivity(BugCarMainActivity.class,
                 new Intent().putExtra("isMember", "0").putExtra("isEquity", "0")).setup().get();
-        assertTrue(Backend.await(() -> cart.findViewById(R.id.bottom_menu_ll).getVisibility() == View.VISIBLE));
+        // the cart's answer has arrived once the screen counts its invalid lines
+        assertTrue(Backend.await(() -> "失效商品0件".equals(((TextView) cart.findViewById(R.id.invalid_num_tv)).getText().toString())));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.bottom_menu_ll).getVisibility());
         tap(cart.findViewById(R.id.bottom_check_all_ll));
         tap(cart.findViewById(R.id.bottom_tools_tv));
 
