@@ -226,6 +226,11 @@ public class Store {
             r.put("orderNo", id);
             r.put("price", orderPrice(params));
             r.put("totalMoney", r.get("price"));
+            r.put("payMoney", r.get("price"));
+            // as the order rows read a new order: to be paid (orderType 0), not shipped, no after-sale or review yet
+            for (String k : new String[]{"orderType", "hasExpress", "isSpike", "canAfterSale", "evaluateStatus", "afterSaleType", "canRepresentation"}) {
+                r.putIfAbsent(k, "0");
+            }
             // an order of cart lines shows their goods; the lines leave the cart
             for (String carId : carIds(params)) {
                 Map<String, Object> line = find(collection("car"), "id", carId);
@@ -548,6 +553,8 @@ public class Store {
         user.put("kmoney", number(user.get("kmoney")) - amount);
         for (Map<String, Object> order : orders) {
             order.put("payStatus", 1);
+            // a paid order waits to be sent
+            order.put("orderType", "1");
             order.put("payType", type);
         }
         return envelope(200, "ok", e.shape == Endpoints.Shape.TEXT ? PAY_KCOIN : null);
