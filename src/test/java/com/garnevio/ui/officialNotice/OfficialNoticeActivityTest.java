@@ -1,0 +1,56 @@
+package com.garnevio.ui.officialNotice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.elvatra.yychat.entity.NoticeBoardExplainEntity;
+import com.garnevio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Official notices (from the official channel's button): the notice board's entries are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficialNoticeActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+        server.store.collection("noticeboardexplain").add(notice("Rules", "4"));
+        server.store.collection("noticeboardexplain").add(notice("Elsewhere", "1"));
+    }
+
+    private static Map<String, Object> notice(String name, String type) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("name", name);
+        r.put("content", name + " text");
+        r.put("type", type);
+        return r;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void listsTheNoticeBoard() {
+        OfficialNoticeActivity activity = Robolectric.buildActivity(OfficialNoticeActivity.class).setup().get();
+        XRecyclerView notices = activity.findViewById(R.id.recyclerView_official);
+        assertTrue(Backend.await(() -> notices.getAdapter().getData(0).size() == 1));
+        assertEquals("Rules", ((NoticeBoardExplainEntity) notices.getAdapter().getData(0).get(0)).getName());
+    }
+}
