@@ -169,6 +169,7 @@ public class Store {
             return pay(e, params, user);
         }
         Map<String, Object> special = social(e, params, user);
+        special = special != null ? special : Tasks.answer(this, e, params, user);
         if (special != null) {
             return special;
         }
@@ -782,6 +783,15 @@ public class Store {
                 // setting the payment password (after the SMS code check)
                 user.put("payPwd", params.get("pwd"));
                 return envelope(200, "ok", "");
+            case "getAnnouncement": {
+                // an agreement or about text by category and type (4/1 user agreement, 5/1 privacy, 4/2 about, ...)
+                for (Map<String, Object> a : collection("announcement")) {
+                    if (same(a.get("category"), params.get("category")) && same(a.get("type"), params.get("type"))) {
+                        return envelope(200, "ok", a.get("content"));
+                    }
+                }
+                return envelope(200, "ok", "");
+            }
             case "getMyAccountBlacn": {
                 // the wallet: K-coin is the balance payments use ("kmoney"), cash and K-bean as stored
                 Map<String, Object> b = new LinkedHashMap<>();

@@ -1,0 +1,115 @@
+package com.garnevio.ui.live.publishTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.ui.live.newTask.NewTaskActivity;
+import com.garnevio.ui.live.taskDetail.MyTaskDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/**
+ * The task centre as a room opens it: Alice publishes a task for her channel; Bob finds it in the hall, takes it and
+ * reports it done; Alice accepts his work from the task's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterFlowTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void publishedTaskIsTakenDoneAndAccepted() {
+        Backend.login("13800000001");
+        NewTaskActivity hall = Robolectric.buildActivity(NewTaskActivity.class, fromRoom()).setup().get();
+        hall.findViewById(R.id.btn_publish).performClick();
+        Intent next = shadowOf(hall).getNextStartedActivity();
+        assertEquals(PublishTaskActivity.class.getName(), next.getComponent().getClassName());
+
+        PublishTaskActivity form = Robolectric.buildActivity(PublishTaskActivity.class, next).setup().get();
+        assertTrue(Backend.await(() -> form.entityList != null && !form.entityList.isEmpty()));
+        ((EditText) form.findViewById(R.id.ed_name)).setText("Hand out flyers");
+        form.findViewById(R.id.ed_type).performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        types.performItemClick(null, 0, 0);
+        ((EditText) form.findViewById(R.id.ed_remark)).setText("Two hours at the gate");
+        ((EditText) form.findViewById(R.id.edit_time)).setText("2");
+        ((EditText) form.findViewById(R.id.ed_kb)).setText("20");
+        form.findViewById(R.id.tv_publish).performClick();
+        assertTrue(Backend.await(form::isFinishing));
+        List<Map<String, Object>> tasks = server.store.collection("task");
+        assertEquals(1, tasks.size());
+        assertEquals("Hand out flyers", tasks.get(0).get("name"));
+        assertEquals("20", tasks.get(0).get("reward"));
+        assertEquals("1", tasks.get(0).get("guildId"));
+        assertEquals("1", tasks.get(0).get("type"));
+
+        // Bob finds it in the hall and opens it
+        Backend.login("13800000002");
+        NewTaskActivity bobHall = Robolectric.buildActivity(NewTaskActivity.class, fromRoom()).setup().get();
+        RecyclerView rows = ((XRecyclerView) bobHall.findViewById(R.id.xRecyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() > 0));
+        assertEquals("Hand out flyers", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_task_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent detailIntent = shadowOf(bobHall).getNextStartedActivity();
+        MyTaskDetailActivity detail = Robolectric.buildActivity(MyTaskDetailActivity.class, detailIntent).setup().get();
+        TextView take = detail.findViewById(R.id.tv_get_order);
+        assertTrue(Backend.await(() -> "接单".equals(take.getText().toString())));
+        take.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<Map<String, Object>> takers = (List<Map<String, Object>>) tasks.get(0).get("singlePersonModelList");
+        assertTrue(Backend.await(() -> "完成".equals(take.getText().toString())));
+        assertEquals("2", takers.get(0).get("singlePersonId"));
+        take.performClick();
+        assertTrue(Backend.await(() -> "3".equals(takers.get(0).get("status"))));
+
+        // Alice accepts Bob's work from the task's detail
+        Backend.login("13800000001");
+        MyTaskDetailActivity aliceDetail = Robolectric.buildActivity(MyTaskDetailActivity.class, detailIntent).setup().get();
+        RecyclerView people = ((XRecyclerView) aliceDetail.findViewById(R.id.recyclerView_getpeople)).getRecyclerView();
+        assertTrue(Backend.await(() -> people.getChildCount() > 0));
+        people.getChildAt(0).findViewById(R.id.tv_agree).performClick();
+        assertTrue(Backend.await(() -> Integer.valueOf(1).equals(takers.get(0).get("examineState"))));
+    }
+
+    /** As the room's tool button opens the task centre (NewLiveActivity's btn task). */
+    private static Intent fromRoom() {
+        return new Intent(RuntimeEnvironment.getApplication(), NewTaskActivity.class).putExtra("id", "1")
+                .putExtra("name", "Music room").putExtra("img", "").putExtra("guildId", "1");
+    }
+}

@@ -1,0 +1,123 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the task centre's rules. A published task is kept under the names
+ * the task rows and detail screen read (TaskListEntity); takers are its singlePersonModelList, each with the status
+ * the taker reports ("1" taken, "3" done) and the publisher's review (examineState 1 accepted, 2 refused).
+ */
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Tasks {
+    private Tasks() {
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> answer(Store store, Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        switch (e.name) {
+            case "publishTask": {
+                // the form's positional arguments: name is the type id, if_task the reward, id the channel
+                Map<String, Object> type = Store.find(store.collection("tasktype"), "id", params.get("name"));
+                Map<String, Object> channel = Store.find(store.collection("channel"), "guildId", params.get("id"));
+                Map<String, Object> t = new LinkedHashMap<>();
+                long now = System.currentTimeMillis();
+                t.put("id", String.valueOf(store.collection("task").size() + 1));
+                t.put("userId", params.get("uid"));
+                t.put("uname", user == null ? "" : user.get("nickname"));
+                t.put("imNumber", user == null ? "" : user.get("imNumber"));
+                t.put("imghead", "");
+                t.put("name", params.get("menu_name"));
+                t.put("content", params.get("content"));
+                t.put("ispublic", params.get("public_task"));
+                t.put("reference", params.get("order_type"));
+                t.put("reward", params.get("if_task"));
+                t.put("type", params.get("name"));
+                t.put("taskName", type == null ? "" : type.get("name"));
+                t.put("phone", params.get("tel"));
+                t.put("clientNumber", params.get("client_number"));
+                t.put("img", params.get("multiple") == null ? "" : params.get("multiple"));
+                t.put("capital", params.get("pay"));
+                t.put("channel", params.get("id"));
+                t.put("guildId", params.get("id"));
+                t.put("dname", channel == null ? "" : channel.get("name"));
+                t.put("number", channel == null ? "" : channel.get("number"));
+                t.put("createDate", time.format(new Date(now)));
+                t.put("startTime", time.format(new Date(now)));
+                t.put("orderStartTime", time.format(new Date(now)));
+                t.put("orderEndTime", time.format(new Date(now + (long) (Store.number(params.get("public_time")) * 3600000))));
+                t.put("status", "2");
+                t.put("onLineState", 1);
+                t.put("singlePersonModelList", new ArrayList<Map<String, Object>>());
+                store.collection("task").add(0, t);
+                return Store.envelope(200, "发布成功", "");
+            }
+            case "taskdetails": {
+                // the task as the asking user sees it: isMyPub 1 for its publisher
+                Map<String, Object> t = Store.find(store.collection("task"), "id", params.get("id"));
+                if (t == null) {
+                    return Store.envelope(202, "任务不存在", null);
+                }
+                Map<String, Object> shown = new LinkedHashMap<>(t);
+                shown.put("isMyPub", user != null && String.valueOf(user.get("id")).equals(String.valueOf(t.get("userId"))) ? 1 : 0);
+                List<Map<String, Object>> one = new ArrayList<>();
+                one.add(shown);
+                return Store.envelope(200, "ok", one);
+            }
+            case "getTaskOrder": {
+                // taking a task once; its publisher can't take it
+                Map<String, Object> t = Store.find(store.collection("task"), "id", params.get("id"));
+                if (t == null || user == null) {
+                    return Store.envelope(202, "任务不存在", null);
+                }
+                List<Map<String, Object>> takers = (List<Map<String, Object>>) t.get("singlePersonModelList");
+                if (String.valueOf(user.get("id")).equals(String.valueOf(t.get("userId")))
+                        || Store.find(takers, "singlePersonId", user.get("id")) != null) {
+                    return Store.envelope(202, "不能接单", null);
+                }
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("id", takers.size() + 1);
+                p.put("task_id", t.get("id"));
+                p.put("singlePersonId", String.valueOf(user.get("id")));
+                p.put("singlePerson", user.get("nickname"));
+                p.put("orderTime", time.format(new Date()));
+                p.put("status", "1");
+                p.put("examineState", 0);
+                p.put("complain", 0);
+                takers.add(p);
+                return Store.envelope(200, "接单成功", "");
+            }
+            case "updatTaskReceiptStatus": {
+                Map<String, Object> p = taker(store, params.get("taskId"), "singlePersonId", params.get("userId"));
+                if (p == null) {
+                    return Store.envelope(202, "未接单", null);
+                }
+                p.put("status", params.get("status"));
+                return Store.envelope(200, "ok", "");
+            }
+            case "receiptStatus": {
+                // the publisher's review of a taker's work: type 1 accepted, 2 refused (with duty and reason)
+                Map<String, Object> p = taker(store, params.get("task_id"), "id", params.get("id"));
+                if (p == null) {
+                    return Store.envelope(202, "未接单", null);
+                }
+                p.put("examineState", (int) Store.number(params.get("type")));
+                p.put("personDuty", (int) Store.number(params.get("personDuty")));
+                p.put("describe", params.get("describe"));
+                return Store.envelope(200, "审核成功", "");
+            }
+            default:
+                return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> taker(Store store, Object taskId, String key, Object value) {
+        Map<String, Object> t = Store.find(store.collection("task"), "id", taskId);
+        return t == null ? null : Store.find((List<Map<String, Object>>) t.get("singlePersonModelList"), key, value);
+    }
+}
