@@ -1,0 +1,60 @@
+package com.garnevio.ui.other.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garnevio.R;
+import com.garnevio.ui.WebActivity;
+import com.garnevio.ui.other.versionUpdate.VersionUpdateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** About (from settings): the introduction text from the server shown as a web page; the version row opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+        Map<String, Object> about = new LinkedHashMap<>();
+        about.put("category", "4");
+        about.put("type", "2");
+        about.put("content", "<p>About us</p>");
+        server.store.collection("announcement").add(about);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void introductionOpensTheServersText() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, new Intent().putExtra("doc", (String) null)).setup().get();
+        activity.findViewById(R.id.rl_introduce).performClick();
+        assertTrue(Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("<p>About us</p>", web.getStringExtra("content"));
+        assertEquals("关于", web.getStringExtra("title"));
+
+        activity.findViewById(R.id.rl_update).performClick();
+        assertEquals(VersionUpdateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
