@@ -1,0 +1,81 @@
+package com.garnevio.ui.dynamic.dynamicInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.entity.CommentList;
+import com.garnevio.entity.DynamicListEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Post detail as the feed opens it (id, type, position): the post, its comments, a new comment. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicInfoActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    private DynamicInfoActivity open() {
+        DynamicInfoActivity info = Robolectric.buildActivity(DynamicInfoActivity.class, new Intent()
+                .putExtra("id", 1).putExtra("type", 1).putExtra("position", 0).putExtra("taskStart", false)).setup().get();
+        XRecyclerView list = info.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && !list.getAdapter().getData(0).isEmpty()));
+        assertEquals("Hello from Bob", ((DynamicListEntity) list.getAdapter().getData(0).get(0)).getText());
+        return info;
+    }
+
+    @Test
+    public void aCommentIsSentForThePostAndListed() throws Exception {
+        DynamicInfoActivity info = open();
+        ((EditText) info.findViewById(R.id.ed_text)).setText("A comment of some length");
+        Thread.sleep(510);
+        info.findViewById(R.id.tv_submit).performClick();
+
+        List<Map<String, Object>> comments = server.store.collection("comment");
+        assertTrue(Backend.await(() -> !comments.isEmpty()));
+        assertEquals("1", comments.get(0).get("dynamicId"));
+        assertEquals("A comment of some length", comments.get(0).get("content"));
+        XRecyclerView list = info.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(1) != null && list.getAdapter().getData(1).size() == 1));
+        assertEquals("A comment of some length", ((CommentList) list.getAdapter().getData(1).get(0)).getContent());
+        assertEquals("", ((EditText) info.findViewById(R.id.ed_text)).getText().toString());
+    }
+
+    @Test
+    public void aCommentShorterThanTenCharactersIsNotSent() throws Exception {
+        DynamicInfoActivity info = open();
+        ((EditText) info.findViewById(R.id.ed_text)).setText("  too short  ");
+        Thread.sleep(510);
+        info.findViewById(R.id.tv_submit).performClick();
+
+        assertEquals("评论不能少于10个字", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> false);
+        assertTrue(server.store.collection("comment").isEmpty());
+    }
+}
