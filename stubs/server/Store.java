@@ -768,6 +768,13 @@ public class Store {
                 Map<String, Object> to = find(collection("user"), "id", params.containsKey("pUserId") ? params.get("pUserId") : params.get("liveId"));
                 return envelope(200, "ok", to == null ? "" : to.get("nickname"));
             }
+            case "finishCircleTask": {
+                // a circle task done (statusType, with the comment id etc. as extent); its reward is collected in the circle
+                add(collection("circletaskdone"), "circletaskdone", params, user);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("isTheUpperLimit", "0");
+                return envelope(200, "ok", r);
+            }
             case "checkHasPayPwd":
                 // "1" when the user has set a payment password
                 return envelope(200, "ok", user != null && user.get("payPwd") != null ? "1" : "0");

@@ -25,7 +25,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** Post detail as the feed opens it (id, type, position): the post, its comments, a new comment. */
+/** Post detail as the feed opens it (id, type, position): the post, its comments, a new comment and the circle task it finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicInfoActivityTest {
     private BackendServer server;
@@ -65,6 +65,11 @@ public class DynamicInfoActivityTest {
         assertTrue(Backend.await(() -> list.getAdapter().getData(1) != null && list.getAdapter().getData(1).size() == 1));
         assertEquals("A comment of some length", ((CommentList) list.getAdapter().getData(1).get(0)).getContent());
         assertEquals("", ((EditText) info.findViewById(R.id.ed_text)).getText().toString());
+        // a plain post's comment finishes the circle's comment task (10) with the comment's id
+        List<Map<String, Object>> done = server.store.collection("circletaskdone");
+        assertTrue(Backend.await(() -> !done.isEmpty()));
+        assertEquals("10", done.get(0).get("statusType"));
+        assertEquals(comments.get(0).get("id"), done.get(0).get("extent"));
     }
 
     @Test
