@@ -182,6 +182,15 @@ public class Store {
         switch (kind(e)) {
             case "delete": {
                 Map<String, Object> r = byId(records, params);
+                if (r == null && params.size() == 1) {
+                    // named by its one field (a favourite by goodsId): the user's record with that value
+                    Map.Entry<String, Object> p = params.entrySet().iterator().next();
+                    for (Map<String, Object> c : records) {
+                        if (r == null && same(c.get(p.getKey()), p.getValue()) && (user == null || same(c.get("userId"), user.get("id")))) {
+                            r = c;
+                        }
+                    }
+                }
                 if (r != null) {
                     records.remove(r);
                 }
