@@ -1,0 +1,98 @@
+/*
+ * Part of the backend stand-in (see BackendServer): channels (guilds) a user creates and the lists of "my channels".
+ * Each user may own up to OWN_LIMIT channels; a new one gets the next free channel number.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Guilds {
+    static final int OWN_LIMIT = 3;
+
+    private Guilds() {
+    }
+
+    static Map<String, Object> answer(Store store, Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
+        switch (e.name) {
+            case "getCanCreateNumberGuild":
+                return Store.envelope(200, "ok", String.valueOf(OWN_LIMIT - owned(store, user == null ? null : user.get("id")).size()));
+            case "getGuildNumber":
+                return Store.envelope(200, "ok", String.valueOf(nextNumber(store)));
+            case "createChannel": {
+                if (params.get("guildId") != null && !String.valueOf(params.get("guildId")).isEmpty() || user == null) {
+                    // a sub-channel: the generic rules
+                    return null;
+                }
+                if (owned(store, user.get("id")).size() >= OWN_LIMIT) {
+                    return Store.envelope(202, "您创建频道次数已达到上限", null);
+                }
+                Map<String, Object> type = Store.find(store.collection("guildtype"), "id", params.get("type"));
+                String id = String.valueOf(store.collection("channel").size() + 1);
+                while (Store.find(store.collection("channel"), "guildId", id) != null) {
+                    id = String.valueOf(Integer.parseInt(id) + 1);
+                }
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", id);
+                c.put("guildId", id);
+                c.put("name", params.get("name"));
+                c.put("guildName", params.get("name"));
+                c.put("channelName", params.get("name"));
+                c.put("img", params.get("img"));
+                c.put("imghead", params.get("img"));
+                c.put("number", params.get("number"));
+                c.put("guildNumber", params.get("number"));
+                c.put("guildOw", String.valueOf(user.get("id")));
+                c.put("anchorId", String.valueOf(user.get("id")));
+                c.put("type", params.get("type"));
+                c.put("typename", type == null ? "" : type.get("name"));
+                c.put("onlineNum", 0);
+                c.put("userLevel", "10");
+                c.put("channelModels", "1");
+                c.put("channelTypeForStatus", "0");
+                c.put("channelPublicChatStatus", "0");
+                c.put("channelPrivateChatStatus", "0");
+                c.put("channelBanMx", "0");
+                c.put("channelMoneyForFee", "0");
+                c.put("guildTaskStatus", "0");
+                store.collection("channel").add(c);
+                return Store.envelope(200, "创建成功", id);
+            }
+            case "mychanl": {
+                // type 4: the channels the user created (role 2, owner); 5: those the user only belongs to (none kept here)
+                List<Map<String, Object>> rows = new ArrayList<>();
+                if ("4".equals(String.valueOf(params.get("type")))) {
+                    for (Map<String, Object> c : owned(store, params.get("userId"))) {
+                        Map<String, Object> row = new LinkedHashMap<>(c);
+                        row.put("id", c.get("guildId"));
+                        row.put("roleType", 2);
+                        rows.add(row);
+                    }
+                }
+                return Store.envelope(200, "ok", rows);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static List<Map<String, Object>> owned(Store store, Object userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : store.collection("channel")) {
+            if (userId != null && String.valueOf(userId).equals(String.valueOf(c.get("guildOw")))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static long nextNumber(Store store) {
+        long max = 1000;
+        for (Map<String, Object> c : store.collection("channel")) {
+            max = Math.max(max, (long) Store.number(c.get("number")));
+        }
+        return max + 1;
+    }
+}
