@@ -778,6 +778,41 @@ public class Store {
                 Map<String, Object> to = find(collection("user"), "id", params.containsKey("pUserId") ? params.get("pUserId") : params.get("liveId"));
                 return envelope(200, "ok", to == null ? "" : to.get("nickname"));
             }
+            case "NewShopOrderCancle": {
+                // a cancelled order stays, closed (orderType 5)
+                Map<String, Object> order = find(collection("order"), "id", params.get("orderId"));
+                if (order == null) {
+                    return envelope(202, "订单不存在", null);
+                }
+                order.put("orderType", "5");
+                order.put("reason", params.get("reason"));
+                return envelope(200, "ok", null);
+            }
+            case "NewShopOrderBackMoneyWithOutGoods":
+            case "NewShopOrderBackMoneyWithGoods": {
+                // a refund (1) or return (2) request puts the order in after-sale (orderType 6) with the request kept on it
+                Map<String, Object> order = find(collection("order"), "id", params.get("orderId"));
+                if (order == null) {
+                    return envelope(202, "订单不存在", null);
+                }
+                order.putAll(params);
+                order.remove("orderId");
+                order.put("orderType", "6");
+                order.put("afterSaleType", e.name.endsWith("WithGoods") ? "2" : "1");
+                return envelope(200, "ok", null);
+            }
+            case "NewShopOrderEvalute": {
+                // an order's review is kept as a review of its goods; the order counts as reviewed (evaluateStatus 2)
+                Map<String, Object> order = find(collection("order"), "id", params.get("orderId"));
+                if (order == null) {
+                    return envelope(202, "订单不存在", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>(params);
+                r.put("goodsId", order.get("goodsId"));
+                add(collection("comment"), "comment", r, user);
+                order.put("evaluateStatus", "2");
+                return envelope(200, "ok", null);
+            }
             case "finishCircleTask": {
                 // a circle task done (statusType, with the comment id etc. as extent); its reward is collected in the circle
                 add(collection("circletaskdone"), "circletaskdone", params, user);
