@@ -1257,7 +1257,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("app/my/updateUserOnLineState")
-    Observable<CommonEntity<Object>> updateUserOnLineState(@Field("lineStatus") String lineStatus, @Field("imUserId") int imUserId);
+    Observable<CommonEntity<Object>> updateUserOnLineState(@Field("userId") String userId, @Field("lineStatus") int lineStatus);
 
     @FormUrlEncoded
     @POST("app/live/updatTaskReceiptStatus")
