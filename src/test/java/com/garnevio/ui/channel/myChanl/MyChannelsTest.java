@@ -110,7 +110,9 @@ public class MyChannelsTest {
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.to_channel_rl) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.to_channel_rl).performClick();
         Intent[] room = new Intent[1];
-        assertTrue(Backend.await(() -> (room[0] = shadowOf(create).getNextStartedActivity()) != null));
+        // (the gallery picker started above is the one before)
+        assertTrue(Backend.await(() -> (room[0] = shadowOf(create).getNextStartedActivity()) != null
+                && room[0].getComponent().getClassName().equals(NewLiveActivity.class.getName())));
         assertEquals(NewLiveActivity.class.getName(), room[0].getComponent().getClassName());
         assertEquals(made.get("guildId"), room[0].getStringExtra("guildId"));
     }

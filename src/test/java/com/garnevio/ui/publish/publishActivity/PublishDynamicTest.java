@@ -1,0 +1,96 @@
+package com.garnevio.ui.publish.publishActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnevio.R;
+import com.garnevio.ui.MainActivity;
+import com.garnevio.utils.db.DbUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Posting a dynamic from the main screen's "+": the post, with its picture uploaded, is stored for the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishDynamicTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DbUtils.getInstance().saveInfo("tab", "");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DbUtils.getInstance().saveInfo("tab", "");
+        Backend.stop();
+    }
+
+    @Test
+    public void postedDynamicIsUploadedAndStored() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_publish_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.publish_dongtai_rl).performClick();
+        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(NewPublishActivity.class.getName(), next.getComponent().getClassName());
+
+        NewPublishActivity form = Robolectric.buildActivity(NewPublishActivity.class, next).setup().get();
+        // the "add" cell of the picture grid asks for a picture
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        File pic = File.createTempFile("pic", ".png");
+        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        media.setPath(pic.getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((EditText) form.findViewById(R.id.et_content)).setText("A sunny day at the lake shore");
+        int before = server.store.collection("dynamic").size();
+        // the first tap fetches the sensitive-word list, the next one posts (taps 500 ms apart)
+        assertTrue(Backend.await(() -> {
+            try {
+                Thread.sleep(600);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            form.findViewById(R.id.btnSure).performClick();
+            return form.isFinishing();
+        }));
+        assertTrue(Backend.await(() -> server.store.collection("dynamic").size() == before + 1));
+        Map<String, Object> post = server.store.collection("dynamic").get(0);
+        assertEquals("A sunny day at the lake shore", post.get("content"));
+        assertTrue(String.valueOf(post.get("imgs")).contains("/oss/"));
+    }
+}
