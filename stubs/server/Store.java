@@ -306,7 +306,8 @@ public class Store {
                     match = false;
                 }
             }
-            Object term = params.get("search");
+            // the goods search names its term likeName
+            Object term = params.containsKey("likeName") ? params.get("likeName") : params.get("search");
             if (term != null && !String.valueOf(term).isEmpty() && !String.valueOf(r.values()).contains(String.valueOf(term))) {
                 // a search term keeps the records that show it in any field
                 match = false;
