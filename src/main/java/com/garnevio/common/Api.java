@@ -1150,7 +1150,7 @@ public interface Api {
     Observable<CommonEntity<PageEntity<TaskListEntity>>> searchTask(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize, @Query("endTime") String endTime, @Query("key") String key, @Query("reference") String reference, @Query("startTime") String startTime, @Query("type") String type, @Query("userId") String userId);
 
     @POST("app/friend/selectBlacklistListByUserId")
-    Observable<CommonEntity<List<BlackListEntity>>> selectBlacklistListByUserId(@Query("imId") String imId);
+    Observable<CommonEntity<List<BlackListEntity>>> selectBlacklistListByUserId(@Query("userId") String userId);
 
     @GET("app/team/selectCommissionDetail")
     Observable<CommonEntity<List<SelectCommissionEntity>>> selectCommissionDetail(@Query("userId") String userId);
