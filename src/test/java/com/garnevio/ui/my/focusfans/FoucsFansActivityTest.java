@@ -52,7 +52,8 @@ public class FoucsFansActivityTest {
         FoucsFansActivity activity = Robolectric.buildActivity(FoucsFansActivity.class,
                 new Intent().putExtra("type", "1")).setup().get();
         XRecyclerView rows = activity.findViewById(R.id.recyclerView);
-        assertTrue(Backend.await(() -> rows.getAdapter().getData(0).size() == 10));
+        // the first page shows (onNext) before its refresh ends (onComplete), and loading more waits for that end
+        assertTrue(Backend.await(() -> rows.getAdapter().getData(0).size() == 10 && !rows.isRefreshing()));
 
         rows.beginLoadingMore();
         Backend.await(() -> rows.getAdapter().getData(0).size() == 11);
