@@ -170,6 +170,7 @@ public class Store {
         }
         Map<String, Object> special = social(e, params, user);
         special = special != null ? special : Tasks.answer(this, e, params, user);
+        special = special != null ? special : Circle.answer(this, e, params, user);
         special = special != null ? special : Guilds.answer(this, e, params, user);
         if (special != null) {
             return special;
