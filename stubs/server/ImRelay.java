@@ -89,6 +89,12 @@ public class ImRelay extends WebSocketListener {
     }
 
     @Override
+    public void onClosing(WebSocket socket, int code, String reason) {
+        // a client closing (the app's socket service stopping) is answered, so the connection ends
+        socket.close(code, null);
+    }
+
+    @Override
     public void onClosed(WebSocket socket, int code, String reason) {
         imIds.remove(socket);
     }

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,13 +70,14 @@ import testsupport.Backend;
 public class ChatOverImTest {
     private BackendServer server;
     private WebSocket bob;
+    private ServiceController<Servicetcp> socketService;
     private final BlockingQueue<String> bobInbox = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
         ChatLogin.as("13800000001");
-        Robolectric.buildService(Servicetcp.class).create();
+        socketService = Robolectric.buildService(Servicetcp.class).create();
         for (Map<String, Object> u : server.store.collection("user")) {
             if ("100002".equals(u.get("imUserId"))) {
                 u.put("token", "bob-token");
@@ -96,6 +98,7 @@ public class ChatOverImTest {
     @After
     public void tearDown() throws Exception {
         bob.cancel();
+        socketService.destroy();
         Backend.stop();
     }
 
