@@ -110,6 +110,22 @@ class Tasks {
                 p.put("describe", params.get("describe"));
                 return Store.envelope(200, "审核成功", "");
             }
+            case "userTask": {
+                // the tasks the user took, by the tab's status: "1" in progress (taker status 1, 2), "2" done (3), "3" not done (4)
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> t : store.collection("task")) {
+                    Map<String, Object> p = taker(store, t.get("id"), "singlePersonId", params.get("userId"));
+                    String s = p == null ? "" : String.valueOf(p.get("status"));
+                    String tab = s.equals("1") || s.equals("2") ? "1" : s.equals("3") ? "2" : s.equals("4") ? "3" : "";
+                    if (tab.equals(params.get("status"))) {
+                        Map<String, Object> row = new LinkedHashMap<>(t);
+                        row.put("status", s);
+                        row.put("fname", t.get("uname"));
+                        rows.add(row);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
             default:
                 return null;
         }
