@@ -1,5 +1,7 @@
 package com.elvatra.mvpframework.utils.os;
 
+import com.elvatra.mvpframework.utils.camera.PictureImageEngine;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -70,6 +72,10 @@ public class ActivityLifecycleCallbacksUtils {
         @Override
         public void onActivityResumed(Activity activity) {
             Log.e("MSDY", "onActivityResumed");
+            // the picture picker forgets its image engine each time it closes (PictureSelectionConfig.destroy)
+            if (PictureSelectionConfig.imageEngine == null) {
+                PictureSelectionConfig.imageEngine = new PictureImageEngine();
+            }
         }
 
         @Override
