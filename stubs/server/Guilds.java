@@ -73,6 +73,11 @@ class Guilds {
                 }
                 return Store.envelope(200, "ok", rows);
             }
+            case "getModel": {
+                // the channel's speaking mode, as a number in text
+                Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
+                return Store.envelope(200, "ok", c == null ? "1" : String.valueOf(c.get("channelModels")));
+            }
             default:
                 return null;
         }
