@@ -1162,7 +1162,7 @@ public interface Api {
     Observable<CommonEntity<List<SelectMessageEntity>>> selectMessage(@Url String url, @Query("chatType") Integer chatType, @Query("sendIM") String sendIM, @Query("type") String type, @Query("groupId") String groupId, @Query("keywords") String keywords, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize, @Query("destinationIM") String destinationIM, @Query("msgId") String msgId, @Query("history") boolean history);
 
     @POST("app/user/selectProblemAllocationByUserId")
-    Observable<CommonEntity<AddSetEntity>> selectProblemAllocationByUserId(@Query("userId") String userId);
+    Observable<CommonEntity<AddSetEntity>> selectProblemAllocationByUserId(@Query("imUserId") String imUserId);
 
     @POST("https://gateway.example/biz/app/equity/selectUserById")
     Observable<CommonEntity<SelectUserEntity>> selectUserById(@Query("userId") String userId);
