@@ -815,6 +815,10 @@ public class Store {
                 order.put("evaluateStatus", "2");
                 return envelope(200, "ok", null);
             }
+            case "getNewShopTypeTree":
+            case "getGroupMangerNewShopTypeTree":
+                // the shop's category tree (one path, read under both names)
+                return envelope(200, "ok", collection("category"));
             case "finishCircleTask": {
                 // a circle task done (statusType, with the comment id etc. as extent); its reward is collected in the circle
                 add(collection("circletaskdone"), "circletaskdone", params, user);
