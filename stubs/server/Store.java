@@ -30,6 +30,8 @@ public class Store {
     static final String PAGING = "page|pageNum|pageNo|current|size|pageSize|limit|rows";
     /** Pay types as the order screens name them: 1 Alipay, 2 WeChat, 3 K-coin balance. */
     static final String PAY_ALIPAY = "1", PAY_WECHAT = "2", PAY_KCOIN = "3";
+    /** The K-bean exchange: K-bean for one K-coin, and the fee (percent) on K-bean changed back. */
+    static final int KD_PER_KB = 10, KD_FEE_PERCENT = 5;
 
     /**
      * Collections that the endpoints name in more than one way (a name or path noun, or an endpoint name, on the left).
@@ -62,6 +64,8 @@ public class Store {
         ALIAS.put("getlivegiftlist", "gift");
         // the new-friends list reads friend requests as system messages of type 0
         ALIAS.put("getsysmsg1", "friendapply");
+        // the online status is the user's own (read back as onLineState)
+        ALIAS.put("updateuseronlinestate", "user");
     }
 
     /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
@@ -75,6 +79,11 @@ public class Store {
         FIELDS.get("car").put("id", "goodsId");
         FIELDS.get("car").put("number", "num");
         FIELDS.get("car").put("price", "goodsPrice");
+        // the user's usual Alipay account is sent as "number" and read as "zfbNumber"
+        FIELDS.put("useroftenalipaynumber", new HashMap<>());
+        FIELDS.get("useroftenalipaynumber").put("number", "zfbNumber");
+        FIELDS.put("user", new HashMap<>());
+        FIELDS.get("user").put("lineStatus", "onLineState");
     }
 
     /** Collections of records by noun ("address", "goods", "user", ...). */
@@ -605,6 +614,28 @@ public class Store {
                 add(collection("friendapply"), "friendapply", r, null);
                 return envelope(200, "ok", "");
             }
+            case "userAddToBlacklist": {
+                // the user blocks another (shown in the blacklist by the blocked user's name and picture)
+                Map<String, Object> u = find(collection("user"), "id", params.get("blackUserId"));
+                Map<String, Object> r = new LinkedHashMap<>(params);
+                r.put("nickname", u == null ? params.get("blackUserId") : u.get("nickname"));
+                r.put("logo", u == null ? "" : u.get("headImg"));
+                add(collection("blacklist"), "blacklist", r, user);
+                return envelope(200, "ok", null);
+            }
+            case "selectBlacklistListByUserId": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> r : collection("blacklist")) {
+                    if (same(r.get("userId"), params.get("userId"))) {
+                        out.add(r);
+                    }
+                }
+                return envelope(200, "ok", out);
+            }
+            case "delet":
+                // a blacklist entry removed by its id
+                collection("blacklist").removeIf(r -> same(r.get("id"), params.get("id")));
+                return envelope(200, "移除成功", null);
             case "userFriendsApplyList": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> r : collection("friendapply")) {
@@ -858,6 +889,69 @@ public class Store {
                 b.put("cashMoney", String.valueOf(number(user.get("cashMoney"))));
                 return envelope(200, "ok", b);
             }
+            case "getUserKbKdChangeData": {
+                // K-coin and K-bean balances with the exchange rules: 1 K-coin = 10 K-bean; K-bean back to K-coin pays 5% more
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("kbMoney", number(user.get("kmoney")));
+                b.put("kdMoney", number(user.get("kdmoney")));
+                b.put("conversionScale", KD_PER_KB);
+                b.put("deductionProportion", KD_FEE_PERCENT);
+                return envelope(200, "ok", b);
+            }
+            case "executeKbkdChange": {
+                // type 2: K-coin to changeValue K-bean; type 1: K-bean to balanceValue K-coin (fee added); refused when short
+                boolean toKd = "2".equals(String.valueOf(params.get("type")));
+                double kb = toKd ? number(params.get("changeValue")) / KD_PER_KB : -number(params.get("balanceValue"));
+                double kd = toKd ? number(params.get("changeValue")) : kb * KD_PER_KB * (1 + KD_FEE_PERCENT / 100.0);
+                if (number(user.get("kmoney")) < kb || number(user.get("kdmoney")) < -kd) {
+                    return envelope(202, toKd ? "K币余额不足" : "K豆余额不足", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) - kb);
+                user.put("kdmoney", number(user.get("kdmoney")) + kd);
+                return envelope(200, "兑换成功", null);
+            }
+            case "withdrawal": {
+                // cash out to an Alipay account: the payment password must match and the cash balance cover the amount
+                if (!same(params.get("pay_pwd"), user.get("payPwd"))) {
+                    return envelope(202, "支付密码错误", null);
+                }
+                if (number(params.get("money")) <= 0 || number(user.get("cashMoney")) < number(params.get("money"))) {
+                    return envelope(202, "余额不足", null);
+                }
+                user.put("cashMoney", number(user.get("cashMoney")) - number(params.get("money")));
+                add(collection("withdrawal"), "withdrawal", params, user);
+                return envelope(200, "提交成功", null);
+            }
+            case "extensionCommission": {
+                // the user's team commission: withdrawable (extension) and waiting for review (checking)
+                Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("extension", number(u == null ? null : u.get("extension")));
+                c.put("checking", number(u == null ? null : u.get("checking")));
+                return envelope(200, "ok", c);
+            }
+            case "cashout": {
+                // a commission withdrawal waits for review; refused beyond the withdrawable commission
+                Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
+                double money = number(params.get("money"));
+                if (u == null || money <= 0 || number(u.get("extension")) < money) {
+                    return envelope(202, "可提现佣金不足", null);
+                }
+                u.put("extension", number(u.get("extension")) - money);
+                u.put("checking", number(u.get("checking")) + money);
+                return envelope(200, "提现申请已提交", "1");
+            }
+            case "getOrderlist": {
+                // the user's orders in the tab's state (the order's orderType: 0 to pay, 1 to send, 2 to receive, 3 to review, 6 after-sale); "" all
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> o : collection("order")) {
+                    String type = String.valueOf(params.getOrDefault("type", ""));
+                    if (same(o.get("userId"), params.get("userId")) && (type.isEmpty() || same(o.get("orderType"), type))) {
+                        rows.add(o);
+                    }
+                }
+                return envelope(200, "ok", page(rows, params));
+            }
             case "follow":
             case "cancelFollow": {
                 // one user following another (userId follows followUserId)
@@ -888,6 +982,91 @@ public class Store {
                     }
                 }
                 return envelope(200, "ok", page(rows, params));
+            }
+            case "getMyFollowAnchor": {
+                // the anchors the caller subscribed to: the users they follow
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> f : collection("follow")) {
+                    Map<String, Object> u = find(collection("user"), "id", f.get("followUserId"));
+                    if (user != null && same(f.get("userId"), user.get("id")) && u != null) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("anchorId", u.get("id"));
+                        row.put("nickname", u.get("nickname"));
+                        row.put("img", u.get("headImg"));
+                        row.put("imUserId", u.get("imUserId"));
+                        row.put("guildId", f.get("roomId"));
+                        rows.add(row);
+                    }
+                }
+                return envelope(200, "ok", page(rows, params));
+            }
+            case "doCancleFollowAnchor":
+                // unsubscribing an anchor: the caller no longer follows them
+                collection("follow").removeIf(f -> user != null && same(f.get("userId"), user.get("id"))
+                        && same(f.get("followUserId"), params.get("id")));
+                return envelope(200, "ok", null);
+            case "albumGiftDetails": {
+                // the gift (and how many) that unlocks an album's remaining photos
+                Map<String, Object> album = find(collection("album"), "id", params.get("albumId"));
+                Map<String, Object> gift = album == null ? null : find(collection("gift"), "id", album.get("giftId"));
+                if (gift == null) {
+                    return envelope(202, "相册不存在", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>(gift);
+                r.put("typeNum", album.get("typeNum"));
+                return envelope(200, "ok", r);
+            }
+            case "unlockAlbum": {
+                // the gift's price times the number, from the caller's K-coin; refused when short
+                Map<String, Object> album = find(collection("album"), "id", params.get("albumId"));
+                Map<String, Object> gift = album == null ? null : find(collection("gift"), "id", album.get("giftId"));
+                if (gift == null || user == null) {
+                    return envelope(202, "相册不存在", null);
+                }
+                double cost = number(gift.get("money")) * Math.max(1, number(album.get("typeNum")));
+                if (number(user.get("kmoney")) < cost) {
+                    return envelope(202, "K币余额不足", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) - cost);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("albumId", album.get("id"));
+                r.put("userId", user.get("id"));
+                collection("albumunlock").add(r);
+                return envelope(200, "解锁成功", "");
+            }
+            case "getAlbumDetails": {
+                // an album shows all its photos to its owner and to those who unlocked it
+                Map<String, Object> album = find(collection("album"), "id", params.get("albumId"));
+                if (album == null) {
+                    return envelope(202, "相册不存在", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>(album);
+                for (Map<String, Object> u : collection("albumunlock")) {
+                    if (same(u.get("albumId"), album.get("id")) && same(u.get("userId"), params.get("userId"))) {
+                        r.put("img", album.get("allimg"));
+                    }
+                }
+                if (same(album.get("userId"), params.get("userId"))) {
+                    r.put("img", album.get("allimg"));
+                }
+                return envelope(200, "ok", r);
+            }
+            case "updatePrivacySettings": {
+                // who may add the user as a friend (type 1-5, with the question and answer), read back by the privacy screen
+                Map<String, Object> r = find(collection("privacy"), "imUserId", params.get("imUserId"));
+                if (r == null) {
+                    r = new LinkedHashMap<>();
+                    r.put("imUserId", params.get("imUserId"));
+                    collection("privacy").add(r);
+                }
+                r.put("type", params.get("likeType"));
+                r.put("answer", params.get("likeAnswer"));
+                r.put("problemName", params.get("likeProblemName"));
+                return envelope(200, "设置成功", "");
+            }
+            case "selectProblemAllocationByUserId": {
+                Map<String, Object> r = find(collection("privacy"), "imUserId", params.get("imUserId"));
+                return envelope(200, "ok", r);
             }
             case "findPersonalHomepage": {
                 // a user's homepage by IM id, with follow counts and whether the caller follows them
