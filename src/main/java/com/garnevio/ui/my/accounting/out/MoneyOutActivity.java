@@ -556,8 +556,8 @@ public class MoneyOutActivity extends BaseActivity<MoneyOutPresenter> implements
                 mPopWindow.dismiss();
                 pwd_dialog.dismiss();
                 // Sends the first account field; the transfer button has already checked that both
-                // fields are equal.
-                mPresenter.apply(inputPsd, money, zfb_ed.getText().toString(), null, 1, null);
+                // fields are equal. The password goes last, as apply takes it (pay_pwd).
+                mPresenter.apply(money, zfb_ed.getText().toString(), null, null, 1, inputPsd);
 
             }
 

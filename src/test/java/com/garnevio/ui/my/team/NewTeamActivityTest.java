@@ -1,0 +1,55 @@
+package com.garnevio.ui.my.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garnevio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** The team centre shows the withdrawable commission; withdrawing it sends it for review and the figure drops to 0. */
+@RunWith(RobolectricTestRunner.class)
+public class NewTeamActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+        server.store.collection("user").get(0).put("extension", 30);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void commissionIsWithdrawnForReview() throws Exception {
+        NewTeamActivity activity = Robolectric.buildActivity(NewTeamActivity.class).setup().get();
+        TextView withdrawable = activity.findViewById(R.id.tv_with_drawable);
+        assertTrue(Backend.await(() -> "30.0".equals(withdrawable.getText().toString())));
+        Thread.sleep(510);
+        activity.findViewById(R.id.tv_withdrawals).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Backend.await(() -> "0.0".equals(withdrawable.getText().toString())));
+        Map<String, Object> alice = server.store.collection("user").get(0);
+        assertEquals(30.0, ((Number) alice.get("checking")).doubleValue(), 0.001);
+    }
+}
