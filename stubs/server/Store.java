@@ -64,6 +64,8 @@ public class Store {
         ALIAS.put("getlivegiftlist", "gift");
         // the new-friends list reads friend requests as system messages of type 0
         ALIAS.put("getsysmsg1", "friendapply");
+        // a store page lists the goods of the shop it shows
+        ALIAS.put("businessgoodsforapp", "good");
         // the online status is the user's own (read back as onLineState)
         ALIAS.put("updateuseronlinestate", "user");
     }
@@ -792,6 +794,15 @@ public class Store {
                 r.put("guildId", channel.get("guildId"));
                 r.put("channelId", params.get("channelId"));
                 r.put("sourceId", channel.get("anchorId"));
+                if (user != null) {
+                    // the user's recent visits (myHistoryList): this channel, latest first
+                    collection("history").removeIf(h -> same(h.get("userId"), user.get("id")) && same(h.get("guildId"), channel.get("guildId")));
+                    Map<String, Object> h = new LinkedHashMap<>(channel);
+                    h.put("id", channel.get("guildId"));
+                    h.put("title", channel.get("name"));
+                    h.put("userId", user.get("id"));
+                    collection("history").add(0, h);
+                }
                 return envelope(200, "ok", r);
             }
             case "sendGift":
