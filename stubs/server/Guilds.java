@@ -73,6 +73,46 @@ class Guilds {
                 }
                 return Store.envelope(200, "ok", rows);
             }
+            case "anchorCentre": {
+                // an anchor is the user a channel names as its anchor; others get no anchor id (not certified)
+                Map<String, Object> c = user == null ? null : Store.find(store.collection("channel"), "anchorId", user.get("id"));
+                Map<String, Object> a = new LinkedHashMap<>();
+                if (c != null) {
+                    a.put("anchorId", c.get("anchorId"));
+                    a.put("guildNumber", c.get("guildNumber"));
+                    a.put("name", user.get("name"));
+                }
+                return Store.envelope(200, "ok", a);
+            }
+            case "open": {
+                // going live: in the channel the user anchors (type 1), else "no channel" (type 0)
+                Map<String, Object> c = user == null ? null : Store.find(store.collection("channel"), "anchorId", user.get("id"));
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("type", c == null ? 0 : 1);
+                if (c != null) {
+                    c.put("liveRoomId", c.get("id"));
+                    c.put("liveUserId", user.get("id"));
+                    c.put("liveTitle", params.get("content"));
+                    c.put("liveImg", params.get("liveImg"));
+                    o.put("guildId", c.get("guildId"));
+                    o.put("anchorId", c.get("anchorId"));
+                    o.put("channelId", Integer.parseInt(String.valueOf(c.get("id"))));
+                    o.put("roomId", c.get("id"));
+                }
+                return Store.envelope(200, "ok", o);
+            }
+            case "openinfo": {
+                // the going-live form starts from the anchor's last live (title and cover)
+                Map<String, Object> c = user == null ? null : Store.find(store.collection("channel"), "anchorId", user.get("id"));
+                Map<String, Object> o = new LinkedHashMap<>();
+                if (c != null) {
+                    o.put("content", c.get("liveTitle"));
+                    o.put("liveImg", c.get("liveImg"));
+                    o.put("guildId", c.get("guildId"));
+                    o.put("channelId", c.get("id"));
+                }
+                return Store.envelope(200, "ok", o);
+            }
             case "getModel": {
                 // the channel's speaking mode, as a number in text
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));

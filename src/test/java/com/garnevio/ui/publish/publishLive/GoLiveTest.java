@@ -1,0 +1,104 @@
+package com.garnevio.ui.publish.publishLive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.garnevio.R;
+import com.garnevio.ui.MainActivity;
+import com.garnevio.ui.newlive.NewLiveActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Going live as an anchor: from the main screen's +, a title and a gallery cover; the live opens in the anchor's room. */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void anchorGoesLiveInHisChannel() throws Exception {
+        Backend.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_publish_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.publish_live_rl).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewPublishLiveActivity.class.getName(), next.getComponent().getClassName());
+
+        NewPublishLiveActivity form = Robolectric.buildActivity(NewPublishLiveActivity.class, next).setup().get();
+        // the form starts from the last live's title
+        EditText title = form.findViewById(R.id.edTitle);
+        assertTrue(Backend.await(() -> title.getText().toString().equals("Morning talk")));
+        Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
+        form.findViewById(R.id.liveImg).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        File pic = File.createTempFile("cover", ".png");
+        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        media.setPath(pic.getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        title.setText("Evening songs");
+        Thread.sleep(600);
+        form.findViewById(R.id.tvStart).performClick();
+
+        Intent[] room = new Intent[1];
+        assertTrue(Backend.await(() -> {
+            // past the picker
+            Intent i = shadowOf(form).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(NewLiveActivity.class.getName())) {
+                room[0] = i;
+            }
+            return room[0] != null;
+        }));
+        assertEquals(NewLiveActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals("anchor", room[0].getExtras().getString("inType"));
+        assertEquals("1", room[0].getExtras().getString("guildId"));
+        Map<String, Object> channel = null;
+        for (Map<String, Object> c : server.store.collection("channel")) {
+            if ("1".equals(c.get("id"))) {
+                channel = c;
+            }
+        }
+        assertNotNull(channel);
+        assertEquals("Evening songs", channel.get("liveTitle"));
+        assertTrue("the cover is the uploaded picture: " + channel.get("liveImg"), String.valueOf(channel.get("liveImg")).startsWith("http"));
+        assertTrue(form.isFinishing());
+    }
+}
