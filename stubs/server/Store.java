@@ -857,6 +857,14 @@ public class Store {
                 order.put("evaluateStatus", "2");
                 return envelope(200, "ok", null);
             }
+            case "reportDyamic": {
+                // a post reported with the reader's reason
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("dynamicId", params.get("id"));
+                r.put("content", params.get("content"));
+                add(collection("report"), "report", r, user);
+                return envelope(200, "举报成功", null);
+            }
             case "getNewShopTypeTree":
             case "getGroupMangerNewShopTypeTree":
                 // the shop's category tree (one path, read under both names)
