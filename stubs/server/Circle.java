@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the K-circle's rules. The home page shows its seeded settings
  * ("home") with the user's K-score as summary; the task list and balls are the seeded circle tasks; the sign record is
- * the seeded week ("userrecord"), where signing in marks today's day signed and adds its K-score to the user.
+ * the seeded week ("userrecord"), where signing in marks today's day signed and adds its K-score to the user; K-score
+ * is exchanged for K-coin at KF_PER_KMONEY to one.
  */
 package server;
 
@@ -10,6 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 class Circle {
+    /** The stand-in's exchange rate of K-score to K-coin. */
+    static final int KF_PER_KMONEY = 10;
+
     private Circle() {
     }
 
@@ -39,6 +43,34 @@ class Circle {
                 }
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("kfraction", kf);
+                return Store.envelope(200, "ok", r);
+            }
+            case "getMyKfraction": {
+                // all of the user's K-score can be exchanged, at KF_PER_KMONEY K-score a K-coin
+                Map<String, Object> r = new LinkedHashMap<>();
+                double kf = user == null ? 0 : Store.number(user.get("kfraction"));
+                r.put("totalKfraction", String.valueOf((int) kf));
+                r.put("convertible", String.valueOf((int) kf));
+                r.put("nonConvertible", "0");
+                r.put("converted", String.valueOf(user == null ? 0 : Store.number(user.get("kmoneyExchanged"))));
+                r.put("exchangeFloor", String.valueOf(KF_PER_KMONEY));
+                r.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                return Store.envelope(200, "ok", r);
+            }
+            case "kfractionExchangeKmoney": {
+                double kf = Store.number(params.get("kfraction"));
+                if (user == null || kf <= 0 || kf > Store.number(user.get("kfraction"))) {
+                    return Store.envelope(202, "可兑换K分不足", null);
+                }
+                double kmoney = kf / KF_PER_KMONEY;
+                user.put("kfraction", Store.number(user.get("kfraction")) - kf);
+                user.put("kmoney", Store.number(user.get("kmoney")) + kmoney);
+                user.put("kmoneyExchanged", Store.number(user.get("kmoneyExchanged")) + kmoney);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("kfraction", kf);
+                r.put("kmoney", kmoney);
+                r.put("kmoneyCommission", 0);
+                r.put("exchangeTime", params.get("sureExchangeTime"));
                 return Store.envelope(200, "ok", r);
             }
             default:

@@ -99,6 +99,8 @@ public class MyKfActivity extends BaseActivity<MyKfPresenter> implements MyKfVie
         mExchangedTv.setText(bean.getConverted()+"K币");//已兑换
         String convertible = bean.getConvertible();
         mExchangeTv.setText(convertible+"K分");
+        // the button turns on (checked) once there is K-score to exchange
+        mDoExchangeTv.setChecked(Double.parseDouble(convertible) > 0);
         // The listener is replaced on every topData call, so it always uses the convertible amount
         // and createTime of the latest bean.
         mDoExchangeTv.setOnClickListener(view -> {
