@@ -113,6 +113,55 @@ class Guilds {
                 }
                 return Store.envelope(200, "ok", o);
             }
+            case "changeWheat": {
+                // status 2 takes a place in the room's mic queue; the others change the holder's state
+                List<Map<String, Object>> queue = store.collection("wheat");
+                Map<String, Object> w = null;
+                for (Map<String, Object> q : queue) {
+                    if (String.valueOf(q.get("userId")).equals(String.valueOf(params.get("userId")))
+                            && String.valueOf(q.get("chnnelId")).equals(String.valueOf(params.get("chnnelId")))) {
+                        w = q;
+                    }
+                }
+                if (w == null && "2".equals(params.get("status"))) {
+                    Map<String, Object> who = Store.find(store.collection("user"), "id", params.get("userId"));
+                    w = new LinkedHashMap<>();
+                    w.put("id", String.valueOf(queue.size() + 1));
+                    w.put("chnnelId", params.get("chnnelId"));
+                    w.put("childChannelId", params.get("childChannelId"));
+                    w.put("userId", params.get("userId"));
+                    w.put("name", who == null ? "" : who.get("name"));
+                    w.put("imNumber", who == null ? "" : who.get("imNumber"));
+                    w.put("num", String.valueOf(queue.size() + 1));
+                    queue.add(w);
+                }
+                if (w != null) {
+                    w.put("status", Integer.parseInt(String.valueOf(params.get("status"))));
+                }
+                return Store.envelope(200, "ok", null);
+            }
+            case "getWheatDataList":
+            case "getWheatList":
+            case "getForbiddenList": {
+                // type 1: the mic queue; 2: the muted (none kept here)
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> q : store.collection("wheat")) {
+                    if ("1".equals(String.valueOf(params.get("type"))) && String.valueOf(q.get("chnnelId")).equals(String.valueOf(params.get("chnnelId")))) {
+                        rows.add(q);
+                    }
+                }
+                return Store.envelope(200, "ok", rows);
+            }
+            case "getChannelV1Data": {
+                // the room as the user sees it: the channel's owner enters at the owner's level (2)
+                Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
+                if (c == null || user == null || !String.valueOf(user.get("id")).equals(String.valueOf(c.get("guildOw")))) {
+                    return null;
+                }
+                Map<String, Object> mine = new LinkedHashMap<>(c);
+                mine.put("userLevel", "2");
+                return Store.envelope(200, "ok", mine);
+            }
             case "getModel": {
                 // the channel's speaking mode, as a number in text
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
