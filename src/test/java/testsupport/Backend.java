@@ -44,8 +44,9 @@ public final class Backend {
 
     public static void stop() throws Exception {
         if (server != null) {
-            server.stop();
-            server = null;
+            BackendServer running = server;
+            server = null; // a shutdown that fails (a connection left open) fails its own test, not every later one
+            running.stop();
         }
     }
 

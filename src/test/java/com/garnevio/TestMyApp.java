@@ -1,7 +1,6 @@
 package com.garnevio;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,12 +21,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import testsupport.Backend;
+
 /**
  * The program's Application as every test that runs on the manifest gets it (Robolectric takes "Test" + the manifest's
  * application class when there is one). All tests share one JVM, where a screen that a test leaves open outlives it:
  * its views are still laid out on the next test's frames (with a Glide request manager whose engine the next test's
  * Glide.init shut down), its EventBus subscriptions and the activity stack keep it. So after each test the screens it
- * left open are closed (paused, stopped, destroyed) as the system would close them, Glide with its threads is shut,
+ * left open are closed (paused, stopped, destroyed) as the system would close them, Glide with its threads and a backend
+ * left running are shut,
  * the chat's history loops stop and the click guard and login-error flag start over, as in a new process.
  */
 public class TestMyApp extends MyApp implements TestLifecycleApplication {
@@ -105,6 +107,11 @@ public class TestMyApp extends MyApp implements TestLifecycleApplication {
             }
         }
         Glide.tearDown();
+        try {
+            Backend.stop(); // the backend, where the test left it running
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         // each chat login starts a history loop that runs until logout; its SystemClock.sleep(10 s) returns at once under
         // Robolectric, moving the shared clock on, so a loop left running spins and races every later test's clock
         for (ChatHistoryMessageUpdateService loop : ChatHistoryMessageUpdateService.getReqHashMap().values()) {
