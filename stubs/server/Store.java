@@ -857,6 +857,18 @@ public class Store {
                 order.put("evaluateStatus", "2");
                 return envelope(200, "ok", null);
             }
+            case "NewShopOpenInfoSave": {
+                // the open-shop form: the SMS code sent to its phone, then the shop kept under the names the store page reads
+                Map<String, Object> c = find(collection("code"), "phone", params.get("userPhone"));
+                if (c == null || !same(c.get("code"), params.get("captcha"))) {
+                    return envelope(202, "验证码错误", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>(params);
+                r.put("businessName", params.get("shopName"));
+                r.put("businessManagementId", params.get("id"));
+                add(collection("business"), "business", r, user);
+                return envelope(200, "ok", null);
+            }
             case "reportDyamic": {
                 // a post reported with the reader's reason
                 Map<String, Object> r = new LinkedHashMap<>();
