@@ -162,6 +162,21 @@ class Guilds {
                 mine.put("userLevel", "2");
                 return Store.envelope(200, "ok", mine);
             }
+            case "auth": {
+                // a real-name request waits for review (state 0); type 1 also applies to be an anchor
+                Map<String, Object> a = new LinkedHashMap<>(params);
+                a.put("id", String.valueOf(store.collection("auth").size() + 1));
+                a.put("state", "0");
+                store.collection("auth").add(a);
+                return Store.envelope(200, "ok", null);
+            }
+            case "getAuthPayAndMoney": {
+                // the check's fee is not paid until a pay stand-in says so
+                Map<String, Object> fee = new LinkedHashMap<>();
+                fee.put("isAuthPay", "0");
+                fee.put("money", "1.00");
+                return Store.envelope(200, "ok", fee);
+            }
             case "getModel": {
                 // the channel's speaking mode, as a number in text
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));

@@ -317,6 +317,10 @@ public class Store {
                         && !String.valueOf(p.getValue()).isEmpty() && !same(r.get(p.getKey()), p.getValue())) {
                     match = false;
                 }
+                // goods reviews and post comments share the comment collection: one asked for by goods or post names it
+                if (records == collection("comment") && p.getKey().matches("goodsId|dynamicId") && !r.containsKey(p.getKey())) {
+                    match = false;
+                }
             }
             // the goods search names its term likeName
             Object term = params.containsKey("likeName") ? params.get("likeName") : params.get("search");

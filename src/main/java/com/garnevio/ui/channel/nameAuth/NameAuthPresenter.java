@@ -217,7 +217,7 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
         }
         // Drops the leading comma: ",a,b,c" becomes "a,b,c".
         imgUrl = imgUrl.substring(1, imgUrl.length());
-        BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).auth(imgUrl, idCard, name, UserInfoUtil.getUserInfo().getUid(), 0), new Observer<CommonEntity>() {
+        BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).auth(imgUrl, idCard, name, UserInfoUtil.getUserInfo().getUid(), isAnchor), new Observer<CommonEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -1,0 +1,67 @@
+package com.garnevio.ui.okshop.allevalute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** A goods' reviews: the reviews of these goods, not other goods' reviews nor comments on posts. */
+@RunWith(RobolectricTestRunner.class)
+public class NewShopAllEvaluteActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    private void comment(String key, String value, String content) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", String.valueOf(server.store.collection("comment").size() + 1));
+        c.put(key, value);
+        c.put("content", content);
+        c.put("userNick", "Bob");
+        server.store.collection("comment").add(c);
+    }
+
+    @Test
+    public void listsTheReviewsOfTheGoods() {
+        comment("goodsId", "1", "Nice cup");
+        comment("goodsId", "2", "Nice notebook");
+        comment("dynamicId", "1", "Nice post");
+
+        // as the goods detail opens it
+        NewShopAllEvaluteActivity reviews = Robolectric.buildActivity(NewShopAllEvaluteActivity.class, new Intent()
+                .putExtra("goods_type", "0").putExtra("goodsId", "1").putExtra("isMember", "0").putExtra("isEquity", "0"))
+                .setup().get();
+        XRecyclerView list = reviews.findViewById(R.id.evaluate_recyclerview);
+        assertTrue(Backend.await(() -> !list.getAdapter().getData(0).isEmpty()));
+        List<?> shown = list.getAdapter().getData(0);
+        assertEquals(1, shown.size());
+        assertEquals("Nice cup", ((NewShopGoodsCommentBean) shown.get(0)).getContent());
+    }
+}
