@@ -121,5 +121,7 @@ public class TestMyApp extends MyApp implements TestLifecycleApplication {
         // a new process starts without a tap to guard against or a login error being shown
         ReflectionHelpers.setStaticField(OnClickUtils.class, "lastClickTime", 0L);
         X.isLoginError = false;
+        // the room's gift dialog is kept in a static field and reused while it counts as showing
+        com.garnevio.ui.newlive.dialog.NewLiveDialogUtils.sendgift_dialog = null;
     }
 }
