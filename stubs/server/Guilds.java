@@ -182,6 +182,11 @@ class Guilds {
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
                 return Store.envelope(200, "ok", c == null ? "1" : String.valueOf(c.get("channelModels")));
             }
+            case "report":
+            case "doReport":
+                // a room, anchor or user reported (type 1, 2, 3) with its reason (content) and description (remark)
+                store.collection("report").add(0, new LinkedHashMap<>(params));
+                return Store.envelope(200, "举报成功", null);
             default:
                 return null;
         }

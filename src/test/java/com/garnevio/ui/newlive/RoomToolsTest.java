@@ -1,0 +1,93 @@
+package com.garnevio.ui.newlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.service.Servicetcp;
+import com.elvatra.yychat.service.Urlservice;
+import com.garnevio.R;
+import com.garnevio.entity.UserInfoEntity;
+import com.garnevio.ui.channel.channelSearch.ChannelSearchActivity;
+import com.garnevio.utils.InToLiveUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** The room's tools menu (btn_more) as the channel's owner Alice sees it in her channel room: each tool's screen and job. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomToolsTest {
+    private BackendServer server;
+    private NewLiveActivity room;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoEntity alice = Backend.login("13800000001");
+        Urlservice.getinstace().isLogoWebSocket = false;
+        YChatApp.getInstance().login(alice);
+        Robolectric.buildService(Servicetcp.class).create();
+        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
+        InToLiveUtils.V1IntoLive(from, "1", "", "1", "0", "", false, false, false);
+        Intent[] started = new Intent[1];
+        assertTrue(Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
+        room = Robolectric.buildActivity(NewLiveActivity.class, started[0]).setup().get();
+        TextView name = room.findViewById(R.id.tv_current_hannel);
+        assertTrue(Backend.await(() -> name.getText().toString().contains("Music room")));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    /** Taps a tool of the room's tools menu; returns the screen it starts, or null. */
+    private Intent tool(int id) throws Exception {
+        Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
+        room.findViewById(R.id.btn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        Backend.await(() -> false);
+        return shadowOf(room).getNextStartedActivity();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void reportTheChannel() throws Exception {
+        com.garnevio.ui.newlive.report.RepoftActivity report = open(com.garnevio.ui.newlive.report.RepoftActivity.class, tool(R.id.tv_report));
+        report.findViewById(R.id.report_ggsr_rl).performClick();
+        ((EditText) report.findViewById(R.id.describe_ed)).setText("spam in the room");
+        report.findViewById(R.id.do_report_btn).performClick();
+        assertTrue(Backend.await(report::isFinishing));
+        Map<String, Object> kept = server.store.collection("report").get(0);
+        assertEquals("广告骚扰", kept.get("content"));
+        assertEquals("1", kept.get("guildId"));
+        assertEquals("spam in the room", kept.get("remark"));
+    }
+}
