@@ -1,0 +1,59 @@
+package com.garnevio.ui.okshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.ui.MainActivity;
+import com.garnevio.utils.db.DbUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import testsupport.Backend;
+
+/** The main screen's shop tab: the home tab and one tab per category, the home tab lists the hot goods. */
+@RunWith(RobolectricTestRunner.class)
+public class OkShopMainFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.login("13800000001");
+        DbUtils.getInstance().saveInfo("tab", ""); // the built-in tabs
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void shopTabShowsTheCategoriesAndTheHotGoods() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_shop_ll).performClick();
+        Fragment shop = null;
+        for (Fragment f : main.getFragmentManager().getFragments()) {
+            shop = f instanceof OkShopMainFragment ? f : shop;
+        }
+        XTabLayout tabs = shop.getView().findViewById(R.id.okshopmain_tab);
+        assertTrue(Backend.await(() -> tabs.getTabCount() == 3));
+        assertEquals("首页", tabs.getTabAt(0).getText().toString());
+        assertEquals("Home", tabs.getTabAt(1).getText().toString());
+        assertEquals("Office", tabs.getTabAt(2).getText().toString());
+
+        XRecyclerView hot = shop.getView().findViewById(R.id.recyclerView_hour_goods);
+        assertTrue(Backend.await(() -> hot.getAdapter().getData(1) != null && hot.getAdapter().getData(1).size() == 2));
+        List<?> goods = hot.getAdapter().getData(1);
+        assertEquals("Tea cup", ((NewShopListBean) goods.get(0)).getGoodsName());
+    }
+}
