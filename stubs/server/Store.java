@@ -903,6 +903,15 @@ public class Store {
                 return e.shape == Endpoints.Shape.LIST ? envelope(200, "ok", one)
                         : u == null ? envelope(202, "用户不存在", null) : envelope(200, "ok", one.get(0));
             }
+            case "updatePhone": {
+                // the user's login phone changed to a new one (after the SMS code check); refused when it is taken
+                Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
+                if (u == null || find(collection("user"), "phone", params.get("phone")) != null) {
+                    return envelope(202, "该手机号已注册", null);
+                }
+                u.put("phone", params.get("phone"));
+                return envelope(200, "修改成功", "");
+            }
             case "payPwd":
                 // setting the payment password (after the SMS code check)
                 user.put("payPwd", params.get("pwd"));
