@@ -54,7 +54,7 @@ import com.velvotra.newteam.gift.data.equityOrderDetailEntity;
 import com.velvotra.newteam.logitics.data.TracesInfoEntity;
 import com.velvotra.newteam.offline.data.TeamUsersEntity;
 import com.velvotra.newteam.profitrecord.data.ProfitRecordBean;
-import com.velvotra.newteam.teamorder.fragment.data.TeamOrderEntity;
+import com.garnevio.entity.TeamOrderEntity;
 import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 import com.garnevio.ui.okshop.order.fragment.data.CancleOrderToNetWork;
 import com.velvotra.order.fragment.data.NewShopOrderListBean;

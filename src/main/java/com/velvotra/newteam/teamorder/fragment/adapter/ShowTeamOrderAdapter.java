@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.velvotra.R;
-import com.velvotra.newteam.teamorder.fragment.data.TeamOrderEntity;
+import com.garnevio.entity.TeamOrderEntity;
 
 import java.util.List;
 

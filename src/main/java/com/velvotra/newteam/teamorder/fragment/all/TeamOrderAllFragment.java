@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnevio.baselibrary.ui.fragment.BaseMvpFragment;
 import com.velvotra.R;
 import com.velvotra.newteam.teamorder.fragment.adapter.ShowTeamOrderAdapter;
-import com.velvotra.newteam.teamorder.fragment.data.TeamOrderEntity;
+import com.garnevio.entity.TeamOrderEntity;
 import com.velvotra.newteam.teamorder.fragment.tools.TeamOrderPresenter;
 import com.velvotra.newteam.teamorder.fragment.tools.TeamOrderView;
 

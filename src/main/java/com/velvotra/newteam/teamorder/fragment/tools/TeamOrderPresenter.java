@@ -6,7 +6,7 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.velvotra.api.ShopApi;
-import com.velvotra.newteam.teamorder.fragment.data.TeamOrderEntity;
+import com.garnevio.entity.TeamOrderEntity;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.velvotra.newteam.teamorder.fragment.tools;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.newteam.teamorder.fragment.data.TeamOrderEntity;
+import com.garnevio.entity.TeamOrderEntity;
 
 import java.util.List;
 
