@@ -1,0 +1,96 @@
+package com.elvatra.yychat.okui.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
+import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
+import com.garnevio.ui.im.chatMain.ChatMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** The chat tab's friends and groups pages: each lists what the server holds for the user and a tap opens its chat. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ContactsTabsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("imId", "100001");
+        f.put("friendImId", "100002");
+        server.store.collection("friend").add(f);
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("id", "77");
+        g.put("groupName", "Tea club");
+        g.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
+        server.store.collection("group").add(g);
+        ChatLogin.as("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    /** The chat screen with its three pages (messages, friends, groups), as the main screen's chat tab shows them. */
+    private Activity show() {
+        return Robolectric.buildActivity(ChatMainActivity.class).setup().get();
+    }
+
+    private static String text(RecyclerView rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void friendsPageListsTheFriendAndOpensHisChat() {
+        Activity host = show();
+        RecyclerView rows = host.findViewById(R.id.contact_member);
+        // the grouping's header; a tap opens it on its friends
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertEquals("我的好友", text(rows, 0));
+        rows.getChildAt(0).performClick();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 2));
+        assertEquals("Bob", text(rows, 1));
+        rows.getChildAt(1).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatWithFriendsActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void groupsPageListsTheGroupAndOpensItsChat() {
+        Activity host = show();
+        RecyclerView rows = ((XRecyclerView) host.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertEquals("Tea club(2)", text(rows, 0));
+        rows.getChildAt(0).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+}
