@@ -114,6 +114,21 @@ class Guilds {
                 return Store.envelope(200, "ok", o);
             }
             case "changeWheat": {
+                if (params.containsKey("isJy") && params.get("pUserId") != null) {
+                    // a manager mutes (isJy 1) or unmutes (0) a member of the channel (guildId): the muted list
+                    List<Map<String, Object>> muted = store.collection("muted");
+                    muted.removeIf(m -> m.get("userId").equals(params.get("pUserId")) && m.get("chnnelId").equals(params.get("guildId")));
+                    if ("1".equals(params.get("isJy"))) {
+                        Map<String, Object> who = Store.find(store.collection("user"), "id", params.get("pUserId"));
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("chnnelId", params.get("guildId"));
+                        m.put("userId", params.get("pUserId"));
+                        m.put("name", who == null ? "" : who.get("name"));
+                        m.put("isJy", "1");
+                        muted.add(m);
+                    }
+                    return Store.envelope(200, "ok", null);
+                }
                 // status 2 takes a place in the room's mic queue; the others change the holder's state
                 List<Map<String, Object>> queue = store.collection("wheat");
                 Map<String, Object> w = null;
@@ -143,10 +158,10 @@ class Guilds {
             case "getWheatDataList":
             case "getWheatList":
             case "getForbiddenList": {
-                // type 1: the mic queue; 2: the muted (none kept here)
+                // type 1: the mic queue; 2: the muted
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> q : store.collection("wheat")) {
-                    if ("1".equals(String.valueOf(params.get("type"))) && String.valueOf(q.get("chnnelId")).equals(String.valueOf(params.get("chnnelId")))) {
+                for (Map<String, Object> q : store.collection("1".equals(String.valueOf(params.get("type"))) ? "wheat" : "muted")) {
+                    if (String.valueOf(q.get("chnnelId")).equals(String.valueOf(params.get("chnnelId")))) {
                         rows.add(q);
                     }
                 }

@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.service.Servicetcp;
 import com.elvatra.yychat.service.Urlservice;
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.entity.UserInfoEntity;
 import com.garnevio.ui.channel.channelSearch.ChannelSearchActivity;
@@ -89,5 +92,21 @@ public class RoomToolsTest {
         assertEquals("广告骚扰", kept.get("content"));
         assertEquals("1", kept.get("guildId"));
         assertEquals("spam in the room", kept.get("remark"));
+    }
+    @Test
+    public void mutedMemberIsListedAndUnmuted() throws Exception {
+        Map<String, Object> bob = new java.util.HashMap<>();
+        bob.put("chnnelId", "1");
+        bob.put("userId", "2");
+        bob.put("name", "Bob");
+        bob.put("isJy", "1");
+        server.store.collection("muted").add(bob);
+        Activity muted = open(com.garnevio.ui.live.forbiddenWords.ForbiddenWordsActivity.class, tool(R.id.tv_forbiddenwordslist));
+        RecyclerView rows = ((XRecyclerView) muted.findViewById(R.id.xRecyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertEquals("Bob", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.btn_Relieve).performClick();
+        assertTrue(Backend.await(() -> server.store.collection("muted").isEmpty()));
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 0 || rows.getChildAt(0).findViewById(R.id.tv_name) == null));
     }
 }
