@@ -68,6 +68,9 @@ public class Store {
         ALIAS.put("businessgoodsforapp", "good");
         // the online status is the user's own (read back as onLineState)
         ALIAS.put("updateuseronlinestate", "user");
+        // the flash-sale goods of a session and their detail
+        ALIAS.put("getseckilldatalist", "spikegood");
+        ALIAS.put("getnewshopseckilldetailinfo", "spikegood");
     }
 
     /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
@@ -183,6 +186,7 @@ public class Store {
         special = special != null ? special : Tasks.answer(this, e, params, user);
         special = special != null ? special : Circle.answer(this, e, params, user);
         special = special != null ? special : Guilds.answer(this, e, params, user);
+        special = special != null ? special : Anchors.answer(this, e, params, user);
         if (special != null) {
             return special;
         }
@@ -334,6 +338,20 @@ public class Store {
         }
         if (records == collection("user")) {
             found = shown(found);
+        }
+        Object sortName = params.get("sortName");
+        if (sortName != null && !String.valueOf(sortName).isEmpty()) {
+            // a sort by a column (hot_number, goods_orgprice): the field of that name without the underscores
+            String column = String.valueOf(sortName).replace("_", "");
+            java.util.Comparator<Map<String, Object>> by = java.util.Comparator.comparingDouble(r -> {
+                for (Map.Entry<String, Object> f : r.entrySet()) {
+                    if (f.getKey().equalsIgnoreCase(column)) {
+                        return number(f.getValue());
+                    }
+                }
+                return 0;
+            });
+            found.sort("ASC".equalsIgnoreCase(String.valueOf(params.get("sortMethod"))) ? by : by.reversed());
         }
         switch (e.shape) {
             case LIST:
@@ -825,6 +843,22 @@ public class Store {
                 // the answer names the receiver (the anchor, or the user on the mic)
                 Map<String, Object> to = find(collection("user"), "id", params.containsKey("pUserId") ? params.get("pUserId") : params.get("liveId"));
                 return envelope(200, "ok", to == null ? "" : to.get("nickname"));
+            }
+            case "NewShopMsGoods": {
+                // a flash-sale purchase: an order to pay for the session's goods at the flash-sale price
+                Map<String, Object> spike = find(collection("spikegood"), "spikeGoodsId", params.get("spikeGoodsId"));
+                if (spike == null || !same(spike.get("periodId"), params.get("periodId"))) {
+                    return envelope(202, "活动已结束", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>(params);
+                r.put("goodsId", spike.get("goodsId"));
+                r.put("goodsNum", params.get("number"));
+                r.put("isSpike", "1");
+                Map<String, Object> order = add(collection("order"), "order", r, user);
+                order.put("price", number(spike.get("spikePrice")) * Math.max(1, number(params.get("number"))));
+                order.put("totalMoney", order.get("price"));
+                order.put("payMoney", order.get("price"));
+                return envelope(200, "ok", null);
             }
             case "NewShopOrderCancle": {
                 // a cancelled order stays, closed (orderType 5)
