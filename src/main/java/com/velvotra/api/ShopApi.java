@@ -53,7 +53,7 @@ import com.garnevio.ui.okshop.fillinfo.SaveOpenShopInfoToNetWork;
 import com.velvotra.newteam.gift.data.equityOrderDetailEntity;
 import com.velvotra.newteam.logitics.data.TracesInfoEntity;
 import com.velvotra.newteam.offline.data.TeamUsersEntity;
-import com.velvotra.newteam.profitrecord.data.ProfitRecordBean;
+import com.garnevio.ui.my.team.profitrecord.data.ProfitRecordBean;
 import com.garnevio.entity.TeamOrderEntity;
 import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 import com.garnevio.ui.okshop.order.fragment.data.CancleOrderToNetWork;

@@ -10,7 +10,7 @@ import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.velvotra.R;
 import com.velvotra.newteam.profitrecord.adapter.ProfitRecordAdapter;
-import com.velvotra.newteam.profitrecord.data.ProfitRecordBean;
+import com.garnevio.ui.my.team.profitrecord.data.ProfitRecordBean;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;

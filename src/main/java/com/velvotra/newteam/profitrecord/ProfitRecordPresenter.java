@@ -6,7 +6,7 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.velvotra.api.ShopApi;
-import com.velvotra.newteam.profitrecord.data.ProfitRecordBean;
+import com.garnevio.ui.my.team.profitrecord.data.ProfitRecordBean;
 
 import io.reactivex.disposables.Disposable;
 

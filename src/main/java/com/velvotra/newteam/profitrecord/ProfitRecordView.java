@@ -1,7 +1,7 @@
 package com.velvotra.newteam.profitrecord;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.newteam.profitrecord.data.ProfitRecordBean;
+import com.garnevio.ui.my.team.profitrecord.data.ProfitRecordBean;
 
 /**
  * Refresh and load-more contract typed to profit record items.

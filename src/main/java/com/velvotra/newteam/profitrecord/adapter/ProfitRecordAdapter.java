@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.velvotra.R;
-import com.velvotra.newteam.profitrecord.data.ProfitRecordBean;
+import com.garnevio.ui.my.team.profitrecord.data.ProfitRecordBean;
 
 import java.util.List;
 
