@@ -52,7 +52,7 @@ import com.velvotra.newteam.detail.data.SelectCommissionEntity;
 import com.garnevio.ui.okshop.fillinfo.SaveOpenShopInfoToNetWork;
 import com.velvotra.newteam.gift.data.equityOrderDetailEntity;
 import com.velvotra.newteam.logitics.data.TracesInfoEntity;
-import com.velvotra.newteam.offline.data.TeamUsersEntity;
+import com.garnevio.entity.TeamUsersEntity;
 import com.garnevio.ui.my.team.profitrecord.data.ProfitRecordBean;
 import com.garnevio.entity.TeamOrderEntity;
 import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;

@@ -10,7 +10,7 @@ import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.velvotra.R;
 import com.velvotra.newteam.offline.adapter.OfflineAdapter;
-import com.velvotra.newteam.offline.data.TeamUsersEntity;
+import com.garnevio.entity.TeamUsersEntity;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;

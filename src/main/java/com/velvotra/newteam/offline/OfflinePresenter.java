@@ -7,7 +7,7 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.velvotra.api.ShopApi;
-import com.velvotra.newteam.offline.data.TeamUsersEntity;
+import com.garnevio.entity.TeamUsersEntity;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.velvotra.newteam.offline;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.newteam.offline.data.TeamUsersEntity;
+import com.garnevio.entity.TeamUsersEntity;
 
 /**
  * setTotalPage and setData, which OfflinePresenter calls, come from RefreshLoadMoreView.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.velvotra.R;
-import com.velvotra.newteam.offline.data.TeamUsersEntity;
+import com.garnevio.entity.TeamUsersEntity;
 
 import java.util.List;
 
