@@ -197,6 +197,33 @@ class Guilds {
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
                 return Store.envelope(200, "ok", c == null ? "1" : String.valueOf(c.get("channelModels")));
             }
+            case "modelChange":
+            case "channelChat":
+            case "addOrUpdateCharge": {
+                // a manager's room settings, kept on the channel (guildId, or "c" + a sub-channel id) as the room info reads them:
+                // the mic mode (1 free, 2 mic queue), public (type 1) or private (2) chat open ("0") or closed ("1"), paid chat
+                Object id = params.containsKey("guildId") ? params.get("guildId") : String.valueOf(params.get("channelId")).replaceFirst("^c", "");
+                Map<String, Object> c = Store.find(store.collection("channel"), "guildId", id);
+                if (c == null) {
+                    return Store.envelope(202, "频道不存在", null);
+                }
+                if (e.name.equals("modelChange")) {
+                    c.put("channelModels", params.get("models"));
+                } else if (e.name.equals("channelChat")) {
+                    c.put("1".equals(params.get("type")) ? "channelPublicChatStatus" : "channelPrivateChatStatus", "true".equals(params.get("status")) ? "0" : "1");
+                } else {
+                    c.put("channelTypeForStatus", "1".equals(params.get("isChange")) ? "1" : "0");
+                    c.put("channelMoneyForFee", params.get("money"));
+                }
+                return Store.envelope(200, "设置成功", null);
+            }
+            case "getGuildFee": {
+                // the bounds of a paid chat room's K-coin per minute
+                Map<String, Object> fee = new LinkedHashMap<>();
+                fee.put("minPrice", 1);
+                fee.put("maxPrice", 100);
+                return Store.envelope(200, "ok", fee);
+            }
             case "report":
             case "doReport":
                 // a room, anchor or user reported (type 1, 2, 3) with its reason (content) and description (remark)

@@ -109,4 +109,49 @@ public class RoomToolsTest {
         assertTrue(Backend.await(() -> server.store.collection("muted").isEmpty()));
         assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 0 || rows.getChildAt(0).findViewById(R.id.tv_name) == null));
     }
+    @Test
+    public void noticeAndIntroductionAreEdited() throws Exception {
+        Activity notice = open(com.garnevio.ui.newlive.notice.ChannelNoticeActivity.class, tool(R.id.tv_notice));
+        notice.findViewById(R.id.tv_right).performClick();
+        ((EditText) notice.findViewById(R.id.notice_ed)).setText("Live at eight");
+        ((EditText) notice.findViewById(R.id.jj_ed)).setText("Songs every night");
+        notice.findViewById(R.id.save_btn).performClick();
+        assertTrue(Backend.await(notice::isFinishing));
+        Map<String, Object> kept = server.store.collection("contentandnotice").get(0);
+        assertEquals("Live at eight", kept.get("channelNotice"));
+        assertEquals("Songs every night", kept.get("guildContent"));
+        // the screen opened again shows them
+        notice = open(com.garnevio.ui.newlive.notice.ChannelNoticeActivity.class, tool(R.id.tv_notice));
+        EditText shown = notice.findViewById(R.id.notice_ed);
+        assertTrue(Backend.await(() -> shown.getText().toString().equals("Live at eight")));
+    }
+
+    @Test
+    public void chatRoomChargeIsSetWithinItsBounds() throws Exception {
+        Activity charge = open(com.garnevio.ui.channel.chanlChargeSetting.ChanlChargeSettingActivity.class, tool(R.id.tv_chargesetting));
+        Backend.await(() -> false);
+        ((android.widget.CompoundButton) charge.findViewById(R.id.switch_ts)).setChecked(true);
+        ((EditText) charge.findViewById(R.id.ed_price)).setText("500");
+        charge.findViewById(R.id.tv_confirm).performClick();
+        Backend.await(() -> false);
+        Map<String, Object> channel = server.store.collection("channel").get(0);
+        assertEquals("0", channel.get("channelTypeForStatus"));
+        ((EditText) charge.findViewById(R.id.ed_price)).setText("5");
+        charge.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Backend.await(charge::isFinishing));
+        assertEquals("1", channel.get("channelTypeForStatus"));
+        assertEquals("5", channel.get("channelMoneyForFee"));
+    }
+
+    @Test
+    public void publicChatAndMicModeAreSwitched() throws Exception {
+        tool(R.id.tv_publicchatstatus);
+        Map<String, Object> channel = server.store.collection("channel").get(0);
+        assertTrue(Backend.await(() -> "1".equals(channel.get("channelPublicChatStatus"))));
+        Thread.sleep(600);
+        room.findViewById(R.id.btn_more).performClick();
+        assertEquals("开启公聊", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_publicchatstatus)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_channel_model).performClick();
+        assertTrue(Backend.await(() -> "2".equals(channel.get("channelModels"))));
+    }
 }
