@@ -937,6 +937,14 @@ public class Store {
                 return e.shape == Endpoints.Shape.LIST ? envelope(200, "ok", one)
                         : u == null ? envelope(202, "用户不存在", null) : envelope(200, "ok", one.get(0));
             }
+            case "getNewVersion": {
+                // the newest release, whatever version the caller has installed
+                Map<String, Object> newest = null;
+                for (Map<String, Object> v : collection("newversion")) {
+                    newest = newest == null || number(v.get("versionName")) > number(newest.get("versionName")) ? v : newest;
+                }
+                return envelope(200, "ok", newest);
+            }
             case "updatePhone": {
                 // the user's login phone changed to a new one (after the SMS code check); refused when it is taken
                 Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
