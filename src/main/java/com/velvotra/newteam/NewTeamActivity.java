@@ -30,7 +30,7 @@ import com.velvotra.api.ShopApi;
 import com.garnevio.dialog.NewTeamShareDialog;
 import com.velvotra.newteam.abount.ABonusActivity;
 import com.velvotra.newteam.adapter.NewTeamAdapter;
-import com.velvotra.newteam.data.EquityDataEntity;
+import com.garnevio.entity.EquityDataEntity;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
 import com.velvotra.newteam.data.OpenShopInfoBean;
 import com.velvotra.newteam.data.SelectUserEntity;
