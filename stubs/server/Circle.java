@@ -2,10 +2,14 @@
  * Part of the backend stand-in (see BackendServer): the K-circle's rules. The home page shows its seeded settings
  * ("home") with the user's K-score as summary; the task list and balls are the seeded circle tasks; the sign record is
  * the seeded week ("userrecord"), where signing in marks today's day signed and adds its K-score to the user; K-score
- * is exchanged for K-coin at KF_PER_KMONEY to one.
+ * is exchanged for K-coin at KF_PER_KMONEY to one. A post's comments: a reply (type 2, or 3 to a reply) keeps the
+ * comment it answers as commentId and lists under it, not among the post's comments. Friends: the users a user invited
+ * (their inviterId) are his direct friends, the ones they invited his spread friends; each brings the K-score of its
+ * "contribution", and the friends' total is what the user earned through them.
  */
 package server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,8 +77,76 @@ class Circle {
                 r.put("exchangeTime", params.get("sureExchangeTime"));
                 return Store.envelope(200, "ok", r);
             }
+            case "addComments": {
+                List<Map<String, Object>> comments = store.collection("comment");
+                Map<String, Object> c = new LinkedHashMap<>(params);
+                long id = 1000;
+                for (Map<String, Object> o : comments) {
+                    id = Math.max(id, (long) Store.number(o.get("id")));
+                }
+                c.put("id", String.valueOf(id + 1));
+                c.putIfAbsent("commentId", c.get("id"));
+                c.put("reply", params.get("commentId") != null);
+                if (user != null) {
+                    c.put("userId", user.get("id"));
+                    c.put("imUserId", user.get("imUserId"));
+                    c.put("imUserName", user.get("nickname"));
+                }
+                c.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                comments.add(0, c);
+                return Store.envelope(200, "评论成功", c.get("id"));
+            }
+            case "oneComment":
+            case "twoComment": {
+                // a post's comments, or the replies to a comment
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> c : store.collection("comment")) {
+                    boolean reply = Boolean.TRUE.equals(c.get("reply"));
+                    if (e.name.equals("oneComment") ? !reply && String.valueOf(params.get("dynamicId")).equals(String.valueOf(c.get("dynamicId")))
+                            : reply && String.valueOf(params.get("commentId")).equals(String.valueOf(c.get("commentId")))) {
+                        rows.add(c);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
+            case "getTotalFriendKfraction": {
+                double total = 0;
+                for (Map<String, Object> f : friends(store, user, 1)) {
+                    total += Store.number(f.get("kfraction"));
+                }
+                for (Map<String, Object> f : friends(store, user, 2)) {
+                    total += Store.number(f.get("kfraction"));
+                }
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("totalKfraction", String.valueOf((int) total));
+                return Store.envelope(200, "ok", r);
+            }
+            case "selectFriendDetail":
+                if (!e.path.endsWith("selectFriendDetail")) {
+                    return null;
+                }
+                // friendType 1 and 3: direct friends, 2 and 4: spread friends
+                return Store.envelope(200, "ok", Store.page(friends(store, user, 2 - (int) Store.number(params.get("friendType")) % 2), params));
             default:
                 return null;
         }
+    }
+
+    /** The users the user invited (level 1), or those they invited (level 2), as the friend rows read them. */
+    private static List<Map<String, Object>> friends(Store store, Map<String, Object> user, int level) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> u : store.collection("user")) {
+            Map<String, Object> inviter = Store.find(store.collection("user"), "id", u.get("inviterId"));
+            if (user != null && inviter != null && user.get("id").equals(level == 1 ? inviter.get("id") : inviter.get("inviterId"))) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("name", u.get("nickname"));
+                f.put("imCoolNumber", u.get("imNumber"));
+                f.put("imgPath", u.get("headImg"));
+                f.put("registrationTime", u.get("createTime"));
+                f.put("kfraction", String.valueOf((int) Store.number(u.get("contribution"))));
+                rows.add(f);
+            }
+        }
+        return rows;
     }
 }
