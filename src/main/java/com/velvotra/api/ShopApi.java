@@ -44,7 +44,7 @@ import com.garnevio.ui.okshop.OkShopMainTypeBean;
 import com.velvotra.msgoods.data.ShopMsGoodsDetailBean;
 import com.garnevio.ui.okshop.mycollect.data.CollectUpdateToNetWork;
 import com.garnevio.ui.okshop.mycollect.data.MyCollectShopBean;
-import com.velvotra.newteam.abount.data.TeamMoneyEntity;
+import com.garnevio.entity.TeamMoneyEntity;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
 import com.velvotra.newteam.data.OpenShopInfoBean;
 import com.velvotra.newteam.data.SelectUserEntity;

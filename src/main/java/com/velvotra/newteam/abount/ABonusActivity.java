@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.velvotra.R;
 import com.velvotra.newteam.abount.adapter.ABoutsAdapter;
-import com.velvotra.newteam.abount.data.TeamMoneyEntity;
+import com.garnevio.entity.TeamMoneyEntity;
 
 import java.util.ArrayList;
 import java.util.List;

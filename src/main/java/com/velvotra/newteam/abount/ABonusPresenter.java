@@ -7,7 +7,7 @@ import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.newteam.abount.data.TeamMoneyEntity;
+import com.garnevio.entity.TeamMoneyEntity;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.velvotra.newteam.abount;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.newteam.abount.data.TeamMoneyEntity;
+import com.garnevio.entity.TeamMoneyEntity;
 
 import java.util.List;
 

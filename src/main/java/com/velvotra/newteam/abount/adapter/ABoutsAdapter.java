@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.velvotra.R;
-import com.velvotra.newteam.abount.data.TeamMoneyEntity;
+import com.garnevio.entity.TeamMoneyEntity;
 
 import java.util.List;
 
