@@ -22,9 +22,21 @@ class Guilds {
             case "getGuildNumber":
                 return Store.envelope(200, "ok", String.valueOf(nextNumber(store)));
             case "createChannel": {
-                if (params.get("guildId") != null && !String.valueOf(params.get("guildId")).isEmpty() || user == null) {
-                    // a sub-channel: the generic rules
+                if (user == null) {
                     return null;
+                }
+                if (params.get("guildId") != null && !String.valueOf(params.get("guildId")).isEmpty()) {
+                    // a sub-channel of the guild under parentId ("0": at the top), open to every level (10)
+                    Map<String, Object> sub = new LinkedHashMap<>();
+                    sub.put("id", String.valueOf(100 + store.collection("subchannel").size() + 1));
+                    sub.put("guildId", params.get("guildId"));
+                    sub.put("parentId", params.get("parentId"));
+                    sub.put("name", params.get("name"));
+                    sub.put("pwd", params.get("pwd"));
+                    sub.put("onlineNum", 0);
+                    sub.put("subChannelOpen", 10);
+                    store.collection("subchannel").add(sub);
+                    return Store.envelope(200, "创建成功", sub.get("id"));
                 }
                 if (owned(store, user.get("id")).size() >= OWN_LIMIT) {
                     return Store.envelope(202, "您创建频道次数已达到上限", null);
@@ -217,6 +229,19 @@ class Guilds {
                 }
                 return Store.envelope(200, "设置成功", null);
             }
+            case "getChannelByTable": {
+                // the guild (sent as channelId) with its sub-channels, each with those under it (map)
+                Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("channelId"));
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("guildId", params.get("channelId"));
+                t.put("guildName", c == null ? "" : c.get("guildName"));
+                t.put("onlineNum", c == null ? 0 : c.get("onlineNum"));
+                t.put("list", subChannels(store, params.get("channelId"), "0", true));
+                return Store.envelope(200, "ok", t);
+            }
+            case "getAllGuildOneChannel":
+                // the sub-channels at the top of the guild (a new one's parent to pick)
+                return Store.envelope(200, "ok", subChannels(store, params.get("guildId"), "0", false));
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute
                 Map<String, Object> fee = new LinkedHashMap<>();
@@ -232,6 +257,20 @@ class Guilds {
             default:
                 return null;
         }
+    }
+
+    private static List<Map<String, Object>> subChannels(Store store, Object guildId, Object parentId, boolean withChildren) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> sub : store.collection("subchannel")) {
+            if (String.valueOf(guildId).equals(String.valueOf(sub.get("guildId"))) && String.valueOf(parentId).equals(String.valueOf(sub.get("parentId")))) {
+                Map<String, Object> row = new LinkedHashMap<>(sub);
+                if (withChildren) {
+                    row.put("map", subChannels(store, guildId, sub.get("id"), false));
+                }
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> owned(Store store, Object userId) {

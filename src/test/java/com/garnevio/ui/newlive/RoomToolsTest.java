@@ -154,4 +154,36 @@ public class RoomToolsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_channel_model).performClick();
         assertTrue(Backend.await(() -> "2".equals(channel.get("channelModels"))));
     }
+    @Test
+    public void subChannelIsCreatedListedAndEntered() throws Exception {
+        com.garnevio.common.UserInfoUtil.getUserInfo().setIsRz(1); // a real-name checked owner
+        Activity subs = open(com.garnevio.ui.channel.subChanl.SubChanlActivity.class, tool(R.id.tv_subchannel));
+        Thread.sleep(600);
+        subs.findViewById(R.id.btn_right).performClick();
+        Intent create = shadowOf(subs).getNextStartedActivity();
+        Activity form = open(com.garnevio.ui.channel.createchannel.CreateChannelActivity.class, create);
+        Backend.await(() -> false);
+        form.findViewById(R.id.parent_channel_rl).performClick();
+        android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView parents = ((XRecyclerView) pop.findViewById(R.id.check_parent_recycler)).getRecyclerView();
+        parents.measure(0, 0);
+        parents.layout(0, 0, 1080, 800);
+        parents.getChildAt(0).performClick(); // the guild itself: a sub-channel at the top
+        ((EditText) form.findViewById(R.id.create_name_ed)).setText("Practice");
+        form.findViewById(R.id.btn_right).performClick();
+        assertTrue(Backend.await(form::isFinishing));
+        assertEquals("Practice", server.store.collection("subchannel").get(0).get("name"));
+
+        shadowOf(subs).receiveResult(create, 200, null);
+        RecyclerView rows = subs.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 1));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 800);
+        assertEquals("Practice", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.line_itme).performClick();
+        Intent[] entered = new Intent[1];
+        assertTrue(Backend.await(() -> (entered[0] = shadowOf(subs).getNextStartedActivity()) != null));
+        assertEquals(NewLiveActivity.class.getName(), entered[0].getComponent().getClassName());
+        assertEquals("101", entered[0].getExtras().getString("channelId"));
+    }
 }
