@@ -937,6 +937,18 @@ public class Store {
                 return e.shape == Endpoints.Shape.LIST ? envelope(200, "ok", one)
                         : u == null ? envelope(202, "用户不存在", null) : envelope(200, "ok", one.get(0));
             }
+            case "getHomeHot":
+            case "getHomeOfficial": {
+                // the channel home: the hot channels by people online; the official picks are the channels marked recommend
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> c : collection("channel")) {
+                    if (e.name.equals("getHomeHot") || "1".equals(c.get("recommend"))) {
+                        rows.add(c);
+                    }
+                }
+                rows.sort((a, b) -> Double.compare(number(b.get("onlineNum")), number(a.get("onlineNum"))));
+                return envelope(200, "ok", rows);
+            }
             case "getNewVersion": {
                 // the newest release, whatever version the caller has installed
                 Map<String, Object> newest = null;

@@ -1,0 +1,97 @@
+package com.garnevio.ui.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Fragment;
+import android.content.Intent;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.entity.channel.ChannelEntity;
+import com.garnevio.ui.MainActivity;
+import com.garnevio.ui.allchannel.AllChannelActivity;
+import com.garnevio.ui.channel.channelSearch.ChannelSearchActivity;
+import com.garnevio.ui.fragment.channelList.ChannelListFragment;
+import com.garnevio.ui.fragment.makeFriends.MakeFriendsFragment;
+import com.garnevio.ui.live.liveList.LiveListActivity;
+import com.garnevio.ui.virtualLover.VirtualLoverList.VirtualLoverActivity;
+import com.garnevio.utils.db.DbUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import testsupport.Backend;
+
+/** The home tab's pages: the channel home lists the official picks and the hot channels; the live page's grid opens its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DbUtils.getInstance().saveInfo("tab", ""); // the built-in tabs
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment home : main.getFragmentManager().getFragments()) {
+            if (home instanceof HomeFragment) {
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(f)) {
+                        return (T) f;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(type + " not on the home tab");
+    }
+
+    private static List<ChannelEntity> rows(ChannelListFragment page, int id) {
+        return ((XRecyclerView) page.getView().findViewById(id)).getAdapter().getData(0);
+    }
+
+    @Test
+    public void channelHomeListsOfficialAndHotChannels() {
+        ChannelListFragment channels = page(ChannelListFragment.class);
+        assertTrue(Backend.await(() -> rows(channels, R.id.hot_RecyclerView).size() == 2
+                && rows(channels, R.id.official_mRecyclerView).size() == 1));
+        assertEquals("Chat room", rows(channels, R.id.official_mRecyclerView).get(0).getName());
+        assertEquals("Music room", rows(channels, R.id.hot_RecyclerView).get(0).getName()); // the most online first
+
+        channels.getView().findViewById(R.id.hot_tomore_rl).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllChannelActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("热门排行", more.getStringExtra("title"));
+        main.findViewById(R.id.to_search_rl).performClick();
+        assertEquals(ChannelSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void livePageGridOpensItsScreens() {
+        MakeFriendsFragment live = page(MakeFriendsFragment.class);
+        live.getView().findViewById(R.id.img_live).performClick();
+        assertEquals(LiveListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        live.getView().findViewById(R.id.img_virtual_lover).performClick();
+        assertEquals(VirtualLoverActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
