@@ -41,7 +41,7 @@ class Anchors {
                 return Store.envelope(200, "ok", rows);
             }
             case "contractGuildList": {
-                // the channels an anchor may apply to sign with, with their owners
+                // the channels an anchor may apply to sign with, with their owners (named as the entities' getters read them)
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> c : store.collection("channel")) {
                     Map<String, Object> ow = Store.find(store.collection("user"), "id", c.get("guildOw"));
@@ -50,8 +50,8 @@ class Anchors {
                     row.put("guildName", c.get("name"));
                     row.put("guildNumber", c.get("number"));
                     row.put("guildImg", c.get("img"));
-                    row.put("OWName", ow == null ? "" : ow.get("nickname"));
-                    row.put("OWNumber", ow == null ? "" : ow.get("imNumber"));
+                    row.put("owname", ow == null ? "" : ow.get("nickname"));
+                    row.put("ownumber", ow == null ? "" : ow.get("imNumber"));
                     rows.add(row);
                 }
                 return Store.envelope(200, "ok", Store.page(rows, params));
@@ -76,8 +76,8 @@ class Anchors {
                 if (c != null) {
                     s.put("guildName", c.get("name"));
                     s.put("guildNumber", c.get("number"));
-                    s.put("OWName", ow == null ? "" : ow.get("nickname"));
-                    s.put("OWNumber", ow == null ? "" : ow.get("imNumber"));
+                    s.put("owname", ow == null ? "" : ow.get("nickname"));
+                    s.put("ownumber", ow == null ? "" : ow.get("imNumber"));
                 }
                 return Store.envelope(200, "ok", s);
             }
