@@ -48,7 +48,7 @@ import com.garnevio.entity.TeamMoneyEntity;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
 import com.velvotra.newteam.data.OpenShopInfoBean;
 import com.velvotra.newteam.data.SelectUserEntity;
-import com.velvotra.newteam.detail.data.SelectCommissionEntity;
+import com.garnevio.entity.SelectCommissionEntity;
 import com.garnevio.ui.okshop.fillinfo.SaveOpenShopInfoToNetWork;
 import com.velvotra.newteam.gift.data.equityOrderDetailEntity;
 import com.velvotra.newteam.logitics.data.TracesInfoEntity;

@@ -11,7 +11,7 @@ import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.velvotra.R;
 import com.velvotra.newteam.detail.adapter.DetailAdapter;
-import com.velvotra.newteam.detail.data.SelectCommissionEntity;
+import com.garnevio.entity.SelectCommissionEntity;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;

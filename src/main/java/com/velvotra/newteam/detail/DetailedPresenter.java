@@ -7,7 +7,7 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.velvotra.api.ShopApi;
-import com.velvotra.newteam.detail.data.SelectCommissionEntity;
+import com.garnevio.entity.SelectCommissionEntity;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.velvotra.newteam.detail;
 
 import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
-import com.velvotra.newteam.detail.data.SelectCommissionEntity;
+import com.garnevio.entity.SelectCommissionEntity;
 
 /**
  * Paging view that receives the total page count, then each page's rows.

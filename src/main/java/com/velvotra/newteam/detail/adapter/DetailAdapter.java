@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velvotra.R;
-import com.velvotra.newteam.detail.data.SelectCommissionEntity;
+import com.garnevio.entity.SelectCommissionEntity;
 
 import java.util.List;
 
