@@ -5,10 +5,12 @@
  * records, "members" = IM ids; all other logged-in users for an unknown group), "/m/sys/<imId>" to that user,
  * "/m/sys/all", "/m/will/all" and the live rooms' "/c/..." frames to every other logged-in user. The backend hands
  * on the rooms' messages and joins sent to it over HTTP (app/sysMessage/sendAppChannelMessage, app/mq/intoChannel).
+ * The chat messages it relays ("/m/s/", "/m/g/") are kept in the store's "chatmessage" records for the history search.
  */
 package server;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +49,17 @@ public class ImRelay extends WebSocketListener {
         String from = imIds.get(socket);
         if (from == null || topic.startsWith("/beat")) {
             return;
+        }
+        if (topic.startsWith("/m/s/") || topic.startsWith("/m/g/")) {
+            // kept for the chat history search (Chats: selectMessage)
+            Map<String, Object> kept = new LinkedHashMap<>();
+            kept.put("messageContent", text);
+            kept.put("content", frame.get("content"));
+            kept.put("sendIM", from);
+            kept.put(topic.startsWith("/m/s/") ? "destinationIM" : "groupId", topic.substring(5));
+            synchronized (store) {
+                store.collection("chatmessage").add(kept);
+            }
         }
         publish(topic, text, from);
     }

@@ -1,0 +1,160 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the chat groups' members, names and settings as the group screens
+ * read and change them (a group's "members" are IM ids; its "adminUserId" is the owner), and the search of the chat
+ * messages ImRelay keeps as it relays them.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.LinkedHashMap;
+
+class Chats {
+    private Chats() {
+    }
+
+    static Map<String, Object> answer(Store store, Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
+        Map<String, Object> g = Store.find(store.collection("group"), "id", params.get("groupId"));
+        switch (e.name) {
+            case "findGroupUserList": {
+                // the members, owner first as added; a name keeps those whose name shows it
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Object m : g == null ? new ArrayList<>() : (List<?>) g.get("members")) {
+                    Map<String, Object> u = Store.find(store.collection("user"), "imUserId", m);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", m);
+                    row.put("userId", u == null ? m : u.get("id"));
+                    row.put("imNumber", u == null ? m : u.get("imNumber"));
+                    row.put("nickname", u == null ? m : u.get("nickname"));
+                    row.put("logo", u == null ? "" : u.get("headImg"));
+                    row.put("administratorsStatus", String.valueOf(m).equals(String.valueOf(g.get("adminUserId"))) ? 1 : 4);
+                    row.put("onLineState", 1);
+                    row.put("isAnExcuse", "0");
+                    row.put("isShielding", "0");
+                    Object name = params.get("name");
+                    if (name == null || String.valueOf(row.get("nickname")).contains(String.valueOf(name))) {
+                        rows.add(row);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
+            case "invitationFriendsJoinGroupList": {
+                // the user's friends; those already in the group say so (isGroup 1)
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> f : store.collection("friend")) {
+                    Map<String, Object> u = Store.find(store.collection("user"), "imUserId", f.get("friendImId"));
+                    if (user != null && u != null && same(f.get("imId"), user.get("imUserId"))) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("nickname", u.get("nickname"));
+                        row.put("imgPath", u.get("headImg"));
+                        row.put("imUserId", u.get("imUserId"));
+                        row.put("imNumber", u.get("imNumber"));
+                        row.put("isGroup", g != null && ((List<?>) g.get("members")).contains(u.get("imUserId")) ? "1" : "0");
+                        rows.add(row);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
+            case "sendGroup1": {
+                // a request to join, for the group's owner to review (his new-group list: getSysMsg1 type 1)
+                if (g == null) {
+                    return Store.envelope(202, "群不存在", null);
+                }
+                Map<String, Object> from = Store.find(store.collection("user"), "imUserId", params.get("imId"));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("id", java.util.UUID.randomUUID().toString());
+                r.put("imId", g.get("adminUserId"));
+                r.put("type", 1);
+                r.put("category", 0);
+                r.put("status", 0);
+                r.put("puserId", g.get("id"));
+                r.put("userId", params.get("imId"));
+                r.put("nickname", from == null ? params.get("imId") : from.get("nickname"));
+                r.put("imgPath", from == null ? "" : from.get("headImg"));
+                r.put("content", params.get("message"));
+                r.put("remarks", params.get("answer"));
+                r.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                store.collection("friendapply").add(0, r);
+                return Store.envelope(200, "申请已发送", null);
+            }
+            case "userConfirmation": {
+                // the owner's answer (1 agrees: the applicant joins) to the request from user "id" to the group
+                for (Map<String, Object> r : store.collection("friendapply")) {
+                    if (same(r.get("type"), 1) && same(r.get("puserId"), params.get("groupId")) && same(r.get("userId"), params.get("id"))
+                            && same(r.get("status"), 0)) {
+                        r.put("status", Integer.valueOf(String.valueOf(params.get("status"))));
+                        @SuppressWarnings("unchecked")
+                        List<Object> members = (List<Object>) g.get("members");
+                        if (same(params.get("status"), 1) && !members.contains(r.get("userId"))) {
+                            members.add(r.get("userId"));
+                        }
+                        return Store.envelope(200, "ok", "");
+                    }
+                }
+                return Store.envelope(202, "申请不存在", null);
+            }
+            case "userSendRed": {
+                // a gold packet paid from the sender's K-coin balance (with his pay password), for one friend to take
+                double money = Store.number(params.get("money")) * Math.max(1, Store.number(params.get("num")));
+                if (user == null || money <= 0) {
+                    return Store.envelope(202, "金额错误", null);
+                }
+                if (user.get("payPwd") != null && !same(user.get("payPwd"), params.get("payPassword"))) {
+                    return Store.envelope(202, "支付密码错误", null);
+                }
+                if (Store.number(user.get("kmoney")) < money) {
+                    return Store.envelope(202, "余额不足", null);
+                }
+                user.put("kmoney", Store.number(user.get("kmoney")) - money);
+                Map<String, Object> r = new LinkedHashMap<>(params);
+                r.put("id", java.util.UUID.randomUUID().toString());
+                r.put("senderId", user.get("id"));
+                r.put("money", money);
+                store.collection("goldpacket").add(r);
+                Map<String, Object> paid = new LinkedHashMap<>();
+                paid.put("payType", "balance");
+                paid.put("goodsId", r.get("id"));
+                paid.put("payMoney", params.get("money"));
+                return Store.envelope(200, "发送成功", paid);
+            }
+            case "userReceiveRed": {
+                // the packet's money to the first user who takes it (not its sender)
+                Map<String, Object> r = Store.find(store.collection("goldpacket"), "id", params.get("redId"));
+                Map<String, Object> to = Store.find(store.collection("user"), "id", params.get("userId"));
+                if (r == null || to == null || r.get("receiverId") != null || same(r.get("senderId"), to.get("id"))) {
+                    return Store.envelope(202, "金包已被领取", null);
+                }
+                r.put("receiverId", to.get("id"));
+                to.put("kmoney", Store.number(to.get("kmoney")) + Store.number(r.get("money")));
+                return Store.envelope(200, "领取成功", null);
+            }
+            case "updateGroupName":
+                if (g == null) {
+                    return Store.envelope(202, "群不存在", null);
+                }
+                g.put("groupName", params.get("groupName"));
+                return Store.envelope(200, "修改成功", null);
+            case "selectMessage": {
+                // chat type 1: the messages between sendIM and destinationIM; 2: the group's; newest first
+                List<Map<String, Object>> found = new ArrayList<>();
+                Object keywords = params.get("keywords");
+                for (Map<String, Object> m : store.collection("chatmessage")) {
+                    boolean chat = "2".equals(String.valueOf(params.get("chatType"))) ? same(m.get("groupId"), params.get("groupId"))
+                            : same(m.get("sendIM"), params.get("sendIM")) && same(m.get("destinationIM"), params.get("destinationIM"))
+                            || same(m.get("sendIM"), params.get("destinationIM")) && same(m.get("destinationIM"), params.get("sendIM"));
+                    if (chat && (keywords == null || String.valueOf(m.get("content")).contains(String.valueOf(keywords)))) {
+                        found.add(0, m);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(found, params).get("data"));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static boolean same(Object a, Object b) {
+        return String.valueOf(a).equals(String.valueOf(b));
+    }
+}
