@@ -26,7 +26,7 @@ import com.velvotra.R;
 import com.velvotra.upequity.data.EquityIdListEntity;
 import com.velvotra.upequity.newup.adapter.EquityGiftCheckLinstener;
 import com.velvotra.upequity.newup.adapter.NewEquityGoodsAdapter;
-import com.velvotra.upequity.newup.data.GifGoodsEntity;
+import com.garnevio.entity.GifGoodsEntity;
 import com.velvotra.upequity.newup.payequity.EquityPayActivity;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.api.ShopApi;
-import com.velvotra.upequity.newup.data.GifGoodsEntity;
+import com.garnevio.entity.GifGoodsEntity;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.velvotra.upequity.newup;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.upequity.newup.data.GifGoodsEntity;
+import com.garnevio.entity.GifGoodsEntity;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.utils.DoubleUtils;
 import com.garnevio.baselibrary.utils.XScreenUtils;
 import com.velvotra.R;
-import com.velvotra.upequity.newup.data.GifGoodsEntity;
+import com.garnevio.entity.GifGoodsEntity;
 
 import java.util.List;
 
