@@ -33,9 +33,6 @@ public class DynamicVideoFragment extends DialogFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // Must come before super. The super call sets the dialog content, and requestFeature
-        // throws once content is set.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
         // The transparent background and MATCH_PARENT size let the dialog cover the screen without
@@ -48,6 +45,9 @@ public class DynamicVideoFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Before the view is made: androidx sets it as the dialog's content right after, and
+        // requestFeature throws once content is set.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Reuses the activity layout, which must contain both the video and the toolbar ids.
         return inflater.inflate(R.layout.activity_dynamic_video, container, false);
     }
