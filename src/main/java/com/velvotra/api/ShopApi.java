@@ -47,7 +47,7 @@ import com.garnevio.ui.okshop.mycollect.data.MyCollectShopBean;
 import com.garnevio.entity.TeamMoneyEntity;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
 import com.velvotra.newteam.data.OpenShopInfoBean;
-import com.velvotra.newteam.data.SelectUserEntity;
+import com.garnevio.entity.SelectUserEntity;
 import com.garnevio.entity.SelectCommissionEntity;
 import com.garnevio.ui.okshop.fillinfo.SaveOpenShopInfoToNetWork;
 import com.velvotra.newteam.gift.data.equityOrderDetailEntity;

@@ -33,7 +33,7 @@ import com.velvotra.newteam.adapter.NewTeamAdapter;
 import com.garnevio.entity.EquityDataEntity;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
 import com.velvotra.newteam.data.OpenShopInfoBean;
-import com.velvotra.newteam.data.SelectUserEntity;
+import com.garnevio.entity.SelectUserEntity;
 import com.velvotra.newteam.detail.DetailedActivity;
 import com.velvotra.newteam.extension.ExtensionActivity;
 import com.velvotra.newteam.fillinfo.NewShopFillInfoActivity;

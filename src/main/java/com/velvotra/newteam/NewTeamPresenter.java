@@ -9,7 +9,7 @@ import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.api.ShopApi;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
-import com.velvotra.newteam.data.SelectUserEntity;
+import com.garnevio.entity.SelectUserEntity;
 
 import io.reactivex.disposables.Disposable;
 

@@ -2,7 +2,7 @@ package com.velvotra.newteam;
 
 import com.garnevio.baselibrary.mvp.BaseView;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
-import com.velvotra.newteam.data.SelectUserEntity;
+import com.garnevio.entity.SelectUserEntity;
 
 /**
  * Callbacks NewTeamPresenter uses to deliver each request's data to the screen.
