@@ -249,6 +249,44 @@ class Guilds {
                 fee.put("maxPrice", 100);
                 return Store.envelope(200, "ok", fee);
             }
+            case "doFollowAnchor": {
+                // following the room's anchor (toUserid): the caller follows them, as the follow lists read it
+                if (user == null) {
+                    return null;
+                }
+                store.collection("follow").removeIf(f -> String.valueOf(user.get("id")).equals(String.valueOf(f.get("userId")))
+                        && String.valueOf(params.get("toUserid")).equals(String.valueOf(f.get("followUserId"))));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("userId", user.get("id"));
+                f.put("followUserId", params.get("toUserid"));
+                store.collection("follow").add(f);
+                return Store.envelope(200, "关注成功", null);
+            }
+            case "watchSign": {
+                // a viewer's daily sign-in for a watch-time tier (type 1-4: 15, 25, 40, 60 minutes), once a tier
+                for (Map<String, Object> s : store.collection("watchsign")) {
+                    if (String.valueOf(s.get("userId")).equals(String.valueOf(params.get("userId"))) && String.valueOf(s.get("type")).equals(String.valueOf(params.get("type")))) {
+                        return Store.envelope(202, "已签到", null);
+                    }
+                }
+                store.collection("watchsign").add(new LinkedHashMap<>(params));
+                return Store.envelope(200, "签到成功", new LinkedHashMap<>());
+            }
+            case "openNoble": {
+                // a noble title (typeId) bought from the K-coin balance at its opening price, for the anchor it is opened in
+                Map<String, Object> type = Store.find(store.collection("noble"), "id", params.get("typeId"));
+                if (user == null || type == null) {
+                    return Store.envelope(202, "贵族不存在", null);
+                }
+                double price = Store.number(type.get("open"));
+                if (Store.number(user.get("kmoney")) < price) {
+                    return Store.envelope(202, "K币余额不足", null);
+                }
+                user.put("kmoney", Store.number(user.get("kmoney")) - price);
+                user.put("nobleLevel", params.get("typeId"));
+                store.collection("nobleopen").add(new LinkedHashMap<>(params));
+                return Store.envelope(200, "开通成功", null);
+            }
             case "report":
             case "doReport":
                 // a room, anchor or user reported (type 1, 2, 3) with its reason (content) and description (remark)
