@@ -949,6 +949,49 @@ public class Store {
                 rows.sort((a, b) -> Double.compare(number(b.get("onlineNum")), number(a.get("onlineNum"))));
                 return envelope(200, "ok", rows);
             }
+            case "getDetail": {
+                // a virtual lover's page (from the lovers' list) and whether the caller follows them
+                Map<String, Object> lover = find(collection("virtuallover"), "virtualLoverId", params.get("virtualLoverId"));
+                if (lover == null) {
+                    return envelope(202, "聊主不存在", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>(lover);
+                r.put("isFollow", 0);
+                for (Map<String, Object> f : collection("loverfollow")) {
+                    if (user != null && same(f.get("userId"), user.get("id")) && same(f.get("virtualLoverId"), params.get("virtualLoverId"))) {
+                        r.put("isFollow", 1);
+                    }
+                }
+                return envelope(200, "ok", r);
+            }
+            case "followLover":
+            case "cancleFollowLover": {
+                // the caller follows a virtual lover (its id sent as userId), or no longer
+                collection("loverfollow").removeIf(f -> same(f.get("userId"), user.get("id")) && same(f.get("virtualLoverId"), params.get("userId")));
+                if (e.name.equals("followLover")) {
+                    Map<String, Object> f = new LinkedHashMap<>();
+                    f.put("userId", user.get("id"));
+                    f.put("virtualLoverId", params.get("userId"));
+                    collection("loverfollow").add(f);
+                }
+                return envelope(200, "ok", null);
+            }
+            case "getBillsByType": {
+                // the caller's bills, newest first: of the bill types listed (comma-joined in "date"; none: all) and trade type
+                List<Map<String, Object>> rows = new ArrayList<>();
+                String types = String.valueOf(params.getOrDefault("date", ""));
+                for (Map<String, Object> b : collection("bill")) {
+                    if (user != null && same(b.get("userId"), user.get("id")) && (types.isEmpty() || Arrays.asList(types.split(",")).contains(b.get("billType")))
+                            && (params.get("type") == null || String.valueOf(params.get("type")).isEmpty() || same(b.get("tradeType"), params.get("type")))) {
+                        rows.add(0, b);
+                    }
+                }
+                return envelope(200, "ok", page(rows, params));
+            }
+            case "getBillDetail": {
+                Map<String, Object> b = find(collection("bill"), "id", params.get("tradeId"));
+                return b == null || user == null || !same(b.get("userId"), user.get("id")) ? envelope(202, "账单不存在", null) : envelope(200, "ok", b);
+            }
             case "getNewVersion": {
                 // the newest release, whatever version the caller has installed
                 Map<String, Object> newest = null;

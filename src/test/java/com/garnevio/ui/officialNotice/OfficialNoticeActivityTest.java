@@ -3,6 +3,10 @@ package com.garnevio.ui.officialNotice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.entity.NoticeBoardExplainEntity;
 import com.garnevio.R;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +25,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** Official notices (from the official channel's button): the notice board's entries are listed. */
+/** Official notices (from the official channel's button): the notice board's entries are listed; a tap shows one's text. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialNoticeActivityTest {
     private BackendServer server;
@@ -52,5 +57,16 @@ public class OfficialNoticeActivityTest {
         XRecyclerView notices = activity.findViewById(R.id.recyclerView_official);
         assertTrue(Backend.await(() -> notices.getAdapter().getData(0).size() == 1));
         assertEquals("Rules", ((NoticeBoardExplainEntity) notices.getAdapter().getData(0).get(0)).getName());
+    }
+
+    @Test
+    public void tappingANoticeShowsItsText() {
+        OfficialNoticeActivity activity = Robolectric.buildActivity(OfficialNoticeActivity.class).setup().get();
+        RecyclerView notices = ((XRecyclerView) activity.findViewById(R.id.recyclerView_official)).getRecyclerView();
+        assertTrue(Backend.await(() -> notices.getAdapter().getItemCount() == 1));
+        notices.measure(0, 0);
+        notices.layout(0, 0, 1080, 1920);
+        notices.getChildAt(0).performClick();
+        assertEquals("Rules text", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 }
