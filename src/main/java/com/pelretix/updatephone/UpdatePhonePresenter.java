@@ -1,7 +1,7 @@
 package com.pelretix.updatephone;
 
 import com.garnevio.baselibrary.http.BaseApi;
-import com.garnevio.baselibrary.http.HttpException;
+import com.elvatra.mvpframework.http.HttpException;
 import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;

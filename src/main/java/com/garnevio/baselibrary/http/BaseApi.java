@@ -1,5 +1,6 @@
 package com.garnevio.baselibrary.http;
 
+import com.elvatra.mvpframework.http.HttpException;
 import android.app.Dialog;
 import android.os.Environment;
 import android.util.Log;

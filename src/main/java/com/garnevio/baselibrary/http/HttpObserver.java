@@ -1,5 +1,6 @@
 package com.garnevio.baselibrary.http;
 
+import com.elvatra.mvpframework.http.HttpException;
 import io.reactivex.Observer;
 
 /**

@@ -2,7 +2,7 @@ package com.pelretix.vip.cashier;
 
 import com.garnevio.baselibrary.http.BaseApi;
 import com.garnevio.baselibrary.http.HostApi;
-import com.garnevio.baselibrary.http.HttpException;
+import com.elvatra.mvpframework.http.HttpException;
 import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;

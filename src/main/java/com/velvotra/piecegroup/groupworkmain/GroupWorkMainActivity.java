@@ -35,7 +35,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.garnevio.baselibrary.dialog.ShowRoleDialog;
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.http.BaseApi;
-import com.garnevio.baselibrary.http.HttpException;
+import com.elvatra.mvpframework.http.HttpException;
 import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.manager.UserInfoManager;

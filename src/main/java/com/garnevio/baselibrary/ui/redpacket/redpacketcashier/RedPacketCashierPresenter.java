@@ -3,7 +3,7 @@ package com.garnevio.baselibrary.ui.redpacket.redpacketcashier;
 import com.garnevio.baselibrary.data.SendRedPacketNetWorkBean;
 import com.garnevio.baselibrary.http.BaseApi;
 import com.garnevio.baselibrary.http.HostApi;
-import com.garnevio.baselibrary.http.HttpException;
+import com.elvatra.mvpframework.http.HttpException;
 import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;

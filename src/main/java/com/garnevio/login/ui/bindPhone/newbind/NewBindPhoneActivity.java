@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garnevio.baselibrary.dialog.TipsDialog;
-import com.garnevio.baselibrary.http.HttpException;
+import com.elvatra.mvpframework.http.HttpException;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.baselibrary.ui.widget.ClearEditText;
 import com.garnevio.baselibrary.utils.AddSpaceTextWatcher;

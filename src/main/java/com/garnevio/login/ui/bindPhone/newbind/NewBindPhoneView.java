@@ -1,6 +1,6 @@
 package com.garnevio.login.ui.bindPhone.newbind;
 
-import com.garnevio.baselibrary.http.HttpException;
+import com.elvatra.mvpframework.http.HttpException;
 import com.garnevio.baselibrary.mvp.BaseView;
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.http.BaseApi;
 import com.garnevio.baselibrary.http.HostApi;
-import com.garnevio.baselibrary.http.HttpException;
+import com.elvatra.mvpframework.http.HttpException;
 import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.http.data.UserInfoEntity;
