@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): channels (guilds) a user creates and the lists of "my channels".
+ * Part of the backend stand-in (see BackendServer): channels (guilds) a user creates and the lists of "my channels",
+ * and the rooms' own rules (mic queue, mutes, settings, sub-channels, follows, sign-in, nobles, paid friends).
  * Each user may own up to OWN_LIMIT channels; a new one gets the next free channel number.
  */
 package server;
@@ -286,6 +287,26 @@ class Guilds {
                 user.put("nobleLevel", params.get("typeId"));
                 store.collection("nobleopen").add(new LinkedHashMap<>(params));
                 return Store.envelope(200, "开通成功", null);
+            }
+            case "getPayFriendInfo": {
+                // the paid-friends page: the user's follows and fans, K-bean and K-coin
+                Map<String, Object> u = Store.find(store.collection("user"), "id", params.get("userId"));
+                if (u == null) {
+                    return Store.envelope(202, "用户不存在", null);
+                }
+                int fans = 0, follows = 0;
+                for (Map<String, Object> f : store.collection("follow")) {
+                    fans += u.get("id").equals(String.valueOf(f.get("followUserId"))) ? 1 : 0;
+                    follows += u.get("id").equals(String.valueOf(f.get("userId"))) ? 1 : 0;
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("name", u.get("name"));
+                info.put("imagePath", u.get("headImg"));
+                info.put("fansNum", fans);
+                info.put("concernNum", follows);
+                info.put("kdMoney", String.valueOf(Store.number(u.get("kdmoney"))));
+                info.put("kbMoney", String.valueOf(Store.number(u.get("kmoney"))));
+                return Store.envelope(200, "ok", info);
             }
             case "report":
             case "doReport":
