@@ -949,6 +949,25 @@ public class Store {
                 rows.sort((a, b) -> Double.compare(number(b.get("onlineNum")), number(a.get("onlineNum"))));
                 return envelope(200, "ok", rows);
             }
+            case "praiseAndDisapprove": {
+                // the caller likes (isPraise 1) or no longer likes (2) a post (type 1) or a comment; it keeps the count
+                Map<String, Object> liked = find(collection("1".equals(String.valueOf(params.get("type"))) ? "dynamic" : "comment"), "id", params.get("commentReplyId"));
+                if (liked == null) {
+                    return envelope(202, "内容不存在", null);
+                }
+                boolean was = collection("praise").removeIf(p -> same(p.get("userId"), user.get("id")) && same(p.get("type"), params.get("type"))
+                        && same(p.get("targetId"), params.get("commentReplyId")));
+                boolean like = "1".equals(String.valueOf(params.get("isPraise")));
+                if (like) {
+                    Map<String, Object> p = new LinkedHashMap<>();
+                    p.put("userId", user.get("id"));
+                    p.put("type", params.get("type"));
+                    p.put("targetId", params.get("commentReplyId"));
+                    collection("praise").add(p);
+                }
+                liked.put("praise", (int) number(liked.get("praise")) + (like && !was ? 1 : !like && was ? -1 : 0));
+                return envelope(200, "ok", like ? "点赞成功" : "已取消点赞");
+            }
             case "getDetail": {
                 // a virtual lover's page (from the lovers' list) and whether the caller follows them
                 Map<String, Object> lover = find(collection("virtuallover"), "virtualLoverId", params.get("virtualLoverId"));

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Fragment;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
@@ -15,6 +18,7 @@ import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.allchannel.AllChannelActivity;
 import com.garnevio.ui.channel.channelSearch.ChannelSearchActivity;
 import com.garnevio.ui.fragment.channelList.ChannelListFragment;
+import com.garnevio.ui.fragment.dynamicList.NewDynamicListFragment;
 import com.garnevio.ui.fragment.makeFriends.MakeFriendsFragment;
 import com.garnevio.ui.live.liveList.LiveListActivity;
 import com.garnevio.ui.virtualLover.VirtualLoverList.VirtualLoverActivity;
@@ -28,18 +32,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.BackendServer;
+
 import java.util.List;
 
 import testsupport.Backend;
 
-/** The home tab's pages: the channel home lists the official picks and the hot channels; the live page's grid opens its screens. */
+/** The home tab's pages: the channel home lists the official picks and the hot channels; the live page's grid opens its screens; the community lists the posts, a like counts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private MainActivity main;
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -93,5 +100,20 @@ public class HomeFragmentTest {
         assertEquals(LiveListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         live.getView().findViewById(R.id.img_virtual_lover).performClick();
         assertEquals(VirtualLoverActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void communityListsThePostsAndALikeCounts() {
+        RecyclerView posts = page(NewDynamicListFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> posts.getAdapter().getItemCount() == 2)); // the header, Bob's post
+        posts.measure(0, 0);
+        posts.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder bobs = posts.findViewHolderForAdapterPosition(1);
+        assertEquals("0", ((TextView) bobs.itemView.findViewById(R.id.tv_praise)).getText().toString());
+
+        bobs.itemView.findViewById(R.id.img_praise).performClick();
+        assertTrue(Backend.await(() -> "1".equals(((TextView) posts.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_praise)).getText().toString())));
+        assertEquals(1, server.store.collection("dynamic").get(0).get("praise"));
     }
 }
