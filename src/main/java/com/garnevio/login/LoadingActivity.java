@@ -33,7 +33,7 @@ import com.garnevio.baselibrary.utils.ClipContentUtils;
 import com.garnevio.baselibrary.utils.DialogUtils;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.SpUtils;
-import com.garnevio.baselibrary.utils.StatusBarUtil;
+import com.elvatra.mvpframework.utils.StatusBarUtil;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.XPermissionUtil;

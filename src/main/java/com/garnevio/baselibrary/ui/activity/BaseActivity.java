@@ -29,7 +29,7 @@ import com.garnevio.baselibrary.interfaces.INavigationBar;
 import com.garnevio.baselibrary.interfaces.ITitleBar;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.ui.widget.DeftErrorView;
-import com.garnevio.baselibrary.utils.StatusBarUtil;
+import com.elvatra.mvpframework.utils.StatusBarUtil;
 import com.garnevio.baselibrary.utils.UserInfoUtils;
 import com.garnevio.baselibrary.websocket.WebSocketManager;
 import com.garnevio.baselibrary.websocket.event.WebSocketLinkFailureSignOutAppEvent;

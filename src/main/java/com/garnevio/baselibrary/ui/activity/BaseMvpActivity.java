@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.garnevio.baselibrary.utils.StatusBarUtil;
+import com.elvatra.mvpframework.utils.StatusBarUtil;
 
 public abstract class BaseMvpActivity<T extends BasePresenter> extends BasePermissionsActivity implements BaseView {
 

@@ -13,7 +13,7 @@ import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.baselibrary.ui.redpacket.redpacketrecord.receivedfragment.ReceivedReceivedRedPacketRecordFragment;
 import com.garnevio.baselibrary.ui.redpacket.redpacketrecord.sendredpacketrecordfragment.SendRedPacketRecordFragment;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
-import com.garnevio.baselibrary.utils.StatusBarUtil;
+import com.elvatra.mvpframework.utils.StatusBarUtil;
 
 import java.util.ArrayList;
 
