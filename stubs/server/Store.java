@@ -186,6 +186,7 @@ public class Store {
         special = special != null ? special : Tasks.answer(this, e, params, user);
         special = special != null ? special : Circle.answer(this, e, params, user);
         special = special != null ? special : Guilds.answer(this, e, params, user);
+        special = special != null ? special : Chats.answer(this, e, params, user);
         special = special != null ? special : Anchors.answer(this, e, params, user);
         if (special != null) {
             return special;
@@ -753,7 +754,7 @@ public class Store {
                         row.put("groupId", g.get("id"));
                         row.put("groupName", g.get("groupName"));
                         row.put("groupLogo", g.get("logo"));
-                        row.put("chatType", 1);
+                        row.put("chatType", 0);
                         row.put("groupMemberCount", ((List<?>) g.get("members")).size());
                         groups.add(row);
                     }
