@@ -127,6 +127,31 @@ class Circle {
                 }
                 // friendType 1 and 3: direct friends, 2 and 4: spread friends
                 return Store.envelope(200, "ok", Store.page(friends(store, user, 2 - (int) Store.number(params.get("friendType")) % 2), params));
+            case "getCircielFriendInfo": {
+                // the old circle's friends page: counts and K-score of both levels, and who invited the user
+                List<Map<String, Object>> direct = friends(store, user, 1), spread = friends(store, user, 2);
+                double d = 0, sp = 0;
+                for (Map<String, Object> f : direct) {
+                    d += Store.number(f.get("kfraction"));
+                }
+                for (Map<String, Object> f : spread) {
+                    sp += Store.number(f.get("kfraction"));
+                }
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("friendsNum", String.valueOf(direct.size() + spread.size()));
+                r.put("directKfraction", String.valueOf((int) d));
+                r.put("spreadKfraction", String.valueOf((int) sp));
+                r.put("totalKfraction", String.valueOf((int) (d + sp)));
+                Map<String, Object> inviter = user == null ? null : Store.find(store.collection("user"), "id", user.get("inviterId"));
+                if (inviter != null) {
+                    r.put("invitationHead", inviter.get("headImg"));
+                    r.put("invitationNum", String.valueOf(friends(store, inviter, 1).size()));
+                }
+                return Store.envelope(200, "ok", r);
+            }
+            case "getFriendInviteRecordList":
+                // type 1: direct friends, 2: spread friends
+                return Store.envelope(200, "ok", Store.page(friends(store, user, (int) Store.number(params.get("type"))), params));
             default:
                 return null;
         }
@@ -142,7 +167,9 @@ class Circle {
                 f.put("name", u.get("nickname"));
                 f.put("imCoolNumber", u.get("imNumber"));
                 f.put("imgPath", u.get("headImg"));
+                f.put("headImage", u.get("headImg"));
                 f.put("registrationTime", u.get("createTime"));
+                f.put("invitationDate", u.get("createTime"));
                 f.put("kfraction", String.valueOf((int) Store.number(u.get("contribution"))));
                 rows.add(f);
             }
