@@ -78,7 +78,7 @@ import com.velvotra.sureorder.data.OrderPayToNetWork;
 import com.garnevio.ui.okshop.sureorder.data.RemarkUpdateEvent;
 import com.velvotra.sureorder.data.SureOrderGoodsBean;
 import com.garnevio.ui.okshop.sureorder.data.SureOrderPaySuccessEvent;
-import com.velvotra.widget.MarqueeTextView;
+import com.elvatra.mvpframework.view.MarqueeTextView;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
