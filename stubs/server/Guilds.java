@@ -243,6 +243,27 @@ class Guilds {
             case "getAllGuildOneChannel":
                 // the sub-channels at the top of the guild (a new one's parent to pick)
                 return Store.envelope(200, "ok", subChannels(store, params.get("guildId"), "0", false));
+            case "getChannelInfoData":
+            case "getChildChannelInfo": {
+                // the old room's channel (by id: a sub-channel or a channel's own id; else the guild): its name, paid chat, mic time and chat states
+                Map<String, Object> sub = Store.find(store.collection("subchannel"), "id", params.get("id"));
+                Map<String, Object> c = sub != null ? Store.find(store.collection("channel"), "guildId", sub.get("guildId"))
+                        : Store.find(store.collection("channel"), params.get("id") != null && !"".equals(params.get("id")) ? "id" : "guildId",
+                        params.get("id") != null && !"".equals(params.get("id")) ? params.get("id") : params.get("guildId"));
+                if (c == null) {
+                    return Store.envelope(202, "频道不存在", null);
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("id", sub != null ? sub.get("id") : c.get("id"));
+                info.put("name", sub != null ? sub.get("name") : c.get("name"));
+                info.put("isChatRoom", "1".equals(c.get("channelTypeForStatus")) ? 1 : 0);
+                info.put("moeny", c.get("channelMoneyForFee"));
+                info.put("mx", c.get("channelBanMx"));
+                info.put("public_chat", c.get("channelPublicChatStatus"));
+                info.put("private_chat", c.get("channelPrivateChatStatus"));
+                info.put("feaze", 0);
+                return Store.envelope(200, "ok", info);
+            }
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute
                 Map<String, Object> fee = new LinkedHashMap<>();

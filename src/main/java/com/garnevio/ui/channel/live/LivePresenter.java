@@ -202,6 +202,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
             addLiveHistory();//趣宅 增加浏览的历史
         }
         getDjsTime();//在麦的时间
+        getTMxime();//频道名、麦序时间和聊天设置
         info();//获取公会信息
         wheatList();//获取是否当前用户被禁麦了
         getListNum(1);//获取会 频道成员

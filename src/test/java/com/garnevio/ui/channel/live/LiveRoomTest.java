@@ -84,6 +84,8 @@ public class LiveRoomTest {
         LiveActivity room = (roomScreen = Robolectric.buildActivity(LiveActivity.class, intent).setup()).get();
         TextView name = room.findViewById(R.id.tv_channelID);
         assertTrue("shown: " + name.getText(), Backend.await(() -> name.getText().toString().contains("1001")));
+        TextView title = room.findViewById(R.id.tv_current_hannel);
+        assertTrue("title: " + title.getText(), Backend.await(() -> title.getText().toString().equals("当前频道：Music room")));
 
         // the first line waits for the sensitive-word list (the input closes), the next one is sent
         say(room, "first try");
