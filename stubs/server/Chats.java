@@ -18,20 +18,9 @@ class Chats {
         Map<String, Object> g = Store.find(store.collection("group"), "id", params.get("groupId"));
         switch (e.name) {
             case "findGroupUserList": {
-                // the members, owner first as added; a name keeps those whose name shows it
+                // the members; a name keeps those whose name shows it
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Object m : g == null ? new ArrayList<>() : (List<?>) g.get("members")) {
-                    Map<String, Object> u = Store.find(store.collection("user"), "imUserId", m);
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("id", m);
-                    row.put("userId", u == null ? m : u.get("id"));
-                    row.put("imNumber", u == null ? m : u.get("imNumber"));
-                    row.put("nickname", u == null ? m : u.get("nickname"));
-                    row.put("logo", u == null ? "" : u.get("headImg"));
-                    row.put("administratorsStatus", String.valueOf(m).equals(String.valueOf(g.get("adminUserId"))) ? 1 : 4);
-                    row.put("onLineState", 1);
-                    row.put("isAnExcuse", "0");
-                    row.put("isShielding", "0");
+                for (Map<String, Object> row : g == null ? rows : members(store, g, null)) {
                     Object name = params.get("name");
                     if (name == null || String.valueOf(row.get("nickname")).contains(String.valueOf(name))) {
                         rows.add(row);
@@ -152,6 +141,27 @@ class Chats {
             default:
                 return null;
         }
+    }
+
+    /** A group's members as the group screens read them; the one asking (IM id me) first, as they take row 0 for him. */
+    static List<Map<String, Object>> members(Store store, Map<String, Object> g, Object me) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object m : (List<?>) g.get("members")) {
+            Map<String, Object> u = Store.find(store.collection("user"), "imUserId", m);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", m);
+            row.put("userId", u == null ? m : u.get("id"));
+            row.put("imNumber", u == null ? m : u.get("imNumber"));
+            row.put("nickname", u == null ? m : u.get("nickname"));
+            row.put("logo", u == null ? "" : u.get("headImg"));
+            // 1 owner, 4 member
+            row.put("administratorsStatus", same(m, g.get("adminUserId")) ? 1 : 4);
+            row.put("onLineState", 1);
+            row.put("isAnExcuse", "0");
+            row.put("isShielding", "0");
+            rows.add(same(m, me) ? 0 : rows.size(), row);
+        }
+        return rows;
     }
 
     private static boolean same(Object a, Object b) {

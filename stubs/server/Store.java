@@ -771,15 +771,7 @@ public class Store {
                     return envelope(202, "群不存在", null);
                 }
                 Map<String, Object> info = new LinkedHashMap<>(g);
-                List<Map<String, Object>> users = new ArrayList<>();
-                for (Object m : (List<?>) g.get("members")) {
-                    Map<String, Object> u = find(collection("user"), "imUserId", m);
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("id", m);
-                    row.put("nickname", u == null ? m : u.get("nickname"));
-                    row.put("logo", u == null ? "" : u.get("headImg"));
-                    users.add(row);
-                }
+                List<Map<String, Object>> users = Chats.members(this, g, params.get("imId"));
                 info.remove("members");
                 info.put("groupLogo", g.get("logo"));
                 info.put("userList", users);
