@@ -560,11 +560,14 @@ public class Store {
      * Alipay and WeChat answer an order the pay stand-ins leave unpaid.
      */
     private Map<String, Object> pay(Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
-        String type = String.valueOf(params.containsKey("payType") ? params.get("payType") : params.get("pay_type")).replaceFirst("\\.0$", "");
+        // the gateway's appPay names the method "type" (its pay_type is the kind of order: 1 equity, 2 shop)
+        String type = String.valueOf(params.containsKey("payType") ? params.get("payType")
+                : params.containsKey("type") ? params.get("type") : params.get("pay_type")).replaceFirst("\\.0$", "");
         List<Map<String, Object>> orders = new ArrayList<>();
         for (String key : new String[]{"orderId", "orderNo", "orderNos", "id"}) {
             for (String id : String.valueOf(params.get(key)).split(",")) {
                 Map<String, Object> order = find(collection("order"), "id", id);
+                order = order != null ? order : find(collection("equityorder"), "id", id);
                 if (order != null && !orders.contains(order)) {
                     orders.add(order);
                 }
@@ -604,7 +607,7 @@ public class Store {
             order.put("orderType", "1");
             order.put("payType", type);
         }
-        return envelope(200, "ok", e.shape == Endpoints.Shape.TEXT ? PAY_KCOIN : null);
+        return envelope(200, "ok", e.shape == Endpoints.Shape.TEXT ? "支付成功" : null);
     }
 
     /**
@@ -918,6 +921,22 @@ public class Store {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("isTheUpperLimit", "0");
                 return envelope(200, "ok", r);
+            }
+            case "checkKbPwd":
+                // the payment password typed before a K-coin payment
+                return user != null && same(params.get("inputPsw"), user.get("payPwd")) ? envelope(200, "ok", null) : envelope(202, "支付密码错误", null);
+            case "addEquityGoodsOrder": {
+                // an equity (agent or shop-owner rights) order at the equity's price, with the gift chosen; paid through appPay
+                Map<String, Object> equity = find(collection("equitygood"), "id", params.get("goodsId"));
+                if (equity == null) {
+                    return envelope(202, "商品不存在", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>(params);
+                r.put("equityId", r.remove("goodsId"));
+                Map<String, Object> order = add(collection("equityorder"), "equityorder", r, user);
+                order.put("orderNo", order.get("id"));
+                order.put("price", equity.get("price"));
+                return envelope(200, "ok", order);
             }
             case "checkHasPayPwd":
                 // "1" when the user has set a payment password

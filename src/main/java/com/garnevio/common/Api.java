@@ -785,7 +785,7 @@ public interface Api {
     Observable<CommonEntity<PageEntity<NewShopOrderListBean>>> getNewShopOrderListDataBySearch(@Query("likeName") String likeName, @Query("type") String type, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("https://gateway.example/shop/biz/app/spike/goods/details")
-    Observable<CommonEntity<ShopMsGoodsDetailBean>> getNewShopSeckillDetailInfo(@Query("spikeGoodsId") String spikeGoodsId, @Query("periodId") String periodId, @Query("nobleLevel") String nobleLevel, @Query("equityLevel") String equityLevel);
+    Observable<CommonEntity<ShopMsGoodsDetailBean>> getNewShopSeckillDetailInfo(@Query("periodId") String periodId, @Query("spikeGoodsId") String spikeGoodsId, @Query("nobleLevel") String nobleLevel, @Query("equityLevel") String equityLevel);
 
     @GET("https://gateway.example/shop/biz/app/goods/getBusinessGoodsForApp")
     Observable<CommonEntity<PageEntity<NewShopListBean>>> getNewShopShopGoodsList(@Query("businessManagementId") String businessManagementId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);

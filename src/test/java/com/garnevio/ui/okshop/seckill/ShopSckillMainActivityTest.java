@@ -1,0 +1,93 @@
+package com.garnevio.ui.okshop.seckill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.ui.okshop.msgoodsinfo.ShopMsGoodsDetailInfoActivity;
+import com.garnevio.ui.okshop.order.NewShopAllOrderListActivity;
+import com.garnevio.ui.okshop.sureorder.NewShopSureOderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Flash sale: the running session's goods, their detail, and the purchase that makes an order at the flash-sale price. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSckillMainActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(510);
+        v.performClick();
+    }
+
+    @Test
+    public void flashSaleGoodsIsBoughtAtItsSessionPrice() throws Exception {
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("id", "77");
+        address.put("consignee", "Ann");
+        address.put("tel", "555");
+        address.put("area", "Area ");
+        address.put("address", "Road 1");
+        address.put("isDefault", "1");
+        server.store.collection("address").add(address);
+
+        ShopSckillMainActivity sale = Robolectric.buildActivity(ShopSckillMainActivity.class).setup().get();
+        XRecyclerView goods = sale.findViewById(R.id.good_content);
+        assertTrue(Backend.await(() -> goods.getRecyclerView().getChildCount() == 1));
+        assertEquals("Tea cup", ((TextView) goods.getRecyclerView().getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        tap(goods.getRecyclerView().getChildAt(0));
+        Intent next = shadowOf(sale).getNextStartedActivity();
+        assertEquals(ShopMsGoodsDetailInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        ShopMsGoodsDetailInfoActivity detail = Robolectric.buildActivity(ShopMsGoodsDetailInfoActivity.class, next).setup().get();
+        TextView name = detail.findViewById(R.id.goods_name_tv);
+        assertTrue(Backend.await(() -> "Tea cup".equals(name.getText().toString())));
+        tap(detail.findViewById(R.id.buy_rl));
+        tap(detail.findViewById(R.id.sepc_rightnowbuy_tv));
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("msgoods", next.getStringExtra("from"));
+
+        NewShopSureOderActivity sure = Robolectric.buildActivity(NewShopSureOderActivity.class, next).setup().get();
+        assertTrue(Backend.await(() -> sure.findViewById(R.id.submit_btn).isEnabled()));
+        tap(sure.findViewById(R.id.submit_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        List<Map<String, Object>> orders = server.store.collection("order");
+        assertTrue(Backend.await(() -> !orders.isEmpty()));
+        assertEquals("1", orders.get(0).get("goodsId"));
+        assertEquals("2", orders.get(0).get("periodId"));
+        assertEquals(9.9, (Double) orders.get(0).get("price"), 0.001);
+        assertEquals("Ann", orders.get(0).get("consignee"));
+        assertTrue(Backend.await(sure::isFinishing));
+        assertEquals(NewShopAllOrderListActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+    }
+}
