@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
@@ -21,7 +24,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The follows list, ten a page: loading more brings the next page's users. */
+/** The follows list, ten a page: loading more brings the next page's users; a fan followed back from the fans list, then no longer. */
 @RunWith(RobolectricTestRunner.class)
 public class FoucsFansActivityTest {
     private BackendServer server;
@@ -58,5 +61,29 @@ public class FoucsFansActivityTest {
         rows.beginLoadingMore();
         Backend.await(() -> rows.getAdapter().getData(0).size() == 11);
         assertEquals(11, rows.getAdapter().getData(0).size());
+    }
+
+    @Test
+    public void fanIsFollowedBackFromTheFansListThenNoLonger() throws Exception {
+        Map<String, Object> bobFollowsMe = new LinkedHashMap<>();
+        bobFollowsMe.put("userId", "2");
+        bobFollowsMe.put("followUserId", "1");
+        server.store.collection("follow").add(bobFollowsMe);
+        FoucsFansActivity activity = Robolectric.buildActivity(FoucsFansActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        RecyclerView rows = ((XRecyclerView) activity.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1));
+        assertEquals("Bob", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("关注", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.line_type).performClick();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1
+                && "已关注".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString())));
+        assertTrue(server.store.collection("follow").stream().anyMatch(f -> "1".equals(f.get("userId")) && "2".equals(f.get("followUserId"))));
+
+        Thread.sleep(500); // the click guard
+        rows.getChildAt(0).findViewById(R.id.line_type).performClick();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1
+                && "关注".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString())));
     }
 }
