@@ -41,7 +41,7 @@ import com.garnevio.baselibrary.data.UpLoadListener;
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.widget.ClearEditText;
+import com.elvatra.mvpframework.view.ClearEditText;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.DateUtils;

@@ -52,9 +52,12 @@ public class ClearEditText extends BaseUiEditText {
     }
 
     private void updateClearIcon() {
+        setClearIconVisible(hasFocus() && getText() != null && getText().length() > 0);
+    }
+
+    public void setClearIconVisible(boolean visible) {
         Drawable[] drawables = getCompoundDrawables();
-        boolean show = hasFocus() && getText() != null && getText().length() > 0;
-        setCompoundDrawables(drawables[0], drawables[1], show ? clearDrawable : null, drawables[3]);
+        setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garnevio.baselibrary.ui.activity.BaseActivity;
-import com.garnevio.baselibrary.ui.widget.ClearEditText;
+import com.elvatra.mvpframework.view.ClearEditText;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;

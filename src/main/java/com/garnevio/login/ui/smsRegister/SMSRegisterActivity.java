@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.garnevio.baselibrary.interfaces.ITitleBar;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.ui.WebActivity;
-import com.garnevio.baselibrary.ui.widget.ClearEditText;
+import com.elvatra.mvpframework.view.ClearEditText;
 import com.garnevio.baselibrary.ui.widget.DeftTitleBar;
 import com.garnevio.baselibrary.utils.CountdownUtil;
 import com.garnevio.baselibrary.utils.MatchUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
-import com.garnevio.baselibrary.ui.widget.ClearEditText;
+import com.elvatra.mvpframework.view.ClearEditText;
 import com.garnevio.baselibrary.utils.AddSpaceTextWatcher;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.CountdownUtil;

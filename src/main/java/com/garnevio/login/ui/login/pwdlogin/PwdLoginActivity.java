@@ -33,7 +33,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.garnevio.baselibrary.app.ActivityManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.ui.WebActivity;
-import com.garnevio.baselibrary.ui.widget.ClearEditText;
+import com.elvatra.mvpframework.view.ClearEditText;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.AddSpaceTextWatcher;
 import com.garnevio.baselibrary.utils.ClickFastUtils;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.garnevio.baselibrary.app.ActivityManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.ui.WebActivity;
-import com.garnevio.baselibrary.ui.widget.ClearEditText;
+import com.elvatra.mvpframework.view.ClearEditText;
 import com.garnevio.baselibrary.utils.AddSpaceTextWatcher;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.CountdownUtil;
