@@ -5,7 +5,8 @@
  * is exchanged for K-coin at KF_PER_KMONEY to one. A post's comments: a reply (type 2, or 3 to a reply) keeps the
  * comment it answers as commentId and lists under it, not among the post's comments. Friends: the users a user invited
  * (their inviterId) are his direct friends, the ones they invited his spread friends; each brings the K-score of its
- * "contribution", and the friends' total is what the user earned through them.
+ * "contribution", and the friends' total is what the user earned through them. Levels (the old circle): the "medal"
+ * collection's levels up to the user's K-score are his; the achievements ("achievement") are listed as not had.
  */
 package server;
 
@@ -152,6 +153,24 @@ class Circle {
             case "getFriendInviteRecordList":
                 // type 1: direct friends, 2: spread friends
                 return Store.envelope(200, "ok", Store.page(friends(store, user, (int) Store.number(params.get("type"))), params));
+            case "getCjAndXz": {
+                int kf = user == null ? 0 : (int) Store.number(user.get("kfraction"));
+                List<Map<String, Object>> has = new ArrayList<>(), not = new ArrayList<>();
+                for (Map<String, Object> m : store.collection("medal")) {
+                    (Store.number(m.get("gradeDemand")) <= kf ? has : not).add(m);
+                }
+                has.sort((a, b) -> Double.compare(Store.number(a.get("gradeDemand")), Store.number(b.get("gradeDemand"))));
+                not.sort((a, b) -> Double.compare(Store.number(a.get("gradeDemand")), Store.number(b.get("gradeDemand"))));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("totalKfraction", String.valueOf(kf));
+                r.put("currentMedal", has.isEmpty() ? null : has.get(has.size() - 1));
+                r.put("nextMedal", not.isEmpty() ? null : not.get(0));
+                r.put("hasKCircleMedals", has);
+                r.put("notHasKCircleMedals", not);
+                r.put("hasKCircleAchievements", new ArrayList<>());
+                r.put("notHasKCircleAchievements", store.collection("achievement"));
+                return Store.envelope(200, "ok", r);
+            }
             default:
                 return null;
         }
