@@ -61,6 +61,7 @@ public final class Backend {
                 user.setToken(String.valueOf(u.get("token")));
                 user.setPhone(phone);
                 user.setImUserId(String.valueOf(u.get("imUserId")));
+                user.setImNumber(String.valueOf(u.get("imNumber")));
             }
         }
         X.user().setUserInfo(user);
