@@ -264,6 +264,38 @@ class Guilds {
                 info.put("feaze", 0);
                 return Store.envelope(200, "ok", info);
             }
+            case "lives": {
+                // the rooms live now (channels in live mode, 2): type 1 all, 2 those whose anchor the user follows, 3 those the user entered
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> c : store.collection("channel")) {
+                    Map<String, Object> anchor = Store.find(store.collection("user"), "id", c.get("anchorId"));
+                    boolean follows = false, entered = false;
+                    for (Map<String, Object> f : store.collection("follow")) {
+                        follows |= user != null && user.get("id").equals(String.valueOf(f.get("userId"))) && String.valueOf(c.get("anchorId")).equals(String.valueOf(f.get("followUserId")));
+                    }
+                    for (Map<String, Object> h : store.collection("history")) {
+                        entered |= user != null && user.get("id").equals(String.valueOf(h.get("userId"))) && String.valueOf(c.get("guildId")).equals(String.valueOf(h.get("guildId")));
+                    }
+                    String type = String.valueOf(params.get("type"));
+                    if ("2".equals(c.get("channelTypeForStatus")) && anchor != null && (type.equals("1") || type.equals("2") && follows || type.equals("3") && entered)) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("guildId", c.get("guildId"));
+                        row.put("channelId", c.get("id"));
+                        row.put("anchorId", c.get("anchorId"));
+                        row.put("liveImg", c.get("liveImg"));
+                        row.put("anchorName", anchor.get("name"));
+                        row.put("anchorNumber", anchor.get("imNumber"));
+                        rows.add(row);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
+            case "checkChannelPwd": {
+                // a channel's entry password, none (null) when it is open
+                Map<String, Object> sub = Store.find(store.collection("subchannel"), "id", params.get("channelId"));
+                Object pwd = sub != null ? sub.get("pwd") : null;
+                return Store.envelope(200, "ok", pwd == null || "".equals(pwd) ? null : pwd);
+            }
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute
                 Map<String, Object> fee = new LinkedHashMap<>();
