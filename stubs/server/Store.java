@@ -188,8 +188,8 @@ public class Store {
         special = special != null ? special : Guilds.answer(this, e, params, user);
         special = special != null ? special : Chats.answer(this, e, params, user);
         special = special != null ? special : Anchors.answer(this, e, params, user);
-        if (special != null) {
         special = special != null ? special : ChannelAdmin.answer(this, e, params, user);
+        if (special != null) {
             return special;
         }
         List<Map<String, Object>> records = collection(noun(e));
