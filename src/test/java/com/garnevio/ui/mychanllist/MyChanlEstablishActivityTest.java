@@ -1,0 +1,53 @@
+package com.garnevio.ui.mychanllist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Backend;
+
+/** Picking one of my channels for a pretty number, as the pretty-number order opens the picker (type "3"). */
+@RunWith(RobolectricTestRunner.class)
+public class MyChanlEstablishActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.login("13800000002");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void pickedChannelIsReturned() {
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MyChanlEstablishActivity.class).putExtra("type", "3");
+        MyChanlEstablishActivity screen = Robolectric.buildActivity(MyChanlEstablishActivity.class, pick).setup().get();
+        RecyclerView rows = ((XRecyclerView) screen.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() > 0));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(105, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("2", result.getStringExtra("id"));
+        assertEquals("Chat room", result.getStringExtra("name"));
+        assertEquals("1002", result.getStringExtra("number"));
+    }
+}
