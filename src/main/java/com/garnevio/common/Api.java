@@ -91,7 +91,7 @@ import com.garnevio.entity.UserInfoEntity;
 import com.garnevio.entity.UserReleaseMemberEntity;
 import com.garnevio.entity.VirtualListEntity;
 import com.garnevio.entity.VirtualLoverInfoEntity;
-import com.garnevio.entity.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.entity.YserReleaseRole;
 import com.garnevio.entity.album.AlbumEntity;
 import com.garnevio.entity.channel.BillBoardEntity;

@@ -1,11 +1,16 @@
 package com.elvatra.yychat.entity;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class WxEntity implements Serializable {
     private String appid;
     private String partnerid;
     private String prepayid;
+    @JsonProperty("package")
+    @SerializedName("package")
     private String xpackage;
     private String noncestr;
     private String timestamp;

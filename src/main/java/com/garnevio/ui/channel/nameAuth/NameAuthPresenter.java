@@ -13,7 +13,7 @@ import com.elvatra.yychat.YChatApp;
 import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
-import com.garnevio.entity.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.ui.WebActivity;
 import com.pelretix.nameAuth.data.AliTokeyIdBean;
 import com.garnevio.ui.channel.nameAuth.data.AuthPayAndMoneyEntity;

@@ -11,7 +11,7 @@ import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
 import com.garnevio.common.ApiChannel;
 import com.garnevio.common.UserInfoUtil;
-import com.garnevio.entity.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.enumerate.PayTypeEnum;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;

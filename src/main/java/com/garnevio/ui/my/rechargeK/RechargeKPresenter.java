@@ -9,7 +9,7 @@ import com.elvatra.mvpframework.model.CommonEntity;
 import com.elvatra.mvpframework.utils.CustomDialogUtil;
 import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
-import com.garnevio.entity.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;

@@ -43,7 +43,7 @@ import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.TipsDialog;
-import com.garnevio.entity.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.ui.WebActivity;
 import com.garnevio.ui.newcircle.CircleBiz;
 import com.garnevio.ui.okshop.addressmanager.NewShopAddressManagerActivity;

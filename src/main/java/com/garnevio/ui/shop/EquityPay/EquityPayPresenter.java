@@ -11,7 +11,7 @@ import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.entity.EquityOrderEntity;
-import com.garnevio.entity.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.ui.my.team.NewTeamActivity;
 import com.garnevio.ui.okshop.OpenEquitySuccessEvent;
 import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;

@@ -9,7 +9,7 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
-import com.garnevio.entity.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.ui.my.accounting.data.AccountBlanceEntity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;

@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import com.garnevio.R;
 import com.garnevio.base.BaseFragment;
 import com.garnevio.dialog.TipsDialog;
-import com.garnevio.entity.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.holder.def.DefaultNobleHolder;
 import com.garnevio.ui.WebActivity;
 import com.garnevio.ui.newcircle.CircleBiz;
