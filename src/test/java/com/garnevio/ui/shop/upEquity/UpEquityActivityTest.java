@@ -1,0 +1,92 @@
+package com.garnevio.ui.shop.upEquity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.ui.my.team.NewTeamActivity;
+import com.garnevio.ui.shop.EquityPay.EquityPayActivity;
+import com.garnevio.ui.shop.EquityUp.NewEquityUpActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Buying the shop-owner equity: a gift is picked, the rules agreed, and the equity is paid from the K-coin balance. */
+@RunWith(RobolectricTestRunner.class)
+public class UpEquityActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(510);
+        v.performClick();
+    }
+
+    @Test
+    public void shopOwnerEquityIsPaidWithKcoin() throws Exception {
+        UpEquityActivity up = Robolectric.buildActivity(UpEquityActivity.class).setup().get();
+        Intent[] opened = new Intent[1];
+        // the shop-owner entry hands on the equities once they have arrived
+        assertTrue(Backend.await(() -> {
+            up.findViewById(R.id.img_join_up_shop).performClick();
+            opened[0] = shadowOf(up).getNextStartedActivity();
+            return opened[0].getSerializableExtra("date") != null;
+        }));
+        assertEquals(NewEquityUpActivity.class.getName(), opened[0].getComponent().getClassName());
+
+        NewEquityUpActivity choose = Robolectric.buildActivity(NewEquityUpActivity.class, opened[0]).setup().get();
+        XRecyclerView gifts = choose.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> gifts.getRecyclerView().getChildCount() == 1));
+        gifts.getRecyclerView().getChildAt(0).performClick();
+        choose.findViewById(R.id.img_check).performClick();
+        choose.findViewById(R.id.tv_submit).performClick();
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals("11", next.getStringExtra("goodsIds"));
+
+        EquityPayActivity pay = Robolectric.buildActivity(EquityPayActivity.class, next).setup().get();
+        assertEquals("Shop owner", ((TextView) pay.findViewById(R.id.tv_goods_name)).getText().toString());
+        ((EditText) pay.findViewById(R.id.ed_name)).setText("Ann");
+        ((EditText) pay.findViewById(R.id.ed_phone)).setText("13800000001");
+        ((EditText) pay.findViewById(R.id.ed_address)).setText("Road 1");
+        tap(pay.findViewById(R.id.tv_sure));
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
+
+        Map<String, Object> user = server.store.collection("user").get(0);
+        assertTrue(Backend.await(() -> ((Number) user.get("kmoney")).doubleValue() == 50));
+        Map<String, Object> order = server.store.collection("equityorder").get(0);
+        assertEquals("11", order.get("giftGoodsIds"));
+        assertEquals("Ann", order.get("consignee"));
+        assertTrue(Backend.await(pay::isFinishing));
+        assertEquals(NewTeamActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+}
