@@ -1,0 +1,96 @@
+package com.elvatra.yychat.okui.groupset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.okui.grouppeople.GroupPeopleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** The settings of a group its owner Alice opens from the group chat's menu, and its member list. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GroupSetTest {
+    private BackendServer server;
+    private Map<String, Object> group = new LinkedHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        group.put("id", "77");
+        group.put("groupName", "Tea club");
+        group.put("adminUserId", "100001");
+        group.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
+        server.store.collection("group").add(group);
+        ChatLogin.as("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    /** The settings screen as the owner's group chat opens it (menu item 2). */
+    private GroupSetActivity settings() {
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@77") != null));
+        return Robolectric.buildActivity(GroupSetActivity.class, new Intent().putExtra("isAdmin", true).putExtra("IsGroupOwner", true)
+                .putExtra("data", YChatApp.getInstance().getContacts().getContact("@77")).putExtra("groupId", "77")).setup().get();
+    }
+
+    @Test
+    public void ownerRenamesTheGroup() {
+        GroupSetActivity set = settings();
+        TextView name = set.findViewById(R.id.tv_name);
+        assertTrue(Backend.await(() -> "Tea club".equals(name.getText().toString())));
+        ((EditText) set.findViewById(R.id.ed_group_name)).setText("Tea house");
+        set.findViewById(R.id.btn_right).performClick();
+        assertTrue(Backend.await(() -> "Tea house".equals(name.getText().toString())));
+        assertEquals("Tea house", group.get("groupName"));
+    }
+
+    @Test
+    public void memberListShowsTheOwnerAndTheOwnerRemovesAMember() {
+        GroupSetActivity set = settings();
+        assertTrue(Backend.await(() -> set.findViewById(R.id.rl_all_people).performClick()
+                && shadowOf(set).peekNextStartedActivity() != null));
+        Activity people = Robolectric.buildActivity(GroupPeopleActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ((XRecyclerView) people.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 2));
+        assertEquals("Alice(100001)", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("群主", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("Bob(100002)", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        rows.getChildAt(1).findViewById(R.id.img_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_remove).performClick();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertEquals(Arrays.asList("100001"), (List<?>) group.get("members"));
+    }
+}
