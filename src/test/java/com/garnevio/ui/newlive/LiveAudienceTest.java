@@ -1,0 +1,121 @@
+package com.garnevio.ui.newlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.service.Servicetcp;
+import com.elvatra.yychat.service.Urlservice;
+import com.garnevio.R;
+import com.garnevio.entity.UserInfoEntity;
+import com.garnevio.ui.channel.channelSearch.ChannelSearchActivity;
+import com.garnevio.ui.channel.nobleList.NobleListActivity;
+import com.garnevio.ui.channel.nobleSubmit.NobleSubmitActivity;
+import com.garnevio.utils.InToLiveUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Alice watching Bob's live (channel 2) as audience: follow the anchor, the daily sign-in, a noble title. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveAudienceTest {
+    private BackendServer server;
+    private NewLiveActivity room;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoEntity alice = Backend.login("13800000001");
+        Urlservice.getinstace().isLogoWebSocket = false;
+        YChatApp.getInstance().login(alice);
+        Robolectric.buildService(Servicetcp.class).create();
+        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        // a live room as InToLiveUtils enters it when the check answers "live"
+        ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
+        InToLiveUtils.inLiveV1(from, "2", "", "1", "2", false, false, "0");
+        room = Robolectric.buildActivity(NewLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView name = room.findViewById(R.id.tv_current_hannel);
+        assertTrue(Backend.await(() -> name.getText().toString().contains("Chat room")));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    private void tap(int id) throws Exception {
+        Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
+        room.findViewById(id).performClick();
+    }
+
+    /** Taps a tool of the room's tools menu; returns the screen it starts, or null. */
+    private Intent tool(int id) throws Exception {
+        tap(R.id.btn_more);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        Backend.await(() -> false);
+        return shadowOf(room).getNextStartedActivity();
+    }
+
+    @Test
+    public void anchorIsFollowedAndUnfollowed() throws Exception {
+        tap(R.id.btn_focus);
+        assertTrue(Backend.await(() -> server.store.collection("follow").size() == 1));
+        assertEquals("2", String.valueOf(server.store.collection("follow").get(0).get("followUserId")));
+        TextView follow = room.findViewById(R.id.btn_focus);
+        assertEquals("取关", follow.getText().toString());
+        tap(R.id.btn_focus);
+        assertTrue(Backend.await(() -> server.store.collection("follow").isEmpty()));
+        assertEquals("关注", follow.getText().toString());
+    }
+
+    @Test
+    public void dailySignInForAWatchTier() throws Exception {
+        tool(R.id.tv_sign);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_1).performClick();
+        assertTrue(Backend.await(() -> server.store.collection("watchsign").size() == 1));
+        assertEquals("1", server.store.collection("watchsign").get(0).get("type"));
+        assertEquals("1", server.store.collection("watchsign").get(0).get("userId"));
+    }
+
+    @Test
+    public void nobleTitleIsBoughtWithKCoin() throws Exception {
+        Intent list = tool(R.id.tv_noble);
+        assertEquals(NobleListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("INTENT_KEY_ANCHOR_ID"));
+        FragmentActivity nobles = (FragmentActivity) Robolectric.buildActivity(NobleListActivity.class, list).setup().get();
+        assertTrue(Backend.await(() -> nobles.findViewById(R.id.tv_open) != null));
+        nobles.findViewById(R.id.tv_open).performClick();
+        Intent submit = shadowOf(nobles).getNextStartedActivity();
+        Activity pay = Robolectric.buildActivity(NobleSubmitActivity.class, submit).setup().get();
+        Backend.await(() -> false);
+        pay.findViewById(R.id.btn_sure).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        assertTrue(Backend.await(pay::isFinishing));
+        Map<String, Object> alice = server.store.collection("user").get(0);
+        assertEquals(70.0, ((Number) alice.get("kmoney")).doubleValue(), 0.001);
+        assertEquals("2", server.store.collection("nobleopen").get(0).get("anchorId"));
+    }
+}
