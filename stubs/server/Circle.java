@@ -7,6 +7,8 @@
  * (their inviterId) are his direct friends, the ones they invited his spread friends; each brings the K-score of its
  * "contribution", and the friends' total is what the user earned through them. Levels (the old circle): the "medal"
  * collection's levels up to the user's K-score are his; the achievements ("achievement") are listed as not had.
+ * Treasure boxes (the old circle's "treasurecase", the user's by userId) are recovered for their gold ("coin" on the
+ * user), and gold is exchanged for K-coin at GOLD_PER_KMONEY to one.
  */
 package server;
 
@@ -18,6 +20,8 @@ import java.util.Map;
 class Circle {
     /** The stand-in's exchange rate of K-score to K-coin. */
     static final int KF_PER_KMONEY = 10;
+    /** The stand-in's exchange rate of gold to K-coin. */
+    static final int GOLD_PER_KMONEY = 100;
 
     private Circle() {
     }
@@ -171,6 +175,40 @@ class Circle {
                 r.put("notHasKCircleAchievements", store.collection("achievement"));
                 return Store.envelope(200, "ok", r);
             }
+            case "getCircleMainInfo": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("kcircleUserId", user == null ? null : user.get("id"));
+                r.put("coin", String.valueOf(user == null ? 0 : (int) Store.number(user.get("coin"))));
+                r.put("currentKfraction", String.valueOf(user == null ? 0 : (int) Store.number(user.get("kfraction"))));
+                r.put("recoveryName", "K-circle");
+                r.put("appKCircleMascots", new ArrayList<>());
+                return Store.envelope(200, "ok", r);
+            }
+            case "getCanRecoveryCaseList":
+            case "getRecoveyCaseList":
+                return Store.envelope(200, "ok", cases(store, user, e.name.equals("getRecoveyCaseList")));
+            case "doCaseRecovery": {
+                // the box named, or all the user's boxes when none is
+                for (Map<String, Object> c : cases(store, user, false)) {
+                    if (params.get("recoveryId") == null || String.valueOf(params.get("recoveryId")).equals(c.get("id"))) {
+                        c.put("recovered", true);
+                        c.put("recoveryTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                        user.put("coin", Store.number(user.get("coin")) + Store.number(c.get("coin")));
+                    }
+                }
+                return Store.envelope(200, "回收成功", null);
+            }
+            case "getGoldToKbNum":
+                return Store.envelope(200, "ok", String.valueOf(GOLD_PER_KMONEY));
+            case "goldToKb": {
+                double kb = Store.number(params.get("num"));
+                if (user == null || kb <= 0 || kb * GOLD_PER_KMONEY > Store.number(user.get("coin"))) {
+                    return Store.envelope(202, "金币不足", null);
+                }
+                user.put("coin", Store.number(user.get("coin")) - kb * GOLD_PER_KMONEY);
+                user.put("kmoney", Store.number(user.get("kmoney")) + kb);
+                return Store.envelope(200, "兑换成功", null);
+            }
             default:
                 return null;
         }
@@ -191,6 +229,17 @@ class Circle {
                 f.put("invitationDate", u.get("createTime"));
                 f.put("kfraction", String.valueOf((int) Store.number(u.get("contribution"))));
                 rows.add(f);
+            }
+        }
+        return rows;
+    }
+
+    /** The user's treasure boxes, recovered or not. */
+    private static List<Map<String, Object>> cases(Store store, Map<String, Object> user, boolean recovered) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : store.collection("treasurecase")) {
+            if (user != null && user.get("id").equals(c.get("userId")) && Boolean.TRUE.equals(c.get("recovered")) == recovered) {
+                rows.add(c);
             }
         }
         return rows;

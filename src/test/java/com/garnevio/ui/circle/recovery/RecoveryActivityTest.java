@@ -1,0 +1,82 @@
+package com.garnevio.ui.circle.recovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garnevio.R;
+import com.garnevio.ui.circle.recovery.goldtokb.GoldToKbActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Treasure boxes recovered all at once for their gold, and the gold exchanged for K-coin (no more than it buys). */
+@RunWith(RobolectricTestRunner.class)
+public class RecoveryActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void boxesBecomeGoldAndGoldBecomesKcoin() throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            Map<String, Object> box = new LinkedHashMap<>();
+            box.put("id", String.valueOf(i));
+            box.put("userId", "1");
+            box.put("name", "Box " + i);
+            box.put("coin", String.valueOf(150 * i));
+            server.store.collection("treasurecase").add(box);
+        }
+        Map<String, Object> alice = server.store.collection("user").get(0);
+        RecoveryActivity recovery = Robolectric.buildActivity(RecoveryActivity.class).setup().get();
+        TextView gold = recovery.findViewById(R.id.now_gold_tv);
+        assertTrue(Backend.await(() -> "0".equals(gold.getText().toString())
+                && recovery.findViewById(R.id.recovery_all_tv).isShown()));
+        Thread.sleep(510);
+        recovery.findViewById(R.id.recovery_all_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(Backend.await(() -> "450".equals(gold.getText().toString())));
+
+        Thread.sleep(510);
+        recovery.findViewById(R.id.to_exchange_kb).performClick();
+        Intent next = shadowOf(recovery).getNextStartedActivity();
+        assertEquals(GoldToKbActivity.class.getName(), next.getComponent().getClassName());
+        GoldToKbActivity exchange = Robolectric.buildActivity(GoldToKbActivity.class, next).setup().get();
+        TextView rate = exchange.findViewById(R.id.role_tv);
+        assertTrue(Backend.await(() -> "1K币=100金币".equals(rate.getText().toString())));
+        EditText num = exchange.findViewById(R.id.num_ed);
+        num.setText("9");
+        assertEquals("可兑换金额已达最大数目", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", num.getText().toString());
+        Thread.sleep(510);
+        exchange.findViewById(R.id.do_exchange_btn).performClick();
+        TextView left = exchange.findViewById(R.id.now_gold_tv);
+        assertTrue(Backend.await(() -> "50".equals(left.getText().toString())));
+        assertEquals(104, Double.parseDouble(String.valueOf(alice.get("kmoney"))), 0.001);
+    }
+}
