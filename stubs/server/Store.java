@@ -62,6 +62,7 @@ public class Store {
         // a room's info is the channel's record
         ALIAS.put("getchannelv1data", "channel");
         ALIAS.put("getlivegiftlist", "gift");
+        ALIAS.put("chanlgift", "gift");
         // the new-friends list reads friend requests as system messages of type 0
         ALIAS.put("getsysmsg1", "friendapply");
         // a store page lists the goods of the shop it shows
@@ -824,6 +825,12 @@ public class Store {
                 }
                 return envelope(200, "ok", r);
             }
+            case "reward":
+                // a gift (giftId, num) given to a user from their homepage: the same as one given in a room
+                params.put("giftTypeId", params.get("giftId"));
+                params.put("giftNumber", params.get("num"));
+                params.put("pUserId", params.get("toUserId"));
+                // fall through
             case "sendGift":
             case "sendGiftMx": {
                 // a gift in a room costs its price times the number from the sender's K-coin balance
