@@ -110,6 +110,29 @@ class Tasks {
                 p.put("describe", params.get("describe"));
                 return Store.envelope(200, "审核成功", "");
             }
+            case "acceptComplain": {
+                // a refused taker's answer, by position: complainId 1 accepts the refusal, 2 appeals it; status the
+                // order's id, reason its publisher, content its taker, image the appeal's text, remark its pictures
+                Map<String, Object> p = null;
+                for (Map<String, Object> t : store.collection("task")) {
+                    Map<String, Object> q = Store.find((List<Map<String, Object>>) t.get("singlePersonModelList"), "id", params.get("status"));
+                    if (q != null && String.valueOf(q.get("singlePersonId")).equals(String.valueOf(params.get("content")))
+                            && Store.number(q.get("examineState")) == 2) {
+                        p = q;
+                    }
+                }
+                if (p == null) {
+                    return Store.envelope(202, "订单不存在", null);
+                }
+                if ("2".equals(String.valueOf(params.get("complainId")))) {
+                    p.put("complain", 1);
+                    p.put("appeal", params.get("image"));
+                    p.put("appealImg", params.get("remark"));
+                } else {
+                    p.put("userMean", 1);
+                }
+                return Store.envelope(200, "提交成功", "");
+            }
             case "userTask": {
                 // the tasks the user took, by the tab's status: "1" in progress (taker status 1, 2), "2" done (3), "3" not done (4)
                 List<Map<String, Object>> rows = new ArrayList<>();
