@@ -1,6 +1,6 @@
 package com.pelretix.api;
 
-import com.garnevio.baselibrary.data.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.http.data.UserInfoEntity;

@@ -2,7 +2,7 @@ package com.pelretix.nameAuth;
 
 import android.os.Bundle;
 
-import com.garnevio.baselibrary.data.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.baselibrary.http.BaseApi;
 import com.garnevio.baselibrary.http.HostApi;
 import com.garnevio.baselibrary.http.HttpObserver;

@@ -40,7 +40,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.garnevio.baselibrary.GarneVioManager;
-import com.garnevio.baselibrary.data.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.baselibrary.dialog.TipsDialog;
 import com.garnevio.baselibrary.manager.UserInfoManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;

@@ -1,6 +1,6 @@
 package com.velvotra.upequity.newup.payequity;
 
-import com.garnevio.baselibrary.data.WxEntity;
+import com.elvatra.yychat.entity.WxEntity;
 import com.garnevio.baselibrary.http.BaseApi;
 import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
