@@ -296,6 +296,29 @@ class Guilds {
                 Object pwd = sub != null ? sub.get("pwd") : null;
                 return Store.envelope(200, "ok", pwd == null || "".equals(pwd) ? null : pwd);
             }
+            case "getBillBoard": {
+                // an anchor's contribution ranking: the K-coin of the gifts each sender gave them (today, this week or in total)
+                Map<String, Double> given = new LinkedHashMap<>();
+                String since = "total".equals(params.get("type")) ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(
+                        new java.util.Date(System.currentTimeMillis() - ("week".equals(params.get("type")) ? 6 : 0) * 86400000L));
+                for (Map<String, Object> g : store.collection("giftrecord")) {
+                    Object to = g.containsKey("pUserId") ? g.get("pUserId") : g.get("liveId");
+                    Map<String, Object> gift = Store.find(store.collection("gift"), "id", g.get("giftTypeId"));
+                    if (String.valueOf(params.get("anchorId")).equals(String.valueOf(to)) && gift != null && String.valueOf(g.get("createTime")).compareTo(since) >= 0) {
+                        given.merge(String.valueOf(g.get("userId")), Store.number(gift.get("money")) * Math.max(1, Store.number(g.get("giftNumber"))), Double::sum);
+                    }
+                }
+                List<Map<String, Object>> rows = new ArrayList<>();
+                given.entrySet().stream().sorted((a, b) -> Double.compare(b.getValue(), a.getValue())).forEach(g -> {
+                    Map<String, Object> who = Store.find(store.collection("user"), "id", g.getKey());
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("name", who == null ? "" : who.get("name"));
+                    row.put("img", who == null ? "" : who.get("headImg"));
+                    row.put("contribution", String.valueOf(g.getValue().longValue()));
+                    rows.add(row);
+                });
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute
                 Map<String, Object> fee = new LinkedHashMap<>();
