@@ -96,7 +96,7 @@ public class TaskAppealActivityTest {
         return taker;
     }
 
-    static void attachPicture(Activity screen) throws Exception {
+    public static void attachPicture(Activity screen) throws Exception {
         File picture = File.createTempFile("proof", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         ((AddImagesView) screen.findViewById(R.id.addImagesView)).performItemClick(null, 0, 0);
