@@ -13,7 +13,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.garnevio.baselibrary.adapter.BaseFragmentPagerAdapter;
 import com.garnevio.common.TabLayoutBindViewPager;
-import com.garnevio.baselibrary.data.TabEntity;
+import com.garnevio.entity.TabEntity;
 import com.garnevio.baselibrary.ui.activity.BaseActivity;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.SearchUtils;

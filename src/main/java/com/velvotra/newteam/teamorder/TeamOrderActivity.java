@@ -12,7 +12,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.garnevio.baselibrary.adapter.BaseFragmentPagerAdapter;
 import com.garnevio.common.TabLayoutBindViewPager;
-import com.garnevio.baselibrary.data.TabEntity;
+import com.garnevio.entity.TabEntity;
 import com.garnevio.baselibrary.ui.activity.BaseActivity;
 import com.velvotra.R;
 import com.velvotra.newteam.teamorder.fragment.all.TeamOrderAllFragment;
