@@ -1031,6 +1031,16 @@ public class Store {
                 Map<String, Object> b = find(collection("bill"), "id", params.get("tradeId"));
                 return b == null || user == null || !same(b.get("userId"), user.get("id")) ? envelope(202, "账单不存在", null) : envelope(200, "ok", b);
             }
+            case "doProfitToKb": {
+                // the settled shop profit moves into the caller's K-coin, one for one; refused when there is none
+                double profit = number(user.get("bussinessSettledProfit"));
+                if (profit <= 0) {
+                    return envelope(202, "暂无可提现收益", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) + profit);
+                user.put("bussinessSettledProfit", "0");
+                return envelope(200, "提现成功", null);
+            }
             case "getNewVersion": {
                 // the newest release, whatever version the caller has installed
                 Map<String, Object> newest = null;
