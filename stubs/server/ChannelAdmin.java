@@ -17,12 +17,13 @@ class ChannelAdmin {
 
     static Map<String, Object> answer(Store store, Endpoints.Endpoint e, Map<String, Object> params, Map<String, Object> user) {
         switch (e.name) {
+            case "getMyChanleList":
             case "getMyChanleList2": {
-                // type 4: the channels the user created; 3: also those he manages
+                // type 4: the channels the user created; 3 (and the channel task centre's list): also those he manages
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> c : store.collection("channel")) {
                     int level = level(store, c, params.get("userId"));
-                    if (level == 2 || "3".equals(String.valueOf(params.get("type"))) && level <= 4) {
+                    if (level == 2 || !"4".equals(String.valueOf(params.get("type"))) && level <= 4) {
                         Map<String, Object> row = new LinkedHashMap<>(c);
                         row.put("id", c.get("guildId"));
                         row.put("roleType", String.valueOf(level));

@@ -110,6 +110,20 @@ class Tasks {
                 p.put("describe", params.get("describe"));
                 return Store.envelope(200, "审核成功", "");
             }
+            case "myTask": {
+                // a channel's tasks by state: "1" not taken yet, "2" taken and not done, "3" done
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> t : store.collection("task")) {
+                    String state = "1";
+                    for (Map<String, Object> p : (List<Map<String, Object>>) t.get("singlePersonModelList")) {
+                        state = "3".equals(String.valueOf(p.get("status"))) ? "3" : "3".equals(state) ? state : "2";
+                    }
+                    if (String.valueOf(t.get("guildId")).equals(String.valueOf(params.get("guildId"))) && state.equals(params.get("status"))) {
+                        rows.add(t);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
             case "acceptComplain": {
                 // a refused taker's answer, by position: complainId 1 accepts the refusal, 2 appeals it; status the
                 // order's id, reason its publisher, content its taker, image the appeal's text, remark its pictures
