@@ -1,0 +1,88 @@
+package com.elvatra.yychat.okui.addpeople;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.service.Servicetcp;
+import com.elvatra.yychat.service.Urlservice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Invite: the group's owner picks a friend not yet in the group from the invite screen (the settings' "+"). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class InviteToGroupTest {
+    private BackendServer server;
+    private final Map<String, Object> group = new LinkedHashMap<>();
+    private ServiceController<Servicetcp> socket;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        for (String friend : new String[]{"100002", "100003"}) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("imId", "100001");
+            f.put("friendImId", friend);
+            server.store.collection("friend").add(f);
+        }
+        group.put("id", "77");
+        group.put("groupName", "Tea club");
+        group.put("adminUserId", "100001");
+        group.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
+        server.store.collection("group").add(group);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        socket.destroy();
+        Backend.stop();
+    }
+
+    @Test
+    public void friendPickedIsInvitedAndTheGroupIsTold() {
+        ChatLogin.as("13800000001");
+        socket = Robolectric.buildService(Servicetcp.class).create();
+        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        Activity invite = Robolectric.buildActivity(NewAddPeopleActivity.class,
+                new Intent().putExtra("groupid", "77").putExtra("type", "2")).setup().get();
+        RecyclerView rows = ((XRecyclerView) invite.findViewById(R.id.recyclerView_all)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 2));
+        assertEquals("Carol", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        // Bob is in the group already: a tap on him picks nobody
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        invite.findViewById(R.id.btn_right).performClick();
+        assertTrue(Backend.await(() -> ((List<?>) group.get("members")).contains("100003")));
+        assertEquals(Arrays.asList("100001", "100002", "100003"), group.get("members"));
+        // the group's members are told by a command (type 2, invited) through the IM server
+        assertTrue(Backend.await(() -> server.store.collection("chatmessage").size() == 1));
+        Map<String, Object> told = server.store.collection("chatmessage").get(0);
+        assertEquals("77", told.get("groupId"));
+        assertTrue(String.valueOf(told.get("content")).contains("\"type\":2"));
+    }
+}
