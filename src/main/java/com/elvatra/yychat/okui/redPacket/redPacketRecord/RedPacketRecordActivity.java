@@ -13,7 +13,7 @@ import com.elvatra.mvpframework.common.TabLayoutBindViewPager;
 import com.elvatra.mvpframework.utils.StatusBarUtil;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
-import com.elvatra.yychat.entity.TabEntity;
+import com.garnevio.entity.TabEntity;
 import com.elvatra.yychat.okui.redPacket.mammonList.MammonListActivity;
 import com.elvatra.yychat.okui.redPacket.mySenRedPacket.MySenRedPacketFragment;
 import com.flyco.tablayout.CommonTabLayout;

@@ -15,7 +15,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.RedPaacketMaxMoney;
-import com.elvatra.yychat.entity.TabEntity;
+import com.garnevio.entity.TabEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.okui.redPacket.luckRedPacket.LuckRedPacketFragment;
 import com.elvatra.yychat.okui.redPacket.ordinaryRedPacket.OrdinaryRedPacketFragment;
