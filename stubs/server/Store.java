@@ -1031,6 +1031,24 @@ public class Store {
                 Map<String, Object> b = find(collection("bill"), "id", params.get("tradeId"));
                 return b == null || user == null || !same(b.get("userId"), user.get("id")) ? envelope(202, "账单不存在", null) : envelope(200, "ok", b);
             }
+            case "getDattingSettingData":
+                // the caller's dating settings as a virtual lover
+                return envelope(200, "ok", user == null ? null : find(collection("dattingsetting"), "userId", user.get("id")));
+            case "executeDattingSetting": {
+                // the settings form sends its fields by position: modes (words, voice, video), their prices, cycle, start, end
+                Map<String, Object> r = find(collection("dattingsetting"), "userId", user.get("id"));
+                if (r == null) {
+                    r = new LinkedHashMap<>();
+                    r.put("userId", user.get("id"));
+                    collection("dattingsetting").add(r);
+                }
+                String[] fields = {"modeWords", "modeVoice", "modeVideo", "profitWords", "profitVoice", "profitVideo", "cycle", "startTime", "endTime"};
+                String[] sent = {"one", "two", "three", "four", "five", "six", "seven", "eight", "night"};
+                for (int i = 0; i < fields.length; i++) {
+                    r.put(fields[i], params.get(sent[i]));
+                }
+                return envelope(200, "设置成功", null);
+            }
             case "doProfitToKb": {
                 // the settled shop profit moves into the caller's K-coin, one for one; refused when there is none
                 double profit = number(user.get("bussinessSettledProfit"));
