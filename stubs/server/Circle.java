@@ -8,7 +8,8 @@
  * "contribution", and the friends' total is what the user earned through them. Levels (the old circle): the "medal"
  * collection's levels up to the user's K-score are his; the achievements ("achievement") are listed as not had.
  * Treasure boxes (the old circle's "treasurecase", the user's by userId) are recovered for their gold ("coin" on the
- * user), and gold is exchanged for K-coin at GOLD_PER_KMONEY to one.
+ * user), and gold is exchanged for K-coin at GOLD_PER_KMONEY to one. The K-shop ("exchangecase", by type: 1 boxes,
+ * 2 goods, 3 others) sells for K-score; a box bought joins the user's treasure boxes.
  */
 package server;
 
@@ -208,6 +209,25 @@ class Circle {
                 user.put("coin", Store.number(user.get("coin")) - kb * GOLD_PER_KMONEY);
                 user.put("kmoney", Store.number(user.get("kmoney")) + kb);
                 return Store.envelope(200, "兑换成功", null);
+            }
+            case "doShopExchange": {
+                Map<String, Object> item = Store.find(store.collection("exchangecase"), "id", params.get("goodsId"));
+                if (user == null || item == null || Store.number(item.get("kfraction")) > Store.number(user.get("kfraction"))) {
+                    return Store.envelope(202, "K分不足", null);
+                }
+                user.put("kfraction", Store.number(user.get("kfraction")) - Store.number(item.get("kfraction")));
+                Map<String, Object> r = new LinkedHashMap<>(item);
+                r.put("id", String.valueOf(store.collection("exchangerecord").size() + 1));
+                r.put("goodsType", params.get("goodsType"));
+                r.put("userId", user.get("id"));
+                r.put("exchangeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                store.collection("exchangerecord").add(0, r);
+                if ("1".equals(params.get("goodsType"))) {
+                    Map<String, Object> box = new LinkedHashMap<>(r);
+                    box.put("id", "box" + r.get("id"));
+                    store.collection("treasurecase").add(box);
+                }
+                return Store.envelope(200, "兑换成功", r.get("id"));
             }
             default:
                 return null;
