@@ -110,6 +110,62 @@ class Tasks {
                 p.put("describe", params.get("describe"));
                 return Store.envelope(200, "审核成功", "");
             }
+            case "getUserReleaseRole": {
+                // the user's task team (dump: dumpId, dumpName, userId, userName, role 1 leader, 2 manager, 3 member) and
+                // whether he is a task member (taskmember: userId, referrerId, name)
+                Map<String, Object> d = Store.find(store.collection("dump"), "userId", params.get("userId"));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("userId", (int) Store.number(params.get("userId")));
+                r.put("dumpRole", d == null ? 0 : (int) Store.number(d.get("role")));
+                r.put("dumpId", d == null ? 0 : (int) Store.number(d.get("dumpId")));
+                r.put("dumpName", d == null ? "" : d.get("dumpName"));
+                r.put("memberRole", Store.find(store.collection("taskmember"), "userId", params.get("userId")) == null ? 0 : 1);
+                return Store.envelope(200, "ok", r);
+            }
+            case "getDumpUserList": {
+                // the others in the team
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> d : store.collection("dump")) {
+                    if (Store.number(d.get("dumpId")) == Store.number(params.get("dumpId")) && !String.valueOf(d.get("userId")).equals(String.valueOf(params.get("uid")))) {
+                        Map<String, Object> row = new LinkedHashMap<>(d);
+                        row.put("userId", (int) Store.number(d.get("userId")));
+                        rows.add(row);
+                    }
+                }
+                return Store.envelope(200, "ok", rows);
+            }
+            case "getPuisneMember": {
+                // the task members the user brought in
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> m : store.collection("taskmember")) {
+                    if (String.valueOf(m.get("referrerId")).equals(String.valueOf(params.get("uid")))) {
+                        Map<String, Object> row = new LinkedHashMap<>(m);
+                        row.put("userId", (int) Store.number(m.get("userId")));
+                        rows.add(row);
+                    }
+                }
+                return Store.envelope(200, "ok", rows);
+            }
+            case "getDumpUserTaskReceiptList":
+            case "getMemberTaskReceiptList": {
+                // the orders one of them took
+                Object who = e.name.equals("getMemberTaskReceiptList") ? params.get("puisneMemberId") : params.get("userId");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> t : store.collection("task")) {
+                    Map<String, Object> p = taker(store, t.get("id"), "singlePersonId", who);
+                    if (p != null) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("taskName", t.get("name"));
+                        row.put("content", t.get("content"));
+                        row.put("reward", t.get("reward"));
+                        row.put("fname", t.get("uname"));
+                        row.put("userName", p.get("singlePerson"));
+                        row.put("endTime", t.get("orderEndTime"));
+                        rows.add(row);
+                    }
+                }
+                return Store.envelope(200, "ok", rows);
+            }
             case "myTask": {
                 // a channel's tasks by state: "1" not taken yet, "2" taken and not done, "3" done
                 List<Map<String, Object>> rows = new ArrayList<>();

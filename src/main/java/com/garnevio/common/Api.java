@@ -592,7 +592,7 @@ public interface Api {
     Observable<CommonEntity<List<DumpUserListEntity>>> getDumpUserList(@Query("uid") String uid, @Query("type") int type, @Query("dumpId") int dumpId);
 
     @GET("app/taskteam/getDumpUserTaskReceiptList")
-    Observable<CommonEntity<List<TaskMemberOrderListEntity>>> getDumpUserTaskReceiptList(@Query("uid") String uid, @Query("type") int type, @Query("dumpId") int dumpId, @Query("isFinish") String isFinish);
+    Observable<CommonEntity<List<TaskMemberOrderListEntity>>> getDumpUserTaskReceiptList(@Query("uid") String uid, @Query("type") int type, @Query("dumpId") int dumpId, @Query("userId") String userId);
 
     @POST("https://gateway.example/biz/app/equity/getEquityGoods")
     Observable<CommonEntity<List<EquityIdListEntity>>> getEquityGoods();
