@@ -1049,6 +1049,16 @@ public class Store {
                 }
                 return envelope(200, "设置成功", null);
             }
+            case "kbToMoney": {
+                // K-coin moved into the cash balance, one for one; refused beyond the K-coin balance
+                double n = number(params.get("number"));
+                if (n <= 0 || number(user.get("kmoney")) < n) {
+                    return envelope(202, "K币余额不足", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) - n);
+                user.put("cashMoney", number(user.get("cashMoney")) + n);
+                return envelope(200, "转入成功", null);
+            }
             case "doProfitToKb": {
                 // the settled shop profit moves into the caller's K-coin, one for one; refused when there is none
                 double profit = number(user.get("bussinessSettledProfit"));
