@@ -319,6 +319,70 @@ class Guilds {
                 });
                 return Store.envelope(200, "ok", Store.page(rows, params));
             }
+            case "getOnlineList":
+            case "onlineNumLimit":
+            case "getOnlineManageList": {
+                // who is in a room now (room: the guild id, or "c" + a sub-channel id): their last join (message type 30) or
+                // leave (31) on its topic; each at their level in the guild (owner 2, a role given them, else 10), muted or not
+                Map<String, String> last = new LinkedHashMap<>();
+                for (Map<String, Object> r : store.collection("intochannel")) {
+                    if (("/c/" + params.get("room")).equals(String.valueOf(r.get("topic")))) {
+                        Object type = new com.google.gson.Gson().fromJson(String.valueOf(r.get("jsonStr")), Map.class).get("type");
+                        last.put(String.valueOf(r.get("userId")), String.valueOf(((Number) type).intValue()));
+                    }
+                }
+                String room = String.valueOf(params.get("room"));
+                Map<String, Object> sub = room.startsWith("c") ? Store.find(store.collection("subchannel"), "id", room.substring(1)) : null;
+                Object guildId = sub != null ? sub.get("guildId") : room;
+                List<Map<String, Object>> rows = new ArrayList<>();
+                last.forEach((id, type) -> {
+                    Map<String, Object> u = Store.find(store.collection("user"), "id", id);
+                    if (u != null && "30".equals(type)) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("targetId", id);
+                        row.put("name", u.get("name"));
+                        row.put("imUserId", u.get("imUserId"));
+                        row.put("imNumber", u.get("imNumber"));
+                        row.put("avatar", u.get("headImg"));
+                        row.put("guildId", guildId);
+                        row.put("level", level(store, guildId, id));
+                        row.put("userLevel", row.get("level"));
+                        row.put("isJy", muted(store, guildId, id) ? 1 : 0);
+                        rows.add(row);
+                    }
+                });
+                if (e.name.equals("getOnlineManageList")) {
+                    rows.removeIf(r -> Integer.parseInt(String.valueOf(r.get("level"))) >= 10);
+                }
+                return Store.envelope(200, "ok", rows);
+            }
+            case "promote":
+            case "revoke": {
+                // a member given a role in the guild (guild_role: 3 head manager ... 11 broadcaster), or back to a plain member
+                store.collection("role").removeIf(r -> String.valueOf(r.get("guildId")).equals(String.valueOf(params.get("guildId")))
+                        && String.valueOf(r.get("userId")).equals(String.valueOf(params.get("pUserId"))));
+                if (e.name.equals("promote")) {
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("guildId", params.get("guildId"));
+                    r.put("userId", params.get("pUserId"));
+                    r.put("level", params.get("guild_role"));
+                    store.collection("role").add(r);
+                }
+                return Store.envelope(200, "设置成功", null);
+            }
+            case "KickMq": {
+                // a member put out of the room (type 2), or banned from it too (1): they leave its topic
+                Map<String, Object> msg = new com.google.gson.Gson().fromJson(String.valueOf(params.get("jsonStr")), Map.class);
+                Map<String, Object> leave = new LinkedHashMap<>();
+                leave.put("topic", params.get("topic"));
+                leave.put("jsonStr", params.get("jsonStr"));
+                leave.put("userId", msg.get("senderId"));
+                store.collection("intochannel").add(leave);
+                if ("1".equals(String.valueOf(params.get("type")))) {
+                    store.collection("ban").add(leave);
+                }
+                return Store.envelope(200, "操作成功", null);
+            }
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute
                 Map<String, Object> fee = new LinkedHashMap<>();
@@ -406,6 +470,29 @@ class Guilds {
             }
         }
         return out;
+    }
+
+    /** A user's level in a guild: its owner 2, a role given them, else a plain member 10. */
+    private static String level(Store store, Object guildId, String userId) {
+        Map<String, Object> c = Store.find(store.collection("channel"), "guildId", guildId);
+        if (c != null && userId.equals(String.valueOf(c.get("guildOw")))) {
+            return "2";
+        }
+        for (Map<String, Object> r : store.collection("role")) {
+            if (String.valueOf(guildId).equals(String.valueOf(r.get("guildId"))) && userId.equals(String.valueOf(r.get("userId")))) {
+                return String.valueOf(r.get("level"));
+            }
+        }
+        return "10";
+    }
+
+    private static boolean muted(Store store, Object guildId, String userId) {
+        for (Map<String, Object> m : store.collection("muted")) {
+            if (String.valueOf(guildId).equals(String.valueOf(m.get("chnnelId"))) && userId.equals(String.valueOf(m.get("userId")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<Map<String, Object>> owned(Store store, Object userId) {

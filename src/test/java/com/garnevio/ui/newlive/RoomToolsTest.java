@@ -186,4 +186,37 @@ public class RoomToolsTest {
         assertEquals(NewLiveActivity.class.getName(), entered[0].getComponent().getClassName());
         assertEquals("101", entered[0].getExtras().getString("channelId"));
     }
+    @Test
+    public void memberIsMutedPromotedAndPutOut() throws Exception {
+        Map<String, Object> bobIn = new java.util.HashMap<>();
+        bobIn.put("topic", "/c/1");
+        bobIn.put("jsonStr", "{\"type\":30,\"senderId\":\"2\"}");
+        bobIn.put("userId", "2");
+        server.store.collection("intochannel").add(bobIn); // Bob's app joined the room
+        Thread.sleep(600);
+        room.findViewById(R.id.btn_current_num).performClick();
+        Activity people = open(com.garnevio.ui.newlive.wheatandperson.LiveWheatAndPersonActivity.class, shadowOf(room).getNextStartedActivity());
+        androidx.viewpager.widget.ViewPager pager = people.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        Backend.await(() -> false);
+        android.view.View page = ((com.elvatra.mvpframework.adapter.XFragmentPagerAdapter) pager.getAdapter()).getItem(pager.getAdapter().getCount() - 1).getView();
+        RecyclerView rows = ((XRecyclerView) page.findViewById(R.id.mRecyclerView)).getRecyclerView();
+        // the title row, Alice herself first, then Bob
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 3));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1600);
+        assertEquals("Bob", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+
+        rows.getChildAt(2).findViewById(R.id.img_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ckczrz).performClick();
+        assertTrue(Backend.await(() -> server.store.collection("muted").size() == 1));
+        rows.getChildAt(2).findViewById(R.id.img_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tswpdgly).performClick();
+        assertTrue(Backend.await(() -> server.store.collection("role").size() == 1));
+        assertEquals("4", server.store.collection("role").get(0).get("level"));
+        rows.getChildAt(2).findViewById(R.id.img_more).performClick();
+        assertEquals(android.view.View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_ycbpd).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ycbpd).performClick();
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 2));
+    }
 }
