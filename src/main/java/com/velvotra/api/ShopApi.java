@@ -77,7 +77,7 @@ import com.garnevio.ui.okshop.sureorder.data.CreateOrderBean;
 import com.garnevio.ui.okshop.sureorder.data.ExpressMoneyBean;
 import com.garnevio.ui.okshop.sureorder.data.OrderCreatSuccessBean;
 import com.velvotra.sureorder.data.OrderPayToNetWork;
-import com.velvotra.upequity.data.EquityIdListEntity;
+import com.garnevio.entity.EquityIdListEntity;
 import com.garnevio.entity.GifGoodsEntity;
 import com.velvotra.upequity.newup.payequity.data.EquityOrderEntity;
 import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;

@@ -42,7 +42,7 @@ import com.velvotra.newteam.moneytokb.TeamProfitToKbActivity;
 import com.velvotra.newteam.offline.OfflineActivity;
 import com.velvotra.newteam.profitrecord.ProfitRecordActivity;
 import com.velvotra.newteam.teamorder.TeamOrderActivity;
-import com.velvotra.upequity.data.EquityIdListEntity;
+import com.garnevio.entity.EquityIdListEntity;
 import com.velvotra.upequity.newup.NewEquityUpActivity;
 
 import io.reactivex.disposables.Disposable;

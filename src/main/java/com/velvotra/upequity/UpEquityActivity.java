@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.velvotra.R;
-import com.velvotra.upequity.data.EquityIdListEntity;
+import com.garnevio.entity.EquityIdListEntity;
 import com.velvotra.upequity.newup.NewEquityUpActivity;
 
 import java.io.Serializable;

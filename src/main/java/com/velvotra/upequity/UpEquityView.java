@@ -1,7 +1,7 @@
 package com.velvotra.upequity;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.upequity.data.EquityIdListEntity;
+import com.garnevio.entity.EquityIdListEntity;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.R;
-import com.velvotra.upequity.data.EquityIdListEntity;
+import com.garnevio.entity.EquityIdListEntity;
 import com.velvotra.upequity.newup.adapter.EquityGiftCheckLinstener;
 import com.velvotra.upequity.newup.adapter.NewEquityGoodsAdapter;
 import com.garnevio.entity.GifGoodsEntity;

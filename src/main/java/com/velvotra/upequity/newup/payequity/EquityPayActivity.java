@@ -44,7 +44,7 @@ import com.pelretix.changepwd.ChangeMoneyPswActivity;
 import com.velvotra.R;
 import com.velvotra.api.ShopApi;
 import com.velvotra.newteam.NewTeamActivity;
-import com.velvotra.upequity.data.EquityIdListEntity;
+import com.garnevio.entity.EquityIdListEntity;
 import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
 import com.garnevio.ui.okshop.OpenEquitySuccessEvent;
 import com.velvotra.upequity.newup.payequity.data.SuperiorUser;
