@@ -72,6 +72,8 @@ public class Store {
         // the flash-sale goods of a session and their detail
         ALIAS.put("getseckilldatalist", "spikegood");
         ALIAS.put("getnewshopseckilldetailinfo", "spikegood");
+        // the old shop's specs of goods (a pretty number's terms too)
+        ALIAS.put("getspecliststr", "sku");
     }
 
     /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
@@ -295,6 +297,15 @@ public class Store {
         if (goods != null) {
             sum += number(goods.get("price")) * Math.max(1, number(params.get("goodsNum")));
         }
+        Map<String, Object> sku = goods == null ? find(collection("sku"), "goodsId", params.get("goodsId")) : null;
+        if (sku != null && sku.get("goodsSpecDTO") instanceof List) {
+            // goods of the old shop (a pretty number): at the price of the spec ordered
+            for (Object spec : (List<?>) sku.get("goodsSpecDTO")) {
+                if (same(((Map<?, ?>) spec).get("key"), params.get("specKey"))) {
+                    sum += number(((Map<?, ?>) spec).get("price")) * Math.max(1, number(params.get("goodsNum")));
+                }
+            }
+        }
         for (String carId : carIds(params)) {
             Map<String, Object> line = find(collection("car"), "id", carId);
             if (line != null) {
@@ -320,8 +331,10 @@ public class Store {
         for (Map<String, Object> r : records) {
             boolean match = true;
             for (Map.Entry<String, Object> p : params.entrySet()) {
-                if (!p.getKey().matches(PAGING) && r.containsKey(p.getKey()) && p.getValue() != null
-                        && !String.valueOf(p.getValue()).isEmpty() && !same(r.get(p.getKey()), p.getValue())) {
+                // a field asked for in snake case (goods_id) as the records name it (goodsId)
+                String key = r.containsKey(p.getKey()) ? p.getKey() : camel(p.getKey());
+                if (!p.getKey().matches(PAGING) && r.containsKey(key) && p.getValue() != null
+                        && !String.valueOf(p.getValue()).isEmpty() && !same(r.get(key), p.getValue())) {
                     match = false;
                 }
                 // goods reviews and post comments share the comment collection: one asked for by goods or post names it
@@ -375,6 +388,15 @@ public class Store {
             default:
                 return null;
         }
+    }
+
+    private static String camel(String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("_([a-z])").matcher(key);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, m.group(1).toUpperCase());
+        }
+        return m.appendTail(out).toString();
     }
 
     /** The user as the user self sees it: with the session token, without the password. */

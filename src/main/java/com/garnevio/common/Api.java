@@ -65,7 +65,7 @@ import com.garnevio.entity.PayDetailEntity;
 import com.garnevio.entity.PayFriendInfoEntity;
 import com.garnevio.entity.PeriodsEntity;
 import com.garnevio.entity.PorfitBottomEntity;
-import com.garnevio.entity.PrettyNumberPriceEntity;
+import com.garnevio.entity.okCoolNumListEntity;
 import com.garnevio.entity.PuisneMemberEntity;
 import com.garnevio.entity.RecentVistEntity;
 import com.garnevio.entity.RewardListEntity;
@@ -342,7 +342,7 @@ public interface Api {
     Observable<CommonEntity<List<GiftEntity>>> chanlGift();
 
     @GET("app/shop/channelCoolNumList")
-    Observable<CommonEntity<PageEntity<PrettyNumberPriceEntity>>> channelCoolNumList(@Query("okCoolnum") String okCoolnum, @Query("goodsPriceMax") Integer goodsPriceMax, @Query("goodsPriceMin") Integer goodsPriceMin, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
+    Observable<CommonEntity<PageEntity<okCoolNumListEntity>>> channelCoolNumList(@Query("okCoolnum") String okCoolnum, @Query("goodsPriceMax") Integer goodsPriceMax, @Query("goodsPriceMin") Integer goodsPriceMin, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
 
     @GET("app/publish/channels")
     Observable<CommonEntity<LiveChannelEntity>> channels();
@@ -1019,7 +1019,7 @@ public interface Api {
     Observable<CommonEntity<String>> NewShopPayOrder(@Body OrderPayToNetWork uploadData);
 
     @GET("app/shop/okCoolNumList")
-    Observable<CommonEntity<PageEntity<PrettyNumberPriceEntity>>> okCoolNumList(@Query("okCoolnum") String okCoolnum, @Query("goodsPriceMax") Integer goodsPriceMax, @Query("goodsPriceMin") Integer goodsPriceMin, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
+    Observable<CommonEntity<PageEntity<okCoolNumListEntity>>> okCoolNumList(@Query("okCoolnum") String okCoolnum, @Query("goodsPriceMax") Integer goodsPriceMax, @Query("goodsPriceMin") Integer goodsPriceMin, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
 
     @GET("app/dynamic/oneComment")
     Observable<CommonEntity<PageEntity<CommentList>>> oneComment(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize, @Query("dynamicId") int dynamicId);

@@ -1,0 +1,90 @@
+package com.garnevio.ui.shop.virtualShop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.garnevio.R;
+import com.garnevio.ui.shop.prettyNumberOrder.PrettyNumberOrderActivity;
+import com.garnevio.ui.shop.virtualShopPay.VirtualShopPayActivity;
+import com.garnevio.ui.shop.virtualShopPaySuccess.VirtualShopPaySuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Pretty numbers: one picked from the shop is ordered for a term and paid from the K-coin balance. */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualShopPrettyActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void prettyNumberIsOrderedAndPaidWithKcoin() throws Exception {
+        VirtualShopPrettyActivity shop = Robolectric.buildActivity(VirtualShopPrettyActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        XRecyclerView numbers = shop.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> numbers.getRecyclerView().getChildCount() == 1));
+        View row = numbers.getRecyclerView().getChildAt(0);
+        assertEquals("888888", ((TextView) row.findViewById(R.id.tv_id)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(PrettyNumberOrderActivity.class.getName(), next.getComponent().getClassName());
+
+        PrettyNumberOrderActivity order = Robolectric.buildActivity(PrettyNumberOrderActivity.class, next).setup().get();
+        ViewGroup screen = (ViewGroup) order.findViewById(R.id.tvSubmit).getParent();
+        TextView price = null; // the screen's total, not a term row's price
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            price = screen.getChildAt(i).getId() == R.id.tvPrice ? (TextView) screen.getChildAt(i) : price;
+        }
+        TextView total = price;
+        assertTrue(Backend.await(() -> "实付款：30k币".equals(total.getText().toString())));
+        Thread.sleep(510);
+        order.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(Backend.await(() -> shadowOf(order).peekNextStartedActivity() != null));
+        next = shadowOf(order).getNextStartedActivity();
+        assertEquals(VirtualShopPayActivity.class.getName(), next.getComponent().getClassName());
+
+        VirtualShopPayActivity pay = Robolectric.buildActivity(VirtualShopPayActivity.class, next).setup().get();
+        assertEquals("30.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        Thread.sleep(510);
+        pay.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
+
+        Map<String, Object> ordered = server.store.collection("order").get(0);
+        assertTrue(Backend.await(() -> "1".equals(String.valueOf(ordered.get("payStatus")))));
+        assertEquals("31", ordered.get("goodsId"));
+        assertEquals(70.0, ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue(), 0.001);
+        assertTrue(Backend.await(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        assertEquals(VirtualShopPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+}
