@@ -1081,6 +1081,11 @@ public class Store {
                 user.put("cashMoney", number(user.get("cashMoney")) + n);
                 return envelope(200, "转入成功", null);
             }
+            case "getSensitive":
+                // the words chat masks
+                List<Object> words = new ArrayList<>();
+                collection("sensitive").forEach(w -> words.add(w.get("word")));
+                return envelope(200, "ok", words);
             case "doProfitToKb": {
                 // the settled shop profit moves into the caller's K-coin, one for one; refused when there is none
                 double profit = number(user.get("bussinessSettledProfit"));
