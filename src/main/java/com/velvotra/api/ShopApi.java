@@ -79,7 +79,7 @@ import com.garnevio.ui.okshop.sureorder.data.OrderCreatSuccessBean;
 import com.velvotra.sureorder.data.OrderPayToNetWork;
 import com.garnevio.entity.EquityIdListEntity;
 import com.garnevio.entity.GifGoodsEntity;
-import com.velvotra.upequity.newup.payequity.data.EquityOrderEntity;
+import com.garnevio.entity.EquityOrderEntity;
 import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
 import com.velvotra.upequity.newup.payequity.data.SuperiorUser;
 

@@ -7,7 +7,7 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.upequity.newup.payequity.data.EquityOrderEntity;
+import com.garnevio.entity.EquityOrderEntity;
 import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
