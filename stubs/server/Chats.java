@@ -118,6 +118,36 @@ class Chats {
                 to.put("kmoney", Store.number(to.get("kmoney")) + Store.number(r.get("money")));
                 return Store.envelope(200, "领取成功", null);
             }
+            case "selectGroupFileConfiguration": {
+                // a group keeps up to 50 files of up to 2 MB
+                Map<String, Object> limits = new LinkedHashMap<>();
+                limits.put("amount", 50);
+                limits.put("fileSize", 2);
+                return Store.envelope(200, "ok", limits);
+            }
+            case "insetImGroupFile": {
+                Map<String, Object> from = Store.find(store.collection("user"), "imUserId", params.get("imId"));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("id", store.collection("groupfile").size() + 1);
+                f.put("groupId", params.get("groupId"));
+                f.put("name", params.get("fileName"));
+                f.put("postfix", params.get("fileExt"));
+                f.put("size", params.get("fileSize"));
+                f.put("path", params.get("fileUrl"));
+                f.put("userName", from == null ? params.get("imId") : from.get("nickname"));
+                f.put("updateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                store.collection("groupfile").add(f);
+                return Store.envelope(200, "上传成功", null);
+            }
+            case "findGroupFileLis": {
+                List<Map<String, Object>> files = new ArrayList<>();
+                for (Map<String, Object> f : store.collection("groupfile")) {
+                    if (same(f.get("groupId"), params.get("groupId"))) {
+                        files.add(f);
+                    }
+                }
+                return Store.envelope(200, "ok", files);
+            }
             case "updateGroupName":
                 if (g == null) {
                     return Store.envelope(202, "群不存在", null);

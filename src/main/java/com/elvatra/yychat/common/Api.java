@@ -391,11 +391,11 @@ public interface Api {
 
     @POST("app/group/insetImGroupFile")
     Observable<CommonEntity<Object>> insetImGroupFile(@Query("groupId") String groupId,
-                                                      @Query("fileName") String fileName,
+                                                      @Query("imId") String imId,
                                                       @Query("fileSize") double fileSize,
+                                                      @Query("fileName") String fileName,
                                                       @Query("fileUrl") String fileUrl,
-                                                      @Query("fileExt") String fileExt,
-                                                      @Query("remark") String remark);
+                                                      @Query("fileExt") String fileExt);
 
     @POST("app/group/deleteGroupFile")
     Observable<CommonEntity<Object>> deleteGroupFile(@Query("id") int id);

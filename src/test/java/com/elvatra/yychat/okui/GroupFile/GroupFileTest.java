@@ -1,0 +1,97 @@
+package com.elvatra.yychat.okui.GroupFile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** Group files: a file picked from the group chat's more panel is uploaded to the group and listed in its files. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GroupFileTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("id", "77");
+        g.put("groupName", "Tea club");
+        g.put("adminUserId", "100001");
+        g.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
+        server.store.collection("group").add(g);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    /** The more panel's entry of that name (the panel opens on the "+" button). */
+    private static View entry(Activity chat, String name) {
+        ViewGroup panel = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.ll_bottom_temp)).getChildAt(0);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            ViewGroup item = (ViewGroup) panel.getChildAt(i);
+            if (name.contentEquals(((TextView) item.getChildAt(1)).getText())) {
+                return item;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void filePickedInTheGroupChatIsListedInTheGroupsFiles() throws Exception {
+        ChatLogin.as("13800000001");
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@77") != null));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupChatActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("@77"));
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Backend.await(() -> false); // the group's file limits arrive
+        chat.findViewById(R.id.btn_more).performClick();
+        entry(chat, "文件").performClick();
+        File notes = new File(Files.createTempDirectory("files").toFile(), "notes.txt");
+        Files.write(notes.toPath(), "tea list".getBytes());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(notes)));
+        assertTrue(Backend.await(() -> server.store.collection("groupfile").size() == 1));
+
+        entry(chat, "群文件").performClick();
+        Activity files = Robolectric.buildActivity(GroupFileActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ((XRecyclerView) files.findViewById(R.id.mXRecyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertEquals("文件名：notes.txt", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("上传人：Alice", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+    }
+}
