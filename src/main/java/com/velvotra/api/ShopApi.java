@@ -81,7 +81,7 @@ import com.garnevio.entity.EquityIdListEntity;
 import com.garnevio.entity.GifGoodsEntity;
 import com.garnevio.entity.EquityOrderEntity;
 import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
-import com.velvotra.upequity.newup.payequity.data.SuperiorUser;
+import com.garnevio.entity.SuperiorUser;
 
 import io.reactivex.Observable;
 

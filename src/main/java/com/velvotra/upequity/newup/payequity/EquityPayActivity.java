@@ -47,7 +47,7 @@ import com.velvotra.newteam.NewTeamActivity;
 import com.garnevio.entity.EquityIdListEntity;
 import com.garnevio.ui.shop.EquityPay.data.EquitySuperEntity;
 import com.garnevio.ui.okshop.OpenEquitySuccessEvent;
-import com.velvotra.upequity.newup.payequity.data.SuperiorUser;
+import com.garnevio.entity.SuperiorUser;
 
 import io.reactivex.disposables.Disposable;
 
