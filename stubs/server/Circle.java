@@ -9,7 +9,8 @@
  * collection's levels up to the user's K-score are his; the achievements ("achievement") are listed as not had.
  * Treasure boxes (the old circle's "treasurecase", the user's by userId) are recovered for their gold ("coin" on the
  * user), and gold is exchanged for K-coin at GOLD_PER_KMONEY to one. The K-shop ("exchangecase", by type: 1 boxes,
- * 2 goods, 3 others) sells for K-score; a box bought joins the user's treasure boxes.
+ * 2 goods, 3 others) sells for K-score; a box bought joins the user's treasure boxes. Each K-score earned or spent
+ * is kept as the user's K-score record ("kscorerecord"); the old circle signs in on the same week.
  */
 package server;
 
@@ -40,17 +41,7 @@ class Circle {
                 return Store.envelope(200, "ok", store.collection("circletask"));
             case "addKfraction": {
                 // type 1: today's sign-in, worth the K-score of its day of the week
-                int kf = 0;
-                if (Store.number(params.get("type")) == 1 && user != null) {
-                    List<Map<String, Object>> week = (List<Map<String, Object>>) store.collection("userrecord").get(0).get("signResult");
-                    for (Map<String, Object> day : week) {
-                        if (Store.number(day.get("isToday")) == 1 && Store.number(day.get("isSign")) == 0) {
-                            day.put("isSign", 1);
-                            kf = (int) Store.number(day.get("signKfraction"));
-                        }
-                    }
-                    user.put("kfraction", Store.number(user.get("kfraction")) + kf);
-                }
+                int kf = Store.number(params.get("type")) == 1 && user != null ? Math.max(0, signToday(store, user)) : 0;
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("kfraction", kf);
                 return Store.envelope(200, "ok", r);
@@ -76,6 +67,7 @@ class Circle {
                 user.put("kfraction", Store.number(user.get("kfraction")) - kf);
                 user.put("kmoney", Store.number(user.get("kmoney")) + kmoney);
                 user.put("kmoneyExchanged", Store.number(user.get("kmoneyExchanged")) + kmoney);
+                record(store, user, "兑换K币", -kf);
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("kfraction", kf);
                 r.put("kmoney", kmoney);
@@ -182,7 +174,7 @@ class Circle {
                 r.put("coin", String.valueOf(user == null ? 0 : (int) Store.number(user.get("coin"))));
                 r.put("currentKfraction", String.valueOf(user == null ? 0 : (int) Store.number(user.get("kfraction"))));
                 r.put("recoveryName", "K-circle");
-                r.put("appKCircleMascots", new ArrayList<>());
+                r.put("appKCircleMascots", store.collection("mascot"));
                 return Store.envelope(200, "ok", r);
             }
             case "getCanRecoveryCaseList":
@@ -216,6 +208,7 @@ class Circle {
                     return Store.envelope(202, "K分不足", null);
                 }
                 user.put("kfraction", Store.number(user.get("kfraction")) - Store.number(item.get("kfraction")));
+                record(store, user, "兑换" + item.get("name"), -Store.number(item.get("kfraction")));
                 Map<String, Object> r = new LinkedHashMap<>(item);
                 r.put("id", String.valueOf(store.collection("exchangerecord").size() + 1));
                 r.put("goodsType", params.get("goodsType"));
@@ -228,6 +221,42 @@ class Circle {
                     store.collection("treasurecase").add(box);
                 }
                 return Store.envelope(200, "兑换成功", r.get("id"));
+            }
+            case "getCircleSignMainList": {
+                List<Map<String, Object>> week = (List<Map<String, Object>>) store.collection("userrecord").get(0).get("signResult");
+                int signed = 0;
+                Map<String, Object> r = new LinkedHashMap<>();
+                for (Map<String, Object> day : week) {
+                    signed += (int) Store.number(day.get("isSign"));
+                    if (Store.number(day.get("isToday")) == 1) {
+                        r.put("isTodaySign", String.valueOf((int) Store.number(day.get("isSign"))));
+                    }
+                }
+                r.put("isSignSeven", signed == week.size() ? "1" : "0");
+                r.put("signContinuityDay", String.valueOf(signed));
+                r.put("circleSignInfoDetailsDTOs", week);
+                return Store.envelope(200, "ok", r);
+            }
+            case "doCircleSign": {
+                int kf = user == null ? -1 : signToday(store, user);
+                if (kf < 0) {
+                    return Store.envelope(202, "今日已签到", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("signType", "2");
+                r.put("signKfraction", String.valueOf(kf));
+                r.put("additionalKfraction", "0");
+                r.put("currentKfraction", String.valueOf((int) Store.number(user.get("kfraction"))));
+                return Store.envelope(200, "ok", r);
+            }
+            case "getKScoreRecord": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> k : store.collection("kscorerecord")) {
+                    if (user != null && user.get("id").equals(k.get("kcircleUserId"))) {
+                        rows.add(k);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params).get("data"));
             }
             default:
                 return null;
@@ -263,5 +292,32 @@ class Circle {
             }
         }
         return rows;
+    }
+
+    /** Signs today in (the week's day marked isToday): its K-score, or -1 when today is signed already. */
+    @SuppressWarnings("unchecked")
+    private static int signToday(Store store, Map<String, Object> user) {
+        List<Map<String, Object>> week = (List<Map<String, Object>>) store.collection("userrecord").get(0).get("signResult");
+        for (Map<String, Object> day : week) {
+            if (Store.number(day.get("isToday")) == 1 && Store.number(day.get("isSign")) == 0) {
+                day.put("isSign", 1);
+                int kf = (int) Store.number(day.get("signKfraction"));
+                user.put("kfraction", Store.number(user.get("kfraction")) + kf);
+                record(store, user, "签到", kf);
+                return kf;
+            }
+        }
+        return -1;
+    }
+
+    /** One line of the user's K-score record. */
+    private static void record(Store store, Map<String, Object> user, String info, double kf) {
+        Map<String, Object> k = new LinkedHashMap<>();
+        k.put("id", String.valueOf(store.collection("kscorerecord").size() + 1));
+        k.put("kcircleUserId", user.get("id"));
+        k.put("kfractionInfo", info);
+        k.put("kfraction", String.valueOf((int) kf));
+        k.put("kfractionDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.collection("kscorerecord").add(0, k);
     }
 }
