@@ -1086,6 +1086,17 @@ public class Store {
                 List<Object> words = new ArrayList<>();
                 collection("sensitive").forEach(w -> words.add(w.get("word")));
                 return envelope(200, "ok", words);
+            case "virtualloverList": {
+                // the virtual lovers of a tab (type), or type 4, the search: those whose name holds the condition
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> v : collection("virtuallover")) {
+                    if ("4".equals(String.valueOf(params.get("type"))) ? String.valueOf(v.get("name")).contains(String.valueOf(params.get("condition")))
+                            : same(v.get("type"), params.get("type"))) {
+                        rows.add(v);
+                    }
+                }
+                return envelope(200, "ok", page(rows, params));
+            }
             case "doProfitToKb": {
                 // the settled shop profit moves into the caller's K-coin, one for one; refused when there is none
                 double profit = number(user.get("bussinessSettledProfit"));
