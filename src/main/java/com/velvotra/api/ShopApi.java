@@ -51,7 +51,7 @@ import com.garnevio.entity.SelectUserEntity;
 import com.garnevio.entity.SelectCommissionEntity;
 import com.garnevio.ui.okshop.fillinfo.SaveOpenShopInfoToNetWork;
 import com.velvotra.newteam.gift.data.equityOrderDetailEntity;
-import com.velvotra.newteam.logitics.data.TracesInfoEntity;
+import com.garnevio.entity.TracesInfoEntity;
 import com.garnevio.entity.TeamUsersEntity;
 import com.garnevio.ui.my.team.profitrecord.data.ProfitRecordBean;
 import com.garnevio.entity.TeamOrderEntity;

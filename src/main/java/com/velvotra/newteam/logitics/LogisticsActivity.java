@@ -11,7 +11,7 @@ import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.velvotra.R;
 import com.velvotra.newteam.logitics.adapter.LogisticsAdapter;
-import com.velvotra.newteam.logitics.data.TracesInfoEntity;
+import com.garnevio.entity.TracesInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.velvotra.api.ShopApi;
-import com.velvotra.newteam.logitics.data.TracesInfoEntity;
+import com.garnevio.entity.TracesInfoEntity;
 
 import io.reactivex.disposables.Disposable;
 

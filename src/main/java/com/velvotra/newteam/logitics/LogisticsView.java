@@ -1,7 +1,7 @@
 package com.velvotra.newteam.logitics;
 
 import com.garnevio.baselibrary.mvp.BaseView;
-import com.velvotra.newteam.logitics.data.TracesInfoEntity;
+import com.garnevio.entity.TracesInfoEntity;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velvotra.R;
-import com.velvotra.newteam.logitics.data.TracesInfoEntity;
+import com.garnevio.entity.TracesInfoEntity;
 
 import java.util.List;
 
