@@ -148,6 +148,37 @@ class Chats {
                 }
                 return Store.envelope(200, "ok", files);
             }
+            case "groupBroadcast": {
+                // a member's broadcast to the group, kept until he closes it; its message as the group chat reads it
+                Map<String, Object> msg = new LinkedHashMap<>();
+                msg.put("msgId", params.get("appId"));
+                msg.put("content", params.get("msg"));
+                msg.put("senderId", params.get("publisher"));
+                msg.put("senderName", params.get("nickname"));
+                msg.put("senderAvatar", params.get("avatar"));
+                msg.put("receiveId", "@" + params.get("groupId"));
+                msg.put("topic", params.get("link"));
+                Map<String, Object> b = new LinkedHashMap<>(params);
+                b.put("imUserId", params.get("publisher"));
+                b.put("msg", new com.google.gson.Gson().toJson(msg));
+                store.collection("groupbroadcast").add(b);
+                return Store.envelope(200, "ok", null);
+            }
+            case "getGroupBroadcast":
+            case "deleteUserGroupBroadcast": {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> b : store.collection("groupbroadcast")) {
+                    if (same(b.get("groupId"), params.get("groupId"))
+                            && (e.name.startsWith("get") || user != null && same(b.get("imUserId"), user.get("imUserId")))) {
+                        mine.add(b);
+                    }
+                }
+                if (e.name.startsWith("delete")) {
+                    store.collection("groupbroadcast").removeAll(mine);
+                    return Store.envelope(200, "ok", null);
+                }
+                return Store.envelope(200, "ok", mine);
+            }
             case "updateGroupName":
                 if (g == null) {
                     return Store.envelope(202, "群不存在", null);
