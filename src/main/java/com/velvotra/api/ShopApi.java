@@ -46,7 +46,7 @@ import com.garnevio.ui.okshop.mycollect.data.CollectUpdateToNetWork;
 import com.garnevio.ui.okshop.mycollect.data.MyCollectShopBean;
 import com.garnevio.entity.TeamMoneyEntity;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
-import com.velvotra.newteam.data.OpenShopInfoBean;
+import com.garnevio.ui.my.team.OpenShopInfoBean;
 import com.garnevio.entity.SelectUserEntity;
 import com.garnevio.entity.SelectCommissionEntity;
 import com.garnevio.ui.okshop.fillinfo.SaveOpenShopInfoToNetWork;

@@ -32,7 +32,7 @@ import com.velvotra.newteam.abount.ABonusActivity;
 import com.velvotra.newteam.adapter.NewTeamAdapter;
 import com.garnevio.entity.EquityDataEntity;
 import com.velvotra.newteam.data.ExtensionCommissionEntity;
-import com.velvotra.newteam.data.OpenShopInfoBean;
+import com.garnevio.ui.my.team.OpenShopInfoBean;
 import com.garnevio.entity.SelectUserEntity;
 import com.velvotra.newteam.detail.DetailedActivity;
 import com.velvotra.newteam.extension.ExtensionActivity;
