@@ -32,6 +32,8 @@ public class Store {
     static final String PAY_ALIPAY = "1", PAY_WECHAT = "2", PAY_KCOIN = "3";
     /** The K-bean exchange: K-bean for one K-coin, and the fee (percent) on K-bean changed back. */
     static final int KD_PER_KB = 10, KD_FEE_PERCENT = 5;
+    /** The price of one virtual member of a guild for a day, in K-coin. */
+    static final double VIRTUAL_MEMBER_DAY_PRICE = 1;
 
     /**
      * Collections that the endpoints name in more than one way (a name or path noun, or an endpoint name, on the left).
@@ -387,6 +389,17 @@ public class Store {
                 return records == collection("user") && user != null ? String.valueOf(user.get("kmoney")) : "";
             default:
                 return null;
+        }
+    }
+
+    /** Virtual members cost VIRTUAL_MEMBER_DAY_PRICE K-coin each a day, from now until the day asked ("y-M-d H:m:s"). */
+    private static double virtualMembersPrice(Map<String, Object> params) {
+        try {
+            long until = new java.text.SimpleDateFormat("yyyy-M-d H:m:s").parse(String.valueOf(params.get("timeSelect"))).getTime();
+            long days = Math.max(1, (until - System.currentTimeMillis() + 86_399_999L) / 86_400_000L);
+            return days * number(params.get("number")) * VIRTUAL_MEMBER_DAY_PRICE;
+        } catch (java.text.ParseException e) {
+            return 0;
         }
     }
 
@@ -951,6 +964,31 @@ public class Store {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("isTheUpperLimit", "0");
                 return envelope(200, "ok", r);
+            }
+            case "channelVirtualNumberPrice":
+                return envelope(200, "ok", virtualMembersPrice(params));
+            case "buildChannelVirtualNumberOrders": {
+                // an order for virtual members of a guild until a date, to be paid from the K-coin balance
+                Map<String, Object> order = add(collection("order"), "order", new LinkedHashMap<>(params), user);
+                order.put("price", virtualMembersPrice(params));
+                return envelope(200, "ok", order);
+            }
+            case "payChannelVirtualNumberOrder": {
+                // a virtual-member (or channel pretty-number) order paid from the K-coin balance; the members join the guild
+                Map<String, Object> order = find(collection("order"), "id", params.get("id"));
+                if (order == null || user == null) {
+                    return envelope(202, "订单不存在", null);
+                }
+                if (number(user.get("kmoney")) < number(order.get("price"))) {
+                    return envelope(202, "K币余额不足", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) - number(order.get("price")));
+                order.put("payStatus", 1);
+                order.putAll(params);
+                if (params.containsKey("guildNum")) {
+                    add(collection("virtualmember"), "virtualmember", new LinkedHashMap<>(params), user);
+                }
+                return envelope(200, "支付成功", null);
             }
             case "checkKbPwd":
                 // the payment password typed before a K-coin payment

@@ -1047,7 +1047,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("app/shop/payChannelVirtualNumberOrder")
-    Observable<CommonEntity<Object>> payChannelVirtualNumberOrder(@Field("id") String id, @Field("prodcutCn") String prodcutCn, @Field("payType") String payType, @Field("address") String address, @Field("linkman") String linkman, @Field("phone") String phone, @Field("channelemail") String channelemail, @Field("input") String input);
+    Observable<CommonEntity<Object>> payChannelVirtualNumberOrder(@Field("id") String id, @Field("guildNum") String guildNum, @Field("channelId") String channelId, @Field("channelName") String channelName, @Field("userName") String userName, @Field("number") String number, @Field("role") String role, @Field("minutes") String minutes);
 
     @POST("https://gateway.chatapp.example/biz/app/pay/payPwd")
     Observable<CommonEntity<String>> payPwd(@Query("code") String code, @Query("phone") String phone, @Query("pwd") String pwd, @Query("userId") String userId);
