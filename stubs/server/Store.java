@@ -959,11 +959,40 @@ public class Store {
                 // the shop's category tree (one path, read under both names)
                 return envelope(200, "ok", collection("category"));
             case "finishCircleTask": {
-                // a circle task done (statusType, with the comment id etc. as extent); its reward is collected in the circle
-                add(collection("circletaskdone"), "circletaskdone", params, user);
+                // a circle task done (statusType, with the comment id etc. as extent); its reward is collected in the circle.
+                // Its day's limit (the task's dayFinishToplimit) is reached with as many done today.
+                Map<String, Object> done = add(collection("circletaskdone"), "circletaskdone", params, user);
+                Map<String, Object> task = find(collection("circletask"), "taskType", params.get("statusType"));
+                int today = 0;
+                for (Map<String, Object> d : collection("circletaskdone")) {
+                    if (same(d.get("statusType"), done.get("statusType")) && same(d.get("userId"), done.get("userId"))
+                            && String.valueOf(d.get("createTime")).startsWith(String.valueOf(done.get("createTime")).substring(0, 10))) {
+                        today++;
+                    }
+                }
                 Map<String, Object> r = new LinkedHashMap<>();
-                r.put("isTheUpperLimit", "0");
+                r.put("isTheUpperLimit", task != null && number(task.get("dayFinishToplimit")) > 0
+                        && today >= number(task.get("dayFinishToplimit")) ? "1" : "0");
                 return envelope(200, "ok", r);
+            }
+            case "getNewShopCommentReply": {
+                // a reply to a goods review, or to one of its replies (replyId); the review counts its replies
+                Map<String, Object> review = find(collection("comment"), "id", params.get("parentId"));
+                if (review == null || user == null) {
+                    return envelope(202, "评论不存在", null);
+                }
+                Map<String, Object> to = find(collection("reply"), "id", params.get("replyId"));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("commentId", review.get("id"));
+                r.put("replyCommentContent", params.get("content"));
+                r.put("fromUserId", user.get("id"));
+                r.put("fromUserName", user.get("nickname"));
+                r.put("fromUserImage", user.get("headImg"));
+                r.put("toUserId", to != null ? to.get("fromUserId") : review.get("userId"));
+                r.put("toUserName", to != null ? to.get("fromUserName") : review.get("userNick"));
+                add(collection("reply"), "reply", r, user);
+                review.put("commentReplyNum", String.valueOf((int) number(review.get("commentReplyNum")) + 1));
+                return envelope(200, "回复成功", "");
             }
             case "channelVirtualNumberPrice":
                 return envelope(200, "ok", virtualMembersPrice(params));
