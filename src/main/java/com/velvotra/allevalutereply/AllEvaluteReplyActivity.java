@@ -37,7 +37,7 @@ import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.widget.NineGridlayout;
 import com.garnevio.baselibrary.widget.QPImageView;
 import com.garnevio.widget.nineGrid.ScreenTools;
-import com.garnevio.baselibrary.widget.data.Image;
+import com.garnevio.widget.nineGrid.Image;
 import com.velvotra.R;
 import com.velvotra.allevalute.OnHolderListener;
 import com.velvotra.allevalutereply.adapter.AllEvaluteReplyAdapter;

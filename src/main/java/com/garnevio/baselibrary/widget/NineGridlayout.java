@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.garnevio.baselibrary.widget.data.Image;
+import com.garnevio.widget.nineGrid.Image;
 import com.garnevio.widget.nineGrid.ScreenTools;
 
 import java.util.List;
