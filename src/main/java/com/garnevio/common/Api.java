@@ -88,7 +88,7 @@ import com.garnevio.entity.TracesInfoEntity;
 import com.garnevio.entity.TwoCommentList;
 import com.garnevio.entity.UpDateEntity;
 import com.garnevio.entity.UserInfoEntity;
-import com.garnevio.entity.UserReleaseMemberEntity;
+import com.elvatra.yychat.entity.UserReleaseMemberEntity;
 import com.garnevio.entity.VirtualListEntity;
 import com.garnevio.entity.VirtualLoverInfoEntity;
 import com.elvatra.yychat.entity.WxEntity;

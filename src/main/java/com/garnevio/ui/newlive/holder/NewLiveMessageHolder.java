@@ -67,7 +67,7 @@ import com.garnevio.entity.LiveingSetEntity;
 import com.garnevio.entity.MemberPriceEntity;
 import com.garnevio.entity.MyORLiveEntity;
 import com.garnevio.entity.Ticket;
-import com.garnevio.entity.UserReleaseMemberEntity;
+import com.elvatra.yychat.entity.UserReleaseMemberEntity;
 import com.garnevio.entity.YserReleaseRole;
 import com.garnevio.entity.event.ChannelUser;
 import com.garnevio.enumerate.LevelArrayUtil;

@@ -30,7 +30,7 @@ import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.InfoDialog;
 import com.garnevio.entity.CenterTypeEntity;
 import com.garnevio.entity.MemberPriceEntity;
-import com.garnevio.entity.UserReleaseMemberEntity;
+import com.elvatra.yychat.entity.UserReleaseMemberEntity;
 import com.garnevio.entity.YserReleaseRole;
 import com.garnevio.entity.channel.LiveMessageEntity;
 import com.garnevio.holder.TaskCenterNewHolder;

@@ -10,7 +10,7 @@ import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.entity.CenterTypeEntity;
 import com.garnevio.entity.MemberPriceEntity;
-import com.garnevio.entity.UserReleaseMemberEntity;
+import com.elvatra.yychat.entity.UserReleaseMemberEntity;
 import com.garnevio.entity.YserReleaseRole;
 
 import io.reactivex.Observer;

@@ -4,7 +4,7 @@ import com.elvatra.mvpframework.view.IBaseView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.entity.CenterTypeEntity;
 import com.garnevio.entity.MemberPriceEntity;
-import com.garnevio.entity.UserReleaseMemberEntity;
+import com.elvatra.yychat.entity.UserReleaseMemberEntity;
 import com.garnevio.entity.YserReleaseRole;
 
 import java.util.List;
