@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the anchor centre's rules. An anchor's lives (livehistory) and
- * income (liveincome) by day, his applications to sign with a channel and to end the contract (contract, state 0
- * waiting for review), and the share commands (command) a user makes and another reads back by its key.
+ * income (liveincome) by day, the user's certification (auth), his applications to sign with a channel and to end the
+ * contract (contract, state 0 waiting for review), and the share commands (command) a user makes and another reads back
+ * by its key.
  */
 package server;
 
@@ -79,6 +80,23 @@ class Anchors {
                     s.put("owname", ow == null ? "" : ow.get("nickname"));
                     s.put("ownumber", ow == null ? "" : ow.get("imNumber"));
                 }
+                return Store.envelope(200, "ok", s);
+            }
+            case "authCheck": {
+                // the user's latest real-name request: status 1 in review, 2 refused, 3 passed; anchorStatus 1 a certified
+                // anchor; none sent yet is "not certified" (202)
+                Map<String, Object> a = null;
+                for (Map<String, Object> r : store.collection("auth")) {
+                    a = same(r.get("userId"), params.get("userId")) ? r : a;
+                }
+                if (a == null) {
+                    return Store.envelope(202, "未认证", null);
+                }
+                Map<String, Object> s = new LinkedHashMap<>();
+                // as text: the app reads it as the enum's number (a bare number would be taken as its position)
+                s.put("status", String.valueOf(a.containsKey("status") ? a.get("status") : 1).replaceFirst("\\.0$", ""));
+                s.put("anchorStatus", a.containsKey("anchorStatus") ? a.get("anchorStatus") : 0);
+                s.put("remark", a.get("remark"));
                 return Store.envelope(200, "ok", s);
             }
             case "generatorCommand": {
