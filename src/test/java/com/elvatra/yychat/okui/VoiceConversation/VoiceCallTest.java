@@ -1,0 +1,102 @@
+package com.elvatra.yychat.okui.VoiceConversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elvatra.mvpframework.utils.SPUtils;
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.common.MsgTypeEnum;
+import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.service.Servicetcp;
+import com.elvatra.yychat.service.Urlservice;
+import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/**
+ * Voice call as far as the RTC stand-in goes (it enters rooms, carries no sound): Alice calls Bob from their chat, the
+ * invitation reaches Bob's app, which rings; Bob answers and Alice is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VoiceCallTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}}) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("imId", pair[0]);
+            f.put("friendImId", pair[1]);
+            server.store.collection("friend").add(f);
+        }
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    /** The newest message kept of the chat with imId, once there is one of the call's kind. */
+    private static MsgEntity lastCall(String imId) {
+        assertTrue(Backend.await(() -> !YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, imId).isEmpty()
+                && YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, imId).get(0).getType() == MsgTypeEnum.MessageCallRecord));
+        return YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, imId).get(0);
+    }
+
+    @Test
+    public void callFromTheChatRingsTheFriendWhoAnswers() throws Exception {
+        ChatLogin.as("13800000001");
+        ServiceController<Servicetcp> socket = Robolectric.buildService(Servicetcp.class).create();
+        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100002"));
+        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.tv_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_voice).performClick();
+        Robolectric.buildActivity(VoiceConversationActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        // the invitation (status 1) goes over the IM only
+        List<Map<String, Object>> relayed = server.store.collection("chatmessage");
+        assertTrue(Backend.await(() -> !relayed.isEmpty()));
+        assertTrue(String.valueOf(relayed.get(0).get("content")).contains("\"status\":1"));
+        socket.destroy();
+
+        // Bob's phone, with no call going, gets the invitation
+        ChatLogin.as("13800000002");
+        SPUtils.save("userVoice", false);
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
+        YChatApp.getInstance().getMessage().received("/m/s/100002", String.valueOf(relayed.get(0).get("messageContent")), "1");
+        Intent ringing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceConversationActivity.class.getName(), ringing.getComponent().getClassName());
+        assertEquals(2, ringing.getIntExtra("type", 0));
+        Activity answer = Robolectric.buildActivity(VoiceConversationActivity.class, ringing).setup().get();
+        answer.findViewById(R.id.img_answer).performClick();
+        assertTrue(lastCall("100001").getContent().contains("\"status\":5"));
+    }
+}
