@@ -49,7 +49,7 @@ import com.garnevio.baselibrary.utils.MatchUtils;
 import com.garnevio.baselibrary.utils.SpUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.UpLoadUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.elvatra.yychat.widget.PayPsdInputView;
 import com.garnevio.wxapi.NameAuthResult;
 import com.garnevio.wxapi.PayResult;

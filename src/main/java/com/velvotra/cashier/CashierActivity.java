@@ -43,7 +43,7 @@ import com.garnevio.baselibrary.utils.BigDecimalUtil;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.elvatra.yychat.widget.PayPsdInputView;
 import com.garnevio.wxapi.EquityPayResult;
 import com.garnevio.wxapi.PayResult;

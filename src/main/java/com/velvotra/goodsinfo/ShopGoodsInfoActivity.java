@@ -42,7 +42,7 @@ import com.garnevio.baselibrary.utils.StringTools;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.TouristManager;
 import com.garnevio.baselibrary.utils.XMeatUtil;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.velvotra.R;
 import com.velvotra.allevalute.NewShopAllEvaluteActivity;
 import com.velvotra.allgoods.adapter.ImageSpanCentre;

@@ -28,7 +28,7 @@ import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.DateUtils;
 import com.garnevio.baselibrary.utils.TouristManager;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.velvotra.R;
 import com.velvotra.adapter.StrogeGoodsAdapter;
 import com.velvotra.allextension.AllExtensionActivity;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.garnevio.R;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.data.ImageStringList;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;

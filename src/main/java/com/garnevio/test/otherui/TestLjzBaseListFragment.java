@@ -12,7 +12,7 @@ import com.garnevio.baselibrary.mvp.DeftPresenter;
 import com.garnevio.baselibrary.mvp.DeftView;
 import com.garnevio.baselibrary.ui.fragment.BaseMvpListFragment;
 import com.garnevio.baselibrary.ui.item_decoration.ItemDecorationCommon;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.garnevio.test.otherui.adapter.TestLjzBaseListAdapter;
 import com.garnevio.test.otherui.data.OtherUiItemListBean;
 

@@ -25,7 +25,7 @@ import com.garnevio.baselibrary.utils.BigDecimalUtil;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.elvatra.yychat.widget.PayPsdInputView;
 import com.pelretix.R;
 import com.pelretix.vip.cashier.data.OpenVipSuccessEvent;

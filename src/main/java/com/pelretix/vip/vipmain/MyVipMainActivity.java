@@ -14,7 +14,7 @@ import com.garnevio.baselibrary.ui.activity.BaseMvpActivity;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.XMeatUtil;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.pelretix.R;
 import com.pelretix.vip.cashier.VipCashierActivity;
 import com.pelretix.vip.cashier.data.OpenVipSuccessEvent;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.utils.ActivityStartUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.velvotra.R;
 import com.velvotra.allgoods.adapter.ImageSpanCentre;
 import com.velvotra.goodsinfo.ShopGoodsInfoActivity;

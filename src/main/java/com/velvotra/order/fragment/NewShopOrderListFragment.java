@@ -53,7 +53,7 @@ import com.garnevio.baselibrary.utils.AppInstallJudgeUtils;
 import com.garnevio.baselibrary.utils.BdUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.elvatra.yychat.widget.PayPsdInputView;
 import com.garnevio.wxapi.PayResult;
 import com.pelretix.changepwd.ChangeMoneyPswActivity;

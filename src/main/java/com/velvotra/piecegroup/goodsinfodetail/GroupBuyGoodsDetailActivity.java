@@ -32,7 +32,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.StringTools;
 import com.garnevio.baselibrary.utils.TouristManager;
 import com.garnevio.baselibrary.utils.XMeatUtil;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.velvotra.R;
 import com.velvotra.api.ShopApi;
 import com.velvotra.piecegroup.goodsinfodetail.data.GroupBuyGoodsDetailShowBean;

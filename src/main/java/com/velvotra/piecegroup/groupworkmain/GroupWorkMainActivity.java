@@ -48,7 +48,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.velvotra.allgoods.adapter.ImageSpanCentre;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.TouristManager;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.velvotra.R;
 import com.velvotra.api.ShopApi;
 import com.velvotra.piecegroup.groupworkmain.adapter.GroupWorkListAdapter;

@@ -6,7 +6,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.garnevio.app.R;
 import com.garnevio.baselibrary.ui.adapter.DeftBannerAdapter;
 import com.garnevio.baselibrary.ui.widget.BannerView;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.garnevio.test.otherui.data.OtherUiItemListBean;
 
 import java.util.ArrayList;

@@ -55,7 +55,7 @@ import com.garnevio.baselibrary.utils.ClipContentUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.TextSpanUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.elvatra.yychat.widget.PayPsdInputView;
 import com.garnevio.baselibrary.widget.ScrollSpeedGridLayLayoutManger;
 import com.garnevio.wxapi.PayResult;

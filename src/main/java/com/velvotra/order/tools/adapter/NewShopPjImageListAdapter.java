@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.data.ImageStringList;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.velvotra.R;
 
 import java.util.ArrayList;

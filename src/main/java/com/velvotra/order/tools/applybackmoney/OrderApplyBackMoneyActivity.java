@@ -33,7 +33,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.UpLoadUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.garnevio.baselibrary.widget.NomalDecoration;
 import com.velvotra.R;
 import com.velvotra.order.NewShopOrderMainActivity;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.utils.DoubleUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.velvotra.R;
 import com.garnevio.entity.GifGoodsEntity;
 

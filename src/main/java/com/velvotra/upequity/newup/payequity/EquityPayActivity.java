@@ -36,7 +36,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.MatchUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.elvatra.yychat.widget.PayPsdInputView;
 import com.garnevio.wxapi.EquityPayResult;
 import com.garnevio.wxapi.PayResult;

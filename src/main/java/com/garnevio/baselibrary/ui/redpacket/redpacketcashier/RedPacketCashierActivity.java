@@ -29,7 +29,7 @@ import com.garnevio.baselibrary.utils.BdUtils;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.elvatra.yychat.widget.PayPsdInputView;
 
 import java.math.BigDecimal;

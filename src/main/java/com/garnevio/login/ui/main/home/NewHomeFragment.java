@@ -47,7 +47,7 @@ import com.garnevio.baselibrary.utils.ClickFastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.TouristManager;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.garnevio.baselibrary.widget.AutoHeightViewPager;
 import com.garnevio.login.R;
 import com.garnevio.login.ui.main.home.adapter.ExtensionGoodsAdapter;

@@ -2,7 +2,7 @@ package com.garnevio.login.ui.onKeyLogin.utils;
 
 import android.content.Context;
 
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 
 /**
  * Screen sizes for the one-key login page layout.

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.utils.ClickFastUtils;
-import com.garnevio.baselibrary.utils.XScreenUtils;
+import com.elvatra.mvpframework.utils.XScreenUtils;
 import com.garnevio.login.R;
 import com.garnevio.login.ui.main.home.data.HomePageAdBean;
 import com.garnevio.login.ui.main.home.data.MainSettingEvent;
