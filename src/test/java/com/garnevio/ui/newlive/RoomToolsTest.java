@@ -219,4 +219,67 @@ public class RoomToolsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ycbpd).performClick();
         assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 2));
     }
+    @Test
+    public void redPacketIsSentInTheRoom() throws Exception {
+        Thread.sleep(600);
+        room.findViewById(R.id.img_red_packet).performClick();
+        Activity send = Robolectric.buildActivity(com.elvatra.yychat.okui.redPacket.sendRedPacket.SendRedPacketActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        android.view.View page = null;
+        for (android.app.Fragment f : send.getFragmentManager().getFragments()) {
+            if (f instanceof com.elvatra.yychat.okui.redPacket.ordinaryRedPacket.OrdinaryRedPacketFragment) {
+                page = f.getView();
+            }
+        }
+        ((EditText) page.findViewById(R.id.et_price)).setText("10");
+        ((EditText) page.findViewById(R.id.et_number)).setText("1");
+        android.view.View publish = page.findViewById(R.id.tv_publish);
+        // the first tap waits for the sensitive-word list
+        assertTrue(Backend.await(() -> {
+            publish.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password) != null;
+        }));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
+        assertTrue(Backend.await(send::isFinishing));
+        Map<String, Object> packet = server.store.collection("redpacket").get(0);
+        assertEquals("3", packet.get("sourceType"));
+        assertEquals("1", packet.get("sourceId"));
+        assertEquals(90.0, ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue(), 0.001);
+        // the packet goes to the room as its message type 7
+        assertTrue(Backend.await(() -> server.store.collection("appchannelmessage").stream().anyMatch(m -> "7".equals(m.get("type"))
+                && "/c/1".equals(m.get("topic")) && String.valueOf(m.get("content")).contains("\"id\":" + packet.get("id")))));
+    }
+
+    @Test
+    public void redPacketInTheRoomIsGrabbed() throws Exception {
+        Map<String, Object> packet = new java.util.LinkedHashMap<>();
+        packet.put("id", "77");
+        packet.put("left", 1);
+        packet.put("leftMoney", 10.0);
+        packet.put("grabbed", new java.util.ArrayList<String>());
+        packet.put("senderImId", "100002");
+        server.store.collection("redpacket").add(packet); // Bob's packet, paid
+        // Bob's app put it in the room (message type 7, as LiveManager.sendRedPacket does); Alice's socket hands the frame on
+        com.garnevio.live.entity.LiveMsgContentEntity red = new com.garnevio.live.entity.LiveMsgContentEntity();
+        red.id = 77;
+        red.redType = 2;
+        red.note = "恭喜发财";
+        red.name = "Bob";
+        red.imNumber = "100002";
+        red.guildId = "1";
+        red.channelId = "1";
+        com.elvatra.yychat.service.webSocktMessageManager.received(new org.json.JSONObject().put("topic", "/c/1").put("type", 7)
+                .put("sourceType", 7).put("guildId", "1").put("receiveId", "1").put("msgId", "bob-red").put("senderId", "2")
+                .put("senderName", "Bob").put("content", com.alibaba.fastjson.JSON.toJSONString(red)).toString());
+        RecyclerView list = room.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> ((NewLiveMessageAdapter) list.getAdapter()).getList().stream().anyMatch(m -> m.type == 7)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1600);
+        int at = 0;
+        while (((NewLiveMessageAdapter) list.getAdapter()).getList().get(at).type != 7) {
+            at++;
+        }
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        assertTrue(Backend.await(() -> ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue() == 110.0));
+    }
 }
