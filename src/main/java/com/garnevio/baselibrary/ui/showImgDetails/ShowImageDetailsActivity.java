@@ -29,7 +29,7 @@ import com.garnevio.baselibrary.utils.MD5;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ThreadPoolUtil;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.XFileUtil;
+import com.elvatra.mvpframework.utils.XFileUtil;
 import com.garnevio.baselibrary.utils.XPermissionUtil;
 
 import java.io.File;

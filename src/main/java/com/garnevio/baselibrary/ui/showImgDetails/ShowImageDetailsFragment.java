@@ -31,7 +31,7 @@ import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.MD5;
 import com.garnevio.baselibrary.utils.ThreadPoolUtil;
 import com.garnevio.baselibrary.utils.ToastUtils;
-import com.garnevio.baselibrary.utils.XFileUtil;
+import com.elvatra.mvpframework.utils.XFileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
