@@ -118,4 +118,17 @@ public class LiveAudienceTest {
         assertEquals(70.0, ((Number) alice.get("kmoney")).doubleValue(), 0.001);
         assertEquals("2", server.store.collection("nobleopen").get(0).get("anchorId"));
     }
+    @Test
+    public void shareCodeOfTheRoomIsCopied() throws Exception {
+        tap(R.id.btn_share);
+        Thread.sleep(600); // the share sheet guards its taps too
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_url).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(Backend.await(() -> server.store.collection("command").size() == 2 && clipboard.getPrimaryClip() != null));
+        Map<String, Object> code = server.store.collection("command").get(0);
+        assertEquals("2", code.get("guildId"));
+        assertEquals("2", code.get("liveId"));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("€" + code.get("key") + "€"));
+    }
 }
