@@ -212,6 +212,10 @@ class Circle {
                 Map<String, Object> r = new LinkedHashMap<>(item);
                 r.put("id", String.valueOf(store.collection("exchangerecord").size() + 1));
                 r.put("goodsType", params.get("goodsType"));
+                r.put("goodsName", item.get("name"));
+                r.put("goodsImage", item.get("path"));
+                r.put("orderNumber", "E" + r.get("id"));
+                r.put("status", "0"); // goods wait for the address to send them to
                 r.put("userId", user.get("id"));
                 r.put("exchangeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 store.collection("exchangerecord").add(0, r);
@@ -257,6 +261,19 @@ class Circle {
                     }
                 }
                 return Store.envelope(200, "ok", Store.page(rows, params).get("data"));
+            }
+            case "getExchangeDetail":
+                return Store.envelope(200, "ok", Store.find(store.collection("exchangerecord"), "id", params.get("exchangeId")));
+            case "sureShopAddress": {
+                Map<String, Object> r = Store.find(store.collection("exchangerecord"), "id", params.get("exchangeId"));
+                if (r == null || user == null || !user.get("id").equals(r.get("userId"))) {
+                    return Store.envelope(202, "兑换记录不存在", null);
+                }
+                r.put("consigneeName", params.get("name"));
+                r.put("consigneePhone", params.get("phone"));
+                r.put("consigneeAddress", params.get("address"));
+                r.put("status", "1"); // confirmed, to be sent
+                return Store.envelope(200, "ok", null);
             }
             default:
                 return null;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.ui.circle.kshop.exchangerecord.detail.RecordDetailActivity;
 import com.garnevio.ui.circle.recovery.RecoveryActivity;
+import com.garnevio.ui.my.shop.addressAdmin.AddressAdminActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +33,10 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The K-shop: a treasure box bought for K-score joins the user's boxes and leads to their recovery; refused once the K-score is short. */
+/**
+ * The K-shop: a treasure box bought for K-score joins the user's boxes and leads to their recovery, refused once the
+ * K-score is short; goods bought wait in their exchange record for the address picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KShopMainActivityTest {
     private BackendServer server;
@@ -44,6 +50,18 @@ public class KShopMainActivityTest {
     @After
     public void tearDown() throws Exception {
         Backend.stop();
+    }
+
+    private RecyclerView rows(KShopMainActivity shop, int tab) {
+        ViewPager pager = shop.findViewById(R.id.mViewPager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, tab);
+        RecyclerView rows = ((XRecyclerView) page.getView().findViewById(R.id.xRecyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            return rows.getChildCount() == 1;
+        }));
+        return rows;
     }
 
     @Test
@@ -60,14 +78,7 @@ public class KShopMainActivityTest {
         KShopMainActivity shop = Robolectric.buildActivity(KShopMainActivity.class).setup().get();
         TextView score = shop.findViewById(R.id.now_kscore_tv);
         assertTrue(Backend.await(() -> "60".equals(score.getText().toString())));
-        ViewPager pager = shop.findViewById(R.id.mViewPager);
-        Fragment boxes = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
-        RecyclerView rows = ((XRecyclerView) boxes.getView().findViewById(R.id.xRecyclerView)).getRecyclerView();
-        assertTrue(Backend.await(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1000, 2000);
-            return rows.getChildCount() == 1;
-        }));
+        RecyclerView rows = rows(shop, 0);
 
         rows.getChildAt(0).findViewById(R.id.exchange_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
@@ -82,5 +93,49 @@ public class KShopMainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         assertTrue(Backend.await(() -> ShadowToast.showedCustomToast("K分不足", R.id.text_toast)));
         assertEquals(1, server.store.collection("treasurecase").size());
+    }
+
+    @Test
+    public void goodsWaitForTheAddressPicked() throws Exception {
+        Map<String, Object> cup = new LinkedHashMap<>();
+        cup.put("id", "5");
+        cup.put("type", "2");
+        cup.put("name", "Tea cup");
+        cup.put("kfraction", "20");
+        server.store.collection("exchangecase").add(cup);
+        server.store.collection("user").get(0).put("kfraction", 60);
+        Map<String, Object> home = new LinkedHashMap<>();
+        home.put("id", "7");
+        home.put("userId", "1");
+        home.put("consignee", "Alice");
+        home.put("tel", "13800000001");
+        home.put("area", "Town ");
+        home.put("address", "1 Main St");
+        server.store.collection("address").add(home);
+        KShopMainActivity shop = Robolectric.buildActivity(KShopMainActivity.class).setup().get();
+        rows(shop, 1).getChildAt(0).findViewById(R.id.exchange_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(Backend.await(() -> shadowOf(shop).peekNextStartedActivity() != null));
+        Intent detail = shadowOf(shop).getNextStartedActivity();
+        assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
+        TextView hint = record.findViewById(R.id.top_hint_tv);
+        assertTrue(Backend.await(() -> "兑换成功，请及时填写您的地址".equals(hint.getText().toString())));
+        record.findViewById(R.id.address_info_rl).performClick();
+        AddressAdminActivity pick = Robolectric.buildActivity(AddressAdminActivity.class, shadowOf(record).getNextStartedActivity()).setup().get();
+        RecyclerView addresses = ((XRecyclerView) pick.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> {
+            addresses.measure(0, 0);
+            addresses.layout(0, 0, 1000, 2000);
+            return addresses.getChildCount() == 1;
+        }));
+        addresses.getChildAt(0).performClick();
+        record.findViewById(R.id.sure_address_btn).performClick();
+        assertTrue(Backend.await(() -> "信息已确认，等待发货".equals(hint.getText().toString())));
+        Map<String, Object> exchanged = server.store.collection("exchangerecord").get(0);
+        assertEquals("Alice", exchanged.get("consigneeName"));
+        assertEquals("Town 1 Main St", exchanged.get("consigneeAddress"));
+        assertEquals(40, ((Number) server.store.collection("user").get(0).get("kfraction")).intValue());
     }
 }
