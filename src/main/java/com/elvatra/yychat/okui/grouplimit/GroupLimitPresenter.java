@@ -71,8 +71,8 @@ public class GroupLimitPresenter extends XBasePresenter<GroupLimitView> {
                         e.printStackTrace();
                     }
                     Intent intent = new Intent(mContext, cl);
-                    // This branch sends only the "data" extra, without "type".
                     intent.putExtra("data", t.getData());
+                    intent.putExtra("type", type);
                     mContext.startActivity(intent);
                 }
 
@@ -103,7 +103,6 @@ public class GroupLimitPresenter extends XBasePresenter<GroupLimitView> {
                     }
                     Intent intent = new Intent(mContext, cl);
                     intent.putExtra("data", t.getData());
-                    // The String payload is sent with "type", which the other branch does not add.
                     intent.putExtra("type", type);
                     mContext.startActivity(intent);
                 }
