@@ -38,7 +38,7 @@ import com.velvotra.groupworkmanager.groupworksavemanager.groupworksavelist.frag
 import com.velvotra.groupworkmanager.groupworksavemanager.selectgoodslist.data.GoodsGroupSaveBean;
 import com.velvotra.groupworkmanager.groupworksavemanager.selectgoodslist.data.GoodsTypeListBean;
 import com.velvotra.groupworksave.groupworksavedetails.data.CooperateShareInfoBean;
-import com.velvotra.home.data.ShopBannerEntity;
+import com.garnevio.ui.fragment.shop.data.ShopBannerEntity;
 import com.garnevio.ui.okshop.home.data.LastEquityBean;
 import com.garnevio.ui.okshop.OkShopMainTypeBean;
 import com.velvotra.msgoods.data.ShopMsGoodsDetailBean;

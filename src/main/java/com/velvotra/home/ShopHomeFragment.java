@@ -43,7 +43,7 @@ import com.velvotra.home.adapter.GroupWorkHomeListAdapter;
 import com.velvotra.home.adapter.GroupWorkSaveHomeListAdapter;
 import com.velvotra.home.adapter.SckillListAdapter;
 import com.velvotra.home.adapter.SckillTitleAdapter;
-import com.velvotra.home.data.ShopBannerEntity;
+import com.garnevio.ui.fragment.shop.data.ShopBannerEntity;
 import com.velvotra.manager.UserCanGoTeamManager;
 import com.velvotra.piecegroup.groupworkmain.GroupWorkMainActivity;
 import com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean;

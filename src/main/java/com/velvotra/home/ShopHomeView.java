@@ -6,7 +6,7 @@ import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
 import com.velvotra.allextension.data.ShopExtensionListBean;
 import com.velvotra.data.GroupWorkSaveGoods;
 import com.garnevio.ui.okshop.NewShopListBean;
-import com.velvotra.home.data.ShopBannerEntity;
+import com.garnevio.ui.fragment.shop.data.ShopBannerEntity;
 import com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean;
 import com.velvotra.sckill.data.OkShopSeckillListBean;
 import com.garnevio.ui.okshop.home.data.OkShopSeckillTitleBean;

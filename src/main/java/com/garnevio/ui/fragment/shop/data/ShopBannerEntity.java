@@ -8,6 +8,7 @@ public class ShopBannerEntity {
     private String img;
     private String goodsId;
     private String linkUrl;
+    private String linkType;
 
     public String getImg() {
         return img;
@@ -19,5 +20,9 @@ public class ShopBannerEntity {
 
     public String getLinkUrl() {
         return linkUrl;
+    }
+
+    public String getLinkType() {
+        return linkType;
     }
 }

@@ -1,4 +1,0 @@
-package com.velvotra.home.data;
-
-public class ShopBannerEntity {
-}
