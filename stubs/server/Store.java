@@ -899,6 +899,15 @@ public class Store {
                 order.put("payMoney", order.get("price"));
                 return envelope(200, "ok", null);
             }
+            case "NewShopOrderSureGet": {
+                // the goods received: the order waits for its review (orderType 3)
+                Map<String, Object> order = find(collection("order"), "id", params.get("orderId"));
+                if (order == null || !"2".equals(String.valueOf(order.get("orderType")))) {
+                    return envelope(202, "订单不存在", null);
+                }
+                order.put("orderType", "3");
+                return envelope(200, "ok", null);
+            }
             case "NewShopOrderCancle": {
                 // a cancelled order stays, closed (orderType 5)
                 Map<String, Object> order = find(collection("order"), "id", params.get("orderId"));
