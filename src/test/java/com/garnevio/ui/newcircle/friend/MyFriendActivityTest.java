@@ -3,6 +3,8 @@ package com.garnevio.ui.newcircle.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.entity.UserInfoEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +28,10 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** Friends' contribution as the circle's spread-friends panel opens it (type 2, friendType 4): the total, and each tab's friends. */
+/**
+ * Friends' contribution as the circle's spread-friends panel opens it (type 2, friendType 4): the total, each tab's
+ * friends, and the invite to copy.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendActivityTest {
     private BackendServer server;
@@ -32,7 +39,9 @@ public class MyFriendActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Backend.login("13800000001");
+        UserInfoEntity me = Backend.login("13800000001");
+        me.setName("Alice");
+        me.setImNumber("100001");
     }
 
     @After
@@ -60,5 +69,10 @@ public class MyFriendActivityTest {
         assertEquals("Bob", ((FriendKfBean) direct.getAdapter().getData(0).get(0)).getName());
         assertEquals("20", ((FriendKfBean) direct.getAdapter().getData(0).get(0)).getKfraction());
         assertEquals("Carol", ((FriendKfBean) spread.getAdapter().getData(0).get(0)).getName());
+
+        friends.findViewById(R.id.do_invite_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_command).performClick();
+        ClipboardManager clip = (ClipboardManager) friends.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("?userID=1&userName=Alice&okNumber=100001"));
     }
 }
