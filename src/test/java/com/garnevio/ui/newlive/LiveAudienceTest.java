@@ -52,6 +52,10 @@ public class LiveAudienceTest {
         YChatApp.getInstance().login(alice);
         Robolectric.buildService(Servicetcp.class).create();
         assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        enterLive();
+    }
+
+    private void enterLive() {
         // a live room as InToLiveUtils enters it when the check answers "live"
         ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
         InToLiveUtils.inLiveV1(from, "2", "", "1", "2", false, false, "0");
@@ -130,5 +134,25 @@ public class LiveAudienceTest {
         assertEquals("2", code.get("guildId"));
         assertEquals("2", code.get("liveId"));
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("€" + code.get("key") + "€"));
+    }
+    @Test
+    public void joiningTheRoomsChatGroupAsksItsOwner() throws Exception {
+        // Bob's fan group, bound to his channel (the room info names it)
+        Map<String, Object> group = new java.util.LinkedHashMap<>();
+        group.put("id", "5");
+        group.put("adminUserId", "100002");
+        group.put("members", new java.util.ArrayList<>(java.util.Arrays.asList("100002")));
+        server.store.collection("group").add(group);
+        Map<String, Object> bound = new java.util.LinkedHashMap<>();
+        bound.put("id", 5);
+        bound.put("groupName", "Bob's fans");
+        server.store.collection("channel").get(1).put("guildBindUserGroup", bound);
+        enterLive();
+        tool(R.id.tv_group);
+        assertTrue(Backend.await(() -> server.store.collection("friendapply").size() == 1));
+        Map<String, Object> ask = server.store.collection("friendapply").get(0);
+        assertEquals("100002", ask.get("imId"));
+        assertEquals("100001", ask.get("userId"));
+        assertEquals("5", String.valueOf(ask.get("puserId")));
     }
 }
