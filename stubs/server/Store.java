@@ -1173,6 +1173,16 @@ public class Store {
                 }
                 return envelope(200, "ok", page(rows, params));
             }
+            case "addEvaluate": {
+                // an old-shop order reviewed (level 1-5 stars, text): the review is kept and the order is done (orderType 4)
+                Map<String, Object> order = find(collection("order"), "id", params.get("order_id"));
+                if (order == null) {
+                    return envelope(202, "订单不存在", null);
+                }
+                add(collection("evaluate"), "evaluate", params, user);
+                order.put("orderType", "4");
+                return envelope(200, "评价成功", null);
+            }
             case "doProfitToKb": {
                 // the settled shop profit moves into the caller's K-coin, one for one; refused when there is none
                 double profit = number(user.get("bussinessSettledProfit"));

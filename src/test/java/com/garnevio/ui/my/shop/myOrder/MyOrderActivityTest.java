@@ -2,14 +2,19 @@ package com.garnevio.ui.my.shop.myOrder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.ui.my.shop.evaluate.EvaluateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +29,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** My orders (old shop): "all" lists every order of mine, "to pay" only the unpaid one. */
+/** My orders (old shop): "all" lists every order of mine, "to pay" only the unpaid one; an order reviewed from its row is done. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     private BackendServer server;
@@ -67,5 +72,31 @@ public class MyOrderActivityTest {
     private static int size(View page) {
         XRecyclerView list = page.findViewById(R.id.recyclerView);
         return list == null ? -1 : list.getAdapter().getData(0).size();
+    }
+
+    @Test
+    public void orderReviewedFromItsRowIsDone() throws Exception {
+        addOrder("503", "Tea bowl", "3");
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 3));
+        RecyclerView all = ((XRecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getRecyclerView();
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 5000);
+        View bowl = all.getChildAt(2);
+        assertEquals("Tea bowl", ((TextView) bowl.findViewById(R.id.tv_name)).getText().toString());
+        bowl.findViewById(R.id.tv_btn1).performClick(); // 评价
+        Intent review = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), review.getComponent().getClassName());
+
+        EvaluateActivity form = Robolectric.buildActivity(EvaluateActivity.class, review).setup().get();
+        form.findViewById(R.id.img4).performClick();
+        ((EditText) form.findViewById(R.id.ed_content)).setText("Keeps the tea warm");
+        form.findViewById(R.id.btn_right).performClick();
+        assertTrue(Backend.await(form::isFinishing));
+        Map<String, Object> kept = server.store.collection("evaluate").get(0);
+        assertEquals("4", kept.get("level"));
+        assertEquals("Keeps the tea warm", kept.get("comm"));
+        assertEquals("4", server.store.collection("order").get(2).get("orderType"));
     }
 }
