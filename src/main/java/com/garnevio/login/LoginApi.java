@@ -4,7 +4,7 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.login.opendata.OpenData;
-import com.garnevio.login.ui.login.data.ThreeLoginEntity;
+import com.garnevio.entity.ThreeLoginEntity;
 import com.garnevio.login.ui.main.data.CommandInfoEntity;
 import com.garnevio.login.ui.main.data.MainSettingInfoBean;
 import com.garnevio.login.ui.main.data.UpdateUserInfo;

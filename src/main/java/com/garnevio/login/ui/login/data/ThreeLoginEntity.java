@@ -1,4 +1,0 @@
-package com.garnevio.login.ui.login.data;
-
-public class ThreeLoginEntity {
-}
