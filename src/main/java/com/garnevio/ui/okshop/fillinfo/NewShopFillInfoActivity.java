@@ -61,7 +61,9 @@ public class NewShopFillInfoActivity extends BaseActivity<NewShopFillInfoPresent
         tel_ed = (EditText)findViewById(R.id.tel_ed);
         sendcode_tv = (TextView)findViewById(R.id.sendcode_tv);
         finish_tv = (TextView)findViewById(R.id.finish_tv);
-
+        // the team page hands on the shop's name and contact kept so far
+        shopname_ed.setText(getIntent().getStringExtra("shopName"));
+        tel_ed.setText(getIntent().getStringExtra("contactWay"));
     }
 
     @Override

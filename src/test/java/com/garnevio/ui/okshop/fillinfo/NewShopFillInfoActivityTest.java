@@ -80,4 +80,13 @@ public class NewShopFillInfoActivityTest {
         assertFalse(form.isFinishing());
         assertEquals(before, server.store.collection("business").size());
     }
+
+    @Test
+    public void startsWithTheShopTheTeamPageHandsOn() {
+        // as NewTeamActivity opens it for a shop whose details are unfinished
+        NewShopFillInfoActivity form = Robolectric.buildActivity(NewShopFillInfoActivity.class, new Intent()
+                .putExtra("id", "7").putExtra("shopName", "Bob's shop").putExtra("contactWay", "028-7654321")).setup().get();
+        assertEquals("Bob's shop", ((EditText) form.findViewById(R.id.shopname_ed)).getText().toString());
+        assertEquals("028-7654321", ((EditText) form.findViewById(R.id.tel_ed)).getText().toString());
+    }
 }
