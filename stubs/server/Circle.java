@@ -8,7 +8,8 @@
  * "contribution", and the friends' total is what the user earned through them. Levels (the old circle): the "medal"
  * collection's levels up to the user's K-score are his; the achievements ("achievement") are listed as not had.
  * Treasure boxes (the old circle's "treasurecase", the user's by userId) are recovered for their gold ("coin" on the
- * user), and gold is exchanged for K-coin at GOLD_PER_KMONEY to one. The K-shop ("exchangecase", by type: 1 boxes,
+ * user), and gold is exchanged for K-coin at GOLD_PER_KMONEY to one (credited at once); each gold change is kept as
+ * the user's gold record ("goldrecord": 1 earned, 2 spent), each exchange as a credited one ("goldexchange"). The K-shop ("exchangecase", by type: 1 boxes,
  * 2 goods, 3 others) sells for K-score; a box bought joins the user's treasure boxes. Each K-score earned or spent
  * is kept as the user's K-score record ("kscorerecord"); the old circle signs in on the same week.
  */
@@ -187,6 +188,7 @@ class Circle {
                         c.put("recovered", true);
                         c.put("recoveryTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                         user.put("coin", Store.number(user.get("coin")) + Store.number(c.get("coin")));
+                        gold(store, user, c.get("name"), Store.number(c.get("coin")), "1");
                     }
                 }
                 return Store.envelope(200, "回收成功", null);
@@ -200,6 +202,17 @@ class Circle {
                 }
                 user.put("coin", Store.number(user.get("coin")) - kb * GOLD_PER_KMONEY);
                 user.put("kmoney", Store.number(user.get("kmoney")) + kb);
+                gold(store, user, "兑换K币", kb * GOLD_PER_KMONEY, "2");
+                Map<String, Object> x = new LinkedHashMap<>();
+                x.put("id", String.valueOf(store.collection("goldexchange").size() + 1));
+                x.put("kCircleUserId", user.get("id"));
+                x.put("name", "金币兑换K币");
+                x.put("coin", String.valueOf((int) (kb * GOLD_PER_KMONEY)));
+                x.put("kmoney", String.valueOf((int) kb));
+                x.put("exchangeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                x.put("accountTime", x.get("exchangeTime"));
+                x.put("isAccount", "1");
+                store.collection("goldexchange").add(0, x);
                 return Store.envelope(200, "兑换成功", null);
             }
             case "doShopExchange": {
@@ -275,6 +288,19 @@ class Circle {
                 r.put("status", "1"); // confirmed, to be sent
                 return Store.envelope(200, "ok", null);
             }
+            case "getGoldListData":
+            case "getGoldExchangeList": {
+                // the gold record; the exchanges pending (type 0) or credited (1)
+                List<Map<String, Object>> rows = new ArrayList<>();
+                boolean gold = e.name.equals("getGoldListData");
+                for (Map<String, Object> g : store.collection(gold ? "goldrecord" : "goldexchange")) {
+                    if (user != null && user.get("id").equals(g.get(gold ? "userId" : "kCircleUserId"))
+                            && (gold || String.valueOf(params.get("type")).equals(g.get("isAccount")))) {
+                        rows.add(g);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
             default:
                 return null;
         }
@@ -336,5 +362,16 @@ class Circle {
         k.put("kfraction", String.valueOf((int) kf));
         k.put("kfractionDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         store.collection("kscorerecord").add(0, k);
+    }
+
+    /** One line of the user's gold record: type 1 earned, 2 spent. */
+    private static void gold(Store store, Map<String, Object> user, Object name, double coin, String type) {
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("userId", user.get("id"));
+        g.put("name", name);
+        g.put("exchangeCoin", String.valueOf((int) coin));
+        g.put("exchangeType", type);
+        g.put("exchangeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.collection("goldrecord").add(0, g);
     }
 }

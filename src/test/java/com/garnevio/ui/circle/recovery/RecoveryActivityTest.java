@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.ui.circle.recovery.goldlist.GoldListActivity;
+import com.garnevio.ui.circle.recovery.goldlist.GoldListBean;
 import com.garnevio.ui.circle.recovery.goldtokb.GoldToKbActivity;
+import com.garnevio.ui.circle.recovery.goldtokb.goldExchangeRecordsList.GoldExchangeRecordsListActivity;
+import com.garnevio.ui.circle.recovery.goldtokb.goldExchangeRecordsList.fragment.data.ShowGoldExchangeBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +34,10 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** Treasure boxes recovered all at once for their gold, and the gold exchanged for K-coin (no more than it buys). */
+/**
+ * Treasure boxes recovered all at once for their gold, the gold exchanged for K-coin (no more than it buys), both in the
+ * gold record, the exchange among the credited ones.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryActivityTest {
     private BackendServer server;
@@ -78,5 +89,22 @@ public class RecoveryActivityTest {
         TextView left = exchange.findViewById(R.id.now_gold_tv);
         assertTrue(Backend.await(() -> "50".equals(left.getText().toString())));
         assertEquals(104, Double.parseDouble(String.valueOf(alice.get("kmoney"))), 0.001);
+
+        Thread.sleep(510);
+        exchange.findViewById(R.id.btn_right).performClick();
+        GoldExchangeRecordsListActivity exchanges = Robolectric.buildActivity(GoldExchangeRecordsListActivity.class,
+                shadowOf(exchange).getNextStartedActivity()).setup().get();
+        ViewPager pager = exchanges.findViewById(R.id.viewpager);
+        XRecyclerView credited = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> credited.getAdapter().getData(0).size() == 1));
+        assertEquals("4", ((ShowGoldExchangeBean) credited.getAdapter().getData(0).get(0)).getKmoney());
+        Thread.sleep(510);
+        recovery.findViewById(R.id.gold_record_tv).performClick();
+        GoldListActivity record = Robolectric.buildActivity(GoldListActivity.class, shadowOf(recovery).getNextStartedActivity()).setup().get();
+        XRecyclerView lines = record.findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> lines.getAdapter().getData(0).size() == 3));
+        GoldListBean spent = (GoldListBean) lines.getAdapter().getData(0).get(0);
+        assertEquals("2", spent.getExchangeType());
+        assertEquals("400", spent.getExchangeCoin());
     }
 }
