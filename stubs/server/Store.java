@@ -194,6 +194,7 @@ public class Store {
         special = special != null ? special : Chats.answer(this, e, params, user);
         special = special != null ? special : Anchors.answer(this, e, params, user);
         special = special != null ? special : ChannelAdmin.answer(this, e, params, user);
+        special = special != null ? special : Videos.answer(this, e, params, user);
         if (special != null) {
             return special;
         }
