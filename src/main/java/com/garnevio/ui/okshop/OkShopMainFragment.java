@@ -81,8 +81,8 @@ public class OkShopMainFragment extends BaseFragment<OkShopMainPresenter> implem
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), OkShopAllTypeActivity.class);
-                // Both extras are strings: an empty id and position "0".
-                intent.putExtra("id", "");
+                // Both extras are strings: an empty key (the all-categories screen reads "key") and position "0".
+                intent.putExtra("key", "");
                 intent.putExtra("position", "0");
                 getActivity().startActivity(intent);
             }

@@ -2,13 +2,16 @@ package com.garnevio.ui.okshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.Intent;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.MainActivity;
+import com.garnevio.ui.okshop.alltype.OkShopAllTypeActivity;
 import com.garnevio.utils.db.DbUtils;
 
 import org.junit.After;
@@ -22,7 +25,7 @@ import java.util.List;
 
 import testsupport.Backend;
 
-/** The main screen's shop tab: the home tab and one tab per category, the home tab lists the hot goods. */
+/** The main screen's shop tab: the home tab and one tab per category, the home tab lists the hot goods, the category button. */
 @RunWith(RobolectricTestRunner.class)
 public class OkShopMainFragmentTest {
     @Before
@@ -55,5 +58,11 @@ public class OkShopMainFragmentTest {
         assertTrue(Backend.await(() -> hot.getAdapter().getData(1) != null && hot.getAdapter().getData(1).size() == 2));
         List<?> goods = hot.getAdapter().getData(1);
         assertEquals("Tea cup", ((NewShopListBean) goods.get(0)).getGoodsName());
+
+        // the category button opens all categories from the first
+        shop.getView().findViewById(R.id.shopmain_type_rl).performClick();
+        Intent all = shadowOf(main).getNextStartedActivity();
+        assertEquals(OkShopAllTypeActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("", all.getStringExtra("key"));
     }
 }
