@@ -5,7 +5,7 @@ import com.garnevio.baselibrary.http.data.PageEntity;
 import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.login.opendata.OpenData;
 import com.garnevio.entity.ThreeLoginEntity;
-import com.garnevio.login.ui.main.data.CommandInfoEntity;
+import com.garnevio.entity.CommandInfoEntity;
 import com.garnevio.login.ui.main.data.MainSettingInfoBean;
 import com.garnevio.login.ui.main.data.UpdateUserInfo;
 import com.garnevio.login.ui.main.data.UserRightsInfo;

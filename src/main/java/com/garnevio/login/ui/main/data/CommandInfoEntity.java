@@ -1,4 +1,0 @@
-package com.garnevio.login.ui.main.data;
-
-public class CommandInfoEntity {
-}
