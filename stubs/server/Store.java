@@ -1114,6 +1114,25 @@ public class Store {
                 }
                 return envelope(200, "ok", null);
             }
+            case "getMyFollowLover": {
+                // the virtual lovers the caller follows (as the subscriptions' chat hosts), those whose name holds the search
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> f : collection("loverfollow")) {
+                    Map<String, Object> v = find(collection("virtuallover"), "virtualLoverId", f.get("virtualLoverId"));
+                    String term = params.get("search") == null ? "" : String.valueOf(params.get("search"));
+                    if (v != null && same(f.get("userId"), user.get("id")) && String.valueOf(v.get("name")).contains(term)) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("loverId", v.get("virtualLoverId"));
+                        row.put("nickName", v.get("name"));
+                        row.put("imagePath", v.get("imgPath"));
+                        row.put("isOnline", v.get("isOnline"));
+                        row.put("voicePath", v.get("voicePath"));
+                        row.put("voiceTime", v.get("recordTime"));
+                        rows.add(row);
+                    }
+                }
+                return envelope(200, "ok", page(rows, params));
+            }
             case "getBillsByType": {
                 // the caller's bills, newest first: of the bill types listed (comma-joined in "date"; none: all) and trade type
                 List<Map<String, Object>> rows = new ArrayList<>();

@@ -3,10 +3,15 @@ package com.garnevio.ui.virtualLover.appointmentUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.entity.FollowLoverListEntity;
+import com.garnevio.ui.subscribe.SubscribeActivity;
+import com.garnevio.ui.subscribe.fragment.chathost.SubscribeChatHostFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +27,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** A virtual lover's page (from the lovers' list): follow them, then unfollow after the confirmation. */
+/** A virtual lover's page (from the lovers' list): follow them (my subscriptions list them), then unfollow after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentUserActivityTest {
     private BackendServer server;
@@ -56,6 +61,14 @@ public class AppointmentUserActivityTest {
         follow.performClick();
         assertTrue(Backend.await(() -> "取消关注".equals(follow.getText().toString())));
         assertEquals(1, server.store.collection("loverfollow").size());
+        // my subscriptions' chat hosts now list her
+        SubscribeActivity subscriptions = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        XRecyclerView[] hosts = new XRecyclerView[1];
+        for (Fragment f : subscriptions.getFragmentManager().getFragments()) {
+            hosts[0] = f instanceof SubscribeChatHostFragment ? f.getView().findViewById(R.id.mXRecyclerView) : hosts[0];
+        }
+        assertTrue(Backend.await(() -> hosts[0].getAdapter().getData(0).size() == 1));
+        assertEquals("Luna", ((FollowLoverListEntity) hosts[0].getAdapter().getData(0).get(0)).getNickName());
 
         Thread.sleep(500); // the click guard
         follow.performClick();
