@@ -70,7 +70,7 @@ import com.garnevio.entity.PuisneMemberEntity;
 import com.garnevio.entity.RecentVistEntity;
 import com.garnevio.entity.RewardListEntity;
 import com.garnevio.entity.SelectCommissionEntity;
-import com.garnevio.entity.SelectMessageEntity;
+import com.elvatra.yychat.entity.SelectMessageEntity;
 import com.garnevio.entity.SelectUserEntity;
 import com.garnevio.entity.ShopCarEntity;
 import com.garnevio.entity.ShortVideoEntity;

@@ -80,7 +80,7 @@ import com.garnevio.entity.CommandInfoEntity;
 import com.garnevio.entity.HomeBottomEntity;
 import com.garnevio.entity.MyORLiveEntity;
 import com.garnevio.entity.NavigationBottomEntity;
-import com.garnevio.entity.SelectMessageEntity;
+import com.elvatra.yychat.entity.SelectMessageEntity;
 import com.garnevio.entity.event.webSocketOutEvent;
 import com.garnevio.enumerate.MainTabEnum;
 import com.garnevio.ui.fragment.chat.ChatModularFragment;

@@ -24,7 +24,7 @@ import com.garnevio.entity.AllUserEntity;
 import com.garnevio.entity.AllUserInfoEntity;
 import com.garnevio.entity.AnchorInfoEntity;
 import com.garnevio.entity.MyInfoEntity;
-import com.garnevio.entity.SelectMessageEntity;
+import com.elvatra.yychat.entity.SelectMessageEntity;
 import com.garnevio.entity.SelectUserEntity;
 import com.garnevio.ui.my.team.NewTeamActivity;
 import com.garnevio.ui.okshop.SekillUserInfoBean;
