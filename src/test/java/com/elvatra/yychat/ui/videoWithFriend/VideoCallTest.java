@@ -1,0 +1,119 @@
+package com.elvatra.yychat.ui.videoWithFriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.utils.XJsonUtils;
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.R;
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.chat.ChatHistoryMessageUpdateService;
+import com.elvatra.yychat.entity.MsgCallVideoEntity;
+import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/**
+ * Video call as far as the RTC stand-in goes (channels join, no picture): Alice starts it from the chat's more panel,
+ * the invitation opens the call on Bob's app, which accepts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VideoCallTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}}) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("imId", pair[0]);
+            f.put("friendImId", pair[1]);
+            server.store.collection("friend").add(f);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    /** The call's state in the newest message of the chat with imId. */
+    private static int callState(String imId) {
+        List<MsgEntity> history = YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, imId);
+        return history.isEmpty() || !(history.get(0).getContentObj() instanceof MsgCallVideoEntity) ? -1
+                : ((MsgCallVideoEntity) history.get(0).getContentObj()).getType();
+    }
+
+    /**
+     * Logs in with the chat's profile-refresh loop stopped: under Robolectric its SystemClock.sleep(10 s) returns at once
+     * and moves the clock on, which would time the ringing call out (the stand-in's channel never has the other side).
+     */
+    private static void login(String phone) {
+        ChatLogin.as(phone);
+        for (ChatHistoryMessageUpdateService loop : ChatHistoryMessageUpdateService.getReqHashMap().values()) {
+            loop.stop();
+        }
+    }
+
+    @Test
+    public void callFromTheMorePanelOpensOnTheFriendsAppWhoAccepts() throws Exception {
+        login("13800000001");
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100002"));
+        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.btn_more).performClick();
+        ViewGroup panel = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.ll_bottom_temp)).getChildAt(0);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if ("视频通话".contentEquals(((TextView) ((ViewGroup) panel.getChildAt(i)).getChildAt(1)).getText())) {
+                panel.getChildAt(i).performClick();
+            }
+        }
+        ActivityController<VideoWithFriendActivity> calling = Robolectric.buildActivity(VideoWithFriendActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        // the invitation (state 0) once the channel is joined
+        assertTrue(Backend.await(() -> callState("100002") == 0));
+        String invitation = XJsonUtils.getObjectMapper().writeValueAsString(
+                YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0));
+        calling.pause().stop().destroy();
+
+        login("13800000002");
+        // the screen keeps the chat singleton of its process in a static field; here each login made a new one
+        ReflectionHelpers.setStaticField(VideoWithFriendActivity.class, "yChatApp", YChatApp.getInstance());
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
+        YChatApp.getInstance().getMessage().received("/m/s/100002", invitation, "1");
+        Intent ringing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoWithFriendActivity.class.getName(), ringing.getComponent().getClassName());
+        Activity answer = Robolectric.buildActivity(VideoWithFriendActivity.class, ringing).setup().get();
+        assertTrue(Backend.await(() -> "邀请你进行视频通话".contentEquals(((TextView) answer.findViewById(R.id.tv_state)).getText())));
+        answer.findViewById(R.id.iv_join).performClick();
+        // accepted (state 1), told to Alice under the invitation's id
+        assertEquals(1, callState("100001"));
+    }
+}
