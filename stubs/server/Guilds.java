@@ -107,6 +107,7 @@ class Guilds {
                     c.put("liveUserId", user.get("id"));
                     c.put("liveTitle", params.get("content"));
                     c.put("liveImg", params.get("liveImg"));
+                    c.put("goodsIds", params.get("goodsIds"));
                     o.put("guildId", c.get("guildId"));
                     o.put("anchorId", c.get("anchorId"));
                     o.put("channelId", Integer.parseInt(String.valueOf(c.get("id"))));
@@ -396,6 +397,25 @@ class Guilds {
                         : g.containsKey("joinType") ? g.get("joinType") : 1);
                 how.put("content", g.get("joinRefusal"));
                 return Store.envelope(200, "ok", how);
+            }
+            case "guideInfo":
+            case "getLiveGuideShop": {
+                // the goods an anchor (user id) picked to show in his live (goodsIds when he went live)
+                Object anchor = params.containsKey("anchorUserId") ? params.get("anchorUserId") : params.get("userId");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> c : store.collection("channel")) {
+                    if (String.valueOf(anchor).equals(String.valueOf(c.get("liveUserId"))) && c.get("goodsIds") != null) {
+                        for (String id : String.valueOf(c.get("goodsIds")).split(",")) {
+                            Map<String, Object> goods = Store.find(store.collection("good"), "id", id.trim());
+                            if (goods != null) {
+                                Map<String, Object> row = new LinkedHashMap<>(goods);
+                                row.put("goodsOrgprice", goods.get("price"));
+                                rows.add(row);
+                            }
+                        }
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
             }
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute

@@ -155,4 +155,20 @@ public class LiveAudienceTest {
         assertEquals("100001", ask.get("userId"));
         assertEquals("5", String.valueOf(ask.get("puserId")));
     }
+    @Test
+    public void anchorsGoodsAreShownAndOpened() throws Exception {
+        server.store.collection("channel").get(1).put("goodsIds", "1"); // Bob went live showing his tea cup
+        enterLive();
+        TextView goods = room.findViewById(R.id.showgoods_name);
+        assertTrue(Backend.await(() -> "Tea cup".contentEquals(goods.getText())));
+        tap(R.id.showgoods_clcik_rl);
+        androidx.recyclerview.widget.RecyclerView rows = ((com.elvatra.mvpframework.view.recyclerView.XRecyclerView)
+                ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 800);
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.garnevio.ui.okshop.goodsinfo.ShopGoodsDetailInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("goodsId"));
+    }
 }
