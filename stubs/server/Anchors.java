@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the anchor centre's rules. An anchor's lives (livehistory) and
- * income (liveincome) by day, the user's certification (auth), his applications to sign with a channel and to end the
- * contract (contract, state 0 waiting for review), and the share commands (command) a user makes and another reads back
+ * income (liveincome) by day, the user's certification (auth), the channel he is signed with (the channel naming him its
+ * anchor) and his applications to sign with one and to end the contract (contract, state 0 waiting for review), and the share commands (command) a user makes and another reads back
  * by its key.
  */
 package server;
@@ -98,6 +98,26 @@ class Anchors {
                 s.put("anchorStatus", a.containsKey("anchorStatus") ? a.get("anchorStatus") : 0);
                 s.put("remark", a.get("remark"));
                 return Store.envelope(200, "ok", s);
+            }
+            case "authChannel": {
+                // the channel the user is signed with as its anchor; none is "not signed" (202)
+                Map<String, Object> c = Store.find(store.collection("channel"), "anchorId", params.get("userId"));
+                if (c == null) {
+                    return Store.envelope(202, "未签约频道", null);
+                }
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("name", c.get("name"));
+                a.put("number", c.get("number"));
+                a.put("identity", 1);
+                a.put("createTime", c.containsKey("signTime") ? c.get("signTime") : "");
+                return Store.envelope(200, "ok", a);
+            }
+            case "unbind": {
+                Map<String, Object> c = Store.find(store.collection("channel"), "anchorId", params.get("userId"));
+                if (c != null) {
+                    c.remove("anchorId");
+                }
+                return Store.envelope(200, "解绑成功", "");
             }
             case "generatorCommand": {
                 Map<String, Object> c = new LinkedHashMap<>(params);

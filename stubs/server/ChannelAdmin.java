@@ -32,6 +32,17 @@ class ChannelAdmin {
                 }
                 return Store.envelope(200, "ok", rows);
             }
+            case "entertainmentList": {
+                // the paid chat rooms (channelTypeForStatus 1), those whose name holds the search
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> c : store.collection("channel")) {
+                    String term = params.get("search") == null ? "" : String.valueOf(params.get("search"));
+                    if ("1".equals(String.valueOf(c.get("channelTypeForStatus"))) && String.valueOf(c.get("name")).contains(term)) {
+                        rows.add(c);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
             case "getGuildInfo":
             case "getGuildLevelAndGxz": {
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("id"));
