@@ -1193,6 +1193,11 @@ public class Store {
                 }
                 return envelope(200, "ok", page(rows, params));
             }
+            case "tracesInfo": {
+                // the old shop's tracking: the steps of the shipment with that waybill number
+                Map<String, Object> trace = find(collection("trace"), "logisticsNo", params.get("logisticsNo"));
+                return envelope(200, "ok", trace == null ? new ArrayList<>() : trace.get("traces"));
+            }
             case "addEvaluate": {
                 // an old-shop order reviewed (level 1-5 stars, text): the review is kept and the order is done (orderType 4)
                 Map<String, Object> order = find(collection("order"), "id", params.get("order_id"));

@@ -14,7 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.entity.TracesInfoEntity;
 import com.garnevio.ui.my.shop.evaluate.EvaluateActivity;
+import com.garnevio.ui.my.shop.logistics.LogisticsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** My orders (old shop): "all" lists every order of mine, "to pay" only the unpaid one; an order reviewed from its row is done. */
+/** My orders (old shop): "all" lists every order of mine, "to pay" only the unpaid one; an order reviewed from its row is done; a shipped one shows its tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     private BackendServer server;
@@ -98,5 +100,35 @@ public class MyOrderActivityTest {
         assertEquals("4", kept.get("level"));
         assertEquals("Keeps the tea warm", kept.get("comm"));
         assertEquals("4", server.store.collection("order").get(2).get("orderType"));
+    }
+
+    @Test
+    public void shippedOrderShowsItsTracking() {
+        addOrder("504", "Tea tray", "2");
+        Map<String, Object> tray = server.store.collection("order").get(2);
+        tray.put("logisticsNo", "SF504");
+        tray.put("logistics_abbreviation", "SF");
+        tray.put("address", "1 Main St");
+        tray.put("orderGoodsDTOS", java.util.Collections.singletonList(java.util.Collections.singletonMap("goodsName", "Tea tray")));
+        Map<String, Object> trace = new LinkedHashMap<>();
+        trace.put("logisticsNo", "SF504");
+        Map<String, Object> shipped = new LinkedHashMap<>();
+        shipped.put("acceptStation", "Shipped");
+        shipped.put("acceptTime", "2023-11-15 10:00:00");
+        trace.put("traces", java.util.Collections.singletonList(shipped));
+        server.store.collection("trace").add(trace);
+
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 3));
+        RecyclerView all = ((XRecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getRecyclerView();
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 5000);
+        all.getChildAt(2).findViewById(R.id.tv_btn2).performClick(); // 查看物流
+        LogisticsActivity track = Robolectric.buildActivity(LogisticsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        XRecyclerView steps = track.findViewById(R.id.recyclerview);
+        assertTrue(Backend.await(() -> steps.getAdapter().getData(0).size() == 1));
+        assertEquals("物流单号：SF504", ((TextView) track.findViewById(R.id.tv_logistics_orderno)).getText().toString());
+        assertEquals("Shipped", ((TracesInfoEntity) steps.getAdapter().getData(0).get(0)).getAcceptStation());
     }
 }
