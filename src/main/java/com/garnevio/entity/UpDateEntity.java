@@ -5,6 +5,7 @@ public class UpDateEntity {
     private String versionCode;
     private String updateLog;
     private String versionName;
+    private String filePath;
 
     public String getVersionCode() {
         return versionCode;
@@ -16,5 +17,9 @@ public class UpDateEntity {
 
     public String getVersionName() {
         return versionName;
+    }
+
+    public String getFilePath() {
+        return filePath;
     }
 }

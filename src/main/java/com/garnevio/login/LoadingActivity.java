@@ -41,7 +41,7 @@ import com.garnevio.login.opendata.OpenData;
 import com.garnevio.login.ui.main.MainActivity;
 import com.garnevio.login.ui.main.data.MainSettingInfoBean;
 import com.garnevio.login.utils.LoadingOpenManager;
-import com.pelretix.data.UpDateEntity;
+import com.garnevio.entity.UpDateEntity;
 import com.zhpan.bannerview.BaseViewHolder;
 
 import io.reactivex.disposables.Disposable;

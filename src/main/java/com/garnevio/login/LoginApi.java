@@ -13,7 +13,7 @@ import com.garnevio.login.ui.main.home.data.HomeRecommendGoodsBean;
 import com.garnevio.login.ui.main.home.data.MainDataBean;
 import com.garnevio.login.ui.main.mine.event.OnLineEvent;
 import com.garnevio.login.ui.main.newmine.data.OrderNumsBean;
-import com.pelretix.data.UpDateEntity;
+import com.garnevio.entity.UpDateEntity;
 
 import io.reactivex.Observable;
 

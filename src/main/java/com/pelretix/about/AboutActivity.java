@@ -19,7 +19,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.pelretix.R;
 import com.pelretix.api.SettingApi;
-import com.pelretix.data.UpDateEntity;
+import com.garnevio.entity.UpDateEntity;
 
 import io.reactivex.disposables.Disposable;
 

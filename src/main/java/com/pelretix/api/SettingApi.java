@@ -7,7 +7,7 @@ import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.pelretix.accountsafe.data.data.AllBindStatusBean;
 import com.pelretix.accountsafe.data.data.SaveBindRecordNetWorkBean;
 import com.pelretix.accountsafe.data.data.UnbindNetWorkBean;
-import com.pelretix.data.UpDateEntity;
+import com.garnevio.entity.UpDateEntity;
 import com.pelretix.editPersonalData.data.UpdateUserNetWorkBean;
 import com.pelretix.feedback.data.FeedBackToNetWorkBean;
 import com.pelretix.feedback.data.FeedBackTypeListShowBean;
