@@ -417,6 +417,13 @@ class Guilds {
                 }
                 return Store.envelope(200, "ok", Store.page(rows, params));
             }
+            case "broadcast":
+                // a channel broadcast (to one channel, broadcastId, or all), kept for the rooms to show
+                if (user == null) {
+                    return null;
+                }
+                store.collection("broadcast").add(0, new LinkedHashMap<>(params));
+                return Store.envelope(200, "发布成功", null);
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute
                 Map<String, Object> fee = new LinkedHashMap<>();

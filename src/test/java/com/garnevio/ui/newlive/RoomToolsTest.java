@@ -282,4 +282,23 @@ public class RoomToolsTest {
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         assertTrue(Backend.await(() -> ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue() == 110.0));
     }
+    @Test
+    public void broadcastToAllChannelsIsPublished() throws Exception {
+        com.garnevio.common.UserInfoUtil.getUserInfo().setSex(com.elvatra.mvpframework.enumerate.SexEnum.WOMAN); // as her stored profile has it
+        Activity broadcast = open(com.garnevio.ui.channel.chanlBroadcast.ChanlBroadcastActivity.class, tool(R.id.tv_broadcast));
+        broadcast.findViewById(R.id.tv_receive).performClick();
+        Intent pick = shadowOf(broadcast).getNextStartedActivity();
+        Activity receivers = open(com.garnevio.ui.live.publishTask.PublishChanlActivity.class, pick);
+        Backend.await(() -> false);
+        receivers.findViewById(R.id.rl_contain).performClick();
+        shadowOf(broadcast).receiveResult(pick, 1, shadowOf(receivers).getResultIntent());
+        assertEquals("全频道", ((TextView) broadcast.findViewById(R.id.tv_receive)).getText().toString());
+        ((EditText) broadcast.findViewById(R.id.ed_content)).setText("Concert tonight");
+        broadcast.findViewById(R.id.tv_publish).performClick();
+        assertTrue(Backend.await(broadcast::isFinishing));
+        Map<String, Object> kept = server.store.collection("broadcast").get(0);
+        assertEquals("Concert tonight", kept.get("content"));
+        assertEquals("1", kept.get("guildId"));
+        assertEquals(null, kept.get("broadcastId"));
+    }
 }
