@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnevio.R;
-import com.garnevio.ui.allchannel.AllChannelActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** Channel lists: the paid chat rooms (from the live page) and all channels (from the home tab's "more"). */
+/** The paid chat rooms, as the live page opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeChannelActivityTest {
     private BackendServer server;
@@ -43,15 +42,8 @@ public class ChargeChannelActivityTest {
         assertEquals("Chat room", firstName(screen, 1));
     }
 
-    @Test
-    public void allChannelsAreListed() {
-        AllChannelActivity screen = Robolectric.buildActivity(AllChannelActivity.class,
-                new android.content.Intent().putExtra("title", "热门排行")).setup().get();
-        assertEquals("Music room", firstName(screen, 2));
-    }
-
     /** The first row's name once the list shows the number of rows. */
-    private static String firstName(android.app.Activity screen, int count) {
+    public static String firstName(android.app.Activity screen, int count) {
         RecyclerView rows = ((com.elvatra.mvpframework.view.recyclerView.XRecyclerView) screen.findViewById(R.id.mRecyclerView)).getRecyclerView();
         assertTrue(Backend.await(() -> {
             rows.measure(0, 0);
