@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the K-circle's rules. The home page shows its seeded settings
  * ("home") with the user's K-score as summary; the task list and balls are the seeded circle tasks; the sign record is
- * the seeded week ("userrecord"), where signing in marks today's day signed and adds its K-score to the user; K-score
+ * the seeded week ("userrecord"), where signing in marks today's day signed and adds its K-score to the user; a task
+ * done (reported to kcircle/task/completed) shows its reward to collect, its kfinishReward a time; K-score
  * is exchanged for K-coin at KF_PER_KMONEY to one. A post's comments: a reply (type 2, or 3 to a reply) keeps the
  * comment it answers as commentId and lists under it, not among the post's comments. Friends: the users a user invited
  * (their inviterId) are his direct friends, the ones they invited his spread friends; each brings the K-score of its
@@ -38,8 +39,43 @@ class Circle {
                 return Store.envelope(200, "ok", home);
             }
             case "getCircleTaskList":
-            case "getCircleBubbleList":
-                return Store.envelope(200, "ok", store.collection("circletask"));
+            case "getCircleBubbleList": {
+                // each task as the user stands today: a reward to collect (3), done to its day's limit (4), under way (2)
+                List<Map<String, Object>> tasks = new ArrayList<>();
+                for (Map<String, Object> t : store.collection("circletask")) {
+                    Map<String, Object> mine = new LinkedHashMap<>(t);
+                    List<Map<String, Object>> done = doneToday(store, user, t.get("taskType"));
+                    int open = 0;
+                    for (Map<String, Object> d : done) {
+                        open += Boolean.TRUE.equals(d.get("collected")) ? 0 : 1;
+                    }
+                    if (!done.isEmpty()) {
+                        mine.put("finishNums", String.valueOf(done.size()));
+                        mine.put("taskStatus", open > 0 ? "3" : done.size() >= Store.number(t.get("dayFinishToplimit")) ? "4" : "2");
+                    }
+                    tasks.add(mine);
+                }
+                return Store.envelope(200, "ok", tasks);
+            }
+            case "getTaskReward": {
+                // today's rewards of the task's completions not collected yet, its kfinishReward each
+                Map<String, Object> t = Store.find(store.collection("circletask"), "taskType", params.get("taskType"));
+                int kf = 0;
+                for (Map<String, Object> d : doneToday(store, user, params.get("taskType"))) {
+                    if (t != null && !Boolean.TRUE.equals(d.get("collected"))) {
+                        d.put("collected", true);
+                        kf += (int) Store.number(t.get("kfinishReward"));
+                    }
+                }
+                if (kf == 0) {
+                    return Store.envelope(202, "暂无可领取的奖励", null);
+                }
+                user.put("kfraction", Store.number(user.get("kfraction")) + kf);
+                record(store, user, "任务奖励", kf);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("kfraction", String.valueOf(kf));
+                return Store.envelope(200, "ok", r);
+            }
             case "addKfraction": {
                 // type 1: today's sign-in, worth the K-score of its day of the week
                 int kf = Store.number(params.get("type")) == 1 && user != null ? Math.max(0, signToday(store, user)) : 0;
@@ -373,5 +409,18 @@ class Circle {
         g.put("exchangeType", type);
         g.put("exchangeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         store.collection("goldrecord").add(0, g);
+    }
+
+    /** The user's completions of a circle task today. */
+    private static List<Map<String, Object>> doneToday(Store store, Map<String, Object> user, Object taskType) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> d : store.collection("circletaskdone")) {
+            if (user != null && user.get("id").equals(d.get("userId")) && String.valueOf(taskType).equals(String.valueOf(d.get("statusType")))
+                    && String.valueOf(d.get("createTime")).startsWith(today)) {
+                rows.add(d);
+            }
+        }
+        return rows;
     }
 }

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnevio.R;
+import com.garnevio.dialog.newcircle.GetRewardSuccessDialog;
 import com.garnevio.ui.newcircle.main.CircleMainActivity;
 
 import org.junit.After;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -27,7 +31,10 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The circle's short-video task: taken on the circle home, it opens the video feed, and watching its time reports task 2. */
+/**
+ * The circle's short-video task: taken on the circle home, it opens the video feed; watching its time reports task 2,
+ * whose reward the circle home then gives.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
     private BackendServer server;
@@ -52,7 +59,8 @@ public class VideoActivityTest {
         task.put("finishHours", "30");
         task.put("kfinishReward", "5");
         server.store.collection("circletask").add(0, task);
-        CircleMainActivity circle = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        ActivityController<CircleMainActivity> home = Robolectric.buildActivity(CircleMainActivity.class).setup();
+        CircleMainActivity circle = home.get();
         RecyclerView tasks = circle.findViewById(R.id.recycler);
         assertTrue(Backend.await(() -> {
             tasks.measure(0, 0);
@@ -73,5 +81,14 @@ public class VideoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(Backend.await(() -> !done.isEmpty()));
         assertEquals("2", done.get(0).get("statusType"));
+
+        home.pause().resume();
+        TextView status = tasks.getChildAt(0).findViewById(R.id.status_tv);
+        assertTrue(Backend.await(() -> "领取奖励".equals(status.getText().toString())));
+        Thread.sleep(510);
+        status.performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof GetRewardSuccessDialog));
+        assertEquals("+5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.score_tv)).getText().toString());
+        assertEquals(5, ((Number) server.store.collection("user").get(0).get("kfraction")).intValue());
     }
 }
