@@ -138,6 +138,15 @@ public class OrderHolder extends IViewHolder implements View.OnClickListener {
                 intent.putExtra("status", orderEntity.getOrderType() + "");
                 intent.putExtra("id", orderEntity.getId() + "");
                 mContext.startActivity(intent);
+            } else if (tvBtn2.getText().toString().equals("删除订单")) {
+                OrderDialog.delet_order(mContext, new DialogUtilsOld.OnDialogOperationListener() {
+                    @Override
+                    public void onDialogOperation(DialogUtilsOld.Operation operation) {
+                        if (operation == DialogUtilsOld.Operation.SURE) {
+                            del();
+                        }
+                    }
+                }).show();
             } else if (tvBtn2.getText().toString().equals("再次购买")) {
                 // buying again has no action here
             } else if (tvBtn2.getText().toString().equals("查看物流")) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** My orders (old shop): "all" lists every order of mine, "to pay" only the unpaid one; an order reviewed from its row is done; a shipped one shows its tracking. */
+/** My orders (old shop): "all" lists every order of mine, "to pay" only the unpaid one; an order reviewed from its row is done; a shipped one shows its tracking; one to review is deleted from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     private BackendServer server;
@@ -130,5 +131,22 @@ public class MyOrderActivityTest {
         assertTrue(Backend.await(() -> steps.getAdapter().getData(0).size() == 1));
         assertEquals("物流单号：SF504", ((TextView) track.findViewById(R.id.tv_logistics_orderno)).getText().toString());
         assertEquals("Shipped", ((TracesInfoEntity) steps.getAdapter().getData(0).get(0)).getAcceptStation());
+    }
+
+    @Test
+    public void orderToReviewIsDeletedFromItsRow() {
+        addOrder("505", "Tea spoon", "3");
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 3));
+        RecyclerView all = ((XRecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getRecyclerView();
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 5000);
+        TextView delete = all.getChildAt(2).findViewById(R.id.tv_btn2);
+        assertEquals("删除订单", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Backend.await(() -> size(pager.getChildAt(0)) == 2));
+        assertEquals(2, server.store.collection("order").size());
     }
 }
