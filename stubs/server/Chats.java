@@ -179,6 +179,43 @@ class Chats {
                 }
                 return Store.envelope(200, "ok", mine);
             }
+            case "findGroupingListByUserId": {
+                // the user's friend groupings: the default one (0), then those he made
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> g2 : groupingsOf(store, user)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", g2.get("id"));
+                    row.put("name", g2.get("groupingName"));
+                    rows.add(row);
+                }
+                return Store.envelope(200, "ok", rows);
+            }
+            case "findFriendMemoNameAndGrouping":
+            case "selectFriendAndUpdateGroupingId": {
+                // the user's friend: his remark and grouping, or moved to another grouping
+                Object friendImId = params.containsKey("friendImId") ? params.get("friendImId") : params.get("friendId");
+                for (Map<String, Object> f : store.collection("friend")) {
+                    if (user != null && same(f.get("imId"), user.get("imUserId")) && same(f.get("friendImId"), friendImId)) {
+                        if (e.name.startsWith("select")) {
+                            f.put("groupingId", params.get("groupingId"));
+                            return Store.envelope(200, "移动成功", "");
+                        }
+                        Map<String, Object> u = Store.find(store.collection("user"), "imUserId", friendImId);
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("groupingId", f.containsKey("groupingId") ? f.get("groupingId") : 0);
+                        info.put("groupingName", "我的好友");
+                        for (Map<String, Object> g2 : groupingsOf(store, user)) {
+                            if (same(g2.get("id"), info.get("groupingId"))) {
+                                info.put("groupingName", g2.get("groupingName"));
+                            }
+                        }
+                        info.put("memoName", f.get("memoName"));
+                        info.put("nickname", u == null ? friendImId : u.get("nickname"));
+                        return Store.envelope(200, "ok", info);
+                    }
+                }
+                return Store.envelope(202, "不是好友", null);
+            }
             case "updateGroupName":
                 if (g == null) {
                     return Store.envelope(202, "群不存在", null);
@@ -223,6 +260,44 @@ class Chats {
             rows.add(same(m, me) ? 0 : rows.size(), row);
         }
         return rows;
+    }
+
+    /** The user's friend groupings as the friend list shows them: the default one ("0") first, then those he made. */
+    private static List<Map<String, Object>> groupingsOf(Store store, Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> first = new LinkedHashMap<>();
+        first.put("id", "0");
+        first.put("groupingName", "我的好友");
+        out.add(first);
+        for (Map<String, Object> g : store.collection("grouping")) {
+            if (user != null && same(g.get("userId"), user.get("id"))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", g.get("id"));
+                row.put("groupingName", g.get("name"));
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The friend list's rows (each with the grouping its friend is in) sorted into the user's groupings. */
+    static List<Map<String, Object>> groupings(Store store, Object imId, List<Map<String, Object>> friends) {
+        List<Map<String, Object>> out = groupingsOf(store, Store.find(store.collection("user"), "imUserId", imId));
+        for (Map<String, Object> g : out) {
+            List<Map<String, Object>> in = new ArrayList<>();
+            for (Map<String, Object> f : friends) {
+                boolean known = false;
+                for (Map<String, Object> other : out) {
+                    known |= same(other.get("id"), f.get("groupingId"));
+                }
+                if (same(g.get("id"), f.get("groupingId")) || !known && g == out.get(0)) {
+                    in.add(f);
+                }
+            }
+            g.put("userCount", in.size());
+            g.put("detailsList", in);
+        }
+        return out;
     }
 
     private static boolean same(Object a, Object b) {

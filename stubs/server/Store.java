@@ -739,15 +739,11 @@ public class Store {
                         row.put("nickName", u == null ? f.get("friendImId") : u.get("nickname"));
                         row.put("userLogo", u == null ? "" : u.get("headImg"));
                         row.put("memoName", f.get("memoName"));
+                        row.put("groupingId", f.get("groupingId"));
                         friends.add(row);
                     }
                 }
-                Map<String, Object> grouping = new LinkedHashMap<>();
-                grouping.put("id", "0");
-                grouping.put("groupingName", "我的好友");
-                grouping.put("userCount", friends.size());
-                grouping.put("detailsList", friends);
-                return envelope(200, "ok", Arrays.asList(grouping));
+                return envelope(200, "ok", Chats.groupings(this, imId, friends));
             }
             case "deleteUserFriends":
                 collection("friend").removeIf(f -> f.get("imId").equals(imId) && f.get("friendImId").equals(params.get("friendImId"))
