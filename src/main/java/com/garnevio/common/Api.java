@@ -4,7 +4,7 @@ import com.elvatra.mvpframework.model.CommonEntity;
 import com.elvatra.mvpframework.model.PageEntity;
 import com.elvatra.yychat.entity.SelectUserGroupLeves;
 import com.garnevio.entity.ActivityEntity;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.entity.AddressEntity;
 import com.garnevio.entity.AdmintorEntity;
 import com.garnevio.entity.AllUserEntity;

@@ -34,7 +34,7 @@ import com.elvatra.yychat.okui.addfriendset.AddGroupSetActivity;
 import com.garnevio.R;
 import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.entity.MyChalEntity;
 import com.garnevio.ui.searchFriendAndGroup.SearchFriendAndGroupActivity;
 

@@ -29,7 +29,7 @@ import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.garnevio.R;
 import com.garnevio.common.UserInfoUtil;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.live.LiveRoomManage;
 import com.garnevio.ui.im.chat.PrivateChatActivity;
 import com.garnevio.ui.live.onlineNum.OnlineNumActivity;

@@ -22,7 +22,7 @@ import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
 import com.elvatra.yychat.utils.GoToRealNameAuthDialog;
 import com.garnevio.R;
 import com.garnevio.common.Api;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

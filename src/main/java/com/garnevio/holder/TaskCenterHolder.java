@@ -31,7 +31,7 @@ import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
 import com.garnevio.R;
 import com.garnevio.common.UserInfoUtil;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.entity.TaskListEntity;
 import com.garnevio.ui.channel.live.LiveActivity;
 import com.garnevio.ui.im.chat.PrivateChatActivity;

@@ -28,7 +28,7 @@ import com.elvatra.yychat.utils.DialogUtils;
 import com.elvatra.yychat.utils.GoToRealNameAuthDialog;
 import com.garnevio.R;
 import com.garnevio.common.UserInfoUtil;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.entity.TaskListEntity;
 import com.garnevio.ui.im.chat.PrivateChatActivity;
 import com.garnevio.ui.live.taskDetail.MyTaskDetailActivity;

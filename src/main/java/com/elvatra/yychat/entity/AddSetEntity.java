@@ -9,6 +9,7 @@ public class AddSetEntity implements Serializable {
     private String problemName;
     private String loginAccount;
     private String type;
+    private String answer;
 
     public String getUserId() {
         return userId;
@@ -56,5 +57,9 @@ public class AddSetEntity implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getAnswer() {
+        return answer;
     }
 }

@@ -141,7 +141,7 @@ import com.elvatra.yychat.entity.ChannelSealEvent;
 import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
 import com.elvatra.yychat.service.DisconnectionTipsEvent;
 import com.elvatra.yychat.service.LiveMessageEntity;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.live.entity.LiveGiftEntity;
 import com.garnevio.live.gift.ReceiveGiftBean;
 import com.garnevio.ui.newlive.data.LiveDataToHomeShow;

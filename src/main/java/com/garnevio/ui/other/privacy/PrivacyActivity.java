@@ -12,7 +12,7 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.entity.event.TabletopSetEntity;
 import com.garnevio.ui.other.setupProblem.SetupProblemActivity;
 

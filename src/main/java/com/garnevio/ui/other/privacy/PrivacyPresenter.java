@@ -7,7 +7,7 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.entity.event.TabletopSetEntity;
 
 import io.reactivex.Observer;

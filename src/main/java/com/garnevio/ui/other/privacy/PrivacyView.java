@@ -1,7 +1,7 @@
 package com.garnevio.ui.other.privacy;
 
 import com.elvatra.mvpframework.view.IBaseView;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.entity.event.TabletopSetEntity;
 
 /**

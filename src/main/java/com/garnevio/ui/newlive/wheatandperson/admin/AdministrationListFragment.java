@@ -38,7 +38,7 @@ import com.garnevio.common.ApiChannel;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.GoToRealNameAuthDialog;
 import com.garnevio.dialog.SuoYaoDialog;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.entity.ChannelUserInfoEntity;
 import com.garnevio.entity.JobEntity;
 import com.garnevio.entity.SealListEntity;

@@ -32,7 +32,7 @@ import com.garnevio.R;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.GoToRealNameAuthDialog;
 import com.garnevio.dialog.SuoYaoDialog;
-import com.garnevio.entity.AddSetEntity;
+import com.elvatra.yychat.entity.AddSetEntity;
 import com.garnevio.live.LiveRoomManage;
 import com.garnevio.ui.im.chat.PrivateChatActivity;
 import com.garnevio.ui.my.givereward.GiveReWardActivity;
