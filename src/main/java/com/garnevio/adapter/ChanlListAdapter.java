@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garnevio.R;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 
 import java.util.List;
 

@@ -53,7 +53,7 @@ import com.garnevio.entity.LiveDetailsEntity;
 import com.garnevio.entity.LiveSetEntity;
 import com.garnevio.entity.MannageEntity;
 import com.garnevio.entity.MemberPriceEntity;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 import com.garnevio.entity.MyChanlEntity;
 import com.garnevio.entity.MyInfoEntity;
 import com.garnevio.entity.NavigationBottomEntity;

@@ -35,7 +35,7 @@ import com.garnevio.R;
 import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
 import com.elvatra.yychat.entity.AddSetEntity;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 import com.garnevio.ui.searchFriendAndGroup.SearchFriendAndGroupActivity;
 
 import io.reactivex.Observer;

@@ -12,7 +12,7 @@ import com.elvatra.mvpframework.view.recyclerView.IViewHolder;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerViewAdapter;
 import com.elvatra.mvpframework.view.recyclerView.XViewHolder;
 import com.garnevio.R;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 
 import org.greenrobot.eventbus.EventBus;
 

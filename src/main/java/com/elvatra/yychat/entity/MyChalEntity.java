@@ -9,6 +9,9 @@ public class MyChalEntity implements Serializable {
     private String number;
     private int pos;
     private boolean check;
+    private String roleType;
+    private String type;
+    private String img;
 
     public String getId() {
         return id;
@@ -40,5 +43,17 @@ public class MyChalEntity implements Serializable {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    public String getRoleType() {
+        return roleType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getImg() {
+        return img;
     }
 }

@@ -18,7 +18,7 @@ import com.garnevio.base.BaseActivity;
 import com.garnevio.common.ApiChannel;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.GoToRealNameAuthDialog;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 import com.garnevio.holder.MyChanlTaskHolder;
 import com.garnevio.ui.channel.chanlAdmin.ChanlAdminActivity;
 import com.garnevio.ui.channel.chanlInfo.data.ChannelInfoChangeEntity;

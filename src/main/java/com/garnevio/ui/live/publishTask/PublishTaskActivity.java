@@ -26,7 +26,7 @@ import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.InfoDialog;
 import com.garnevio.entity.CenterTypeEntity;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 import com.garnevio.entity.RechargeEntity;
 import com.garnevio.entity.channel.ChannelEntity;
 import com.garnevio.holder.RechargeHolder;

@@ -9,7 +9,7 @@ import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.entity.CenterTypeEntity;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -2,7 +2,7 @@ package com.garnevio.ui.live.publishTask;
 
 import com.elvatra.mvpframework.view.IBaseView;
 import com.garnevio.entity.CenterTypeEntity;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.elvatra.mvpframework.view.Toolbar;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 import com.garnevio.holder.MyChanlTaskHolder;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import com.elvatra.mvpframework.http.BaseApi;
 import com.elvatra.mvpframework.model.CommonEntity;
 import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

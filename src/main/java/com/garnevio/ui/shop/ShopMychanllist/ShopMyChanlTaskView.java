@@ -1,7 +1,7 @@
 package com.garnevio.ui.shop.ShopMychanllist;
 
 import com.elvatra.mvpframework.view.IBaseView;
-import com.garnevio.entity.MyChalEntity;
+import com.elvatra.yychat.entity.MyChalEntity;
 
 import java.util.List;
 
