@@ -424,6 +424,50 @@ class Guilds {
                 }
                 store.collection("broadcast").add(0, new LinkedHashMap<>(params));
                 return Store.envelope(200, "发布成功", null);
+            case "openRemind": {
+                // live reminders (type 1 on, 0 off) for an anchor the user follows
+                for (Map<String, Object> f : store.collection("follow")) {
+                    if (user != null && user.get("id").equals(String.valueOf(f.get("userId"))) && String.valueOf(params.get("anchorId")).equals(String.valueOf(f.get("followUserId")))) {
+                        f.put("remind", Integer.parseInt(String.valueOf(params.get("type"))));
+                        return Store.envelope(200, "设置成功", null);
+                    }
+                }
+                return Store.envelope(202, "未关注该主播", null);
+            }
+            case "getRewardListData": {
+                // the gifts the user was given (in rooms or on the homepage), latest first, with their K-coin value
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> g : store.collection("giftrecord")) {
+                    Object to = g.containsKey("pUserId") ? g.get("pUserId") : g.get("liveId");
+                    Map<String, Object> gift = Store.find(store.collection("gift"), "id", g.get("giftTypeId"));
+                    Map<String, Object> from = Store.find(store.collection("user"), "id", g.get("userId"));
+                    if (user != null && user.get("id").equals(String.valueOf(to)) && gift != null) {
+                        double n = Math.max(1, Store.number(g.get("giftNumber")));
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("sourceInfo", (from == null ? "" : from.get("name")) + " 送出 " + gift.get("name") + " x" + (long) n);
+                        row.put("createTime", g.get("createTime"));
+                        row.put("money", String.valueOf((long) (Store.number(gift.get("money")) * n)));
+                        row.put("moneyType", 0);
+                        rows.add(0, row);
+                    }
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
+            case "outWheat":
+            case "delWheat":
+                // a user leaves the room's mic queue, or a manager takes him off it (pUserId)
+                store.collection("wheat").removeIf(q -> String.valueOf(q.get("userId")).equals(String.valueOf(params.get("pUserId")))
+                        && String.valueOf(q.get("chnnelId")).equals(String.valueOf(params.get("chnnelId"))));
+                return Store.envelope(200, "ok", null);
+            case "wheatBan": {
+                // a manager closes (isBan 1) or opens the channel's mic, as the room info reads it (channelBanStatus)
+                Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("chnnelId"));
+                if (c == null) {
+                    return Store.envelope(202, "频道不存在", null);
+                }
+                c.put("channelBanStatus", "1".equals(params.get("isBan")));
+                return Store.envelope(200, "ok", null);
+            }
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute
                 Map<String, Object> fee = new LinkedHashMap<>();

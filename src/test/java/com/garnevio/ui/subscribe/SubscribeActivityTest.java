@@ -56,4 +56,15 @@ public class SubscribeActivityTest {
         assertTrue(Backend.await(() -> anchors.getAdapter().getData(0).isEmpty()));
         assertTrue(server.store.collection("follow").isEmpty());
     }
+    @Test
+    public void liveRemindersAreTurnedOn() {
+        SubscribeActivity activity = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        XRecyclerView anchors = activity.findViewById(R.id.mXRecyclerView);
+        assertTrue(Backend.await(() -> anchors.getAdapter().getData(0).size() == 1));
+        anchors.getRecyclerView().measure(0, 0);
+        anchors.getRecyclerView().layout(0, 0, 1080, 1920);
+        anchors.getRecyclerView().findViewById(R.id.tip_ll).performClick();
+        assertTrue(Backend.await(() -> Integer.valueOf(1).equals(server.store.collection("follow").get(0).get("remind"))));
+        assertTrue(Backend.await(() -> "提醒已开".contentEquals(((TextView) anchors.getRecyclerView().findViewById(R.id.tip_tv)).getText())));
+    }
 }

@@ -77,4 +77,23 @@ public class LiveFriendsSettingActivityTest {
         page.pause().resume();
         assertTrue(Backend.await(() -> kBean.getText().toString().equals("95.0k豆")));
     }
+    @Test
+    public void rewardsGivenToTheUserAreListed() throws Exception {
+        Map<String, Object> rose = new java.util.LinkedHashMap<>();
+        rose.put("giftTypeId", "1");
+        rose.put("giftNumber", "2");
+        rose.put("pUserId", "1");
+        rose.put("userId", "2");
+        rose.put("createTime", "2026-01-02 10:00:00");
+        server.store.collection("giftrecord").add(rose); // Bob gave Alice two roses
+        Activity page = Robolectric.buildActivity(LiveFriendsSettingActivity.class).setup().get();
+        page.findViewById(R.id.line_reward).performClick();
+        Activity rewards = Robolectric.buildActivity(com.garnevio.ui.live.rewardlist.RewardListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = ((com.elvatra.mvpframework.view.recyclerView.XRecyclerView)
+                rewards.findViewById(R.id.mRecyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.msg_tv) != null));
+        assertEquals("Bob 送出 Rose x2", ((TextView) rows.getChildAt(0).findViewById(R.id.msg_tv)).getText().toString());
+        assertEquals("20K币", ((TextView) rows.getChildAt(0).findViewById(R.id.num_tv)).getText().toString());
+    }
 }
