@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 class Guilds {
-    static final int OWN_LIMIT = 3;
+    static final int OWN_LIMIT = 3, GUIDE_LIMIT = 3;
 
     private Guilds() {
     }
@@ -124,6 +124,10 @@ class Guilds {
                     o.put("liveImg", c.get("liveImg"));
                     o.put("guildId", c.get("guildId"));
                     o.put("channelId", c.get("id"));
+                }
+                if (user != null) {
+                    // the anchor's equity: only an equity user may show guide goods in his live
+                    o.put("level", user.containsKey("equityLevel") ? user.get("equityLevel") : "ORDINARY");
                 }
                 return Store.envelope(200, "ok", o);
             }
@@ -398,6 +402,22 @@ class Guilds {
                 how.put("content", g.get("joinRefusal"));
                 return Store.envelope(200, "ok", how);
             }
+            case "getGuide": {
+                // the goods an anchor may show in a live: the shop's goods
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> g : store.collection("good")) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", g.get("id"));
+                    row.put("goodsName", g.get("goodsName"));
+                    row.put("goodsPrice", String.valueOf(g.get("price")));
+                    row.put("goodsLogo", g.get("goodsLogo"));
+                    rows.add(row);
+                }
+                return Store.envelope(200, "ok", Store.page(rows, params));
+            }
+            case "getGuideNum":
+                // how many guide goods one live may show
+                return Store.envelope(200, "ok", GUIDE_LIMIT);
             case "guideInfo":
             case "getLiveGuideShop": {
                 // the goods an anchor (user id) picked to show in his live (goodsIds when he went live)

@@ -101,4 +101,36 @@ public class GoLiveTest {
         assertTrue("the cover is the uploaded picture: " + channel.get("liveImg"), String.valueOf(channel.get("liveImg")).startsWith("http"));
         assertTrue(form.isFinishing());
     }
+    @Test
+    public void anchorWithEquityGoesLiveShowingGuideGoods() throws Exception {
+        Backend.login("13800000001");
+        server.store.collection("user").get(0).put("equityLevel", "EXALTED_LORD"); // Alice holds the top equity
+        server.store.collection("channel").get(0).put("liveImg", "http://127.0.0.1:18080/oss/cover.png"); // her last live's cover
+        NewPublishLiveActivity form = Robolectric.buildActivity(NewPublishLiveActivity.class).setup().get();
+        EditText title = form.findViewById(R.id.edTitle);
+        assertTrue(Backend.await(() -> title.getText().toString().equals("Morning talk")));
+        Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
+        form.findViewById(R.id.lineGoods).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("EXALTED_LORD", pick.getStringExtra("level"));
+        com.garnevio.ui.publish.selectGuides.SelectGuidesActivity guides = Robolectric.buildActivity(
+                com.garnevio.ui.publish.selectGuides.SelectGuidesActivity.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView goods = null;
+        for (android.app.Fragment f : guides.getFragmentManager().getFragments()) {
+            if (f instanceof com.garnevio.ui.publish.selectGuides.fragment.SelectAllGoodsFragment) {
+                goods = ((com.garnevio.ui.publish.selectGuides.fragment.SelectAllGoodsFragment) f).getRecyclerview().getRecyclerView();
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView rows = goods;
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 2));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1600);
+        rows.getChildAt(0).performClick();
+        shadowOf(guides).clickMenuItem(2);
+        shadowOf(form).receiveResult(pick, 200, new Intent());
+        assertEquals("已选择1个商品", ((android.widget.TextView) form.findViewById(R.id.tvGoods)).getText().toString());
+        Thread.sleep(600);
+        form.findViewById(R.id.tvStart).performClick();
+        assertTrue(Backend.await(() -> "1".equals(server.store.collection("channel").get(0).get("goodsIds"))));
+    }
 }
