@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
+import com.elvatra.yychat.YChatApp;
+import com.elvatra.yychat.okui.myFriendSearch.MyFriendSearchActivity;
 import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
 import com.garnevio.ui.im.chatMain.ChatMainActivity;
@@ -33,7 +36,10 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The chat tab's friends and groups pages: each lists what the server holds for the user and a tap opens its chat. */
+/**
+ * The chat tab's friends and groups pages: each lists what the server holds for the user and a tap opens its chat; the
+ * friends page's search finds a friend by name.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContactsTabsTest {
@@ -81,6 +87,20 @@ public class ContactsTabsTest {
         rows.getChildAt(1).performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatWithFriendsActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFromTheFriendsPageFindsTheFriendByName() {
+        Activity host = show();
+        host.findViewById(R.id.rel_search).performClick();
+        Activity search = Robolectric.buildActivity(MyFriendSearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
+        ((EditText) search.findViewById(R.id.edSearch)).setText("Bo");
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertEquals("Bob", text(rows, 0));
+        rows.getChildAt(0).performClick();
+        assertEquals(ChatWithFriendsActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
