@@ -190,6 +190,24 @@ class Chats {
                 }
                 return Store.envelope(200, "ok", rows);
             }
+            case "updateFriendsMemoName":
+            case "getUserDetails": {
+                // the user's remark on a friend: name, phone, note and picture
+                Object friendImId = params.containsKey("friendImId") ? params.get("friendImId") : params.get("friendId");
+                for (Map<String, Object> f : store.collection("friend")) {
+                    if (user != null && same(f.get("imId"), user.get("imUserId")) && same(f.get("friendImId"), friendImId)) {
+                        if (e.name.startsWith("get")) {
+                            return Store.envelope(200, "ok", java.util.Collections.singletonList(f));
+                        }
+                        f.put("memoName", params.get("memoName"));
+                        f.put("mobile", params.get("phone"));
+                        f.put("remark", params.get("description"));
+                        f.put("picture", params.get("image"));
+                        return Store.envelope(200, "修改成功", "");
+                    }
+                }
+                return Store.envelope(202, "不是好友", null);
+            }
             case "findFriendMemoNameAndGrouping":
             case "selectFriendAndUpdateGroupingId": {
                 // the user's friend: his remark and grouping, or moved to another grouping
