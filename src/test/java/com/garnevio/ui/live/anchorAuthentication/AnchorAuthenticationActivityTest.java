@@ -2,6 +2,7 @@ package com.garnevio.ui.live.anchorAuthentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import com.garnevio.R;
 import com.garnevio.common.UserInfoUtil;
+import com.garnevio.dialog.GoToRealNameAuthDialog;
 import com.garnevio.ui.live.MyLive.MyLiveActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,6 +78,15 @@ public class AnchorAuthenticationActivityTest {
         assertTrue(String.valueOf(anchor.get("imgDescription")).matches(".*/oss/.*cover.*\\.png"));
         assertTrue(String.valueOf(anchor.get("videoDescription")).matches(".*/oss/.*clip.*\\.mp4"));
         assertTrue(Backend.await(form::isFinishing));
+    }
+
+    @Test
+    public void withoutRealNameAuthenticationTheFormStaysClosed() {
+        UserInfoUtil.getUserInfo().setIsRz(0);
+        MyLiveActivity myLive = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        myLive.findViewById(R.id.rl_rz).performClick();
+        assertNull(shadowOf(myLive).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GoToRealNameAuthDialog);
     }
 
     private static void pick(Activity form, String name, String suffix) throws Exception {
