@@ -811,6 +811,8 @@ public class Store {
                 List<Map<String, Object>> users = Chats.members(this, g, params.get("imId"));
                 info.remove("members");
                 info.put("groupLogo", g.get("logo"));
+                // the owner, by IM id (the screens compare it with the user's to tell him)
+                info.put("userId", g.get("adminUserId"));
                 info.put("userList", users);
                 info.put("userNum", users.size());
                 return envelope(200, "ok", info);

@@ -35,7 +35,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The settings of a group its owner Alice opens from the group chat's menu, and its member list. */
+/** The settings of a group its owner Alice opens from the group chat's menu (rename, disband), and its member list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupSetTest {
@@ -74,6 +74,15 @@ public class GroupSetTest {
         set.findViewById(R.id.btn_right).performClick();
         assertTrue(Backend.await(() -> "Tea house".equals(name.getText().toString())));
         assertEquals("Tea house", group.get("groupName"));
+    }
+
+    @Test
+    public void ownerLeavingDisbandsTheGroup() {
+        GroupSetActivity set = settings();
+        assertTrue(Backend.await(() -> "Tea club".equals(((TextView) set.findViewById(R.id.tv_name)).getText().toString())));
+        set.findViewById(R.id.tv_secede).performClick();
+        assertTrue(Backend.await(set::isFinishing));
+        assertTrue(server.store.collection("group").isEmpty());
     }
 
     @Test
