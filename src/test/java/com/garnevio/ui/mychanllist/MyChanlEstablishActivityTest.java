@@ -1,6 +1,7 @@
 package com.garnevio.ui.mychanllist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.common.UserInfoUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,15 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
 
 import testsupport.Backend;
 
 /** Picking one of my channels for a pretty number, as the pretty-number order opens the picker (type "3"). */
 @RunWith(RobolectricTestRunner.class)
 public class MyChanlEstablishActivityTest {
+    private BackendServer server;
+
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.login("13800000002");
     }
 
@@ -49,5 +59,21 @@ public class MyChanlEstablishActivityTest {
         assertEquals("2", result.getStringExtra("id"));
         assertEquals("Chat room", result.getStringExtra("name"));
         assertEquals("1002", result.getStringExtra("number"));
+    }
+
+    @Test
+    public void noNewChannelPastTheLimit() {
+        UserInfoUtil.getUserInfo().setIsRz(1);
+        for (String id : new String[]{"8", "9"}) {
+            Map<String, Object> c = new LinkedHashMap<>(server.store.collection("channel").get(1));
+            c.put("id", id);
+            c.put("guildId", id);
+            server.store.collection("channel").add(c);
+        }
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MyChanlEstablishActivity.class).putExtra("type", "3");
+        MyChanlEstablishActivity screen = Robolectric.buildActivity(MyChanlEstablishActivity.class, pick).setup().get();
+        screen.findViewById(R.id.btn_right).performClick();
+        assertTrue(Backend.await(() -> "您创建频道次数已达到上限".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
