@@ -31,11 +31,14 @@ import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.MD5;
 import com.garnevio.baselibrary.utils.ThreadPoolUtil;
 import com.garnevio.baselibrary.utils.ToastUtils;
+import com.elvatra.mvpframework.event.ImageEvent;
 import com.elvatra.mvpframework.utils.XFileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog version of the image pager. It takes its URLs and start index from fragment arguments,
@@ -174,6 +177,8 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
             @Override
             public void onPageSelected(int position) {
                 tvNum.setText((position + 1) + "/" + list.size());
+                // each picture seen counts for the post detail's comment task
+                EventBus.getDefault().post(new ImageEvent(position));
             }
 
             @Override
@@ -182,6 +187,10 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
             }
         });
         viewPager.setCurrentItem(position);
+        if (position == 0) {
+            // the pager already on page 0 reports no change
+            EventBus.getDefault().post(new ImageEvent(0));
+        }
         // The counter shows the stored index plus one, without clamping it to the list size.
         tvNum.setText((position + 1) + "/" + list.size());
 

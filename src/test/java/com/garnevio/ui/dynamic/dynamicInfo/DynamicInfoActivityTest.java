@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
@@ -19,13 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
 
-/** Post detail as the feed opens it (id, type, position): the post, its comments, a new comment and the circle task it finishes. */
+/**
+ * Post detail as the feed opens it (id, type, position): the post, its comments, a new comment and the circle task it
+ * finishes (for a picture post, once all its pictures have been viewed).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicInfoActivityTest {
     private BackendServer server;
@@ -82,5 +90,35 @@ public class DynamicInfoActivityTest {
         assertEquals("评论不能少于10个字", ShadowToast.getTextOfLatestToast());
         Backend.await(() -> false);
         assertTrue(server.store.collection("comment").isEmpty());
+    }
+
+    @Test
+    public void aPicturePostsCommentTaskWaitsForAllItsPicturesViewed() throws Exception {
+        Map<String, Object> post = new LinkedHashMap<>(server.store.collection("dynamic").get(0));
+        post.put("type", "2");
+        post.put("img", "http://127.0.0.1:18080/oss/a.jpg,http://127.0.0.1:18080/oss/b.jpg");
+        server.store.collection("dynamic").set(0, post);
+        DynamicInfoActivity info = Robolectric.buildActivity(DynamicInfoActivity.class, new Intent()
+                .putExtra("id", 1).putExtra("type", 1).putExtra("position", 0).putExtra("taskStart", true)).setup().get();
+        RecyclerView rows = ((XRecyclerView) info.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 3000);
+            return rows.getChildCount() > 0;
+        }));
+        ((EditText) info.findViewById(R.id.ed_text)).setText("A comment on the pictures");
+        Thread.sleep(510);
+        info.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Backend.await(() -> !server.store.collection("comment").isEmpty()));
+        List<Map<String, Object>> done = server.store.collection("circletaskdone");
+
+        rows.getChildAt(0).findViewById(R.id.img_one).performClick();
+        assertTrue(Backend.await(() -> info.getSupportFragmentManager().findFragmentByTag("ShowImageDetailsFragment") != null));
+        Backend.await(() -> false);
+        assertTrue(done.isEmpty());
+        View viewer = info.getSupportFragmentManager().findFragmentByTag("ShowImageDetailsFragment").getView();
+        ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertTrue(Backend.await(() -> !done.isEmpty()));
+        assertEquals("10", done.get(0).get("statusType"));
     }
 }
