@@ -31,14 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import testsupport.Backend;
 
-/** The home tab's pages: the channel home lists the official picks and the hot channels; the live page's grid opens its screens; the community lists the posts, a like counts. */
+/** The home tab's pages: the channel home lists the official picks and the hot channels; the live page's grid opens its screens; the community lists the posts, a like counts, my own post is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private MainActivity main;
@@ -51,7 +54,6 @@ public class HomeFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DbUtils.getInstance().saveInfo("tab", ""); // the built-in tabs
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
@@ -61,6 +63,7 @@ public class HomeFragmentTest {
 
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T page(Class<T> type) {
+        main = main != null ? main : Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment home : main.getFragmentManager().getFragments()) {
             if (home instanceof HomeFragment) {
                 for (Fragment f : home.getChildFragmentManager().getFragments()) {
@@ -115,5 +118,24 @@ public class HomeFragmentTest {
         assertTrue(Backend.await(() -> "1".equals(((TextView) posts.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_praise)).getText().toString())));
         assertEquals(1, server.store.collection("dynamic").get(0).get("praise"));
+    }
+
+    @Test
+    public void ownPostIsDeletedFromTheCommunity() {
+        Map<String, Object> mine = new LinkedHashMap<>();
+        mine.put("id", "2");
+        mine.put("imUserId", "100001");
+        mine.put("text", "Hello from Alice");
+        mine.put("type", "1");
+        server.store.collection("dynamic").add(mine);
+        RecyclerView posts = page(NewDynamicListFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> posts.getAdapter().getItemCount() == 3));
+        posts.measure(0, 0);
+        posts.layout(0, 0, 1080, 5000);
+        posts.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_tips).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(Backend.await(() -> posts.getAdapter().getItemCount() == 2));
+        assertEquals(1, server.store.collection("dynamic").size());
+        assertEquals("Hello from Bob", server.store.collection("dynamic").get(0).get("text"));
     }
 }
