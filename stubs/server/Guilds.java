@@ -488,6 +488,23 @@ class Guilds {
                 c.put("channelBanStatus", "1".equals(params.get("isBan")));
                 return Store.envelope(200, "ok", null);
             }
+            case "saveChannelNoticeAndContent":
+            case "getChannelNoticeAndContent":
+            case "getAffiche":
+            case "getChannelNotice": {
+                // a channel's notice and introduction, kept on the channel as both rooms read them
+                Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
+                if (c == null) {
+                    return Store.envelope(202, "频道不存在", null);
+                }
+                if (e.name.startsWith("save")) {
+                    c.put("channelNotice", params.get("channelNotice"));
+                    c.put("guildContent", params.get("guildContent"));
+                    c.put("content", params.get("guildContent"));
+                    return Store.envelope(200, "保存成功", null);
+                }
+                return Store.envelope(200, "ok", e.name.endsWith("AndContent") ? c : c.getOrDefault("channelNotice", ""));
+            }
             case "getGuildFee": {
                 // the bounds of a paid chat room's K-coin per minute
                 Map<String, Object> fee = new LinkedHashMap<>();

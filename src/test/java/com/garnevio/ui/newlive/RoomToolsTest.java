@@ -117,13 +117,14 @@ public class RoomToolsTest {
         ((EditText) notice.findViewById(R.id.jj_ed)).setText("Songs every night");
         notice.findViewById(R.id.save_btn).performClick();
         assertTrue(Backend.await(notice::isFinishing));
-        Map<String, Object> kept = server.store.collection("contentandnotice").get(0);
-        assertEquals("Live at eight", kept.get("channelNotice"));
-        assertEquals("Songs every night", kept.get("guildContent"));
-        // the screen opened again shows them
+        // the screen opened again shows them, and so does the old room's notice screen (as its tool menu opens it)
         notice = open(com.garnevio.ui.newlive.notice.ChannelNoticeActivity.class, tool(R.id.tv_notice));
         EditText shown = notice.findViewById(R.id.notice_ed);
         assertTrue(Backend.await(() -> shown.getText().toString().equals("Live at eight")));
+        Activity old = Robolectric.buildActivity(com.garnevio.ui.live.AfficheActivity.class,
+                new Intent().putExtra("guildId", "1").putExtra("channelId", "")).setup().get();
+        assertTrue(Backend.await(() -> "Live at eight".contentEquals(((TextView) old.findViewById(R.id.tv_affiche)).getText())));
+        assertTrue(Backend.await(() -> "Songs every night".contentEquals(((TextView) old.findViewById(R.id.tv_introduce)).getText())));
     }
 
     @Test
