@@ -113,6 +113,9 @@ class Anchors {
                 return Store.envelope(200, "ok", a);
             }
             case "unbind": {
+                if (!e.path.endsWith("channel/unbind")) {
+                    return null; // a withdrawal account's, not the channel's
+                }
                 Map<String, Object> c = Store.find(store.collection("channel"), "anchorId", params.get("userId"));
                 if (c != null) {
                     c.remove("anchorId");
@@ -127,7 +130,8 @@ class Anchors {
                 return Store.envelope(200, "ok", c.get("key"));
             }
             case "commandInfo":
-                return Store.envelope(200, "ok", Store.find(store.collection("command"), "key", params.get("key")));
+                return Store.envelope(200, "ok", Store.find(store.collection("command"), "key",
+                        params.containsKey("key") ? params.get("key") : params.get("command")));
             default:
                 return null;
         }
