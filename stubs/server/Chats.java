@@ -235,10 +235,13 @@ class Chats {
                 return Store.envelope(202, "不是好友", null);
             }
             case "updateGroupName":
+            case "updateIntroduce":
+                // the group's name, or its introduction
                 if (g == null) {
                     return Store.envelope(202, "群不存在", null);
                 }
-                g.put("groupName", params.get("groupName"));
+                String field = e.name.equals("updateIntroduce") ? "groupRemarks" : "groupName";
+                g.put(field, params.get(field));
                 return Store.envelope(200, "修改成功", null);
             case "selectMessage": {
                 // chat type 1: the messages between sendIM and destinationIM; 2: the group's; newest first

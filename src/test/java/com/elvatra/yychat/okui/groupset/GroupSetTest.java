@@ -16,6 +16,7 @@ import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.okui.grouppeople.GroupPeopleActivity;
+import com.elvatra.yychat.okui.groupset.groupjj.GroupJJShowOrUpdateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The settings of a group its owner Alice opens from the group chat's menu (rename, disband), and its member list. */
+/** The settings of a group its owner Alice opens from the group chat's menu (rename, introduction, disband), and its member list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupSetTest {
@@ -74,6 +75,22 @@ public class GroupSetTest {
         set.findViewById(R.id.btn_right).performClick();
         assertTrue(Backend.await(() -> "Tea house".equals(name.getText().toString())));
         assertEquals("Tea house", group.get("groupName"));
+    }
+
+    @Test
+    public void ownerEditsTheIntroductionShownInTheSettings() {
+        GroupSetActivity set = settings();
+        assertTrue(Backend.await(() -> "Tea club".equals(((TextView) set.findViewById(R.id.tv_name)).getText().toString())));
+        set.findViewById(R.id.rl_group_jj).performClick();
+        Activity intro = Robolectric.buildActivity(GroupJJShowOrUpdateActivity.class,
+                shadowOf(set).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) intro.findViewById(R.id.group_jj_show_ed)).setText("Green tea on Fridays");
+        intro.findViewById(R.id.sure_update_btn).performClick();
+        assertTrue(Backend.await(intro::isFinishing));
+        assertEquals(200, shadowOf(intro).getResultCode());
+        assertEquals("Green tea on Fridays", group.get("groupRemarks"));
+        TextView shown = settings().findViewById(R.id.show_group_jj_tv);
+        assertTrue(Backend.await(() -> "Green tea on Fridays".contentEquals(shown.getText())));
     }
 
     @Test
