@@ -813,6 +813,8 @@ public class Store {
                 info.put("groupLogo", g.get("logo"));
                 // the owner, by IM id (the screens compare it with the user's to tell him)
                 info.put("userId", g.get("adminUserId"));
+                // the members whose messages the group shields (none unless set)
+                info.putIfAbsent("isShielding", new ArrayList<>());
                 info.put("userList", users);
                 info.put("userNum", users.size());
                 return envelope(200, "ok", info);
