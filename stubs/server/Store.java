@@ -89,6 +89,8 @@ public class Store {
         FIELDS.get("car").put("id", "goodsId");
         FIELDS.get("car").put("number", "num");
         FIELDS.get("car").put("price", "goodsPrice");
+        // the new shop's cart changes a line's count as "num"
+        FIELDS.get("car").put("num", "goodsNum");
         // the user's usual Alipay account is sent as "number" and read as "zfbNumber"
         FIELDS.put("useroftenalipaynumber", new HashMap<>());
         FIELDS.get("useroftenalipaynumber").put("number", "zfbNumber");

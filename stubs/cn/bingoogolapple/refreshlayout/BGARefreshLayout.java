@@ -39,6 +39,24 @@ public class BGARefreshLayout extends SwipeRefreshLayout {
         });
     }
 
+    /**
+     * Not bounded in height (a list inside a list's row): as tall as the list it holds, where SwipeRefreshLayout
+     * alone would be of no height, its list never laid out.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        for (int i = 0; i < getChildCount() && mode == MeasureSpec.UNSPECIFIED; i++) {
+            if (getChildAt(i) instanceof RecyclerView) {
+                int padding = getPaddingTop() + getPaddingBottom();
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                        heightMeasureSpec);
+                setMeasuredDimension(getMeasuredWidth(), getChildAt(i).getMeasuredHeight() + padding);
+            }
+        }
+    }
+
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);

@@ -1,0 +1,64 @@
+package com.garnevio.ui.okshop.buycar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garnevio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+/** The cart: a line's count raised, then the line removed by a long press. */
+@RunWith(RobolectricTestRunner.class)
+public class BugCarMainActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void lineCountIsRaisedAndTheLineRemoved() throws Exception {
+        Map<String, Object> line = new LinkedHashMap<>(server.store.collection("good").get(0));
+        line.put("id", "501");
+        line.put("carId", "501");
+        line.put("goodsNum", "2");
+        line.put("specKey", "0");
+        line.put("userId", "1");
+        List<Map<String, Object>> car = server.store.collection("car");
+        car.add(line);
+
+        BugCarMainActivity cart = Robolectric.buildActivity(BugCarMainActivity.class,
+                new Intent().putExtra("isMember", "0").putExtra("isEquity", "0")).setup().get();
+        assertTrue(Backend.await(() -> cart.findViewById(R.id.num_add_img) != null));
+        cart.findViewById(R.id.num_add_img).performClick();
+        assertTrue(Backend.await(() -> "3".equals(line.get("goodsNum"))));
+        assertTrue(Backend.await(() -> "3".equals(((TextView) cart.findViewById(R.id.num_show_tv)).getText().toString())));
+
+        cart.findViewById(R.id.buycar_data_rl).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(Backend.await(car::isEmpty));
+    }
+}
