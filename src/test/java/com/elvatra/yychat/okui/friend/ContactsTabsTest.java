@@ -81,6 +81,7 @@ public class ContactsTabsTest {
         // the grouping's header; a tap opens it on its friends
         assertTrue(Backend.await(() -> rows.getChildCount() == 1));
         assertEquals("我的好友", text(rows, 0));
+        Backend.await(() -> false); // the page loads on create and again on resume: a later answer shows it closed
         rows.getChildAt(0).performClick();
         assertTrue(Backend.await(() -> rows.getChildCount() == 2));
         assertEquals("Bob", text(rows, 1));
