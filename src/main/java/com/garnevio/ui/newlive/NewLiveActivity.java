@@ -818,7 +818,8 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
             }
         }
         LiveHolderEntity holderEntity = new LiveHolderEntity();
-        holderEntity.setChannel_type(inType);
+        // the holder's readers tell a channel room by "channel"; a channel is entered as inType "user"
+        holderEntity.setChannel_type(InToLiveUtils.LIVE_TYPE_USER.equals(inType) ? "channel" : inType);
         holderEntity.setChannelId(channelId);
         holderEntity.setGuildId(guildId);
         holderEntity.setUserId(userId);

@@ -302,4 +302,30 @@ public class RoomToolsTest {
         assertEquals("1", kept.get("guildId"));
         assertEquals(null, kept.get("broadcastId"));
     }
+    @Test
+    public void managerTakesAMemberOffTheMicAndClosesIt() throws Exception {
+        Map<String, Object> bob = new java.util.HashMap<>();
+        bob.put("id", "1");
+        bob.put("chnnelId", "1");
+        bob.put("userId", "2");
+        bob.put("name", "Bob");
+        bob.put("num", "1");
+        bob.put("status", 2);
+        server.store.collection("wheat").add(bob); // Bob queued for the mic
+        Thread.sleep(600);
+        room.findViewById(R.id.btn_current_num).performClick();
+        Activity people = open(com.garnevio.ui.newlive.wheatandperson.LiveWheatAndPersonActivity.class, shadowOf(room).getNextStartedActivity());
+        androidx.viewpager.widget.ViewPager pager = people.findViewById(R.id.viewPager);
+        // a channel room's first tab is its mic queue
+        android.view.View page = ((com.elvatra.mvpframework.adapter.XFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView rows = ((XRecyclerView) page.findViewById(R.id.xRecyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 2)); // its title, then Bob
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1600);
+        rows.getChildAt(1).findViewById(R.id.btn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_removeMSequence).performClick();
+        assertTrue(Backend.await(() -> server.store.collection("wheat").isEmpty()));
+        page.findViewById(R.id.btn_banMai).performClick();
+        assertTrue(Backend.await(() -> Boolean.TRUE.equals(server.store.collection("channel").get(0).get("channelBanStatus"))));
+    }
 }
