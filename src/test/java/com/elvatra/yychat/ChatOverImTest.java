@@ -172,6 +172,10 @@ public class ChatOverImTest {
         MsgImageEntity image = bobReceives("/m/s/100002").getContentObj();
         assertTrue(image.getUrl().startsWith("http"));
         assertEquals(40, image.getWidth());
+        // one image sent: one local row, carrying the uploaded URL
+        List<MsgEntity> rows = YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002");
+        assertEquals(1, rows.size());
+        assertEquals(image.getUrl(), rows.get(0).<MsgImageEntity>getContentObj().getUrl());
 
         MsgAudioEntity voice = new MsgAudioEntity();
         voice.setFilePath(picture().getPath());

@@ -11,6 +11,7 @@ import com.elvatra.db.converter.ColumnConverter;
 import com.elvatra.db.converter.ColumnConverterFactory;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -96,6 +97,8 @@ public final class TableEntity<T> {
         public final boolean autoGen;
         private final Field field;
         private final ColumnConverter converter;
+        /** an id the store doesn't make is read through its getter, which may make it (MsgEntity.getMsgId) */
+        private Method idGetter;
 
         ColumnEntity(Column column, Field field) throws DbException {
             this.name = column.name();
@@ -105,6 +108,15 @@ public final class TableEntity<T> {
             Class<?> type = field.getType();
             this.autoGen = isId && column.autoGen() && (type == int.class || type == Integer.class || type == long.class || type == Long.class);
             converter = ColumnConverterFactory.getColumnConverter(type);
+            if (isId && !autoGen) {
+                try {
+                    idGetter = field.getDeclaringClass().getMethod("get" + Character.toUpperCase(field.getName().charAt(0))
+                            + field.getName().substring(1));
+                    idGetter.setAccessible(true);
+                } catch (NoSuchMethodException e) {
+                    idGetter = null;
+                }
+            }
             if (converter == null) {
                 throw new DbException("no ColumnConverter for " + type.getName() + " (" + field + ")");
             }
@@ -117,8 +129,8 @@ public final class TableEntity<T> {
         @SuppressWarnings("unchecked")
         public Object getDbValue(Object entity) throws DbException {
             try {
-                return converter.fieldValue2DbValue(field.get(entity));
-            } catch (IllegalAccessException e) {
+                return converter.fieldValue2DbValue(idGetter != null ? idGetter.invoke(entity) : field.get(entity));
+            } catch (ReflectiveOperationException e) {
                 throw new DbException(e);
             }
         }
