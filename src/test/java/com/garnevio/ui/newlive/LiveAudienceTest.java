@@ -88,10 +88,10 @@ public class LiveAudienceTest {
         assertTrue(Backend.await(() -> server.store.collection("follow").size() == 1));
         assertEquals("2", String.valueOf(server.store.collection("follow").get(0).get("followUserId")));
         TextView follow = room.findViewById(R.id.btn_focus);
-        assertEquals("取关", follow.getText().toString());
+        assertTrue(Backend.await(() -> "取关".equals(follow.getText().toString()))); // the app reads the answer after the store changed
         tap(R.id.btn_focus);
         assertTrue(Backend.await(() -> server.store.collection("follow").isEmpty()));
-        assertEquals("关注", follow.getText().toString());
+        assertTrue(Backend.await(() -> "关注".equals(follow.getText().toString()))); // the app reads the answer after the store changed
     }
 
     @Test

@@ -97,6 +97,7 @@ public class GoldPacketTest {
         messages.getChildAt(1).findViewById(R.id.fl_content).performClick();
         assertTrue(Backend.await(() -> kcoin("100002") > 5));
         assertEquals(15, kcoin("100002"), 0.001);
+        assertTrue(Backend.await(() -> shadowOf(chat).peekNextStartedActivity() != null)); // the app's answer comes after the store's change
         assertEquals(GoldPacketDetailsActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 }
