@@ -59,7 +59,7 @@ public class KShopMainActivityTest {
         assertTrue(Backend.await(() -> {
             rows.measure(0, 0);
             rows.layout(0, 0, 1000, 2000);
-            return rows.getChildCount() == 1;
+            return rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.exchange_img) != null; // once the row with its button is laid out
         }));
         return rows;
     }
