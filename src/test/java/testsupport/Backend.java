@@ -68,6 +68,16 @@ public final class Backend {
         return user;
     }
 
+    /** Makes two IM users friends of each other on the stand-in. */
+    public static void befriend(String imId, String otherImId) {
+        for (String[] pair : new String[][]{{imId, otherImId}, {otherImId, imId}}) {
+            Map<String, Object> f = new java.util.LinkedHashMap<>();
+            f.put("imId", pair[0]);
+            f.put("friendImId", pair[1]);
+            server.store.collection("friend").add(f);
+        }
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 5 s. */
     public static boolean await(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,12 +42,7 @@ public class GoldPacketTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("imId", pair[0]);
-            f.put("friendImId", pair[1]);
-            server.store.collection("friend").add(f);
-        }
+        Backend.befriend("100001", "100002");
     }
 
     @After

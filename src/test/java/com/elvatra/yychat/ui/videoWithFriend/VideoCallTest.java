@@ -30,9 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
@@ -49,12 +47,7 @@ public class VideoCallTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("imId", pair[0]);
-            f.put("friendImId", pair[1]);
-            server.store.collection("friend").add(f);
-        }
+        Backend.befriend("100001", "100002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
