@@ -78,6 +78,27 @@ public final class Backend {
         }
     }
 
+    /** A chat group on the stand-in, its first member its owner. */
+    public static Map<String, Object> group(String id, String name, String... members) {
+        Map<String, Object> g = new java.util.LinkedHashMap<>();
+        g.put("id", id);
+        g.put("groupName", name);
+        g.put("adminUserId", members[0]);
+        g.put("members", new java.util.ArrayList<>(java.util.Arrays.asList(members)));
+        server.store.collection("group").add(g);
+        return g;
+    }
+
+    /** The K-coin the stand-in holds for the user with that IM id. */
+    public static double kcoin(String imId) {
+        for (Map<String, Object> u : server.store.collection("user")) {
+            if (imId.equals(u.get("imUserId"))) {
+                return ((Number) u.get("kmoney")).doubleValue();
+            }
+        }
+        throw new AssertionError(imId);
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 5 s. */
     public static boolean await(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {

@@ -1,15 +1,19 @@
 package com.elvatra.yychat;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.elvatra.yychat.service.Servicetcp;
 import com.elvatra.yychat.service.Urlservice;
 import com.garnevio.entity.UserInfoEntity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Collections;
 
@@ -33,6 +37,14 @@ public final class ChatLogin {
         fresh(user.getImUserId());
         YChatApp.getInstance().login(user);
         return user;
+    }
+
+    /** As {@link #as}, its chat socket service running and logged in on the IM stand-in, as after the program's login. */
+    public static ServiceController<Servicetcp> online(String phone) {
+        as(phone);
+        ServiceController<Servicetcp> socket = Robolectric.buildService(Servicetcp.class).create();
+        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        return socket;
     }
 
     /** New singletons; the user's chat database starts empty, as at the first login on this install. */
