@@ -11,7 +11,9 @@ import android.widget.EditText;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.okshop.order.NewShopAllOrderListActivity;
+import com.garnevio.ui.okshop.order.detail.canclesuccess.OrderCancleSuccessActivity;
 import com.garnevio.ui.okshop.order.fragment.data.NewShopOrderListBean;
+import com.garnevio.ui.okshop.order.search.result.OrderSearchResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** My orders searched by a word: the term typed on the search screen leaves the orders whose goods have it. */
+/** My orders searched by a word: the term typed on the search screen leaves the orders whose goods have it (in my orders, or in a result list from a cancelled order's page). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchActivityTest {
     private BackendServer server;
@@ -80,5 +82,25 @@ public class OrderSearchActivityTest {
         List<?> shown = list.getAdapter().getData(0);
         assertEquals("901", ((NewShopOrderListBean) shown.get(0)).getOrderNo());
         assertEquals(View.VISIBLE, orders.findViewById(R.id.do_cancle_tv).getVisibility());
+    }
+
+    @Test
+    public void searchFromACancelledOrderListsTheOrdersThatHaveIt() throws Exception {
+        order(0, "900");
+        order(1, "901");
+        OrderCancleSuccessActivity cancelled = Robolectric.buildActivity(OrderCancleSuccessActivity.class).setup().get();
+        Thread.sleep(510);
+        cancelled.findViewById(R.id.search_tv).performClick();
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class, shadowOf(cancelled).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search_ed)).setText("Note");
+        Thread.sleep(510);
+        search.findViewById(R.id.do_search_tv).performClick();
+
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(OrderSearchResultActivity.class.getName(), open.getComponent().getClassName());
+        OrderSearchResultActivity result = Robolectric.buildActivity(OrderSearchResultActivity.class, open).setup().get();
+        XRecyclerView list = result.findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && list.getAdapter().getData(0).size() == 1));
+        assertEquals("901", ((NewShopOrderListBean) list.getAdapter().getData(0).get(0)).getOrderNo());
     }
 }

@@ -81,7 +81,6 @@ public class OrderSearchResultActivity extends BaseActivity<OrderSearchResultPre
         search_tv.setOnClickListener(this);
         back_rl.setOnClickListener(this);
         xRecyclerView=findViewById(R.id.xRecyclerView);
-        mPresenter.setSearch(search);
         xRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(mContext));
         xRecyclerView.getAdapter().bindHolder(new OrderSearchHolder());
         xRecyclerView.getAdapter().onAttachedToRecyclerView(xRecyclerView.getRecyclerView());
@@ -90,6 +89,8 @@ public class OrderSearchResultActivity extends BaseActivity<OrderSearchResultPre
 
     @Override
     protected void initListener() {
+        // initView runs before the presenter exists: the term is handed over here
+        mPresenter.setSearch(search);
         mPresenter.LoadData();
     }
 
