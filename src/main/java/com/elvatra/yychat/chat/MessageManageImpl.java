@@ -353,11 +353,19 @@ public class MessageManageImpl implements IMessageManage {
                     }
 
                     if (msgEntity.getSourceType() == SourceTypeEnum.YYMessageSourceTypeSys) {
+                        // the conversation list's "系统消息" row, from which ContactsHolder opens SysMsgActivity
                         ContactEntity systemEntity = YDbManagerUtils.findById(YChatApp.getInstance(), ContactEntity.class,
-                                WhereBuilder.b("id", "==", "SysMsg"));
-                        if (systemEntity != null) {
-                            systemEntity.getUnreadMsgNum();
+                                "SysMsg");
+                        if (systemEntity == null) {
+                            systemEntity = new ContactEntity();
+                            systemEntity.setId("SysMsg");
+                            systemEntity.setName("系统消息");
                         }
+                        systemEntity.setUnreadMsgNum(systemEntity.getUnreadMsgNum() + 1);
+                        systemEntity.setNewMsgTime(System.currentTimeMillis());
+                        systemEntity.setNewMsg(typeToStr(msgEntity.getType(), msgEntity.getContent()));
+                        YDbManagerUtils.saveOrUpdate(yChatApp, systemEntity);
+                        EventBus.getDefault().post(systemEntity);
 
                         EventBus.getDefault().post("系统消息");
                         return;
