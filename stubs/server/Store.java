@@ -281,6 +281,11 @@ public class Store {
         if (user != null) {
             r.putIfAbsent("userId", user.get("id"));
         }
+        if (noun.equals("dynamic") && user != null) {
+            // a post is its author's (My posts asks by IM id) and shows its content as its text
+            r.putIfAbsent("imUserId", user.get("imUserId"));
+            r.putIfAbsent("text", params.get("content"));
+        }
         Map<String, Object> goods = find(collection("good"), "id", params.get("goodsId"));
         if (goods != null) {
             // a record about goods shows them (name, picture, price) as the lists read them

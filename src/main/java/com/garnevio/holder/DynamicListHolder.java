@@ -53,6 +53,7 @@ import com.garnevio.entity.ChannelORLiveEntity;
 import com.garnevio.entity.DynamicListEntity;
 import com.garnevio.entity.LiveingSetEntity;
 import com.garnevio.entity.MyORLiveEntity;
+import com.garnevio.entity.event.RemoveDynamicList;
 import com.garnevio.live.LiveRoomManage;
 import com.garnevio.ui.channel.live.LiveActivity;
 import com.garnevio.ui.channel.nobleList.NobleListActivity;
@@ -652,8 +653,8 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
 
         /**
          * Shows a loading dialog while the request runs. Any response removes this row and
-         * refreshes the list, and the server message is shown as a toast. An error leaves the row
-         * in place with no message.
+         * refreshes the list and the other post lists (RemoveDynamicList), and the server message
+         * is shown as a toast. An error leaves the row in place with no message.
          */
         private void delete() {
             BaseApi.request((BaseActivity) mContext,
@@ -668,6 +669,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                         public void onNext(CommonEntity<Object> status) {
                             remove();
                             notifyDataetChanged();
+                            EventBus.getDefault().post(new RemoveDynamicList());
                             XToastUtil.showToast(status.getMessage());
                         }
 

@@ -327,14 +327,13 @@ public class NewDynamicListFragment extends BaseFragment<DynamicListPresenter> i
         tvProgressBar.setText("发布成功");
         progressBar.setProgress(100);
         // The 500 ms delay keeps "发布成功" and the full bar on screen briefly before the bar is
-        // hidden and the list reloads from page 1.
+        // hidden and every post list (this one, My posts) reloads from page 1.
         progressBar.postDelayed(new Runnable() {
             @Override
             public void run() {
                 uploadFinish();
 
-                page = 1;
-                mPresenter.loadMoreData(page);
+                EventBus.getDefault().post(new DynamicListEvent());
             }
         }, 500);
         CircleBiz.instance().finishTask("9","","");

@@ -2,12 +2,27 @@ package com.garnevio.ui.dynamic.myDynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.entity.DynamicListEntity;
+import com.garnevio.ui.MainActivity;
+import com.garnevio.ui.fragment.dynamicList.NewDynamicListFragment;
+import com.garnevio.ui.fragment.home.HomeFragment;
+import com.garnevio.ui.publish.publishActivity.NewPublishActivity;
+import com.garnevio.utils.db.DbUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,7 +46,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** My posts: the list shows the user's own posts, not the others'. */
+/** My posts: the list shows the user's own posts, not the others'; a post published from it shows there, one deleted there leaves the community feed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicActivityTest {
     private BackendServer server;
@@ -32,6 +55,9 @@ public class MyDynamicActivityTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Backend.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DbUtils.getInstance().saveInfo("tab", ""); // the built-in home tabs, the community among them
     }
 
     @After
@@ -39,8 +65,7 @@ public class MyDynamicActivityTest {
         Backend.stop();
     }
 
-    @Test
-    public void listsOnlyMyPosts() throws Exception {
+    private void addMyPost() {
         Map<String, Object> mine = new LinkedHashMap<>();
         mine.put("id", "2");
         mine.put("dynamicId", "2");
@@ -50,9 +75,17 @@ public class MyDynamicActivityTest {
         mine.put("type", "1");
         mine.put("createTime", "2023-11-15 10:00:00");
         server.store.collection("dynamic").add(mine);
+    }
 
-        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
+    private static MyDynamicActivity open() {
+        return Robolectric.buildActivity(MyDynamicActivity.class,
                 new Intent().putExtra("imUserId", "100001").putExtra("type", 2)).setup().get();
+    }
+
+    @Test
+    public void listsOnlyMyPosts() throws Exception {
+        addMyPost();
+        MyDynamicActivity posts = open();
         XRecyclerView list = posts.findViewById(R.id.recyclerView);
         assertTrue(Backend.await(() -> !list.getAdapter().getData(0).isEmpty()));
         List<?> shown = list.getAdapter().getData(0);
@@ -62,5 +95,60 @@ public class MyDynamicActivityTest {
         list.getRecyclerView().measure(0, 0);
         list.getRecyclerView().layout(0, 0, 1000, 2000);
         assertEquals(1, list.getRecyclerView().getChildCount());
+    }
+
+    @Test
+    public void postPublishedFromMyPostsShowsThere() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup(); // its community page sends the post
+        MyDynamicActivity posts = open();
+        XRecyclerView list = posts.findViewById(R.id.recyclerView);
+        posts.findViewById(R.id.share_dynamic_rl).performClick();
+        NewPublishActivity form = Robolectric.buildActivity(NewPublishActivity.class, shadowOf(posts).getNextStartedActivity()).setup().get();
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        File pic = File.createTempFile("pic", ".png");
+        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        media.setPath(pic.getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((EditText) form.findViewById(R.id.et_content)).setText("A sunny day at the lake shore");
+        assertTrue(Backend.await(() -> { // the first tap fetches the sensitive words, a later one posts
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            form.findViewById(R.id.btnSure).performClick();
+            return form.isFinishing();
+        }));
+        assertTrue(Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the feed's "posted" bar stays 500 ms
+            return list.getAdapter().getData(0).size() == 1;
+        }));
+        assertEquals("A sunny day at the lake shore", ((DynamicListEntity) list.getAdapter().getData(0).get(0)).getText());
+    }
+
+    @Test
+    public void postDeletedInMyPostsLeavesTheCommunity() {
+        addMyPost();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = null;
+        for (Fragment home : main.getFragmentManager().getFragments()) {
+            for (Fragment f : home instanceof HomeFragment ? home.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                feed = f instanceof NewDynamicListFragment ? (RecyclerView) f.getView().findViewById(R.id.recyclerView) : feed;
+            }
+        }
+        RecyclerView community = feed;
+        assertTrue(Backend.await(() -> community.getAdapter().getItemCount() == 3)); // the header, Bob's post, mine
+        MyDynamicActivity posts = open();
+        XRecyclerView list = posts.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0).size() == 1));
+        list.getRecyclerView().measure(0, 0);
+        list.getRecyclerView().layout(0, 0, 1000, 2000);
+        list.getRecyclerView().getChildAt(0).findViewById(R.id.tv_tips).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0).isEmpty()));
+        assertTrue(Backend.await(() -> community.getAdapter().getItemCount() == 2));
+        assertEquals(1, server.store.collection("dynamic").size());
     }
 }
