@@ -34,6 +34,7 @@ import com.garnevio.common.Api;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.SignDialog;
 import com.garnevio.entity.GuildGroupInfoEntity;
+import com.garnevio.live.LiveRoomManage;
 import com.garnevio.ui.channel.chanlBroadcast.ChanlBroadcastActivity;
 import com.garnevio.ui.channel.chanlChargeSetting.ChanlChargeSettingActivity;
 import com.garnevio.ui.channel.nobleList.NobleListActivity;
@@ -275,6 +276,8 @@ public class NewLiveUtilsDilaog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.tv_sign:
                 //每日签到
+                // the dialog sends the anchor of the old room's holder; this room holds its own
+                LiveRoomManage.getInstance().getLiveInfo().setAnchorId(liveInfoEntity.getChannel_anchorId());
                 SignDialog sign = new SignDialog(context);
                 // startTime is when this dialog was constructed, not when it was shown. type and
                 // watchTime are whatever the sign-in request has delivered so far, possibly 0.

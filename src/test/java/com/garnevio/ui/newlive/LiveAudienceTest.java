@@ -101,6 +101,8 @@ public class LiveAudienceTest {
         assertTrue(Backend.await(() -> server.store.collection("watchsign").size() == 1));
         assertEquals("1", server.store.collection("watchsign").get(0).get("type"));
         assertEquals("1", server.store.collection("watchsign").get(0).get("userId"));
+        assertEquals("2", server.store.collection("watchsign").get(0).get("anchorId")); // Bob, the room's anchor
+        assertTrue(Backend.await(() -> "签到成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
