@@ -1282,7 +1282,23 @@ public class Store {
                 }
                 user.put("kmoney", number(user.get("kmoney")) - kb);
                 user.put("kdmoney", number(user.get("kdmoney")) + kd);
+                // the K-bean ledger keeps each exchange: K-bean in (moneyStatus 1) or out (2)
+                Map<String, Object> rec = new LinkedHashMap<>();
+                rec.put("sourceInfo", toKd ? "K币兑换K豆" : "K豆兑换K币");
+                rec.put("kdMoney", String.valueOf(Math.abs(kd)));
+                rec.put("moneyStatus", toKd ? 1 : 2);
+                add(collection("kbexchange"), "kbExchange", rec, user);
                 return envelope(200, "兑换成功", null);
+            }
+            case "getKbExchangeList": {
+                // the user's K-bean ledger, latest first
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> r : collection("kbexchange")) {
+                    if (same(r.get("userId"), user.get("id"))) {
+                        rows.add(r);
+                    }
+                }
+                return envelope(200, "ok", page(rows, params));
             }
             case "withdrawal": {
                 // cash out to an Alipay account: the payment password must match and the cash balance cover the amount
