@@ -175,7 +175,7 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
                 reportDialog.show();
                 break;
             case R.id.btn_noble://贵族
-                context.startActivity(new Intent(context, NobleListActivity.class).putExtra("INTENT_KEY_ANCHOR_ID",liveInfo.getId()));
+                context.startActivity(new Intent(context, NobleListActivity.class).putExtra("INTENT_KEY_ANCHOR_ID",liveInfo.getAnchorId()));
                 break;
             case R.id.btn_BannedList: //违禁词列表
                 context.startActivity(new Intent(context, ForbiddenWordsActivity.class).putExtra("guildId",liveInfo.getGuildId()).putExtra("roomId",liveInfo.getRoomId()).putExtra("channelId",liveInfo.getSonChanlId()));

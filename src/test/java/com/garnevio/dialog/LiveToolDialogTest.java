@@ -1,0 +1,58 @@
+package com.garnevio.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.elvatra.yychat.common.LiveTypeEnum;
+import com.garnevio.R;
+import com.garnevio.ui.channel.live.LiveActivity;
+import com.garnevio.ui.channel.nobleList.NobleListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Backend;
+
+/** The old room's tools menu, watching Bob's live as a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveToolDialogTest {
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void nobleTitleIsOfferedForTheRoomsAnchor() throws Exception {
+        Backend.start();
+        Backend.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as holder/LiveListHolder starts a live held at its guild's level (channel 0)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
+        intent.putExtra("INTENT_KEY_LIVE_TYPE", LiveTypeEnum.LIVE_GUEST);
+        intent.putExtra("INTENT_KEY_ID", "0");
+        intent.putExtra("LIVE_ROOM_ID", "100002");
+        intent.putExtra("INTENT_KEY_ANCHOR_ID", "2");
+        intent.putExtra("INTENT_KEY_LIVE_TITLE", "Bob");
+        intent.putExtra("INTENT_KEY_HEAD_IMG_URL", "");
+        intent.putExtra("INTENT_KEY_CHANNEL_ID", "0");
+        intent.putExtra("GUILD_ID", "2");
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        Backend.await(() -> false);
+        Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
+        room.findViewById(R.id.btn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_noble).performClick();
+        Intent nobles = shadowOf(room).getNextStartedActivity();
+        assertEquals(NobleListActivity.class.getName(), nobles.getComponent().getClassName());
+        assertEquals("2", nobles.getStringExtra("INTENT_KEY_ANCHOR_ID")); // Bob, whom the title's opening goes to
+    }
+}
