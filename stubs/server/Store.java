@@ -1290,6 +1290,20 @@ public class Store {
                 add(collection("kbexchange"), "kbExchange", rec, user);
                 return envelope(200, "兑换成功", null);
             }
+            case "getSeal": {
+                // a seal (sealtype) stamped on a member for timeLine minutes, paid from the sender's K-coin at that time's price
+                Map<String, Object> seal = find(collection("sealtype"), "id", params.get("sealId"));
+                if (seal == null) {
+                    return envelope(202, "印章不存在", null);
+                }
+                double price = number(seal.get(same(seal.get("time"), params.get("timeLine")) ? "kMoney" : "kMoney2"));
+                if (number(user.get("kmoney")) < price) {
+                    return envelope(202, "K币余额不足", null);
+                }
+                user.put("kmoney", number(user.get("kmoney")) - price);
+                add(collection("sealrecord"), "sealRecord", params, user);
+                return envelope(200, "盖章成功", null);
+            }
             case "getKbExchangeList": {
                 // the user's K-bean ledger, latest first
                 List<Map<String, Object>> rows = new ArrayList<>();
