@@ -17,10 +17,12 @@ import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.entity.DynamicListEntity;
 import com.garnevio.ui.MainActivity;
+import com.garnevio.ui.dynamic.dynamicVideo.DynamicVideoActivty;
 import com.garnevio.ui.fragment.dynamicList.NewDynamicListFragment;
 import com.garnevio.ui.fragment.home.HomeFragment;
 import com.garnevio.ui.publish.publishActivity.NewPublishActivity;
 import com.garnevio.utils.db.DbUtils;
+import com.garnevio.widget.MyJzvdStd;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -46,7 +48,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** My posts: the list shows the user's own posts, not the others'; a post published from it shows there, one deleted there leaves the community feed. */
+/** My posts: the list shows the user's own posts, not the others'; a post published from it shows there, one deleted there leaves the community feed; a video post plays in the video screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicActivityTest {
     private BackendServer server;
@@ -65,7 +67,7 @@ public class MyDynamicActivityTest {
         Backend.stop();
     }
 
-    private void addMyPost() {
+    private Map<String, Object> addMyPost() {
         Map<String, Object> mine = new LinkedHashMap<>();
         mine.put("id", "2");
         mine.put("dynamicId", "2");
@@ -75,6 +77,7 @@ public class MyDynamicActivityTest {
         mine.put("type", "1");
         mine.put("createTime", "2023-11-15 10:00:00");
         server.store.collection("dynamic").add(mine);
+        return mine;
     }
 
     private static MyDynamicActivity open() {
@@ -150,5 +153,22 @@ public class MyDynamicActivityTest {
         assertTrue(Backend.await(() -> list.getAdapter().getData(0).isEmpty()));
         assertTrue(Backend.await(() -> community.getAdapter().getItemCount() == 2));
         assertEquals(1, server.store.collection("dynamic").size());
+    }
+
+    @Test
+    public void myVideoPostPlaysInTheVideoScreen() {
+        Map<String, Object> clip = addMyPost();
+        clip.put("type", "4");
+        clip.put("video", "http://127.0.0.1:18080/oss/clip.mp4");
+        MyDynamicActivity posts = open();
+        XRecyclerView list = posts.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0).size() == 1));
+        list.getRecyclerView().measure(0, 0);
+        list.getRecyclerView().layout(0, 0, 1000, 2000);
+        list.getRecyclerView().getChildAt(0).findViewById(R.id.img_one).performClick();
+        Intent next = shadowOf(posts).getNextStartedActivity();
+        assertEquals(DynamicVideoActivty.class.getName(), next.getComponent().getClassName());
+        DynamicVideoActivty player = Robolectric.buildActivity(DynamicVideoActivty.class, next).setup().get();
+        assertEquals("http://127.0.0.1:18080/oss/clip.mp4", ((MyJzvdStd) player.findViewById(R.id.video)).jzDataSource.getCurrentUrl().toString());
     }
 }
