@@ -97,6 +97,24 @@ class Guilds {
                 }
                 return Store.envelope(200, "ok", a);
             }
+            case "channels": {
+                // the older going-live form's pick: the channel the user anchors, status "1" while it is live, with its sub-channels
+                Map<String, Object> c = user == null ? null : Store.find(store.collection("channel"), "anchorId", user.get("id"));
+                Map<String, Object> o = new LinkedHashMap<>();
+                List<Map<String, Object>> subs = new ArrayList<>();
+                if (c != null) {
+                    o.put("id", c.get("guildId"));
+                    o.put("name", c.get("name"));
+                    o.put("status", "2".equals(c.get("channelTypeForStatus")) ? "1" : "0");
+                    for (Map<String, Object> sub : store.collection("subchannel")) {
+                        if (String.valueOf(c.get("guildId")).equals(String.valueOf(sub.get("guildId")))) {
+                            subs.add(sub);
+                        }
+                    }
+                }
+                o.put("list", subs);
+                return Store.envelope(200, "ok", o);
+            }
             case "open": {
                 // going live: in the channel the user anchors (type 1), else "no channel" (type 0)
                 Map<String, Object> c = user == null ? null : Store.find(store.collection("channel"), "anchorId", user.get("id"));
