@@ -89,6 +89,19 @@ public final class Backend {
         return g;
     }
 
+    /** An address of Alice (user 1) on the stand-in, shown as "Area " + road. */
+    public static void address(String id, String road, String isDefault) {
+        Map<String, Object> a = new java.util.LinkedHashMap<>();
+        a.put("id", id);
+        a.put("consignee", "Ann");
+        a.put("tel", "555");
+        a.put("area", "Area ");
+        a.put("address", road);
+        a.put("isDefault", isDefault);
+        a.put("userId", "1");
+        server.store.collection("address").add(a);
+    }
+
     /** The K-coin the stand-in holds for the user with that IM id. */
     public static double kcoin(String imId) {
         for (Map<String, Object> u : server.store.collection("user")) {
