@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvatra.mvpframework.utils.XJsonUtils;
 import com.elvatra.yychat.chat.ChatMsgFactory;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
 import com.elvatra.yychat.entity.MsgAudioEntity;
@@ -24,7 +23,6 @@ import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.MsgImageEntity;
 import com.elvatra.yychat.entity.MsgLocationEntity;
 import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.service.Urlservice;
 import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
 import com.elvatra.yychat.uiold.contact.lately.ContactsFragment;
@@ -32,7 +30,6 @@ import com.elvatra.yychat.uiold.creatGroup.CreatGroupActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,16 +47,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
+import testsupport.ImPeer;
 
 /**
  * Chat jobs that travel through the IM stand-in: Alice is the app (logged in, its socket service running), Bob a
@@ -69,53 +61,21 @@ import testsupport.Backend;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChatOverImTest {
     private BackendServer server;
-    private WebSocket bob;
+    private ImPeer bob;
     private ServiceController<Servicetcp> socketService;
-    private final BlockingQueue<String> bobInbox = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        ChatLogin.as("13800000001");
-        socketService = Robolectric.buildService(Servicetcp.class).create();
-        for (Map<String, Object> u : server.store.collection("user")) {
-            if ("100002".equals(u.get("imUserId"))) {
-                u.put("token", "bob-token");
-            }
-        }
-        bob = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + BackendServer.PORT + "/im").build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket webSocket, String text) {
-                        bobInbox.add(text);
-                    }
-                });
-        bob.send(new JSONObject().put("topic", "/auth").put("senderId", "100002").put("token", "bob-token").toString());
-        assertEquals("/auth", new JSONObject(bobInbox.poll(5, TimeUnit.SECONDS)).getString("topic"));
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        socketService = ChatLogin.online("13800000001");
+        bob = new ImPeer(server, "100002");
     }
 
     @After
     public void tearDown() throws Exception {
-        bob.cancel();
+        bob.close();
         socketService.destroy();
         Backend.stop();
-    }
-
-    /** The next frame Bob gets on the topic (frames on other topics are skipped). */
-    private MsgEntity bobReceives(String topic) throws Exception {
-        String[] frame = new String[1];
-        // the main looper runs meanwhile: uploads answer there before their message goes out
-        assertTrue("nothing on " + topic, Backend.await(() -> {
-            for (String f; (f = bobInbox.poll()) != null; ) {
-                if (f.contains("\"topic\":\"" + topic + "\"")) {
-                    frame[0] = f;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return XJsonUtils.getObjectMapper().readValue(frame[0], MsgEntity.class);
     }
 
     private File picture() throws Exception {
@@ -146,22 +106,15 @@ public class ChatOverImTest {
         assertEquals("Tea club", group.get("groupName"));
         assertTrue(Backend.await(() -> ((List<?>) group.get("members")).contains("100002")));
         String groupId = String.valueOf(group.get("id"));
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@" + groupId) != null));
+        Chats.contact("@" + groupId);
         // the invited member is told by a group command
-        assertTrue(bobReceives("/m/g/" + groupId).getContent().contains(groupId));
+        assertTrue(bob.receives("/m/g/" + groupId).getContent().contains(groupId));
 
         GroupChatActivity.startActivity(create, YChatApp.getInstance().getContacts().getContact("@" + groupId));
         Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
-        EditText input = chat.findViewById(R.id.et_send_context);
-        input.setText("hello club");
-        // the first send waits for the sensitive-word list
-        assertTrue(Backend.await(() -> {
-            if (input.length() > 0) {
-                chat.findViewById(R.id.btn_send).performClick();
-            }
-            return input.length() == 0;
-        }));
-        MsgEntity got = bobReceives("/m/g/" + groupId);
+        ((EditText) chat.findViewById(R.id.et_send_context)).setText("hello club");
+        Chats.send(chat);
+        MsgEntity got = bob.receives("/m/g/" + groupId);
         assertEquals("hello club", got.getContent());
         assertEquals("100001", got.getSenderId());
     }
@@ -169,7 +122,7 @@ public class ChatOverImTest {
     @Test
     public void imageVoiceLocationAndCardReachTheOtherSideInTheirContentShapes() throws Exception {
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgImage("100002", picture().getPath(), 40, 30));
-        MsgImageEntity image = bobReceives("/m/s/100002").getContentObj();
+        MsgImageEntity image = bob.receives("/m/s/100002").getContentObj();
         assertTrue(image.getUrl().startsWith("http"));
         assertEquals(40, image.getWidth());
         // one image sent: one local row, carrying the uploaded URL
@@ -181,13 +134,13 @@ public class ChatOverImTest {
         voice.setFilePath(picture().getPath());
         voice.setDuration(3);
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgAudio("100002", voice));
-        MsgAudioEntity heard = bobReceives("/m/s/100002").getContentObj();
+        MsgAudioEntity heard = bob.receives("/m/s/100002").getContentObj();
         assertTrue(heard.getUrl().startsWith("http"));
         assertEquals(3, heard.getDuration());
 
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgLocation("100002", new Intent()
                 .putExtra("lat", "31.2").putExtra("lon", "121.5").putExtra("address", "Bund").putExtra("pic", picture().getPath())));
-        MsgLocationEntity place = bobReceives("/m/s/100002").getContentObj();
+        MsgLocationEntity place = bob.receives("/m/s/100002").getContentObj();
         assertEquals("Bund", place.getAddress());
         assertEquals("31.2", place.getLat());
         assertTrue(place.getPic().startsWith("http"));
@@ -196,7 +149,7 @@ public class ChatOverImTest {
         carol.setUserId("100003");
         carol.setNickName("Carol");
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgCarad("100002", carol));
-        MsgCardEntity card = bobReceives("/m/s/100002").getContentObj();
+        MsgCardEntity card = bob.receives("/m/s/100002").getContentObj();
         assertEquals("100003", card.getImUserId());
         assertEquals("Carol", card.getName());
     }
@@ -206,12 +159,7 @@ public class ChatOverImTest {
         // the chat tab's first page, as ChatModularFragment shows it
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
-        MsgEntity hi = ChatMsgFactory.createMsgText("100001", "hi Alice");
-        hi.setMsgId("bob-1");
-        hi.setSenderId("100002");
-        hi.setSenderName("Bob");
-        hi.setTopic("/m/s/100001");
-        bob.send(XJsonUtils.getObjectMapper().writeValueAsString(hi));
+        bob.says("100001", "bob-1", "hi Alice");
 
         RecyclerView rows = host.findViewById(R.id.mRecyclerView);
         assertTrue(Backend.await(() -> rows.getChildCount() == 1
@@ -221,15 +169,9 @@ public class ChatOverImTest {
         RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
         assertTrue(Backend.await(() -> messages.getAdapter().getItemCount() >= 1));
 
-        EditText input = chat.findViewById(R.id.et_send_context);
-        input.setText("hi Bob");
-        assertTrue(Backend.await(() -> {
-            if (input.length() > 0) {
-                chat.findViewById(R.id.btn_send).performClick();
-            }
-            return input.length() == 0;
-        }));
-        assertEquals("hi Bob", bobReceives("/m/s/100002").getContent());
+        ((EditText) chat.findViewById(R.id.et_send_context)).setText("hi Bob");
+        Chats.send(chat);
+        assertEquals("hi Bob", bob.receives("/m/s/100002").getContent());
         assertEquals("hi Bob", YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getContent());
     }
 
@@ -239,12 +181,7 @@ public class ChatOverImTest {
         other.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(other));
-        MsgEntity hi = ChatMsgFactory.createMsgText("100001", "are you there");
-        hi.setMsgId("bob-2");
-        hi.setSenderId("100002");
-        hi.setSenderName("Bob");
-        hi.setTopic("/m/s/100001");
-        bob.send(XJsonUtils.getObjectMapper().writeValueAsString(hi));
+        bob.says("100001", "bob-2", "are you there");
 
         android.app.NotificationManager notifications = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

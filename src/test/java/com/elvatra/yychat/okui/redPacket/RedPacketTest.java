@@ -3,7 +3,6 @@ package com.elvatra.yychat.okui.redPacket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -21,23 +20,21 @@ import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.okui.redPacket.ordinaryRedPacket.OrdinaryRedPacketFragment;
 import com.elvatra.yychat.okui.redPacket.sendRedPacket.SendRedPacketActivity;
-import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
+import testsupport.Screens;
 
 /**
  * Red packet between friends: Alice sends one from the chat's more panel screen, paid from her K-coin; Bob grabs it
@@ -51,12 +48,8 @@ public class RedPacketTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        for (String[] pair : new String[][]{{"100001", "100002"}, {"100002", "100001"}, {"100003", "100001"}}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("imId", pair[0]);
-            f.put("friendImId", pair[1]);
-            server.store.collection("friend").add(f);
-        }
+        Backend.befriend("100001", "100002");
+        Backend.befriend("100003", "100001");
     }
 
     @After
@@ -64,21 +57,10 @@ public class RedPacketTest {
         Backend.stop();
     }
 
-    private double kcoin(String imId) {
-        for (Map<String, Object> u : server.store.collection("user")) {
-            if (imId.equals(u.get("imUserId"))) {
-                return ((Number) u.get("kmoney")).doubleValue();
-            }
-        }
-        throw new AssertionError(imId);
-    }
-
     /** Opens the red-packet screen from the chat with the friend as the more panel does, fills in 10 x 1 and pays. */
     private Activity sendTenToFriend(String friendImId) {
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact(friendImId) != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        SendRedPacketActivity.startActivity(launcher, YChatApp.getInstance(), 2, YChatApp.getInstance().getContacts().getContact(friendImId), "", "", "");
-        Activity send = Robolectric.buildActivity(SendRedPacketActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity send = Screens.started(SendRedPacketActivity.class,
+                caller -> SendRedPacketActivity.startActivity(caller, YChatApp.getInstance(), 2, Chats.contact(friendImId), "", "", ""));
         View page = null;
         for (Fragment f : send.getFragmentManager().getFragments()) {
             if (f instanceof OrdinaryRedPacketFragment) {
@@ -102,7 +84,7 @@ public class RedPacketTest {
         ChatLogin.as("13800000001");
         Activity send = sendTenToFriend("100002");
         assertTrue(Backend.await(send::isFinishing));
-        assertEquals(90, kcoin("100001"), 0.001);
+        assertEquals(90, Backend.kcoin("100001"), 0.001);
         List<MsgEntity> sent = YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002");
         assertEquals(MsgTypeEnum.MessageRedPacket, sent.get(0).getType());
         String frame = XJsonUtils.getObjectMapper().writeValueAsString(sent.get(0));
@@ -110,15 +92,12 @@ public class RedPacketTest {
         // Bob's app gets the packet over the IM and he taps it in his chat
         ChatLogin.as("13800000002");
         YChatApp.getInstance().getMessage().received("/m/s/100002", frame, "1");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100001"));
-        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity chat = Chats.open("100001");
         RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
         assertTrue(Backend.await(() -> messages.getChildCount() == 2));
         messages.getChildAt(1).findViewById(R.id.fl_content).performClick();
-        assertTrue(Backend.await(() -> kcoin("100002") > 5));
-        assertEquals(15, kcoin("100002"), 0.001);
+        assertTrue(Backend.await(() -> Backend.kcoin("100002") > 5));
+        assertEquals(15, Backend.kcoin("100002"), 0.001);
     }
 
     @Test
@@ -128,7 +107,7 @@ public class RedPacketTest {
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null));
         assertEquals("余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertFalse(send.isFinishing());
-        assertEquals(0, kcoin("100003"), 0.001);
+        assertEquals(0, Backend.kcoin("100003"), 0.001);
         assertTrue(server.store.collection("redpacket").isEmpty());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import com.elvatra.yychat.ChatLogin;
@@ -17,15 +16,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
-import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
+import testsupport.Screens;
 
 /**
  * Transfer to a friend from the chat's more panel: the K-coin moves from Alice to Bob, Bob is told in the chat and
@@ -34,11 +31,9 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TransferTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        Backend.start();
         Backend.befriend("100001", "100002");
     }
 
@@ -47,24 +42,12 @@ public class TransferTest {
         Backend.stop();
     }
 
-    private double kcoin(String imId) {
-        for (Map<String, Object> u : server.store.collection("user")) {
-            if (imId.equals(u.get("imUserId"))) {
-                return ((Number) u.get("kmoney")).doubleValue();
-            }
-        }
-        throw new AssertionError(imId);
-    }
-
     @Test
     public void transferMovesTheMoneyTellsTheFriendAndOpensItsDetails() {
         // a user who has set a pay password
         ChatLogin.as("13800000001").setPayPassword("set");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        FriendTransferAccountsActivity.startActivity(launcher, YChatApp.getInstance(), YChatApp.getInstance().getContacts().getContact("100002"));
-        FriendTransferAccountsActivity transfer = Robolectric.buildActivity(FriendTransferAccountsActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        FriendTransferAccountsActivity transfer = Screens.started(FriendTransferAccountsActivity.class,
+                caller -> FriendTransferAccountsActivity.startActivity(caller, YChatApp.getInstance(), Chats.contact("100002")));
         ((EditText) transfer.findViewById(R.id.edit_num)).setText("20");
         // confirm waits for the friend's member id
         assertTrue(Backend.await(() -> {
@@ -73,8 +56,8 @@ public class TransferTest {
         }));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
         assertTrue(Backend.await(transfer::isFinishing));
-        assertEquals(80, kcoin("100001"), 0.001);
-        assertEquals(25, kcoin("100002"), 0.001);
+        assertEquals(80, Backend.kcoin("100001"), 0.001);
+        assertEquals(25, Backend.kcoin("100002"), 0.001);
         assertEquals(FriendTransferAccountsDetailsActivity.class.getName(),
                 shadowOf(transfer).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MsgTypeEnum.MessageTransferAccounts,

@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
-import com.elvatra.yychat.YChatApp;
-import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,14 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /** Group broadcast: the owner opens it from the group chat's more panel, publishes a repeating one and closes it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +36,7 @@ public class GroupBroadCastTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Map<String, Object> g = new LinkedHashMap<>();
-        g.put("id", "77");
-        g.put("groupName", "Tea club");
-        g.put("adminUserId", "100001");
-        g.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
-        server.store.collection("group").add(g);
+        Backend.group("77", "Tea club", "100001", "100002");
     }
 
     @After
@@ -57,17 +47,9 @@ public class GroupBroadCastTest {
     @Test
     public void ownerPublishesARepeatingBroadcastAndClosesIt() {
         ChatLogin.as("13800000001");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@77") != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupChatActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("@77"));
-        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity chat = Chats.open("@77");
         chat.findViewById(R.id.btn_more).performClick();
-        ViewGroup panel = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.ll_bottom_temp)).getChildAt(0);
-        for (int i = 0; i < panel.getChildCount(); i++) {
-            if ("群广播".contentEquals(((TextView) ((ViewGroup) panel.getChildAt(i)).getChildAt(1)).getText())) {
-                panel.getChildAt(i).performClick();
-            }
-        }
+        Chats.more(chat, "群广播").performClick();
         // the owner's role is checked with the server first
         assertTrue(Backend.await(() -> shadowOf(chat).peekNextStartedActivity() != null));
         Intent open = shadowOf(chat).getNextStartedActivity();
