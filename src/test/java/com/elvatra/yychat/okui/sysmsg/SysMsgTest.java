@@ -20,7 +20,6 @@ import com.elvatra.yychat.common.SourceTypeEnum;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.service.Urlservice;
 import com.elvatra.yychat.uiold.contact.lately.ContactsFragment;
 import com.elvatra.yychat.utils.db.YDbManagerUtils;
 
@@ -66,9 +65,7 @@ public class SysMsgTest {
 
     @Test
     public void systemFrameShowsTheSystemRowWhichOpensTheMessagesAndIsRead() throws Exception {
-        ChatLogin.as("13800000001");
-        ServiceController<Servicetcp> socket = Robolectric.buildService(Servicetcp.class).create();
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        ServiceController<Servicetcp> socket = ChatLogin.online("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
         // a system message for Alice as the backend keeps it (listed by getSysMsg1 type 2)

@@ -14,6 +14,7 @@ import com.garnevio.R;
 import com.garnevio.ui.okshop.order.detail.canclesuccess.OrderCancleSuccessActivity;
 import com.garnevio.ui.okshop.order.detail.pjsuccess.OrderEvaluateSuccessActivity;
 import com.garnevio.ui.okshop.order.detail.waitpaydetail.OrderWaitPayDetailActivity;
+import com.garnevio.ui.okshop.order.detail.waitsenddetail.OrderWaitSendDetailActivity;
 import com.garnevio.ui.okshop.order.tools.aftersale.OrderApplyAfterSaleActivity;
 import com.garnevio.ui.okshop.order.tools.applybackmoney.OrderApplyBackMoneyActivity;
 import com.garnevio.ui.okshop.order.tools.comment.OrderDoCommentActivity;
@@ -33,7 +34,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** One order's screens: its detail (cancel), the after-sale request and the review. */
+/** One order's screens: its detail (cancel), the after-sale request (from a received order, from one to send) and the review. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderDetailTest {
     private BackendServer server;
@@ -124,6 +125,30 @@ public class ShopOrderDetailTest {
         assertEquals("12.5", order.get("money"));
         assertEquals("never came", order.get("explain"));
         assertTrue(Backend.await(refund::isFinishing));
+    }
+
+    @Test
+    public void refundOfAnOrderToSendClosesItsDetail() throws Exception {
+        Map<String, Object> order = order("1");
+        order.put("payType", "3"); // paid with K-coin
+        OrderWaitSendDetailActivity detail = Robolectric.buildActivity(OrderWaitSendDetailActivity.class,
+                new Intent().putExtra("orderNo", "900")).setup().get();
+        View list = detail.findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> {
+            TextView name = list.findViewById(R.id.goods_name_tv);
+            return name != null && "Tea cup".equals(name.getText().toString());
+        }));
+        tap(detail.findViewById(R.id.waitsend_applyrefund_tv));
+        OrderApplyBackMoneyActivity refund = Robolectric.buildActivity(OrderApplyBackMoneyActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView price = refund.findViewById(R.id.backmoney_price_tv);
+        assertTrue(Backend.await(() -> "￥12.5".equals(price.getText().toString())));
+        tap(refund.findViewById(R.id.check_back_reason_ll));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        tap(refund.findViewById(R.id.submit_tv));
+
+        assertTrue(Backend.await(() -> "6".equals(order.get("orderType"))));
+        assertTrue(Backend.await(detail::isFinishing));
     }
 
     @Test
