@@ -129,7 +129,16 @@ class Circle {
                 }
                 c.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 comments.add(0, c);
+                count(store, c, 1);
                 return Store.envelope(200, "评论成功", c.get("id"));
+            }
+            case "removeComment": {
+                Map<String, Object> c = Store.find(store.collection("comment"), "id", params.get("id"));
+                if (c != null) {
+                    store.collection("comment").remove(c);
+                    count(store, c, -1);
+                }
+                return Store.envelope(200, "删除成功", null);
             }
             case "oneComment":
             case "twoComment": {
@@ -422,5 +431,13 @@ class Circle {
             }
         }
         return rows;
+    }
+
+    /** A post counts its comments (commentNum), not the replies to them. */
+    private static void count(Store store, Map<String, Object> comment, int by) {
+        Map<String, Object> post = Store.find(store.collection("dynamic"), "id", comment.get("dynamicId"));
+        if (post != null && !Boolean.TRUE.equals(comment.get("reply"))) {
+            post.put("commentNum", (int) Store.number(post.get("commentNum")) + by);
+        }
     }
 }

@@ -34,6 +34,7 @@ import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.DynamicCopyPopup;
 import com.garnevio.entity.AllUserInfoEntity;
 import com.garnevio.entity.CommentList;
+import com.garnevio.entity.event.DynamicInfoCommentRemoveEvent;
 import com.garnevio.ui.dynamic.commentInfo.CommentInfoActivity;
 import com.garnevio.ui.my.myInfo.MyInfoActivity;
 import com.garnevio.utils.CircleTaskManager;
@@ -45,6 +46,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Row for one first-level comment in a dynamic's detail list. Call setDynamicId before the rows
@@ -392,8 +395,9 @@ public class DynamicInfoHolder extends IViewHolder {
 
         // 删除评论
         private void removeComment() {
-            // The row is removed only on code 200. The server message is toasted in every case,
-            // and request errors are toasted through showToastInThread.
+            // The row is removed only on code 200, and the detail then reloads the post (its comment
+            // count). The server message is toasted in every case, and request errors are toasted
+            // through showToastInThread.
             Observer<CommonEntity<Object>> observer = new Observer<CommonEntity<Object>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -404,6 +408,7 @@ public class DynamicInfoHolder extends IViewHolder {
                 public void onNext(CommonEntity<Object> objectCommonEntity) {
                     if (objectCommonEntity.getCode() == 200) {
                         remove();
+                        EventBus.getDefault().post(new DynamicInfoCommentRemoveEvent());
                     }
                     XToastUtil.showToast(objectCommonEntity.getMessage());
                 }

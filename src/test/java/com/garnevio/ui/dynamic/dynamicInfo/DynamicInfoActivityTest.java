@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -32,7 +34,7 @@ import testsupport.Backend;
 
 /**
  * Post detail as the feed opens it (id, type, position): the post, its comments, a new comment and the circle task it
- * finishes (for a picture post, once all its pictures have been viewed).
+ * finishes (for a picture post, once all its pictures have been viewed); my comment deleted leaves the list and the post's count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicInfoActivityTest {
@@ -120,5 +122,26 @@ public class DynamicInfoActivityTest {
         ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertTrue(Backend.await(() -> !done.isEmpty()));
         assertEquals("10", done.get(0).get("statusType"));
+    }
+
+    @Test
+    public void myCommentDeletedLeavesTheListAndThePostsCount() throws Exception {
+        DynamicInfoActivity info = open();
+        ((EditText) info.findViewById(R.id.ed_text)).setText("A comment I take back later");
+        Thread.sleep(510);
+        info.findViewById(R.id.tv_submit).performClick();
+        XRecyclerView list = info.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(1) != null && list.getAdapter().getData(1).size() == 1
+                && ((DynamicListEntity) list.getAdapter().getData(0).get(0)).getCommentNum() == 1));
+        RecyclerView rows = list.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        TextView delete = rows.getChildAt(1).findViewById(R.id.tv_reply);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Backend.await(() -> list.getAdapter().getData(1).isEmpty()
+                && ((DynamicListEntity) list.getAdapter().getData(0).get(0)).getCommentNum() == 0));
+        assertTrue(server.store.collection("comment").isEmpty());
     }
 }
