@@ -14,8 +14,6 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.service.Urlservice;
-import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +32,7 @@ import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /**
  * Voice call as far as the RTC stand-in goes (it enters rooms, carries no sound): Alice calls Bob from their chat, the
@@ -65,13 +64,8 @@ public class VoiceCallTest {
 
     @Test
     public void callFromTheChatRingsTheFriendWhoAnswers() throws Exception {
-        ChatLogin.as("13800000001");
-        ServiceController<Servicetcp> socket = Robolectric.buildService(Servicetcp.class).create();
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100002"));
-        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ServiceController<Servicetcp> socket = ChatLogin.online("13800000001");
+        Activity chat = Chats.open("100002");
         chat.findViewById(R.id.tv_phone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_voice).performClick();
         Robolectric.buildActivity(VoiceConversationActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
@@ -84,7 +78,7 @@ public class VoiceCallTest {
         // Bob's phone, with no call going, gets the invitation
         ChatLogin.as("13800000002");
         SPUtils.save("userVoice", false);
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
+        Chats.contact("100001");
         YChatApp.getInstance().getMessage().received("/m/s/100002", String.valueOf(relayed.get(0).get("messageContent")), "1");
         Intent ringing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VoiceConversationActivity.class.getName(), ringing.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,6 @@ import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.entity.MsgCardEntity;
-import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,27 +25,18 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /** A contact card: Alice picks her friend Carol from the chat's more panel and Carol's card is sent to Bob. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SendCardTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        for (String friend : new String[]{"100002", "100003"}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("imId", "100001");
-            f.put("friendImId", friend);
-            server.store.collection("friend").add(f);
-        }
+        Backend.start();
+        Backend.befriend("100001", "100002");
+        Backend.befriend("100001", "100003");
     }
 
     @After
@@ -58,17 +47,9 @@ public class SendCardTest {
     @Test
     public void friendPickedFromTheMorePanelIsSentAsACard() {
         ChatLogin.as("13800000001");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100002"));
-        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity chat = Chats.open("100002");
         chat.findViewById(R.id.btn_more).performClick();
-        ViewGroup panel = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.ll_bottom_temp)).getChildAt(0);
-        for (int i = 0; i < panel.getChildCount(); i++) {
-            if ("名片".contentEquals(((TextView) ((ViewGroup) panel.getChildAt(i)).getChildAt(1)).getText())) {
-                panel.getChildAt(i).performClick();
-            }
-        }
+        Chats.more(chat, "名片").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         Activity cards = Robolectric.buildActivity(CardSelectActivity.class, pick.intent).setup().get();
         RecyclerView rows = ((XRecyclerView) cards.findViewById(R.id.mRecyclerView)).getRecyclerView();

@@ -15,7 +15,6 @@ import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.chat.ChatMsgFactory;
-import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /**
  * Collections: a chat message collected from its long-press menu shows in the collection list the chat's more panel
@@ -52,9 +52,7 @@ public class CollectionTest {
     public void messageCollectedFromTheChatShowsInTheCollectionList() {
         ChatLogin.as("13800000001");
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgText("100002", "keep this"));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100002"));
-        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity chat = Chats.open("100002");
         RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
         assertTrue(Backend.await(() -> messages.getChildCount() == 2));
 

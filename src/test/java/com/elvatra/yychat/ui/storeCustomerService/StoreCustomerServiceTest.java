@@ -1,8 +1,6 @@
 package com.elvatra.yychat.ui.storeCustomerService;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -16,11 +14,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import testsupport.Backend;
+import testsupport.Chats;
+import testsupport.Screens;
 
 /**
  * The shop's customer-service chat, opened from a goods page's service button: the buyer's question goes to the shop's
@@ -43,18 +42,10 @@ public class StoreCustomerServiceTest {
     @Test
     public void questionToTheShopsServiceIsSentToIt() {
         ChatLogin.as("13800000001");
-        Activity goods = Robolectric.buildActivity(Activity.class).setup().get();
-        NewShopToCoustomerUtils.toShoporCoustomer(goods, "13800000002", "100002", "Bob", "2", "Bob's shop", "1");
-        Activity chat = Robolectric.buildActivity(StoreCustomerServiceActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
-        EditText input = chat.findViewById(R.id.et_send_context);
-        input.setText("is the cup in stock?");
-        // the first send waits for the sensitive-word list
-        assertTrue(Backend.await(() -> {
-            if (input.length() > 0) {
-                chat.findViewById(R.id.btn_send).performClick();
-            }
-            return input.length() == 0;
-        }));
+        Activity chat = Screens.started(StoreCustomerServiceActivity.class,
+                goods -> NewShopToCoustomerUtils.toShoporCoustomer(goods, "13800000002", "100002", "Bob", "2", "Bob's shop", "1"));
+        ((EditText) chat.findViewById(R.id.et_send_context)).setText("is the cup in stock?");
+        Chats.send(chat);
         assertEquals("is the cup in stock?", YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getContent());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.utils.XJsonUtils;
@@ -17,7 +16,6 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.chat.ChatHistoryMessageUpdateService;
 import com.elvatra.yychat.entity.MsgCallVideoEntity;
 import com.elvatra.yychat.entity.MsgEntity;
-import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /**
  * Video call as far as the RTC stand-in goes (channels join, no picture): Alice starts it from the chat's more panel,
@@ -42,11 +40,9 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoCallTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        Backend.start();
         Backend.befriend("100001", "100002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -77,17 +73,9 @@ public class VideoCallTest {
     @Test
     public void callFromTheMorePanelOpensOnTheFriendsAppWhoAccepts() throws Exception {
         login("13800000001");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100002"));
-        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity chat = Chats.open("100002");
         chat.findViewById(R.id.btn_more).performClick();
-        ViewGroup panel = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.ll_bottom_temp)).getChildAt(0);
-        for (int i = 0; i < panel.getChildCount(); i++) {
-            if ("视频通话".contentEquals(((TextView) ((ViewGroup) panel.getChildAt(i)).getChildAt(1)).getText())) {
-                panel.getChildAt(i).performClick();
-            }
-        }
+        Chats.more(chat, "视频通话").performClick();
         ActivityController<VideoWithFriendActivity> calling = Robolectric.buildActivity(VideoWithFriendActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup();
         // the invitation (state 0) once the channel is joined
@@ -99,7 +87,7 @@ public class VideoCallTest {
         login("13800000002");
         // the screen keeps the chat singleton of its process in a static field; here each login made a new one
         ReflectionHelpers.setStaticField(VideoWithFriendActivity.class, "yChatApp", YChatApp.getInstance());
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
+        Chats.contact("100001");
         YChatApp.getInstance().getMessage().received("/m/s/100002", invitation, "1");
         Intent ringing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoWithFriendActivity.class.getName(), ringing.getComponent().getClassName());

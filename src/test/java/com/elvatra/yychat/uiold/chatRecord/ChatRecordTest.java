@@ -17,7 +17,6 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.chat.ChatMsgFactory;
 import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.service.Urlservice;
 import com.elvatra.yychat.uiold.friendSetting.FriendSettingActivity;
 
 import org.junit.After;
@@ -46,9 +45,7 @@ public class ChatRecordTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        ChatLogin.as("13800000001");
-        socket = Robolectric.buildService(Servicetcp.class).create();
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        socket = ChatLogin.online("13800000001");
     }
 
     @After
