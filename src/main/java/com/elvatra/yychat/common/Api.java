@@ -449,7 +449,7 @@ public interface Api {
     Observable<CommonEntity<Object>> authentication(@Query("account") long account);
 
     @POST("app/user/selectProblemAllocationByUserId")
-    Observable<CommonEntity<AddSetEntity>> selectProblemAllocationByUserId(@Query("userId") String userId);
+    Observable<CommonEntity<AddSetEntity>> selectProblemAllocationByUserId(@Query("imUserId") String imUserId);
 
     @POST("app/user/selectGuildReRegister")
     Observable<CommonEntity<GuildRegisterEntity>> selectGuildReRegister(@Query("userId") String userId);
