@@ -253,6 +253,14 @@ class Guilds {
                 }
                 return Store.envelope(200, "设置成功", null);
             }
+            case "getGuildSetting":
+            case "purview": {
+                // the guild's member rules as the room info reads them (guildChannelPurview on the channel: memberRestriction 1
+                // turns them on, forbidUpper 1 keeps guests from going up to the channel); none kept: all off
+                Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
+                Object rules = c == null ? null : c.get("guildChannelPurview");
+                return Store.envelope(200, "ok", rules != null ? rules : new LinkedHashMap<>());
+            }
             case "getChannelByTable": {
                 // the guild (sent as channelId) with its sub-channels, each with those under it (map)
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("channelId"));

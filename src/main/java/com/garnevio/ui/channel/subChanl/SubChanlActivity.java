@@ -33,7 +33,6 @@ import com.garnevio.dialog.GoToRealNameAuthDialog;
 import com.garnevio.entity.ChannelSonEntity;
 import com.garnevio.entity.LiveingSetEntity;
 import com.garnevio.entity.PubChanelEntity;
-import com.garnevio.live.LiveRoomManage;
 import com.garnevio.ui.channel.createchannel.CreateChannelActivity;
 import com.garnevio.ui.channel.subChanl.data.SubChannelLevelChangeEvent;
 import com.garnevio.utils.InToLiveUtils;
@@ -183,7 +182,7 @@ public class SubChanlActivity extends BaseActivity<SubChanlSonPresenter> impleme
      * 获取限制
      */
     public void findset() {
-        BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(ApiChannel.class).purview(LiveRoomManage.getInstance().getLiveInfo().getGuildId(), null), new Observer<CommonEntity<LiveingSetEntity>>() {
+        BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(ApiChannel.class).purview(guildId, null), new Observer<CommonEntity<LiveingSetEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
