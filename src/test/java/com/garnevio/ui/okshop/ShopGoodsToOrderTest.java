@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Shop;
 
 /** The shop's central path: goods detail, cart, confirm order, pay with K-coin. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +52,6 @@ public class ShopGoodsToOrderTest {
     @After
     public void tearDown() throws Exception {
         Backend.stop();
-    }
-
-    /** The screens drop a tap that comes within 500 ms of the one before (OnClickUtils.isFastClick). */
-    static void tap(View v) throws InterruptedException {
-        Thread.sleep(510);
-        v.performClick();
     }
 
     @Test
@@ -136,33 +131,8 @@ public class ShopGoodsToOrderTest {
 
     /** Buy now from the goods detail (from "goods"), with a default address; the order is paid with K-coin and password. */
     private Activity submitAndPayWithKcoin() throws Exception {
-        Map<String, Object> address = new LinkedHashMap<>();
-        address.put("id", "77");
-        address.put("consignee", "Ann");
-        address.put("tel", "555");
-        address.put("area", "Area ");
-        address.put("address", "Road 1");
-        address.put("isDefault", "1");
-        server.store.collection("address").add(address);
-
-        SureOrderGoodsBean goods = new SureOrderGoodsBean();
-        goods.setGoodsBuyCarId("");
-        goods.setGoodsExpressPrice("0");
-        goods.setShopId("2");
-        goods.setShopName("Bob's shop");
-        goods.setGoodsId("1");
-        goods.setGoodsName("Tea cup");
-        goods.setGoodsPrice("12.5");
-        goods.setGoods_OldPrice("12.5");
-        goods.setGoodsProfitPrice("1");
-        goods.setGoodsSepcKey("0");
-        goods.setGoodsSpecName("Colour:White");
-        goods.setGoodsNum("1");
-        ArrayList<SureOrderGoodsBean> data = new ArrayList<>();
-        data.add(goods);
-        NewShopSureOderActivity sure = Robolectric.buildActivity(NewShopSureOderActivity.class, new Intent()
-                .putExtra("isMember", "0").putExtra("isEquity", "0").putExtra("from", "goods")
-                .putExtra("orderData", data)).setup().get();
+        Backend.address("77", "Road 1", "1");
+        NewShopSureOderActivity sure = Shop.buyNow();
         assertTrue(Backend.await(() -> sure.findViewById(R.id.submit_btn).isEnabled()));
 
         tap(sure.findViewById(R.id.submit_btn));

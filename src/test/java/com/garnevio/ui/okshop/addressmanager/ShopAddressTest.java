@@ -2,12 +2,9 @@ package com.garnevio.ui.okshop.addressmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
@@ -21,13 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
+import testsupport.Shop;
 
 /** Shipping addresses: a new one saved from the form (region from the picker), listed by the manager; editing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,18 +46,8 @@ public class ShopAddressTest {
     @Test
     public void newAddressIsSavedAndListed() throws Exception {
         NewShopAddressInfoActivity form = Robolectric.buildActivity(NewShopAddressInfoActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.ed_name)).setText("Ann");
-        ((EditText) form.findViewById(R.id.ed_phone)).setText("13900000000");
-        ((EditText) form.findViewById(R.id.ed_address)).setText("Road 1");
-        Thread.sleep(510);
-        form.findViewById(R.id.rl_loacation).performClick();
-        for (int level = 0; level < 3; level++) {
-            AlertDialog[] shown = new AlertDialog[1];
-            assertTrue(Backend.await(() -> (shown[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && shown[0].isShowing()));
-            shadowOf(shown[0]).clickOnItem(0);
-        }
-        Thread.sleep(510);
-        form.findViewById(R.id.tv_sure).performClick();
+        Shop.fillAddress(form);
+        Screens.tap(form.findViewById(R.id.tv_sure));
 
         List<Map<String, Object>> addresses = server.store.collection("address");
         assertTrue(Backend.await(() -> !addresses.isEmpty()));

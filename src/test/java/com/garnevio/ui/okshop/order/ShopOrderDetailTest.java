@@ -3,6 +3,7 @@ package com.garnevio.ui.okshop.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,11 +72,6 @@ public class ShopOrderDetailTest {
         order.put("createTime", "2024-01-02 10:00:00");
         server.store.collection("order").add(order);
         return order;
-    }
-
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(510);
-        v.performClick();
     }
 
     @Test

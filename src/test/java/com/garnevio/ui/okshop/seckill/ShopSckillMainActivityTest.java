@@ -3,9 +3,9 @@ package com.garnevio.ui.okshop.seckill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.tap;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,21 +44,9 @@ public class ShopSckillMainActivityTest {
         Backend.stop();
     }
 
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(510);
-        v.performClick();
-    }
-
     @Test
     public void flashSaleGoodsIsBoughtAtItsSessionPrice() throws Exception {
-        Map<String, Object> address = new LinkedHashMap<>();
-        address.put("id", "77");
-        address.put("consignee", "Ann");
-        address.put("tel", "555");
-        address.put("area", "Area ");
-        address.put("address", "Road 1");
-        address.put("isDefault", "1");
-        server.store.collection("address").add(address);
+        Backend.address("77", "Road 1", "1");
 
         ShopSckillMainActivity sale = Robolectric.buildActivity(ShopSckillMainActivity.class).setup().get();
         XRecyclerView goods = sale.findViewById(R.id.good_content);

@@ -3,10 +3,10 @@ package com.garnevio.ui.shop.upEquity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,11 +43,6 @@ public class UpEquityActivityTest {
     @After
     public void tearDown() throws Exception {
         Backend.stop();
-    }
-
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(510);
-        v.performClick();
     }
 
     @Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
@@ -20,9 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.Backend;
+import testsupport.Screens;
+import testsupport.Shop;
 
 /** The old shop's addresses (from confirming an order): a new one saved from the form, region from the picker, is listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,18 +47,8 @@ public class AddressAdminActivityTest {
         assertEquals(AddAddressActivity.class.getName(), add.getComponent().getClassName());
 
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
-        ((EditText) form.findViewById(R.id.ed_name)).setText("Ann");
-        ((EditText) form.findViewById(R.id.ed_phone)).setText("13900000000");
-        ((EditText) form.findViewById(R.id.ed_address)).setText("Road 1");
-        Thread.sleep(510);
-        form.findViewById(R.id.rl_loacation).performClick();
-        for (int level = 0; level < 3; level++) {
-            AlertDialog[] shown = new AlertDialog[1];
-            assertTrue(Backend.await(() -> (shown[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && shown[0].isShowing()));
-            shadowOf(shown[0]).clickOnItem(0);
-        }
-        Thread.sleep(510);
-        form.findViewById(R.id.btn_right).performClick();
+        Shop.fillAddress(form);
+        Screens.tap(form.findViewById(R.id.btn_right));
         assertTrue(Backend.await(form::isFinishing));
 
         admin.pause().resume(); // back on the list
