@@ -2,10 +2,12 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Consumer;
 
@@ -25,5 +27,11 @@ public final class Screens {
     public static void tap(View v) throws InterruptedException {
         Thread.sleep(510);
         v.performClick();
+    }
+
+    /** The permissions the main screen asks for at its start (location, phone state, storage), granted. */
+    public static void grantMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }
