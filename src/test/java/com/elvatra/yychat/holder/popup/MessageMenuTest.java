@@ -33,13 +33,14 @@ import testsupport.Backend;
 import testsupport.Chats;
 import testsupport.ImPeer;
 
-/** Retract: a message of mine withdrawn from its long-press menu leaves my chat and is withdrawn at the friend's side. */
+/** A message's long-press menu: retracted, it leaves my chat and is withdrawn at the friend's side; deleted, it leaves my chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class RetractTest {
+public class MessageMenuTest {
     private BackendServer server;
     private ServiceController<Servicetcp> socket;
     private ImPeer bob;
+    private MsgListAdapter adapter;
 
     @Before
     public void setUp() throws Exception {
@@ -55,26 +56,39 @@ public class RetractTest {
         Backend.stop();
     }
 
-    @Test
-    public void messageRetractedFromItsMenuLeavesTheChatAndIsWithdrawnAtTheFriend() throws Exception {
+    /** My text "oops", sent to Bob, in its open chat; the menu item with that id is tapped. Answers the text's id. */
+    private String tapInMenu(int item) throws Exception {
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgText("100002", "oops"));
         String sent = bob.receives("/m/s/100002").getMsgId();
         Activity chat = Chats.open("100002");
         RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
-        MsgListAdapter adapter = (MsgListAdapter) messages.getAdapter();
+        adapter = (MsgListAdapter) messages.getAdapter();
         assertTrue(Backend.await(() -> adapter.getPositionByMsgId(sent) >= 0));
-
         // the menu opens where the finger is; the message row follows its time row
         long now = SystemClock.uptimeMillis();
         chat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 400, 0));
         messages.getChildAt(1).findViewById(R.id.fl_content).performLongClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_retract).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        return sent;
+    }
 
+    private void goneFromChatAndHistory(String msgId) {
+        assertTrue(Backend.await(() -> adapter.getPositionByMsgId(msgId) < 0));
+        for (MsgEntity kept : YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002")) {
+            assertTrue(!msgId.equals(kept.getMsgId()));
+        }
+    }
+
+    @Test
+    public void messageRetractedFromItsMenuLeavesTheChatAndIsWithdrawnAtTheFriend() throws Exception {
+        String sent = tapInMenu(R.id.ll_retract);
         MsgEntity retract = bob.receives("/m/s/100002");
         assertEquals(sent, ((MsgRetractEntity) retract.getContentObj()).getId());
-        assertTrue(Backend.await(() -> adapter.getPositionByMsgId(sent) < 0));
-        for (MsgEntity kept : YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002")) {
-            assertTrue(!sent.equals(kept.getMsgId()));
-        }
+        goneFromChatAndHistory(sent);
+    }
+
+    @Test
+    public void messageDeletedFromItsMenuLeavesTheChat() throws Exception {
+        goneFromChatAndHistory(tapInMenu(R.id.ll_del));
     }
 }
