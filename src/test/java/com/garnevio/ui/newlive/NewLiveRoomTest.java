@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -45,6 +43,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Rooms;
 
 /**
  * Watching a channel room: entered as InToLiveUtils enters it (the backend's check picks channel mode), the room shows
@@ -55,12 +54,11 @@ public class NewLiveRoomTest {
     private final OkHttpClient http = new OkHttpClient();
     private final BlockingQueue<JSONObject> bobInbox = new LinkedBlockingQueue<>();
     private WebSocket bob;
-    private BackendServer server;
     private ActivityController<NewLiveActivity> roomScreen;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -83,15 +81,7 @@ public class NewLiveRoomTest {
         aliceOnline();
 
         // a channel row enters as the program does
-        ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
-        InToLiveUtils.V1IntoLive(from, "1", "", "1", "0", "", false, false, false);
-        Intent[] started = new Intent[1];
-        assertTrue(Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
-        assertEquals(NewLiveActivity.class.getName(), started[0].getComponent().getClassName());
-
-        NewLiveActivity room = (roomScreen = Robolectric.buildActivity(NewLiveActivity.class, started[0]).setup()).get();
-        TextView name = room.findViewById(R.id.tv_current_hannel);
-        assertTrue(Backend.await(() -> name.getText().toString().contains("Music room")));
+        NewLiveActivity room = (roomScreen = Rooms.enter()).get();
         JSONObject join = nextToBob();
         assertNotNull("the join reaches the others in the room", join);
         assertEquals("/c/1", join.getString("topic"));
@@ -158,7 +148,7 @@ public class NewLiveRoomTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         gifts.findViewById(R.id.sendgift_send).performClick();
 
-        assertTrue(Backend.await(() -> kmoney("1") == 90));
+        assertTrue(Backend.await(() -> Backend.kcoin("100001") == 90));
         JSONObject gift = nextToBob();
         assertNotNull("the gift shows in the room for the others", gift);
         assertEquals(32, gift.getInt("type"));
@@ -198,14 +188,5 @@ public class NewLiveRoomTest {
         YChatApp.getInstance().login(alice);
         Robolectric.buildService(Servicetcp.class).create();
         assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
-    }
-
-    private double kmoney(String id) {
-        for (java.util.Map<String, Object> u : server.store.collection("user")) {
-            if (id.equals(u.get("id"))) {
-                return Double.parseDouble(String.valueOf(u.get("kmoney")));
-            }
-        }
-        return -1;
     }
 }

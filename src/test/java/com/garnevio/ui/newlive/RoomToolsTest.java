@@ -4,23 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvatra.yychat.YChatApp;
-import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.service.Urlservice;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
-import com.garnevio.entity.UserInfoEntity;
-import com.garnevio.ui.channel.channelSearch.ChannelSearchActivity;
-import com.garnevio.utils.InToLiveUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Rooms;
 
 /** The room's tools menu (btn_more) as the channel's owner Alice sees it in her channel room: each tool's screen and job. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +38,8 @@ public class RoomToolsTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserInfoEntity alice = Backend.login("13800000001");
-        Urlservice.getinstace().isLogoWebSocket = false;
-        YChatApp.getInstance().login(alice);
-        Robolectric.buildService(Servicetcp.class).create();
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
-        ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
-        InToLiveUtils.V1IntoLive(from, "1", "", "1", "0", "", false, false, false);
-        Intent[] started = new Intent[1];
-        assertTrue(Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
-        room = Robolectric.buildActivity(NewLiveActivity.class, started[0]).setup().get();
-        TextView name = room.findViewById(R.id.tv_current_hannel);
-        assertTrue(Backend.await(() -> name.getText().toString().contains("Music room")));
+        Rooms.aliceOnline();
+        room = Rooms.enter().get();
     }
 
     @After
@@ -245,7 +225,7 @@ public class RoomToolsTest {
         Map<String, Object> packet = server.store.collection("redpacket").get(0);
         assertEquals("3", packet.get("sourceType"));
         assertEquals("1", packet.get("sourceId"));
-        assertEquals(90.0, ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue(), 0.001);
+        assertEquals(90.0, Backend.kcoin("100001"), 0.001);
         // the packet goes to the room as its message type 7
         assertTrue(Backend.await(() -> server.store.collection("appchannelmessage").stream().anyMatch(m -> "7".equals(m.get("type"))
                 && "/c/1".equals(m.get("topic")) && String.valueOf(m.get("content")).contains("\"id\":" + packet.get("id")))));
@@ -281,7 +261,7 @@ public class RoomToolsTest {
             at++;
         }
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
-        assertTrue(Backend.await(() -> ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue() == 110.0));
+        assertTrue(Backend.await(() -> Backend.kcoin("100001") == 110.0));
     }
     @Test
     public void broadcastToAllChannelsIsPublished() throws Exception {

@@ -3,17 +3,12 @@ package com.garnevio.ui.channel.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elvatra.yychat.YChatApp;
-import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.service.Urlservice;
 import com.garnevio.R;
 import com.garnevio.entity.UserInfoEntity;
 import com.garnevio.utils.db.DbUtils;
@@ -39,6 +34,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Rooms;
 
 /** The old channel room, entered as the channel rows start it: it shows the channel and Alice's line reaches Bob. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +46,7 @@ public class LiveRoomTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Backend.start();
     }
 
     @After
@@ -68,11 +63,7 @@ public class LiveRoomTest {
     @Test
     public void channelRoomShowsTheChannelAndSendsChat() throws Exception {
         bobOnline();
-        UserInfoEntity alice = Backend.login("13800000001");
-        Urlservice.getinstace().isLogoWebSocket = false;
-        YChatApp.getInstance().login(alice);
-        Robolectric.buildService(Servicetcp.class).create();
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        Rooms.aliceOnline();
 
         // as holder/ChannelListHolder starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
