@@ -13,7 +13,6 @@ import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.service.Urlservice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,23 +35,15 @@ import testsupport.Backend;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class InviteToGroupTest {
     private BackendServer server;
-    private final Map<String, Object> group = new LinkedHashMap<>();
+    private Map<String, Object> group;
     private ServiceController<Servicetcp> socket;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        for (String friend : new String[]{"100002", "100003"}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("imId", "100001");
-            f.put("friendImId", friend);
-            server.store.collection("friend").add(f);
-        }
-        group.put("id", "77");
-        group.put("groupName", "Tea club");
-        group.put("adminUserId", "100001");
-        group.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
-        server.store.collection("group").add(group);
+        Backend.befriend("100001", "100002");
+        Backend.befriend("100001", "100003");
+        group = Backend.group("77", "Tea club", "100001", "100002");
     }
 
     @After
@@ -65,9 +54,7 @@ public class InviteToGroupTest {
 
     @Test
     public void friendPickedIsInvitedAndTheGroupIsTold() {
-        ChatLogin.as("13800000001");
-        socket = Robolectric.buildService(Servicetcp.class).create();
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        socket = ChatLogin.online("13800000001");
         Activity invite = Robolectric.buildActivity(NewAddPeopleActivity.class,
                 new Intent().putExtra("groupid", "77").putExtra("type", "2")).setup().get();
         RecyclerView rows = ((XRecyclerView) invite.findViewById(R.id.recyclerView_all)).getRecyclerView();

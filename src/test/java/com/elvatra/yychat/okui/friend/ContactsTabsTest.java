@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
-import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.okui.myFriendSearch.MyFriendSearchActivity;
 import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
@@ -28,13 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /**
  * The chat tab's friends and groups pages: each lists what the server holds for the user and a tap opens its chat; the
@@ -48,15 +43,8 @@ public class ContactsTabsTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Map<String, Object> f = new LinkedHashMap<>();
-        f.put("imId", "100001");
-        f.put("friendImId", "100002");
-        server.store.collection("friend").add(f);
-        Map<String, Object> g = new LinkedHashMap<>();
-        g.put("id", "77");
-        g.put("groupName", "Tea club");
-        g.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
-        server.store.collection("group").add(g);
+        Backend.befriend("100001", "100002");
+        Backend.group("77", "Tea club", "100001", "100002");
         ChatLogin.as("13800000001");
     }
 
@@ -95,7 +83,7 @@ public class ContactsTabsTest {
         Activity host = show();
         host.findViewById(R.id.rel_search).performClick();
         Activity search = Robolectric.buildActivity(MyFriendSearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
+        Chats.contact("100002");
         ((EditText) search.findViewById(R.id.edSearch)).setText("Bo");
         RecyclerView rows = search.findViewById(R.id.recyclerView);
         assertTrue(Backend.await(() -> rows.getChildCount() == 1));

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
-import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.okui.grouppeople.GroupPeopleActivity;
 import com.elvatra.yychat.okui.groupset.groupjj.GroupJJShowOrUpdateActivity;
 
@@ -27,30 +26,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /** The settings of a group its owner Alice opens from the group chat's menu (rename, introduction, disband), and its member list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupSetTest {
     private BackendServer server;
-    private Map<String, Object> group = new LinkedHashMap<>();
+    private Map<String, Object> group;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        group.put("id", "77");
-        group.put("groupName", "Tea club");
-        group.put("adminUserId", "100001");
-        group.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
-        server.store.collection("group").add(group);
+        group = Backend.group("77", "Tea club", "100001", "100002");
         ChatLogin.as("13800000001");
     }
 
@@ -61,9 +55,8 @@ public class GroupSetTest {
 
     /** The settings screen as the owner's group chat opens it (menu item 2). */
     private GroupSetActivity settings() {
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@77") != null));
         return Robolectric.buildActivity(GroupSetActivity.class, new Intent().putExtra("isAdmin", true).putExtra("IsGroupOwner", true)
-                .putExtra("data", YChatApp.getInstance().getContacts().getContact("@77")).putExtra("groupId", "77")).setup().get();
+                .putExtra("data", Chats.contact("@77")).putExtra("groupId", "77")).setup().get();
     }
 
     @Test

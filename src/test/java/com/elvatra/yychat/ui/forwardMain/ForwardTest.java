@@ -17,7 +17,6 @@ import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.chat.ChatMsgFactory;
-import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
 
 import org.junit.After;
@@ -29,28 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /** Forward: a message of the chat with Bob, forwarded from its long-press menu to a recent group conversation. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ForwardTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Map<String, Object> g = new LinkedHashMap<>();
-        g.put("id", "77");
-        g.put("groupName", "Tea club");
-        g.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
-        server.store.collection("group").add(g);
+        Backend.start();
+        Backend.group("77", "Tea club", "100001", "100002");
     }
 
     @After
@@ -61,12 +49,10 @@ public class ForwardTest {
     @Test
     public void messageForwardedToAGroupIsSentThereAndItsChatOpens() {
         ChatLogin.as("13800000001");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@77") != null));
+        Chats.contact("@77");
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgText("@77", "hello club"));
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgText("100002", "pass this on"));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("100002"));
-        Activity chat = Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity chat = Chats.open("100002");
         RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
         assertTrue(Backend.await(() -> messages.getChildCount() == 2));
         long now = SystemClock.uptimeMillis();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
-import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.okui.addfriendset.AddGroupSetActivity;
 
 import org.junit.After;
@@ -23,30 +22,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import testsupport.Backend;
 
 /** Joining a group: Carol applies from the join screen, the owner Alice agrees in her group requests; Carol is in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class JoinGroupTest {
-    private BackendServer server;
-    private final Map<String, Object> group = new LinkedHashMap<>();
+    private Map<String, Object> group;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        group.put("id", "77");
-        group.put("groupName", "Tea club");
-        group.put("adminUserId", "100001");
-        group.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
-        server.store.collection("group").add(group);
+        Backend.start();
+        group = Backend.group("77", "Tea club", "100001", "100002");
     }
 
     @After
