@@ -57,7 +57,7 @@ public class Store {
             ALIAS.put(a, "user");
         }
         // the friend groupings (app/grouping/...) and group red packets are not the chat groups
-        for (String a : new String[]{"addgroup", "uodategroup", "deletgroup", "changegroup"}) {
+        for (String a : new String[]{"addgroup", "uodategroup", "deletgroup", "changegroup", "updategroupingname"}) {
             ALIAS.put(a, "grouping");
         }
         ALIAS.put("sendgroup", "grouppacket");
