@@ -426,7 +426,9 @@ public class MessageManageImpl implements IMessageManage {
                                                         contactEntity.setUnreadMsgNum(unreadMsgNum);
                                                         contactEntity.setChatType(0);
                                                         contactEntity.setMsg(0);
-
+                                                        // the conversation list's row, from which ContactsHolder opens NewGroupActivity
+                                                        YDbManagerUtils.saveOrUpdate(yChatApp, contactEntity);
+                                                        EventBus.getDefault().post(contactEntity);
 
                                                         EventBus.getDefault().post("群验证");
                                                         return;

@@ -1,4 +1,4 @@
-package com.elvatra.yychat.okui.sysmsg;
+package com.elvatra.yychat.uiold.contact.lately;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +16,13 @@ import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.chat.ChatMsgFactory;
+import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.common.SourceTypeEnum;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.okui.sysmsg.SysMsgActivity;
 import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.uiold.contact.lately.ContactsFragment;
+import com.elvatra.yychat.uiold.newGroup.NewGroupActivity;
 import com.elvatra.yychat.utils.db.YDbManagerUtils;
 
 import org.json.JSONObject;
@@ -43,10 +45,10 @@ import okhttp3.WebSocketListener;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** System messages: the "系统消息" row of the conversation list, the list it opens. */
+/** The conversation list's rows for the system's messages ("系统消息") and for requests to join my group ("验证消息"). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class SysMsgTest {
+public class ConversationRowsTest {
     private BackendServer server;
 
     @Before
@@ -59,6 +61,13 @@ public class SysMsgTest {
         Backend.stop();
     }
 
+    /** The chat tab's first page, as ChatModularFragment shows it. */
+    private static RecyclerView conversations() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
+        return host.findViewById(R.id.mRecyclerView);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -66,8 +75,7 @@ public class SysMsgTest {
     @Test
     public void systemFrameShowsTheSystemRowWhichOpensTheMessagesAndIsRead() throws Exception {
         ServiceController<Servicetcp> socket = ChatLogin.online("13800000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
+        RecyclerView rows = conversations();
         // a system message for Alice as the backend keeps it (listed by getSysMsg1 type 2)
         Map<String, Object> kept = new LinkedHashMap<>();
         kept.put("imId", "100001");
@@ -86,11 +94,10 @@ public class SysMsgTest {
         sys.setTopic("/m/s/100001");
         bob.send(XJsonUtils.getObjectMapper().writeValueAsString(sys));
 
-        RecyclerView rows = host.findViewById(R.id.mRecyclerView);
         assertTrue(Backend.await(() -> rows.getChildCount() == 1 && "系统消息".equals(text(rows.getChildAt(0), R.id.tv_type))
                 && "1".equals(text(rows.getChildAt(0), R.id.magicRedDotView))));
         rows.getChildAt(0).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
         assertEquals(SysMsgActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.magicRedDotView).getVisibility());
         assertEquals(0, YDbManagerUtils.findById(YChatApp.getInstance(), ContactEntity.class, "SysMsg").getUnreadMsgNum());
@@ -101,5 +108,24 @@ public class SysMsgTest {
                 && "Bob gave you a rose".equals(text(messages.getChildAt(0), R.id.tv_content))));
         bob.cancel();
         socket.destroy();
+    }
+
+    @Test
+    public void joinRequestToMyGroupShowsTheVerificationRowWhichOpensTheRequests() throws Exception {
+        Backend.group("77", "Tea club", "100001", "100002");
+        ChatLogin.as("13800000001");
+        RecyclerView rows = conversations();
+        // Carol's request, as the join screen tells the group (command type 5)
+        MsgEntity ask = ChatMsgFactory.createMsgText("77", "{\"groupId\":\"77\",\"type\":5,\"memberId\":\"100003\"}");
+        ask.setType(MsgTypeEnum.MessageCommand);
+        ask.setMsgId("carol-ask");
+        ask.setSenderId("100003");
+        ask.setTopic("/m/g/77");
+        YChatApp.getInstance().getMessage().received("/m/g/77", XJsonUtils.getObjectMapper().writeValueAsString(ask), "1");
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1 && "验证消息".equals(text(rows.getChildAt(0), R.id.tv_nikename))
+                && "1".equals(text(rows.getChildAt(0), R.id.magicRedDotView))));
+        rows.getChildAt(0).performClick();
+        assertEquals(NewGroupActivity.class.getName(),
+                shadowOf((Activity) rows.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
 }
