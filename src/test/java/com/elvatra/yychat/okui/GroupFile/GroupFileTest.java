@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
-import com.elvatra.yychat.YChatApp;
-import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +25,10 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /** Group files: a file picked from the group chat's more panel is uploaded to the group and listed in its files. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +39,7 @@ public class GroupFileTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Map<String, Object> g = new LinkedHashMap<>();
-        g.put("id", "77");
-        g.put("groupName", "Tea club");
-        g.put("adminUserId", "100001");
-        g.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
-        server.store.collection("group").add(g);
+        Backend.group("77", "Tea club", "100001", "100002");
     }
 
     @After
@@ -59,35 +47,20 @@ public class GroupFileTest {
         Backend.stop();
     }
 
-    /** The more panel's entry of that name (the panel opens on the "+" button). */
-    private static View entry(Activity chat, String name) {
-        ViewGroup panel = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.ll_bottom_temp)).getChildAt(0);
-        for (int i = 0; i < panel.getChildCount(); i++) {
-            ViewGroup item = (ViewGroup) panel.getChildAt(i);
-            if (name.contentEquals(((TextView) item.getChildAt(1)).getText())) {
-                return item;
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     @Test
     public void filePickedInTheGroupChatIsListedInTheGroupsFiles() throws Exception {
         ChatLogin.as("13800000001");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@77") != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupChatActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("@77"));
-        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity chat = Chats.open("@77");
         Backend.await(() -> false); // the group's file limits arrive
         chat.findViewById(R.id.btn_more).performClick();
-        entry(chat, "文件").performClick();
+        Chats.more(chat, "文件").performClick();
         File notes = new File(Files.createTempDirectory("files").toFile(), "notes.txt");
         Files.write(notes.toPath(), "tea list".getBytes());
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(notes)));
         assertTrue(Backend.await(() -> server.store.collection("groupfile").size() == 1));
 
-        entry(chat, "群文件").performClick();
+        Chats.more(chat, "群文件").performClick();
         Activity files = Robolectric.buildActivity(GroupFileActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         RecyclerView rows = ((XRecyclerView) files.findViewById(R.id.mXRecyclerView)).getRecyclerView();
         assertTrue(Backend.await(() -> rows.getChildCount() == 1));

@@ -16,7 +16,6 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.entity.MsgATEntity;
 import com.elvatra.yychat.entity.MsgEntity;
-import com.elvatra.yychat.ui.groupChat.GroupChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,29 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
 /** @-mention: typing "@" in the group chat picks a member from the member list; his conversation says he was named. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MentionTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Map<String, Object> g = new LinkedHashMap<>();
-        g.put("id", "77");
-        g.put("groupName", "Tea club");
-        g.put("adminUserId", "100001");
-        g.put("members", new ArrayList<>(Arrays.asList("100001", "100002")));
-        server.store.collection("group").add(g);
+        Backend.start();
+        Backend.group("77", "Tea club", "100001", "100002");
     }
 
     @After
@@ -60,10 +47,7 @@ public class MentionTest {
     @Test
     public void memberPickedAfterAtIsNamedInTheMessage() throws Exception {
         ChatLogin.as("13800000001");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("@77") != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupChatActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact("@77"));
-        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity chat = Chats.open("@77");
         Backend.await(() -> false); // the group's members arrive
         EditText input = chat.findViewById(R.id.et_send_context);
         // typed: the cursor stays at the end
@@ -77,12 +61,7 @@ public class MentionTest {
         rows.getChildAt(1).performClick();
         assertTrue(members.isFinishing());
         shadowOf(chat).receiveResult(pick.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
-        assertTrue(Backend.await(() -> {
-            if (input.length() > 0) {
-                chat.findViewById(R.id.btn_send).performClick();
-            }
-            return input.length() == 0;
-        }));
+        Chats.send(chat);
         MsgEntity sent = YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "@77").get(0);
         MsgATEntity at = (MsgATEntity) sent.getContentObj();
         assertEquals("2", at.getUserId());

@@ -28,25 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import server.BackendServer;
 import testsupport.Backend;
 
 /** Friend groupings: a new one made from the friends page's grouping menu; a friend moved into it from his settings. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupingTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Map<String, Object> f = new LinkedHashMap<>();
-        f.put("imId", "100001");
-        f.put("friendImId", "100002");
-        server.store.collection("friend").add(f);
+        Backend.start();
+        Backend.befriend("100001", "100002");
     }
 
     @After

@@ -15,33 +15,29 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.entity.MsgEntity;
-import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 import com.elvatra.yychat.ui.goldPacketDetails.GoldPacketDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Map;
 
-import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
+import testsupport.Screens;
 
 /** Gold packet to a friend from the chat's more panel: paid from Alice's balance, taken by Bob from his chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoldPacketTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        Backend.start();
         Backend.befriend("100001", "100002");
     }
 
@@ -50,47 +46,29 @@ public class GoldPacketTest {
         Backend.stop();
     }
 
-    private double kcoin(String imId) {
-        for (Map<String, Object> u : server.store.collection("user")) {
-            if (imId.equals(u.get("imUserId"))) {
-                return ((Number) u.get("kmoney")).doubleValue();
-            }
-        }
-        throw new AssertionError(imId);
-    }
-
-    private Activity chatWith(String imId) {
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact(imId) != null));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatWithFriendsActivity.startActivity(launcher, YChatApp.getInstance().getContacts().getContact(imId));
-        return Robolectric.buildActivity(ChatWithFriendsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void packetPaidFromTheBalanceIsTakenByTheFriend() throws Exception {
         // a user who has set a pay password
         ChatLogin.as("13800000001").setPayPassword("set");
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
-        SendGoldPacketActivity.startActivity(launcher, YChatApp.getInstance(), YChatApp.getInstance().getContacts().getContact("100002"));
-        Activity send = Robolectric.buildActivity(SendGoldPacketActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity send = Screens.started(SendGoldPacketActivity.class,
+                caller -> SendGoldPacketActivity.startActivity(caller, YChatApp.getInstance(), Chats.contact("100002")));
         ((EditText) send.findViewById(R.id.edit_num)).setText("10");
         send.findViewById(R.id.bt_Ok).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
         assertTrue(Backend.await(send::isFinishing));
-        assertEquals(90, kcoin("100001"), 0.001);
+        assertEquals(90, Backend.kcoin("100001"), 0.001);
         List<MsgEntity> sent = YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002");
         assertEquals(MsgTypeEnum.MessageGoldPacket, sent.get(0).getType());
         String frame = XJsonUtils.getObjectMapper().writeValueAsString(sent.get(0));
 
         ChatLogin.as("13800000002");
         YChatApp.getInstance().getMessage().received("/m/s/100002", frame, "1");
-        Activity chat = chatWith("100001");
+        Activity chat = Chats.open("100001");
         RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
         assertTrue(Backend.await(() -> messages.getChildCount() == 2));
         messages.getChildAt(1).findViewById(R.id.fl_content).performClick();
-        assertTrue(Backend.await(() -> kcoin("100002") > 5));
-        assertEquals(15, kcoin("100002"), 0.001);
+        assertTrue(Backend.await(() -> Backend.kcoin("100002") > 5));
+        assertEquals(15, Backend.kcoin("100002"), 0.001);
         assertTrue(Backend.await(() -> shadowOf(chat).peekNextStartedActivity() != null)); // the app's answer comes after the store's change
         assertEquals(GoldPacketDetailsActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
