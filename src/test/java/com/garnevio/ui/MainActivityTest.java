@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.os.Environment;
@@ -26,10 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
+import testsupport.Screens;
 
 /**
  * The main screen's bottom bar: home, chat, shop and me each show their page; "+" opens the publish dialog; a tab the
@@ -42,8 +41,7 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.grantMain();
         DbUtils.getInstance().saveInfo("tab", ""); // no tab set-up fetched yet: the built-in tabs
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,6 +45,7 @@ import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** My posts: the list shows the user's own posts, not the others'; a post published from it shows there, one deleted there leaves the community feed; a video post plays in the video screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +56,7 @@ public class MyDynamicActivityTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Backend.login("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.grantMain();
         DbUtils.getInstance().saveInfo("tab", ""); // the built-in home tabs, the community among them
     }
 

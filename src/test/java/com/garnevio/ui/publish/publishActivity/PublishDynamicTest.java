@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,6 +32,7 @@ import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** Posting a dynamic from the main screen's "+": the post, with its picture uploaded, is stored for the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +43,7 @@ public class PublishDynamicTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Backend.login("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.grantMain();
         DbUtils.getInstance().saveInfo("tab", "");
     }
 
