@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,11 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.elvatra.yychat.YChatApp;
-import com.elvatra.yychat.service.Servicetcp;
-import com.elvatra.yychat.service.Urlservice;
 import com.garnevio.R;
-import com.garnevio.entity.UserInfoEntity;
 import com.garnevio.ui.channel.channelSearch.ChannelSearchActivity;
 import com.garnevio.ui.channel.nobleList.NobleListActivity;
 import com.garnevio.ui.channel.nobleSubmit.NobleSubmitActivity;
@@ -35,6 +30,7 @@ import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Rooms;
 
 /** Alice watching Bob's live (channel 2) as audience: follow the anchor, the daily sign-in, a noble title. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +41,7 @@ public class LiveAudienceTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserInfoEntity alice = Backend.login("13800000001");
-        Urlservice.getinstace().isLogoWebSocket = false;
-        YChatApp.getInstance().login(alice);
-        Robolectric.buildService(Servicetcp.class).create();
-        assertTrue(Backend.await(() -> Urlservice.getinstace().isLogoWebSocket));
+        Rooms.aliceOnline();
         enterLive();
     }
 
@@ -120,8 +110,7 @@ public class LiveAudienceTest {
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         assertTrue(Backend.await(pay::isFinishing));
-        Map<String, Object> alice = server.store.collection("user").get(0);
-        assertEquals(70.0, ((Number) alice.get("kmoney")).doubleValue(), 0.001);
+        assertEquals(70.0, Backend.kcoin("100001"), 0.001);
         assertEquals("2", server.store.collection("nobleopen").get(0).get("anchorId"));
     }
     @Test
