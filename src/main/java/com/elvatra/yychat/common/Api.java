@@ -416,7 +416,7 @@ public interface Api {
 
 
     // ---- users ----
-    @POST("app/user/alluserinfo")
+    @POST("app/im/alluserinfo")
     Observable<CommonEntity<List<AllUserEntity>>> alluserinfo(@Query("imId") String imId);
 
     @POST("app/user/searchUser")

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.chat.ChatMsgFactory;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
+import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +36,7 @@ import server.BackendServer;
 import testsupport.Backend;
 import testsupport.Chats;
 
-/** A group member's profile: the owner taps a member's avatar in the group chat and asks to add him as a friend. */
+/** A group member's profile: the owner taps a member's avatar in the group chat, asks to add him as a friend, sends him a message. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MemberProfileTest {
@@ -87,5 +89,12 @@ public class MemberProfileTest {
         assertEquals(AddFriendSetActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("2", add.getStringExtra("type"));
         assertTrue(add.getStringExtra("data").contains("Favourite tea?"));
+
+        // the member's profile (the chat module's user lookup) shows, and "send message" opens a chat with her
+        TextView name = member.findViewById(R.id.tv_name);
+        assertTrue(Backend.await(() -> "Carol".contentEquals(name.getText())));
+        Thread.sleep(500);
+        member.findViewById(R.id.tv_send_msg).performClick();
+        assertEquals(ChatWithFriendsActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
     }
 }
