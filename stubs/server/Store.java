@@ -67,6 +67,8 @@ public class Store {
         ALIAS.put("chanlgift", "gift");
         // the new-friends list reads friend requests as system messages of type 0
         ALIAS.put("getsysmsg1", "friendapply");
+        // a system message's answer (a gift request agreed or refused) is kept on its record
+        ALIAS.put("updatesysmessagestatus", "friendapply");
         // a store page lists the goods of the shop it shows
         ALIAS.put("businessgoodsforapp", "good");
         // the online status is the user's own (read back as onLineState)
