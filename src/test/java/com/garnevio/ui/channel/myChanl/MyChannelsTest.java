@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -18,8 +16,6 @@ import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.channel.createguild.CreateGuildActivity;
 import com.garnevio.ui.newlive.NewLiveActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** My channels: the "mine" tab lists the channels I created; "create channel" makes one I can then enter. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +80,7 @@ public class MyChannelsTest {
         // the cover, picked from the gallery and uploaded
         create.findViewById(R.id.check_guild_cover_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        File cover = File.createTempFile("cover", ".png");
-        Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        media.setPath(cover.getPath());
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Screens.pickPicture(create);
         assertTrue(Backend.await(() -> create.findViewById(R.id.do_create_btn).isEnabled()));
         create.findViewById(R.id.do_create_btn).performClick();
         // confirm in the prompt ("the type can't be changed later")

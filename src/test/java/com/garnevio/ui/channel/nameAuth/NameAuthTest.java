@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.garnevio.R;
 import com.garnevio.dialog.TipsDialog;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,15 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** Real-name authentication for an anchor: the ID photos are uploaded and the request is stored as an anchor's. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +50,7 @@ public class NameAuthTest {
         for (int id : photos) {
             Thread.sleep(900); // the picker refuses a second opening within 800 ms
             form.findViewById(id).performClick();
-            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-            LocalMedia media = new LocalMedia();
-            File pic = File.createTempFile("idcard", ".png");
-            Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            media.setPath(pic.getPath());
-            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+            Screens.pickPicture(form);
         }
         ((EditText) form.findViewById(R.id.ed_name)).setText("Bob Lee");
         ((EditText) form.findViewById(R.id.ed_code)).setText("11010519491231002X");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,8 +21,6 @@ import com.garnevio.ui.fragment.home.HomeFragment;
 import com.garnevio.ui.publish.publishActivity.NewPublishActivity;
 import com.garnevio.utils.db.DbUtils;
 import com.garnevio.widget.MyJzvdStd;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,12 +104,7 @@ public class MyDynamicActivityTest {
         grid.layout(0, 0, 1080, 400);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        File pic = File.createTempFile("pic", ".png");
-        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        media.setPath(pic.getPath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Screens.pickPicture(form);
         ((EditText) form.findViewById(R.id.et_content)).setText("A sunny day at the lake shore");
         assertTrue(Backend.await(() -> { // the first tap fetches the sensitive words, a later one posts
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.MainActivity;
 import com.garnevio.utils.db.DbUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 import server.BackendServer;
@@ -68,12 +61,7 @@ public class PublishDynamicTest {
         grid.layout(0, 0, 1080, 400);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        File pic = File.createTempFile("pic", ".png");
-        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        media.setPath(pic.getPath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Screens.pickPicture(form);
         ((EditText) form.findViewById(R.id.et_content)).setText("A sunny day at the lake shore");
         int before = server.store.collection("dynamic").size();
         // the first tap fetches the sensitive-word list, the next one posts (taps 500 ms apart)

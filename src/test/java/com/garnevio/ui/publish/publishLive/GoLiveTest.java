@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +13,6 @@ import android.widget.EditText;
 import com.garnevio.R;
 import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.newlive.NewLiveActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,14 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** Going live as an anchor: from the main screen's +, a title and a gallery cover; the live opens in the anchor's room. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +62,7 @@ public class GoLiveTest {
         Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
         form.findViewById(R.id.liveImg).performClick();
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        File pic = File.createTempFile("cover", ".png");
-        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        media.setPath(pic.getPath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Screens.pickPicture(form);
         title.setText("Evening songs");
         Thread.sleep(600);
         form.findViewById(R.id.tvStart).performClick();

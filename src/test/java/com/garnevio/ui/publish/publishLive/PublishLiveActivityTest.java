@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +14,6 @@ import com.garnevio.ui.channel.audit.AuditActivity;
 import com.garnevio.ui.newlive.NewLiveActivity;
 import com.garnevio.ui.publish.liveChannel.LiveChannelActivity;
 import com.garnevio.ui.publish.selectGuides.SelectGuidesActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,15 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** The older going-live form, opened from the audit screen once the real-name request is through. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,12 +70,7 @@ public class PublishLiveActivityTest {
         ((TextView) form.findViewById(R.id.tv_content)).setText("Evening songs");
         form.findViewById(R.id.img).performClick();
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        File pic = File.createTempFile("cover", ".png");
-        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        media.setPath(pic.getPath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Screens.pickPicture(form);
         form.findViewById(R.id.btn_publish).performClick();
 
         Intent[] room = new Intent[1];
