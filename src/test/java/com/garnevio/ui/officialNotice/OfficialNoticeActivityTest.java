@@ -2,6 +2,7 @@ package com.garnevio.ui.officialNotice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.entity.NoticeBoardExplainEntity;
 import com.garnevio.R;
+import com.garnevio.ui.channel.officialChannel.OfficialChannelActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,13 +61,15 @@ public class OfficialNoticeActivityTest {
         assertEquals("Rules", ((NoticeBoardExplainEntity) notices.getAdapter().getData(0).get(0)).getName());
     }
 
+    /** Opened from the official channel's button, the screen lays the notice under the versions; a tap shows its text. */
     @Test
     public void tappingANoticeShowsItsText() {
-        OfficialNoticeActivity activity = Robolectric.buildActivity(OfficialNoticeActivity.class).setup().get();
+        OfficialChannelActivity channel = Robolectric.buildActivity(OfficialChannelActivity.class).setup().get();
+        channel.findViewById(R.id.btn_right).performClick();
+        OfficialNoticeActivity activity = Robolectric.buildActivity(OfficialNoticeActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
         RecyclerView notices = ((XRecyclerView) activity.findViewById(R.id.recyclerView_official)).getRecyclerView();
-        assertTrue(Backend.await(() -> notices.getAdapter().getItemCount() == 1));
-        notices.measure(0, 0);
-        notices.layout(0, 0, 1080, 1920);
+        assertTrue(Backend.await(() -> notices.getChildCount() == 1));
         notices.getChildAt(0).performClick();
         assertEquals("Rules text", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
