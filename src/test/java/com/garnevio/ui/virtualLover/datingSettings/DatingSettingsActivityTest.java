@@ -3,10 +3,14 @@ package com.garnevio.ui.virtualLover.datingSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TimePicker;
 
 import com.garnevio.R;
+import com.garnevio.ui.virtualLover.MyShow.MyShowActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -68,5 +73,41 @@ public class DatingSettingsActivityTest {
         assertEquals("30", saved.get("profitVoice"));
         assertEquals("1,2,3,4,5", saved.get("cycle"));
         assertEquals("09:00:00", saved.get("startTime"));
+    }
+
+    /** A first setting, from my show's 设置 row: words alone at 5, Monday, and the times picked in the time dialog, saved. */
+    @Test
+    public void aFirstSettingIsSavedWithThePickedTimes() {
+        Backend.login("13800000002"); // Bob has no setting yet
+        MyShowActivity show = Robolectric.buildActivity(MyShowActivity.class).setup().get();
+        show.findViewById(R.id.line_setting).performClick();
+        DatingSettingsActivity activity = Robolectric.buildActivity(DatingSettingsActivity.class,
+                shadowOf(show).getNextStartedActivity()).setup().get();
+        EditText words = activity.findViewById(R.id.text_price);
+        assertTrue(Backend.await(() -> words.getHint() != null)); // the server's price ranges
+        activity.findViewById(R.id.voice_mf).performClick(); // a new form has all three modes checked
+        activity.findViewById(R.id.video_mf).performClick();
+        words.setText("5");
+        activity.findViewById(R.id.check_cycle).performClick();
+        Dialog cycle = ShadowDialog.getLatestDialog();
+        cycle.findViewById(R.id.day_1_tv).performClick();
+        cycle.findViewById(R.id.sure_tv).performClick();
+
+        activity.findViewById(R.id.check_time).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        TimePicker start = time.findViewById(R.id.start_tp);
+        TimePicker end = time.findViewById(R.id.end_tp);
+        start.setHour(9);
+        start.setMinute(30);
+        end.setHour(21);
+        end.setMinute(5);
+        time.findViewById(R.id.sure_tv).performClick();
+        activity.findViewById(R.id.btn_right).performClick();
+        assertTrue(Backend.await(activity::isFinishing));
+        Map<String, Object> saved = server.store.collection("dattingsetting").get(1);
+        assertEquals("2", String.valueOf(saved.get("userId")));
+        assertEquals("1", saved.get("cycle"));
+        assertEquals("09:30:00", saved.get("startTime"));
+        assertEquals("21:05:00", saved.get("endTime"));
     }
 }
