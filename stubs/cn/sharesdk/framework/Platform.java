@@ -89,14 +89,13 @@ public class Platform {
         cancel(ACTION_SHARE);
     }
 
+    // Answers after the call returns, as the SDK does: the listener is read when the answer arrives.
     private void cancel(final int action) {
-        final PlatformActionListener l = listener;
-        if (l == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                l.onCancel(Platform.this, action);
+                if (listener != null) {
+                    listener.onCancel(Platform.this, action);
+                }
             }
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -75,5 +77,15 @@ public class ThirdPartyLoginTest {
         X.user().logOut();
         assertEquals(MainActivity.class.getName(), weChatLogin().getComponent().getClassName());
         assertEquals(String.valueOf(bound.get("id")), X.user().getUserInfo().getUid());
+    }
+
+    /** QQ: a sign-in that ends without an account (the stand-in cancels) closes the loading dialog. */
+    @Test
+    public void qqSignInThatEndsClosesTheLoadingDialog() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.img_qq).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(Backend.await(() -> !loading.isShowing()));
     }
 }
