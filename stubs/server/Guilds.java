@@ -61,6 +61,8 @@ class Guilds {
                 c.put("anchorId", String.valueOf(user.get("id")));
                 c.put("type", params.get("type"));
                 c.put("typename", type == null ? "" : type.get("name"));
+                c.put("channelType", params.get("type"));
+                c.put("channelTypeName", c.get("typename"));
                 c.put("onlineNum", 0);
                 c.put("userLevel", "10");
                 c.put("channelModels", "1");
@@ -70,6 +72,7 @@ class Guilds {
                 c.put("channelBanMx", "0");
                 c.put("channelMoneyForFee", "0");
                 c.put("guildTaskStatus", "0");
+                c.put("liveAnnouncement", "");
                 store.collection("channel").add(c);
                 return Store.envelope(200, "创建成功", id);
             }

@@ -103,5 +103,10 @@ public class MyChannelsTest {
                 && room[0].getComponent().getClassName().equals(NewLiveActivity.class.getName())));
         assertEquals(NewLiveActivity.class.getName(), room[0].getComponent().getClassName());
         assertEquals(made.get("guildId"), room[0].getStringExtra("guildId"));
+        NewLiveActivity entered = Robolectric.buildActivity(NewLiveActivity.class, room[0]).setup().get();
+        TextView name = entered.findViewById(R.id.tv_current_hannel);
+        assertTrue(Backend.await(() -> name.getText().toString().contains("Tea house")));
+        // its entry runs to the end, where the visit is recorded
+        assertTrue(Backend.await(() -> !server.store.collection("livehistory").isEmpty()));
     }
 }

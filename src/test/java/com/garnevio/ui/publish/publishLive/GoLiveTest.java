@@ -89,6 +89,10 @@ public class GoLiveTest {
         assertEquals("Evening songs", channel.get("liveTitle"));
         assertTrue("the cover is the uploaded picture: " + channel.get("liveImg"), String.valueOf(channel.get("liveImg")).startsWith("http"));
         assertTrue(form.isFinishing());
+        // the anchor's room opens on her live
+        NewLiveActivity live = Robolectric.buildActivity(NewLiveActivity.class, room[0]).setup().get();
+        android.widget.TextView shown = live.findViewById(R.id.tv_current_hannel);
+        assertTrue(Backend.await(() -> shown.getText().toString().contains("Music room")));
     }
     @Test
     public void anchorWithEquityGoesLiveShowingGuideGoods() throws Exception {
