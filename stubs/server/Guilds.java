@@ -207,13 +207,23 @@ class Guilds {
                 return Store.envelope(200, "ok", rows);
             }
             case "getChannelV1Data": {
-                // the room as the user sees it: the channel's owner enters at the owner's level (2)
+                // the room as the user sees it: the channel's owner enters at the owner's level (2); in a live, whether
+                // the user follows its anchor (1) or not (2), from the follow records
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
-                if (c == null || user == null || !String.valueOf(user.get("id")).equals(String.valueOf(c.get("guildOw")))) {
+                if (c == null || user == null) {
                     return null;
                 }
                 Map<String, Object> mine = new LinkedHashMap<>(c);
-                mine.put("userLevel", "2");
+                if (String.valueOf(user.get("id")).equals(String.valueOf(c.get("guildOw")))) {
+                    mine.put("userLevel", "2");
+                }
+                if (c.get("liveUserId") != null) {
+                    boolean follows = false;
+                    for (Map<String, Object> f : store.collection("follow")) {
+                        follows |= String.valueOf(user.get("id")).equals(String.valueOf(f.get("userId"))) && String.valueOf(c.get("liveUserId")).equals(String.valueOf(f.get("followUserId")));
+                    }
+                    mine.put("liveFollowStatus", follows ? "1" : "2");
+                }
                 return Store.envelope(200, "ok", mine);
             }
             case "auth": {

@@ -74,10 +74,11 @@ public class LiveAudienceTest {
 
     @Test
     public void anchorIsFollowedAndUnfollowed() throws Exception {
+        TextView follow = room.findViewById(R.id.btn_focus);
+        assertEquals("关注", follow.getText().toString()); // Alice doesn't follow Bob yet
         tap(R.id.btn_focus);
         assertTrue(Backend.await(() -> server.store.collection("follow").size() == 1));
         assertEquals("2", String.valueOf(server.store.collection("follow").get(0).get("followUserId")));
-        TextView follow = room.findViewById(R.id.btn_focus);
         assertTrue(Backend.await(() -> "取关".equals(follow.getText().toString()))); // the app reads the answer after the store changed
         tap(R.id.btn_focus);
         assertTrue(Backend.await(() -> server.store.collection("follow").isEmpty()));
