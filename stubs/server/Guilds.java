@@ -564,6 +564,34 @@ class Guilds {
                 store.collection("follow").add(f);
                 return Store.envelope(200, "关注成功", null);
             }
+            case "getLiveDataDetail":
+            case "getLiveForDetails": {
+                // the live of the anchor (anchorId) as the room shows him: his name and picture, fans, title, welcome, and
+                // whether the caller follows him (1) or not (2)
+                Map<String, Object> c = Store.find(store.collection("channel"), "liveUserId", params.get("anchorId"));
+                Map<String, Object> anchor = Store.find(store.collection("user"), "id", params.get("anchorId"));
+                if (c == null || anchor == null) {
+                    return Store.envelope(202, "直播不存在", null);
+                }
+                int fans = 0;
+                boolean follows = false;
+                for (Map<String, Object> f : store.collection("follow")) {
+                    fans += anchor.get("id").equals(String.valueOf(f.get("followUserId"))) ? 1 : 0;
+                    follows |= user != null && user.get("id").equals(String.valueOf(f.get("userId"))) && anchor.get("id").equals(String.valueOf(f.get("followUserId")));
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("id", anchor.get("id"));
+                d.put("anchorUserId", anchor.get("id"));
+                d.put("name", anchor.get("name"));
+                d.put("imgPath", anchor.get("headImg"));
+                d.put("roomId", c.get("liveRoomId"));
+                d.put("fans", String.valueOf(fans));
+                d.put("title", c.get("liveTitle"));
+                d.put("reception", c.get("liveReception"));
+                d.put("liveTime", "");
+                d.put("followStatus", follows ? "1" : "2");
+                return Store.envelope(200, "ok", d);
+            }
             case "watchSign": {
                 // a viewer's daily sign-in for a watch-time tier (type 1-4: 15, 25, 40, 60 minutes), once a tier
                 for (Map<String, Object> s : store.collection("watchsign")) {

@@ -1045,6 +1045,8 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
                             channel_follow_tv.setText("取关");
                         }
                     }
+                    //主播信息（名称、头像、粉丝）
+                    mPresenter.getLiveDataDetail(liveMsgInfoBean.getLiveUserId());
 
                     //直播欢迎语
                     String liveReception = liveMsgInfoBean.getLiveReception();

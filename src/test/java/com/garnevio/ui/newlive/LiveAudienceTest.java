@@ -126,6 +126,7 @@ public class LiveAudienceTest {
         assertEquals("2", code.get("guildId"));
         assertEquals("2", code.get("liveId"));
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("€" + code.get("key") + "€"));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("#Bob正在直播")); // the anchor's name
     }
     @Test
     public void joiningTheRoomsChatGroupAsksItsOwner() throws Exception {
