@@ -91,7 +91,7 @@ public class MyChannelsTest {
         assertEquals("Tea house", made.get("name"));
         assertEquals("1003", made.get("number"));
         assertEquals("1", made.get("guildOw"));
-        assertEquals("Music", made.get("typename"));
+        assertEquals("游戏频道", made.get("typename"));
         assertTrue(String.valueOf(made.get("img")).contains("/oss/"));
 
         // "enter the channel" from the success dialog opens its room
