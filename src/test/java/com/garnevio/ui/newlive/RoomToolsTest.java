@@ -136,6 +136,19 @@ public class RoomToolsTest {
         assertTrue(Backend.await(() -> "2".equals(channel.get("channelModels"))));
     }
     @Test
+    public void channelTasksOpenForARealNameVerifiedUser() throws Exception {
+        // Alice is real-name verified on her record: the me tab reads it for the app
+        testsupport.Screens.grantMain();
+        com.garnevio.ui.MainActivity main = Robolectric.buildActivity(com.garnevio.ui.MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_my_ll).performClick();
+        assertTrue(Backend.await(() -> com.garnevio.common.UserInfoUtil.getUserInfo().getIsRz() == 1));
+        // channel 1 has its tasks on: the room's task button opens them
+        android.view.View task = room.findViewById(R.id.btn_current_task);
+        assertEquals(android.view.View.VISIBLE, task.getVisibility());
+        testsupport.Screens.tap(task);
+        assertEquals(com.garnevio.ui.live.newTask.NewTaskActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+    @Test
     public void subChannelIsCreatedListedAndEntered() throws Exception {
         com.garnevio.common.UserInfoUtil.getUserInfo().setIsRz(1); // a real-name checked owner
         Activity subs = open(com.garnevio.ui.channel.subChanl.SubChanlActivity.class, tool(R.id.tv_subchannel));
