@@ -61,6 +61,8 @@ class Guilds {
                 c.put("anchorId", String.valueOf(user.get("id")));
                 c.put("type", params.get("type"));
                 c.put("typename", type == null ? "" : type.get("name"));
+                c.put("channelType", params.get("type"));
+                c.put("channelTypeName", c.get("typename"));
                 c.put("onlineNum", 0);
                 c.put("userLevel", "10");
                 c.put("channelModels", "1");
@@ -70,6 +72,7 @@ class Guilds {
                 c.put("channelBanMx", "0");
                 c.put("channelMoneyForFee", "0");
                 c.put("guildTaskStatus", "0");
+                c.put("liveAnnouncement", "");
                 store.collection("channel").add(c);
                 return Store.envelope(200, "创建成功", id);
             }
@@ -204,13 +207,23 @@ class Guilds {
                 return Store.envelope(200, "ok", rows);
             }
             case "getChannelV1Data": {
-                // the room as the user sees it: the channel's owner enters at the owner's level (2)
+                // the room as the user sees it: the channel's owner enters at the owner's level (2); in a live, whether
+                // the user follows its anchor (1) or not (2), from the follow records
                 Map<String, Object> c = Store.find(store.collection("channel"), "guildId", params.get("guildId"));
-                if (c == null || user == null || !String.valueOf(user.get("id")).equals(String.valueOf(c.get("guildOw")))) {
+                if (c == null || user == null) {
                     return null;
                 }
                 Map<String, Object> mine = new LinkedHashMap<>(c);
-                mine.put("userLevel", "2");
+                if (String.valueOf(user.get("id")).equals(String.valueOf(c.get("guildOw")))) {
+                    mine.put("userLevel", "2");
+                }
+                if (c.get("liveUserId") != null) {
+                    boolean follows = false;
+                    for (Map<String, Object> f : store.collection("follow")) {
+                        follows |= String.valueOf(user.get("id")).equals(String.valueOf(f.get("userId"))) && String.valueOf(c.get("liveUserId")).equals(String.valueOf(f.get("followUserId")));
+                    }
+                    mine.put("liveFollowStatus", follows ? "1" : "2");
+                }
                 return Store.envelope(200, "ok", mine);
             }
             case "auth": {
@@ -550,6 +563,34 @@ class Guilds {
                 f.put("followUserId", params.get("toUserid"));
                 store.collection("follow").add(f);
                 return Store.envelope(200, "关注成功", null);
+            }
+            case "getLiveDataDetail":
+            case "getLiveForDetails": {
+                // the live of the anchor (anchorId) as the room shows him: his name and picture, fans, title, welcome, and
+                // whether the caller follows him (1) or not (2)
+                Map<String, Object> c = Store.find(store.collection("channel"), "liveUserId", params.get("anchorId"));
+                Map<String, Object> anchor = Store.find(store.collection("user"), "id", params.get("anchorId"));
+                if (c == null || anchor == null) {
+                    return Store.envelope(202, "直播不存在", null);
+                }
+                int fans = 0;
+                boolean follows = false;
+                for (Map<String, Object> f : store.collection("follow")) {
+                    fans += anchor.get("id").equals(String.valueOf(f.get("followUserId"))) ? 1 : 0;
+                    follows |= user != null && user.get("id").equals(String.valueOf(f.get("userId"))) && anchor.get("id").equals(String.valueOf(f.get("followUserId")));
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("id", anchor.get("id"));
+                d.put("anchorUserId", anchor.get("id"));
+                d.put("name", anchor.get("name"));
+                d.put("imgPath", anchor.get("headImg"));
+                d.put("roomId", c.get("liveRoomId"));
+                d.put("fans", String.valueOf(fans));
+                d.put("title", c.get("liveTitle"));
+                d.put("reception", c.get("liveReception"));
+                d.put("liveTime", "");
+                d.put("followStatus", follows ? "1" : "2");
+                return Store.envelope(200, "ok", d);
             }
             case "watchSign": {
                 // a viewer's daily sign-in for a watch-time tier (type 1-4: 15, 25, 40, 60 minutes), once a tier

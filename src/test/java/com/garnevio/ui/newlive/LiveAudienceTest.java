@@ -74,10 +74,11 @@ public class LiveAudienceTest {
 
     @Test
     public void anchorIsFollowedAndUnfollowed() throws Exception {
+        TextView follow = room.findViewById(R.id.btn_focus);
+        assertEquals("关注", follow.getText().toString()); // Alice doesn't follow Bob yet
         tap(R.id.btn_focus);
         assertTrue(Backend.await(() -> server.store.collection("follow").size() == 1));
         assertEquals("2", String.valueOf(server.store.collection("follow").get(0).get("followUserId")));
-        TextView follow = room.findViewById(R.id.btn_focus);
         assertTrue(Backend.await(() -> "取关".equals(follow.getText().toString()))); // the app reads the answer after the store changed
         tap(R.id.btn_focus);
         assertTrue(Backend.await(() -> server.store.collection("follow").isEmpty()));
@@ -125,6 +126,7 @@ public class LiveAudienceTest {
         assertEquals("2", code.get("guildId"));
         assertEquals("2", code.get("liveId"));
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("€" + code.get("key") + "€"));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("#Bob正在直播")); // the anchor's name
     }
     @Test
     public void joiningTheRoomsChatGroupAsksItsOwner() throws Exception {

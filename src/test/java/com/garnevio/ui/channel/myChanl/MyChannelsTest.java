@@ -91,7 +91,7 @@ public class MyChannelsTest {
         assertEquals("Tea house", made.get("name"));
         assertEquals("1003", made.get("number"));
         assertEquals("1", made.get("guildOw"));
-        assertEquals("Music", made.get("typename"));
+        assertEquals("游戏频道", made.get("typename"));
         assertTrue(String.valueOf(made.get("img")).contains("/oss/"));
 
         // "enter the channel" from the success dialog opens its room
@@ -103,5 +103,10 @@ public class MyChannelsTest {
                 && room[0].getComponent().getClassName().equals(NewLiveActivity.class.getName())));
         assertEquals(NewLiveActivity.class.getName(), room[0].getComponent().getClassName());
         assertEquals(made.get("guildId"), room[0].getStringExtra("guildId"));
+        NewLiveActivity entered = Robolectric.buildActivity(NewLiveActivity.class, room[0]).setup().get();
+        TextView name = entered.findViewById(R.id.tv_current_hannel);
+        assertTrue(Backend.await(() -> name.getText().toString().contains("Tea house")));
+        // its entry runs to the end, where the visit is recorded
+        assertTrue(Backend.await(() -> !server.store.collection("livehistory").isEmpty()));
     }
 }
