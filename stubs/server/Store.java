@@ -758,6 +758,14 @@ public class Store {
                 collection("friend").removeIf(f -> f.get("imId").equals(imId) && f.get("friendImId").equals(params.get("friendImId"))
                         || f.get("imId").equals(params.get("friendImId")) && f.get("friendImId").equals(imId));
                 return envelope(200, "ok", "");
+            case "verificationUserFriends": {
+                // "true" when friendImId is among the user's friends, else "false"
+                boolean friends = false;
+                for (Map<String, Object> f : collection("friend")) {
+                    friends |= same(f.get("imId"), imId) && same(f.get("friendImId"), params.get("friendImId"));
+                }
+                return envelope(200, "ok", String.valueOf(friends));
+            }
             case "creatGroup": {
                 Map<String, Object> g = new LinkedHashMap<>(params);
                 List<String> members = new ArrayList<>();

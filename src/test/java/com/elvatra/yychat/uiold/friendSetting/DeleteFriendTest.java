@@ -2,9 +2,10 @@ package com.elvatra.yychat.uiold.friendSetting;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.Menu;
 
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
@@ -17,13 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Chats;
 
-/** Deleting a friend from his chat settings, once confirmed: neither is the other's friend any more. */
+/** Deleting a friend from his chat settings (the chat's menu), once confirmed: neither is the other's friend any more. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DeleteFriendTest {
@@ -43,9 +46,12 @@ public class DeleteFriendTest {
     @Test
     public void friendDeletedAfterTheConfirmationLeavesBothFriendLists() {
         ChatLogin.as("13800000001");
-        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
-        Activity settings = Robolectric.buildActivity(FriendSettingActivity.class, new Intent().putExtra("imid", "100002")
-                .putExtra("data", YChatApp.getInstance().getContacts().getContact("100002")).putExtra("isFriend", true)).setup().get();
+        Activity chat = Chats.open("100002");
+        RoboMenu menu = new RoboMenu(chat);
+        chat.onCreateOptionsMenu(menu);
+        chat.onOptionsItemSelected(menu.findItem(Menu.FIRST + 1));
+        assertTrue(Backend.await(() -> shadowOf(chat).peekNextStartedActivity() != null));
+        Activity settings = Robolectric.buildActivity(FriendSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.rl_delet).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         assertTrue(Backend.await(settings::isFinishing));
