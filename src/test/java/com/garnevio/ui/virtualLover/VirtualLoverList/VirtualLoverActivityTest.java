@@ -20,33 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import server.BackendServer;
 import testsupport.Backend;
 
-/** The virtual lover list (from the make-friends grid): the first tab's lovers, a row opens that lover's page. */
+/** The virtual lover list (from the make-friends grid), as seeded: the first tab's lovers, a row opens that lover's page. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualLoverActivityTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        Backend.start();
         Backend.login("13800000001");
-        server.store.collection("virtuallover").add(lover(5, "Luna", 1));
-        server.store.collection("virtuallover").add(lover(6, "Mars", 2));
-    }
-
-    private static Map<String, Object> lover(int id, String name, int type) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("virtualLoverId", id);
-        r.put("name", name);
-        r.put("age", "20");
-        r.put("city", "Town");
-        r.put("type", type);
-        return r;
     }
 
     @After
@@ -60,11 +42,13 @@ public class VirtualLoverActivityTest {
         RecyclerView rows = ((XRecyclerView) activity.findViewById(R.id.recycler_view)).getRecyclerView();
         assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
-        assertEquals("Luna", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Bob", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
 
         row.itemView.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppointmentUserActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(5, page.getIntExtra("virtualLoverId", 0));
+        AppointmentUserActivity lover = Robolectric.buildActivity(AppointmentUserActivity.class, page).setup().get();
+        TextView name = lover.findViewById(R.id.tvName);
+        assertTrue(Backend.await(() -> "Bob".equals(name.getText().toString())));
     }
 }
