@@ -3,14 +3,21 @@
  * (http://127.0.0.1:18080/oss/). Not the real service: objects live in memory under "bucket/key" (or "key" when the
  * client addresses the endpoint as the bucket's own domain; a read of "bucket/key" finds it too). A PUT stores the
  * bytes, a GET or HEAD returns them, a DELETE removes them; the x-oss-callback header is accepted and ignored (the
- * answer carries no callback body). Signatures are not checked.
+ * answer carries no callback body). Signatures are not checked. It starts with the files under stubs/server/oss/ (the
+ * navigation's tab icons), each under its path there.
  */
 package server;
 
+import java.io.IOException;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -27,6 +34,17 @@ public class OssStore {
     }
 
     private final Map<String, Blob> objects = new ConcurrentHashMap<>();
+
+    public OssStore() {
+        Path dir = Paths.get("stubs/server/oss");
+        try (Stream<Path> files = Files.walk(dir)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                put(dir.relativize(f).toString().replace('\\', '/'), Files.readAllBytes(f), URLConnection.guessContentTypeFromName(f.toString()));
+            }
+        } catch (IOException e) {
+            // run from another folder than the project's: it starts empty
+        }
+    }
 
     /** Stores an object; answers its ETag. */
     public String put(String key, byte[] bytes, String type) {
