@@ -130,13 +130,14 @@ public class NewAddPeopleActivity extends BaseActivity<NewAddPeoplePresenter> im
             @Override
             public void afterTextChanged(Editable s) {
                 // Text is trimmed first. Blank text restores the full list and requests page 1
-                // again.
+                // again, which replaces the list as a refresh does.
                 if (et_search.getText().toString().trim().length() > 0) {
                     searchFriends(et_search.getText().toString().trim());
                 } else {
                     recyclerView_search.setVisibility(View.GONE);
                     recyclerView_all.setVisibility(View.VISIBLE);
-                    mPresenter.getList(1, groupid);
+                    page = 1;
+                    mPresenter.getList(page, groupid);
 
                 }
             }
@@ -238,8 +239,8 @@ public class NewAddPeopleActivity extends BaseActivity<NewAddPeoplePresenter> im
         }
         newAddPeopleSelectAdapter.setData(datas);
 
-        // An empty full list is replaced by the page. Otherwise the page is appended.
-        if (recyclerView_all.getAdapter().getData(0).size() == 0) {
+        // Page 1 replaces the full list. A later page is appended.
+        if (page == 1) {
             recyclerView_all.getAdapter().setData(0, list);
         } else {
             recyclerView_all.getAdapter().addDataAll(0, list);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** Invite: the group's owner picks a friend not yet in the group from the invite screen (the settings' "+"). */
+/** Invite: the group's owner picks a friend not yet in the group from the invite screen (the settings' "+"), by its search. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class InviteToGroupTest {
@@ -62,7 +63,15 @@ public class InviteToGroupTest {
         assertEquals("Carol", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         // Bob is in the group already: a tap on him picks nobody
         rows.getChildAt(0).performClick();
-        rows.getChildAt(1).performClick();
+        // Carol picked from the search: the pick clears the search, whose page 1 then stands for the list
+        XRecyclerView all = invite.findViewById(R.id.recyclerView_all);
+        List<?> before = all.getAdapter().getData(0);
+        ((EditText) invite.findViewById(R.id.et_search)).setText("Car");
+        RecyclerView found = ((XRecyclerView) invite.findViewById(R.id.recyclerView_search)).getRecyclerView();
+        assertTrue(Backend.await(() -> found.getChildCount() == 1));
+        found.getChildAt(0).performClick();
+        assertTrue(Backend.await(() -> all.getAdapter().getData(0) != before || before.size() != 2));
+        assertEquals(2, all.getAdapter().getData(0).size());
         invite.findViewById(R.id.btn_right).performClick();
         assertTrue(Backend.await(() -> ((List<?>) group.get("members")).contains("100003")));
         assertEquals(Arrays.asList("100001", "100002", "100003"), group.get("members"));
