@@ -26,9 +26,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // The no-title feature must be requested before super.onActivityCreated, which sets the
-        // dialog content; requesting it later throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         // A transparent background and a MATCH_PARENT window let the inflated layout draw its own
         // full-screen frame.
@@ -51,6 +48,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Before the view is made: androidx sets it as the dialog's content right after, and
+        // requestFeature throws once content is set.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(onCreateContentLayout(), container, false);
     }
 
