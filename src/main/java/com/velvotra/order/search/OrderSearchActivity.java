@@ -19,7 +19,7 @@ import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.utils.FlowLayoutManager;
 import com.velvotra.R;
-import com.velvotra.order.search.adapter.OrderSearchHistoryAdapter;
+import com.garnevio.ui.okshop.order.search.OrderSearchHistoryAdapter;
 import com.garnevio.ui.okshop.order.search.OrderHistorySearchEvent;
 
 import java.util.ArrayList;
