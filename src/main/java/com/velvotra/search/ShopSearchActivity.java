@@ -19,8 +19,8 @@ import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.utils.FlowLayoutManager;
 import com.velvotra.R;
 import com.velvotra.allgoods.ShopAllGoodsActivity;
-import com.velvotra.search.adapter.SearchHistoryAdapter;
-import com.velvotra.search.adapter.SearchHotAdapter;
+import com.garnevio.ui.okshop.search.SearchHistoryAdapter;
+import com.garnevio.ui.okshop.search.SearchHotAdapter;
 import com.garnevio.ui.okshop.search.data.HotSearchBean;
 import com.garnevio.ui.okshop.search.data.NewShopHotSearchEvent;
 
