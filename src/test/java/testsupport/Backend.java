@@ -8,7 +8,13 @@ import com.elvatra.mvpframework.X;
 import com.garnevio.entity.UserInfoEntity;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import server.BackendServer;
 import server.Store;
@@ -19,6 +25,13 @@ import server.Store;
  */
 public final class Backend {
     private static BackendServer server;
+    /** The app's requests run on Rx's io scheduler (BaseApi.request): here on this pool, counting the runs not ended. */
+    private static final ExecutorService IO = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "test-io");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final AtomicInteger RUNNING = new AtomicInteger();
 
     private Backend() {
     }
@@ -29,6 +42,16 @@ public final class Backend {
      */
     public static BackendServer start() throws Exception {
         stop();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(command -> {
+            RUNNING.incrementAndGet();
+            IO.execute(() -> {
+                try {
+                    command.run();
+                } finally {
+                    RUNNING.decrementAndGet();
+                }
+            });
+        }));
         for (int i = 0; ; i++) {
             try {
                 server = new BackendServer(Store.seeded()).start(BackendServer.PORT);
@@ -110,6 +133,18 @@ public final class Backend {
             }
         }
         throw new AssertionError(imId);
+    }
+
+    /**
+     * For await: true once every request the app has sent on the io scheduler is answered and its answer handled on the
+     * main looper (a handler that sends another request makes it false again).
+     */
+    public static boolean answered() {
+        if (RUNNING.get() != 0) {
+            return false;
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // the answers posted before the last run ended
+        return RUNNING.get() == 0;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 5 s. */

@@ -58,6 +58,11 @@ public class ContactsTabsTest {
         return Robolectric.buildActivity(ChatMainActivity.class).setup().get();
     }
 
+    /** n rows, the last with a name: an empty page shows a row of its own (no name) until the answer comes. */
+    private static boolean named(RecyclerView rows, int n) {
+        return rows.getChildCount() == n && rows.getChildAt(n - 1).findViewById(R.id.tv_name) != null;
+    }
+
     private static String text(RecyclerView rows, int i) {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
     }
@@ -67,11 +72,11 @@ public class ContactsTabsTest {
         Activity host = show();
         RecyclerView rows = host.findViewById(R.id.contact_member);
         // the grouping's header; a tap opens it on its friends
-        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        // the page loads on create and again on resume: each answer shows it closed
+        assertTrue(Backend.await(() -> Backend.answered() && named(rows, 1)));
         assertEquals("我的好友", text(rows, 0));
-        Backend.await(() -> false); // the page loads on create and again on resume: a later answer shows it closed
         rows.getChildAt(0).performClick();
-        assertTrue(Backend.await(() -> rows.getChildCount() == 2));
+        assertTrue(Backend.await(() -> named(rows, 2)));
         assertEquals("Bob", text(rows, 1));
         rows.getChildAt(1).performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();
@@ -86,7 +91,7 @@ public class ContactsTabsTest {
         Chats.contact("100002");
         ((EditText) search.findViewById(R.id.edSearch)).setText("Bo");
         RecyclerView rows = search.findViewById(R.id.recyclerView);
-        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertTrue(Backend.await(() -> named(rows, 1)));
         assertEquals("Bob", text(rows, 0));
         rows.getChildAt(0).performClick();
         assertEquals(ChatWithFriendsActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
@@ -96,7 +101,7 @@ public class ContactsTabsTest {
     public void groupsPageListsTheGroupAndOpensItsChat() {
         Activity host = show();
         RecyclerView rows = ((XRecyclerView) host.findViewById(R.id.recyclerView)).getRecyclerView();
-        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertTrue(Backend.await(() -> named(rows, 1)));
         assertEquals("Tea club(2)", text(rows, 0));
         rows.getChildAt(0).performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();

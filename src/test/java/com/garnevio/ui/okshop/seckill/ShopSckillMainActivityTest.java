@@ -50,7 +50,8 @@ public class ShopSckillMainActivityTest {
 
         ShopSckillMainActivity sale = Robolectric.buildActivity(ShopSckillMainActivity.class).setup().get();
         XRecyclerView goods = sale.findViewById(R.id.good_content);
-        assertTrue(Backend.await(() -> goods.getRecyclerView().getChildCount() == 1));
+        assertTrue(Backend.await(() -> goods.getRecyclerView().getChildCount() == 1
+                && goods.getRecyclerView().getChildAt(0).findViewById(R.id.tv_name) != null));
         assertEquals("Tea cup", ((TextView) goods.getRecyclerView().getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         tap(goods.getRecyclerView().getChildAt(0));
         Intent next = shadowOf(sale).getNextStartedActivity();

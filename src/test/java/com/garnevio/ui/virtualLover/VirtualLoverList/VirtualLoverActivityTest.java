@@ -58,7 +58,8 @@ public class VirtualLoverActivityTest {
     public void listsTheTabsLoversAndOpensOne() {
         VirtualLoverActivity activity = Robolectric.buildActivity(VirtualLoverActivity.class).setup().get();
         RecyclerView rows = ((XRecyclerView) activity.findViewById(R.id.recycler_view)).getRecyclerView();
-        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title) != null));
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
         assertEquals("Luna", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
 
