@@ -32,6 +32,7 @@ public final class Backend {
         return t;
     });
     private static final AtomicInteger RUNNING = new AtomicInteger();
+    private static final AtomicInteger ENDED = new AtomicInteger();
 
     private Backend() {
     }
@@ -48,6 +49,7 @@ public final class Backend {
                 try {
                     command.run();
                 } finally {
+                    ENDED.incrementAndGet();
                     RUNNING.decrementAndGet();
                 }
             });
@@ -140,11 +142,12 @@ public final class Backend {
      * main looper (a handler that sends another request makes it false again).
      */
     public static boolean answered() {
+        int ended = ENDED.get();
         if (RUNNING.get() != 0) {
             return false;
         }
         shadowOf(Looper.getMainLooper()).idle(); // the answers posted before the last run ended
-        return RUNNING.get() == 0;
+        return RUNNING.get() == 0 && ENDED.get() == ended; // no run started or ended meanwhile
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 5 s. */
