@@ -38,7 +38,7 @@ public final class Rooms {
         return alice;
     }
 
-    /** Channel 1's room ("Music room"), entered from a channel row, once it shows its name. */
+    /** Channel 1's room ("Music room"), entered from a channel row, once it shows its name and its answers are in. */
     public static ActivityController<NewLiveActivity> enter() {
         ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
         InToLiveUtils.V1IntoLive(from, "1", "", "1", "0", "", false, false, false);
@@ -47,7 +47,7 @@ public final class Rooms {
         assertEquals(NewLiveActivity.class.getName(), started[0].getComponent().getClassName());
         ActivityController<NewLiveActivity> room = Robolectric.buildActivity(NewLiveActivity.class, started[0]).setup();
         TextView name = room.get().findViewById(R.id.tv_current_hannel);
-        assertTrue(Backend.await(() -> name.getText().toString().contains("Music room")));
+        assertTrue(Backend.await(() -> Backend.answered() && name.getText().toString().contains("Music room")));
         return room;
     }
 }

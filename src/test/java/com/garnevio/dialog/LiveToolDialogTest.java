@@ -47,7 +47,7 @@ public class LiveToolDialogTest {
         intent.putExtra("INTENT_KEY_CHANNEL_ID", "0");
         intent.putExtra("GUILD_ID", "2");
         LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
         room.findViewById(R.id.btn_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_noble).performClick();

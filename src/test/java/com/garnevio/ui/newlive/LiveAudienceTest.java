@@ -51,7 +51,8 @@ public class LiveAudienceTest {
         InToLiveUtils.inLiveV1(from, "2", "", "1", "2", false, false, "0");
         room = Robolectric.buildActivity(NewLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         TextView name = room.findViewById(R.id.tv_current_hannel);
-        assertTrue(Backend.await(() -> name.getText().toString().contains("Chat room")));
+        // each of the room's answers sets the follow state: a late one would undo a tap's
+        assertTrue(Backend.await(() -> Backend.answered() && name.getText().toString().contains("Chat room")));
     }
 
     @After
@@ -68,7 +69,7 @@ public class LiveAudienceTest {
     private Intent tool(int id) throws Exception {
         tap(R.id.btn_more);
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         return shadowOf(room).getNextStartedActivity();
     }
 
@@ -105,7 +106,7 @@ public class LiveAudienceTest {
         nobles.findViewById(R.id.tv_open).performClick();
         Intent submit = shadowOf(nobles).getNextStartedActivity();
         Activity pay = Robolectric.buildActivity(NobleSubmitActivity.class, submit).setup().get();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         pay.findViewById(R.id.btn_sure).performClick();
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");

@@ -52,7 +52,7 @@ public class RoomToolsTest {
         Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
         room.findViewById(R.id.btn_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         return shadowOf(room).getNextStartedActivity();
     }
 
@@ -83,7 +83,7 @@ public class RoomToolsTest {
         server.store.collection("muted").add(bob);
         Activity muted = open(com.garnevio.ui.live.forbiddenWords.ForbiddenWordsActivity.class, tool(R.id.tv_forbiddenwordslist));
         RecyclerView rows = ((XRecyclerView) muted.findViewById(R.id.xRecyclerView)).getRecyclerView();
-        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.tv_name) != null));
         assertEquals("Bob", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.btn_Relieve).performClick();
         assertTrue(Backend.await(() -> server.store.collection("muted").isEmpty()));
@@ -110,11 +110,11 @@ public class RoomToolsTest {
     @Test
     public void chatRoomChargeIsSetWithinItsBounds() throws Exception {
         Activity charge = open(com.garnevio.ui.channel.chanlChargeSetting.ChanlChargeSettingActivity.class, tool(R.id.tv_chargesetting));
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         ((android.widget.CompoundButton) charge.findViewById(R.id.switch_ts)).setChecked(true);
         ((EditText) charge.findViewById(R.id.ed_price)).setText("500");
         charge.findViewById(R.id.tv_confirm).performClick();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         Map<String, Object> channel = server.store.collection("channel").get(0);
         assertEquals("0", channel.get("channelTypeForStatus"));
         ((EditText) charge.findViewById(R.id.ed_price)).setText("5");
@@ -143,7 +143,7 @@ public class RoomToolsTest {
         subs.findViewById(R.id.btn_right).performClick();
         Intent create = shadowOf(subs).getNextStartedActivity();
         Activity form = open(com.garnevio.ui.channel.createchannel.CreateChannelActivity.class, create);
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         form.findViewById(R.id.parent_channel_rl).performClick();
         android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView parents = ((XRecyclerView) pop.findViewById(R.id.check_parent_recycler)).getRecyclerView();
@@ -179,7 +179,7 @@ public class RoomToolsTest {
         Activity people = open(com.garnevio.ui.newlive.wheatandperson.LiveWheatAndPersonActivity.class, shadowOf(room).getNextStartedActivity());
         androidx.viewpager.widget.ViewPager pager = people.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         android.view.View page = ((com.elvatra.mvpframework.adapter.XFragmentPagerAdapter) pager.getAdapter()).getItem(pager.getAdapter().getCount() - 1).getView();
         RecyclerView rows = ((XRecyclerView) page.findViewById(R.id.mRecyclerView)).getRecyclerView();
         // the title row, Alice herself first, then Bob
@@ -270,7 +270,7 @@ public class RoomToolsTest {
         broadcast.findViewById(R.id.tv_receive).performClick();
         Intent pick = shadowOf(broadcast).getNextStartedActivity();
         Activity receivers = open(com.garnevio.ui.live.publishTask.PublishChanlActivity.class, pick);
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         receivers.findViewById(R.id.rl_contain).performClick();
         shadowOf(broadcast).receiveResult(pick, 1, shadowOf(receivers).getResultIntent());
         assertEquals("全频道", ((TextView) broadcast.findViewById(R.id.tv_receive)).getText().toString());

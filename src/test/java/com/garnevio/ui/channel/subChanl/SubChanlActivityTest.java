@@ -2,6 +2,7 @@ package com.garnevio.ui.channel.subChanl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,10 +40,10 @@ public class SubChanlActivityTest {
         // as the new room's tools menu opens it (NewLiveUtilsDilaog, tv_subchannel)
         Activity subs = Robolectric.buildActivity(SubChanlActivity.class, new Intent().putExtra("guildId", "2")
                 .putExtra("channelId", "101").putExtra("level", "10")).setup().get();
-        Backend.await(() -> false); // the sub-channels and the channel's rules arrive
+        assertTrue(Backend.await(Backend::answered)); // the sub-channels and the channel's rules arrive
         subs.findViewById(R.id.rl_contain).performClick();
         assertEquals("当前公会不允许嘉宾游客进入", ShadowToast.getTextOfLatestToast());
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         assertNull(shadowOf(subs).getNextStartedActivity());
     }
 }

@@ -66,7 +66,7 @@ public class LiveFriendsSettingActivityTest {
         tabs.getTabAt(1).select();
         ((EditText) exchange.findViewById(R.id.change_num_ed)).setText("20");
         exchange.findViewById(R.id.execute_change_tv).performClick();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         assertEquals(80.0, ((Number) alice.get("kmoney")).doubleValue(), 0.001);
         ((EditText) exchange.findViewById(R.id.change_num_ed)).setText("10");
         exchange.findViewById(R.id.execute_change_tv).performClick();
