@@ -51,7 +51,7 @@ public class GroupFileTest {
     public void filePickedInTheGroupChatIsListedInTheGroupsFiles() throws Exception {
         ChatLogin.as("13800000001");
         Activity chat = Chats.open("@77");
-        Backend.await(() -> false); // the group's file limits arrive
+        assertTrue(Backend.await(Backend::answered)); // the group's file limits arrive
         chat.findViewById(R.id.btn_more).performClick();
         Chats.more(chat, "文件").performClick();
         File notes = new File(Files.createTempDirectory("files").toFile(), "notes.txt");

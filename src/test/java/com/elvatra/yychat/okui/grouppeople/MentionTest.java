@@ -48,7 +48,7 @@ public class MentionTest {
     public void memberPickedAfterAtIsNamedInTheMessage() throws Exception {
         ChatLogin.as("13800000001");
         Activity chat = Chats.open("@77");
-        Backend.await(() -> false); // the group's members arrive
+        assertTrue(Backend.await(Backend::answered)); // the group's members arrive
         EditText input = chat.findViewById(R.id.et_send_context);
         // typed: the cursor stays at the end
         input.setText("tea? ");

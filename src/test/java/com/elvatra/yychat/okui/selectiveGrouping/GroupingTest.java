@@ -81,7 +81,7 @@ public class GroupingTest {
         RecyclerView rows2 = again.findViewById(R.id.contact_member);
         assertTrue(Backend.await(() -> rows2.getChildCount() == 2));
         assertEquals("Family", name(rows2, 1));
-        Backend.await(() -> false); // the page loads on create and again on resume: a later answer shows it closed
+        assertTrue(Backend.await(Backend::answered)); // the page loads on create and again on resume: a later answer shows it closed
         rows2.getChildAt(1).performClick();
         assertTrue(Backend.await(() -> rows2.getChildCount() == 3));
         assertEquals("Bob", name(rows2, 2));

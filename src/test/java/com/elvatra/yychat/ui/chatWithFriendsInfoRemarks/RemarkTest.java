@@ -56,7 +56,7 @@ public class RemarkTest {
         profile.findViewById(R.id.ll_set_bz).performClick();
         Intent open = shadowOf(profile).getNextStartedActivity();
         Activity remarks = Robolectric.buildActivity(ChatWithFriendsInfoRemarksActivity.class, open).setup().get();
-        Backend.await(() -> false); // the remark so far (none) fills the form
+        assertTrue(Backend.await(Backend::answered)); // the remark so far (none) fills the form
         ((EditText) remarks.findViewById(R.id.edit_name)).setText("Bobby");
         ((EditText) remarks.findViewById(R.id.edit_phone)).setText("13900000000");
         // the toolbar's confirm item, as the screen makes it
