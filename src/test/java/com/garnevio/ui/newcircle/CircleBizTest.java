@@ -53,7 +53,7 @@ public class CircleBizTest {
             int expected = Math.min(watched, 2);
             assertTrue(Backend.await(() -> done.size() == expected));
         }
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         assertEquals(2, done.size());
     }
 }

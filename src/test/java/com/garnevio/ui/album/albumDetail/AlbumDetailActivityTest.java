@@ -81,7 +81,7 @@ public class AlbumDetailActivityTest {
     public void unlockIsRefusedWhenShortOfKCoin() {
         Backend.login("13800000003");
         ViewPager photos = unlock();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         assertEquals(1, photos.getAdapter().getCount());
         assertTrue(server.store.collection("albumunlock").isEmpty());
         assertEquals(0.0, ((Number) server.store.collection("user").get(2).get("kmoney")).doubleValue(), 0.001);

@@ -90,7 +90,7 @@ public class DynamicInfoActivityTest {
         info.findViewById(R.id.tv_submit).performClick();
 
         assertEquals("评论不能少于10个字", ShadowToast.getTextOfLatestToast());
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         assertTrue(server.store.collection("comment").isEmpty());
     }
 
@@ -116,7 +116,7 @@ public class DynamicInfoActivityTest {
 
         rows.getChildAt(0).findViewById(R.id.img_one).performClick();
         assertTrue(Backend.await(() -> info.getSupportFragmentManager().findFragmentByTag("ShowImageDetailsFragment") != null));
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         assertTrue(done.isEmpty());
         View viewer = info.getSupportFragmentManager().findFragmentByTag("ShowImageDetailsFragment").getView();
         ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);

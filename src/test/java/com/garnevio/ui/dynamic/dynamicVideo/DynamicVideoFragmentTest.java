@@ -73,7 +73,7 @@ public class DynamicVideoFragmentTest {
         List<Map<String, Object>> comments = server.store.collection("comment");
         assertTrue(Backend.await(() -> !comments.isEmpty()));
         List<Map<String, Object>> done = server.store.collection("circletaskdone");
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         assertTrue(done.isEmpty());
 
         rows.getChildAt(0).findViewById(R.id.img_one).performClick();
@@ -82,7 +82,7 @@ public class DynamicVideoFragmentTest {
         MyJzvdStd video = player.getView().findViewById(R.id.video);
         assertEquals("http://127.0.0.1:18080/oss/clip.mp4", video.jzDataSource.getCurrentUrl().toString());
         video.onProgress(20, 20000, 100000);
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         assertTrue(done.isEmpty());
         video.onProgress(30, 30000, 100000);
         assertTrue(Backend.await(() -> !done.isEmpty()));

@@ -41,7 +41,7 @@ public class PrivacyActivityTest {
     @Test
     public void savedChoiceIsStoredAndShownAgain() {
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         activity.findViewById(R.id.line_no).performClick();
         activity.findViewById(R.id.btn_right).performClick();
         assertTrue(Backend.await(activity::isFinishing));
@@ -55,7 +55,7 @@ public class PrivacyActivityTest {
     @Test
     public void friendsAnsweringAQuestionStoresTheQuestionAndAnswer() {
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         activity.findViewById(R.id.line_right).performClick();
         Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SetupProblemActivity.class.getName(), ask.getComponent().getClassName());

@@ -36,7 +36,7 @@ public class AddOrChangeAlipayNumberActivityTest {
 
     private AddOrChangeAlipayNumberActivity enter(String number) throws Exception {
         AddOrChangeAlipayNumberActivity activity = Robolectric.buildActivity(AddOrChangeAlipayNumberActivity.class).setup().get();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         ((EditText) activity.findViewById(R.id.ed_number_one_ed)).setText(number);
         ((EditText) activity.findViewById(R.id.ed_number_two_ed)).setText(number);
         Thread.sleep(510);

@@ -41,13 +41,13 @@ public class MyKdAndKbActivityTest {
     private void exchange(String kb, String kd) throws Exception {
         MyKdAndKbActivity activity = Robolectric.buildActivity(MyKdAndKbActivity.class,
                 new Intent().putExtra("type", "1")).setup().get();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         ((EditText) activity.findViewById(R.id.change_kd_left_ed)).setText(kb);
         ((EditText) activity.findViewById(R.id.change_kd_right_ed)).setText(kd);
         Thread.sleep(510);
         activity.findViewById(R.id.kd_do_change_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
     }
 
     @Test

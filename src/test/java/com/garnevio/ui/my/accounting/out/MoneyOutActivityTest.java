@@ -43,7 +43,7 @@ public class MoneyOutActivityTest {
     @Test
     public void withdrawalTakesTheAmountFromCash() throws Exception {
         MoneyOutActivity activity = Robolectric.buildActivity(MoneyOutActivity.class).setup().get();
-        Backend.await(() -> false);
+        assertTrue(Backend.await(Backend::answered));
         ((EditText) activity.findViewById(R.id.out_number_ed)).setText("10");
         ((EditText) activity.findViewById(R.id.zfb_number_ed)).setText("13812345678");
         ((EditText) activity.findViewById(R.id.zfb_number_ed_new)).setText("13812345678");
