@@ -205,7 +205,8 @@ public class Store {
         List<Map<String, Object>> records = collection(noun(e));
         if (FIELDS.containsKey(noun(e)) && !kind(e).equals("read")) {
             Map<String, Object> renamed = new LinkedHashMap<>();
-            params.forEach((k, v) -> renamed.put(FIELDS.get(noun(e)).getOrDefault(k, k), v));
+            // an "id" is the goods only when adding (the old shop's addcar); a change or delete names the line itself
+            params.forEach((k, v) -> renamed.put(k.equals("id") && !kind(e).equals("add") ? k : FIELDS.get(noun(e)).getOrDefault(k, k), v));
             params = renamed;
         }
         switch (kind(e)) {

@@ -9,7 +9,6 @@ import static testsupport.Screens.tap;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,8 +17,9 @@ import com.garnevio.R;
 import com.garnevio.ui.okshop.buycar.BugCarMainActivity;
 import com.garnevio.ui.okshop.goodsinfo.ShopGoodsDetailInfoActivity;
 import com.garnevio.ui.okshop.payresult.OrderPayResultActivity;
+import com.garnevio.ui.okshop.shop.ShopMainActivity;
 import com.garnevio.ui.okshop.sureorder.NewShopSureOderActivity;
-import com.garnevio.ui.okshop.sureorder.data.SureOrderGoodsBean;
+import com.garnevio.utils.NewShopToCoustomerUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 import testsupport.Shop;
 
 /** The shop's central path: goods detail, cart, confirm order, pay with K-coin. */
@@ -55,52 +55,45 @@ public class ShopGoodsToOrderTest {
     }
 
     @Test
-    public void goodsDetailAddsTheChosenSpecToTheCart() throws Exception {
+    public void twoGoodsAddedFromTheirPagesAreOrderedFromTheCart() throws Exception {
         Backend.login("13800000001");
-        ShopGoodsDetailInfoActivity detail = Robolectric.buildActivity(ShopGoodsDetailInfoActivity.class,
-                new Intent().putExtra("goodsId", "1")).setup().get();
-        TextView stock = detail.findViewById(R.id.spec_stock_tv);
-        assertTrue(Backend.await(() -> stock.getText().toString().equals("库存20件")));
-
-        detail.findViewById(R.id.intocar_rl).performClick();
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.goodsdetail_spec_check_ll).getVisibility());
-        detail.findViewById(R.id.sepc_into_car_tv).performClick();
-
+        Backend.address("77", "Road 1", "1");
         List<Map<String, Object>> car = server.store.collection("car");
-        assertTrue(Backend.await(() -> !car.isEmpty()));
-        assertEquals("1", car.get(0).get("goodsId"));
-        assertEquals("0", car.get(0).get("specKey"));
-        assertEquals("1", car.get(0).get("goodsNum"));
-    }
+        ShopGoodsDetailInfoActivity detail = null;
+        for (String goodsId : new String[]{"1", "2"}) { // the tea cup, then the notebook, each with its one spec
+            detail = Screens.started(ShopGoodsDetailInfoActivity.class, c -> NewShopToCoustomerUtils.orderToShopInfo(c, goodsId));
+            TextView stock = detail.findViewById(R.id.spec_stock_tv);
+            assertTrue(Backend.await(() -> stock.getText().toString().startsWith("库存")));
+            tap(detail.findViewById(R.id.intocar_rl));
+            detail.findViewById(R.id.sepc_into_car_tv).performClick();
+            assertTrue(Backend.await(() -> car.size() == Integer.parseInt(goodsId)));
+            assertEquals(goodsId, car.get(0).get("goodsId"));
+            assertEquals("0", car.get(0).get("specKey"));
+            assertEquals("1", car.get(0).get("goodsNum"));
+        }
 
-    @Test
-    public void cartListsItsLinesAndChecksThemOut() throws Exception {
-        Backend.login("13800000001");
-        Map<String, Object> line = new LinkedHashMap<>(server.store.collection("good").get(0));
-        line.put("id", "501");
-        line.put("carId", "501");
-        line.put("goodsNum", "2");
-        line.put("specKey", "0");
-        line.put("userId", "1");
-        server.store.collection("car").add(line);
-
-        BugCarMainActivity cart = Robolectric.buildActivity(BugCarMainActivity.class,
-                new Intent().putExtra("isMember", "0").putExtra("isEquity", "0")).setup().get();
-        // the cart's answer has arrived once the screen counts its invalid lines
-        assertTrue(Backend.await(() -> "失效商品0件".equals(((TextView) cart.findViewById(R.id.invalid_num_tv)).getText().toString())));
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.bottom_menu_ll).getVisibility());
+        tap(detail.findViewById(R.id.to_car_rl));
+        BugCarMainActivity cart = Robolectric.buildActivity(BugCarMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.await(() -> cart.findViewById(R.id.num_add_img) != null));
+        cart.findViewById(R.id.num_add_img).performClick(); // the first line, the notebook, to 2
+        assertTrue(Backend.await(() -> "2".equals(((TextView) cart.findViewById(R.id.num_show_tv)).getText().toString())));
         tap(cart.findViewById(R.id.bottom_check_all_ll));
-        tap(cart.findViewById(R.id.bottom_tools_tv));
+        assertEquals("合计:￥18.50", ((TextView) cart.findViewById(R.id.all_money_tv)).getText().toString());
+        tap(cart.findViewById(R.id.buycay_list_shopname_ll));
+        Intent store = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ShopMainActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("2", store.getStringExtra("shopId"));
 
+        tap(cart.findViewById(R.id.bottom_tools_tv));
         Intent next = shadowOf(cart).getNextStartedActivity();
-        assertEquals(NewShopSureOderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("car", next.getStringExtra("from"));
-        @SuppressWarnings("unchecked")
-        List<SureOrderGoodsBean> goods = (List<SureOrderGoodsBean>) next.getSerializableExtra("orderData");
-        assertEquals(1, goods.size());
-        assertEquals("501", goods.get(0).getGoodsBuyCarId());
-        assertEquals("1", goods.get(0).getGoodsId());
-        assertEquals("2", goods.get(0).getGoodsNum());
+        NewShopSureOderActivity sure = Robolectric.buildActivity(NewShopSureOderActivity.class, next).setup().get();
+        payWithKcoin(sure);
+        Map<String, Object> order = server.store.collection("order").get(0);
+        assertTrue(Backend.await(() -> "1".equals(String.valueOf(order.get("payStatus")))));
+        assertEquals("2", order.get("goodsId"));
+        assertEquals(81.5, Backend.kcoin("100001"), 0.001);
+        assertTrue(car.isEmpty());
     }
 
     @Test
@@ -133,20 +126,25 @@ public class ShopGoodsToOrderTest {
     private Activity submitAndPayWithKcoin() throws Exception {
         Backend.address("77", "Road 1", "1");
         NewShopSureOderActivity sure = Shop.buyNow();
+        payWithKcoin(sure);
+        assertEquals(1, server.store.collection("order").size());
+        assertEquals("1", server.store.collection("order").get(0).get("goodsId"));
+        return sure;
+    }
+
+    /** Submits the order confirmation and pays with K-coin, the password typed in. */
+    private static void payWithKcoin(NewShopSureOderActivity sure) throws Exception {
         assertTrue(Backend.await(() -> sure.findViewById(R.id.submit_btn).isEnabled()));
 
         tap(sure.findViewById(R.id.submit_btn));
         Dialog tips = ShadowDialog.getLatestDialog();
         tips.findViewById(R.id.tvSure).performClick();
         assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
-        assertEquals(1, server.store.collection("order").size());
-        assertEquals("1", server.store.collection("order").get(0).get("goodsId"));
 
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.pay_do_btn).performClick();
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
-        return sure;
     }
 }
