@@ -96,6 +96,7 @@ class Chats {
                     return Store.envelope(202, "余额不足", null);
                 }
                 user.put("kmoney", Store.number(user.get("kmoney")) - money);
+                store.bill(user, "RED_PACKAGE_BILL", "HAND_OUT_EXPEND", "发出金包", "EXPEND", "K_PAY", money);
                 Map<String, Object> r = new LinkedHashMap<>(params);
                 r.put("id", java.util.UUID.randomUUID().toString());
                 r.put("senderId", user.get("id"));
@@ -116,6 +117,7 @@ class Chats {
                 }
                 r.put("receiverId", to.get("id"));
                 to.put("kmoney", Store.number(to.get("kmoney")) + Store.number(r.get("money")));
+                store.bill(to, "RED_PACKAGE_BILL", "ROK_INCOME", "领取金包", "INCOME", "K_PAY", Store.number(r.get("money")));
                 return Store.envelope(200, "领取成功", null);
             }
             case "selectGroupFileConfiguration": {

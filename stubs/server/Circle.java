@@ -104,6 +104,7 @@ class Circle {
                 user.put("kfraction", Store.number(user.get("kfraction")) - kf);
                 user.put("kmoney", Store.number(user.get("kmoney")) + kmoney);
                 user.put("kmoneyExchanged", Store.number(user.get("kmoneyExchanged")) + kmoney);
+                store.bill(user, "EXCHANGE_BILL", "KF_TO_KB_KB_INCOME", "K分兑换K币", "INCOME", "K_PAY", kmoney);
                 record(store, user, "兑换K币", -kf);
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("kfraction", kf);
@@ -248,6 +249,7 @@ class Circle {
                 user.put("coin", Store.number(user.get("coin")) - kb * GOLD_PER_KMONEY);
                 user.put("kmoney", Store.number(user.get("kmoney")) + kb);
                 gold(store, user, "兑换K币", kb * GOLD_PER_KMONEY, "2");
+                store.bill(user, "EXCHANGE_BILL", "GOLD_TO_KB_KB_INCOME", "金币兑换K币", "INCOME", "K_PAY", kb);
                 Map<String, Object> x = new LinkedHashMap<>();
                 x.put("id", String.valueOf(store.collection("goldexchange").size() + 1));
                 x.put("kCircleUserId", user.get("id"));

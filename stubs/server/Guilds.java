@@ -573,6 +573,7 @@ class Guilds {
                 }
                 user.put("kmoney", Store.number(user.get("kmoney")) - price);
                 user.put("nobleLevel", params.get("typeId"));
+                store.bill(user, "NOBLE_BILL", "NOBLE_SUCCESS_EXPEND", "开通贵族", "EXPEND", "K_PAY", price, "goodsName", type.get("name"));
                 store.collection("nobleopen").add(new LinkedHashMap<>(params));
                 return Store.envelope(200, "开通成功", null);
             }

@@ -654,8 +654,40 @@ public class Store {
             // a paid order waits to be sent
             order.put("orderType", "1");
             order.put("payType", type);
+            // the buyer's bill of the order: goods wait to be sent, an equity is had at once
+            Map<String, Object> equity = find(collection("equitygood"), "id", order.get("equityId"));
+            bill(user, "SHOP_BILL", equity != null ? "SHOP_SUCCESS_EXPEND" : "SHOP_PROVIDER_WAIT_EXPEND", "商城购物", "EXPEND", "K_PAY", number(order.get("price")),
+                    "billStatusExplain", equity != null ? equity.get("productName") : order.getOrDefault("goodsName", "商城订单"), "shopAddress", order.get("address"));
+        }
+        if (orders.isEmpty()) {
+            bill(user, "OTHER_BILL", "OTHER_EXPEND", "K币支付", "EXPEND", "K_PAY", amount);
         }
         return envelope(200, "ok", e.shape == Endpoints.Shape.TEXT ? "支付成功" : null);
+    }
+
+    /**
+     * The bill of one movement of the user's balance, as the bills list and its detail read it: an EXPEND or INCOME of
+     * price on the account its trade way names (K_PAY K-coin, KD_PAY K-bean, else cash), then the detail's own fields
+     * as name, value pairs. Kept in the order made (the list shows the latest first).
+     */
+    void bill(Map<String, Object> user, String billType, String subType, String name, String tradeType, String way, double price, Object... fields) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("id", String.valueOf(ids.incrementAndGet()));
+        b.put("billNumber", b.get("id"));
+        b.put("userId", user.get("id"));
+        b.put("billType", billType);
+        b.put("billSubType", subType);
+        b.put("billSubTypeName", name);
+        b.put("billStatusExplain", name);
+        b.put("tradeType", tradeType);
+        b.put("tradeWay", way);
+        b.put("tradePrice", new java.math.BigDecimal(String.valueOf(price)).stripTrailingZeros().toPlainString());
+        b.put("billStatus", "交易成功");
+        b.put("tradeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            b.put(String.valueOf(fields[i]), fields[i + 1]);
+        }
+        collection("bill").add(b);
     }
 
     /**
@@ -892,6 +924,7 @@ public class Store {
                 add(collection("giftrecord"), "giftrecord", params, user);
                 // the answer names the receiver (the anchor, or the user on the mic)
                 Map<String, Object> to = find(collection("user"), "id", params.containsKey("pUserId") ? params.get("pUserId") : params.get("liveId"));
+                bill(user, "GIFT_BILL", "EXPEND", "送出礼物", "EXPEND", "K_PAY", cost, "billStatusExplain", gift.get("name"), "receiveName", to == null ? "" : to.get("nickname"));
                 return envelope(200, "ok", to == null ? "" : to.get("nickname"));
             }
             case "NewShopMsGoods": {
@@ -1034,6 +1067,7 @@ public class Store {
                 user.put("kmoney", number(user.get("kmoney")) - number(order.get("price")));
                 order.put("payStatus", 1);
                 order.putAll(params);
+                bill(user, "SHOP_BILL", "SHOP_SUCCESS_VIRTUAL_EXPEND", "公会虚拟成员", "EXPEND", "K_PAY", number(order.get("price")), "shopGuildId", order.get("guildId"));
                 if (params.containsKey("guildNum")) {
                     add(collection("virtualmember"), "virtualmember", new LinkedHashMap<>(params), user);
                 }
@@ -1185,6 +1219,8 @@ public class Store {
                 }
                 user.put("kmoney", number(user.get("kmoney")) - n);
                 user.put("cashMoney", number(user.get("cashMoney")) + n);
+                bill(user, "EXCHANGE_BILL", "KB_TO_MONEY_KB_EXPEND", "K币兑换现金", "EXPEND", "K_PAY", n, "expendAccount", "K币账户", "incomeAccount", "现金账户");
+                bill(user, "CHANGE_INTO_BILL", "CHANG_INTO_INCOME", "K币转入现金", "INCOME", "CASH_PAY", n, "expendAccount", "K币账户", "incomeAccount", "现金账户");
                 return envelope(200, "转入成功", null);
             }
             case "getSensitive":
@@ -1226,6 +1262,7 @@ public class Store {
                 }
                 user.put("kmoney", number(user.get("kmoney")) + profit);
                 user.put("bussinessSettledProfit", "0");
+                bill(user, "SHOP_BILL", "SHOP_SUCCESS_INCOME", "店铺收益", "INCOME", "K_PAY", profit);
                 return envelope(200, "提现成功", null);
             }
             case "getNewVersion": {
@@ -1285,6 +1322,11 @@ public class Store {
                 }
                 user.put("kmoney", number(user.get("kmoney")) - kb);
                 user.put("kdmoney", number(user.get("kdmoney")) + kd);
+                String from = toKd ? "K币账户" : "K豆账户", to = toKd ? "K豆账户" : "K币账户", what = toKd ? "K币兑换K豆" : "K豆兑换K币";
+                bill(user, "EXCHANGE_BILL", toKd ? "KB_TO_KD_KB_EXPEND" : "KD_TO_KB_KD_EXPEND", what, "EXPEND", toKd ? "K_PAY" : "KD_PAY", toKd ? kb : -kd,
+                        "expendAccount", from, "incomeAccount", to);
+                bill(user, "EXCHANGE_BILL", toKd ? "KB_TO_KD_KD_INCOME" : "KD_TO_KB_KB_INCOME", what, "INCOME", toKd ? "KD_PAY" : "K_PAY", toKd ? kd : -kb,
+                        "expendAccount", from, "incomeAccount", to);
                 // the K-bean ledger keeps each exchange: K-bean in (moneyStatus 1) or out (2)
                 Map<String, Object> rec = new LinkedHashMap<>();
                 rec.put("sourceInfo", toKd ? "K币兑换K豆" : "K豆兑换K币");
@@ -1305,6 +1347,7 @@ public class Store {
                 }
                 user.put("kmoney", number(user.get("kmoney")) - price);
                 add(collection("sealrecord"), "sealRecord", params, user);
+                bill(user, "SEAL_BILL", "SEAL_EXPEND", "盖章", "EXPEND", "K_PAY", price, "goodsExplain", seal.get("typeName"), "userInfo", params.get("accepterId"));
                 return envelope(200, "盖章成功", null);
             }
             case "getKbExchangeList": {
@@ -1327,6 +1370,7 @@ public class Store {
                 }
                 user.put("cashMoney", number(user.get("cashMoney")) - number(params.get("money")));
                 add(collection("withdrawal"), "withdrawal", params, user);
+                bill(user, "ROLL_OUT_BILL", "RECHARGE_EXPEND", "提现到支付宝", "EXPEND", "ALI_PAY", number(params.get("money")), "tradeAccount", params.get("account"));
                 return envelope(200, "提交成功", null);
             }
             case "extensionCommission": {
@@ -1435,6 +1479,7 @@ public class Store {
                     return envelope(202, "K币余额不足", null);
                 }
                 user.put("kmoney", number(user.get("kmoney")) - cost);
+                bill(user, "OTHER_BILL", "OTHER_EXPEND", "解锁相册", "EXPEND", "K_PAY", cost);
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("albumId", album.get("id"));
                 r.put("userId", user.get("id"));
@@ -1525,6 +1570,8 @@ public class Store {
                 }
                 user.put("kmoney", number(user.get("kmoney")) - money);
                 to.put("kmoney", number(to.get("kmoney")) + money);
+                bill(user, "ROLL_OUT_BILL", "TRANSFER_EXPEND", "转账给" + to.get("nickname"), "EXPEND", "K_PAY", money);
+                bill(to, "CHANGE_INTO_BILL", "TRANSFER_INCOME", user.get("nickname") + "转账", "INCOME", "K_PAY", money);
                 Map<String, Object> r = add(collection("transfer"), "transfer", params, user);
                 r.put("sn", r.get("id"));
                 Map<String, Object> paid = new LinkedHashMap<>();
@@ -1540,6 +1587,7 @@ public class Store {
                     return envelope(202, "余额不足", null);
                 }
                 user.put("kmoney", number(user.get("kmoney")) - money);
+                bill(user, "RED_PACKAGE_BILL", "HAND_OUT_EXPEND", "发出红包", "EXPEND", "K_PAY", money);
                 Map<String, Object> r = new LinkedHashMap<>(params);
                 r.put("left", (int) number(params.get("number")));
                 r.put("leftMoney", money);
@@ -1572,6 +1620,7 @@ public class Store {
                     r.put("leftMoney", number(r.get("leftMoney")) - share);
                     grabbed.add(me);
                     user.put("kmoney", number(user.get("kmoney")) + share);
+                    bill(user, "RED_PACKAGE_BILL", "ROK_INCOME", "领取红包", "INCOME", "K_PAY", share);
                     info.put("failCode", 0);
                     info.put("money", String.valueOf(share));
                 }

@@ -13,7 +13,13 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.ui.my.accounting.AccountingActivity;
+import com.garnevio.ui.my.accounting.bill.MyBillActivity;
+import com.garnevio.ui.my.accounting.bill.detail.BillDetailActivity;
 import com.garnevio.ui.okshop.buycar.BugCarMainActivity;
 import com.garnevio.ui.okshop.goodsinfo.ShopGoodsDetailInfoActivity;
 import com.garnevio.ui.okshop.payresult.OrderPayResultActivity;
@@ -97,7 +103,7 @@ public class ShopGoodsToOrderTest {
     }
 
     @Test
-    public void confirmOrderPaysWithTheKcoinBalance() throws Exception {
+    public void confirmOrderPaysWithTheKcoinBalanceAndTheWalletsBillsShowIt() throws Exception {
         Backend.login("13800000001");
         Activity sure = submitAndPayWithKcoin();
 
@@ -107,6 +113,23 @@ public class ShopGoodsToOrderTest {
         assertTrue(Backend.await(() -> sure.isFinishing()));
         Intent result = shadowOf(sure).getNextStartedActivity();
         assertEquals(OrderPayResultActivity.class.getName(), result.getComponent().getClassName());
+
+        // me -> 钱包 -> 账单: the payment is a shop bill, and its row opens its detail
+        AccountingActivity wallet = Robolectric.buildActivity(AccountingActivity.class).setup().get();
+        wallet.findViewById(R.id.btn_right).performClick();
+        MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        XRecyclerView list = bills.findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0).size() == 1));
+        RecyclerView rows = list.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("商城购物", ((TextView) rows.getChildAt(0).findViewById(R.id.bill_list_msg)).getText().toString());
+        assertEquals("-12.5K币", ((TextView) rows.getChildAt(0).findViewById(R.id.bill_list_money_change)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.bill_list_rl).performClick();
+        BillDetailActivity bill = Robolectric.buildActivity(BillDetailActivity.class, shadowOf(bills).getNextStartedActivity()).setup().get();
+        TextView type = bill.findViewById(R.id.billdetail_billtype_tv);
+        assertTrue(Backend.await(() -> "商城".equals(type.getText().toString())));
+        assertEquals("-12.5K币", ((TextView) bill.findViewById(R.id.bill_detail_money_tv)).getText().toString());
     }
 
     @Test
