@@ -110,6 +110,17 @@ public class Store {
             Map<String, List<Map<String, Object>>> seed = new Gson().fromJson(in,
                     new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
             store.data.putAll(seed);
+            // the flash-sale session is one of today (the screens count down to its end within the day): the seed gives
+            // its times of day, dated today in the server's time (GMT+8, as the app reads them) at the start
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd ");
+            day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8:00"));
+            String today = day.format(new java.util.Date());
+            for (String noun : new String[]{"period", "spikegood"}) {
+                for (Map<String, Object> r : store.collection(noun)) {
+                    r.put("startTime", today + r.get("startTime"));
+                    r.put("endTime", today + r.get("endTime"));
+                }
+            }
             return store;
         }
     }

@@ -13,6 +13,7 @@ import com.garnevio.R;
 import com.garnevio.ui.okshop.msgoodsinfo.ShopMsGoodsDetailInfoActivity;
 import com.garnevio.ui.okshop.order.NewShopAllOrderListActivity;
 import com.garnevio.ui.okshop.sureorder.NewShopSureOderActivity;
+import com.garnevio.utils.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,9 @@ public class ShopSckillMainActivityTest {
         ShopMsGoodsDetailInfoActivity detail = Robolectric.buildActivity(ShopMsGoodsDetailInfoActivity.class, next).setup().get();
         TextView name = detail.findViewById(R.id.goods_name_tv);
         assertTrue(Backend.await(() -> "Tea cup".equals(name.getText().toString())));
+        // the session is today's: the countdown shows the hours left to its end
+        long left = TimeUtils.parseServerTime(String.valueOf(server.store.collection("spikegood").get(0).get("endTime")), null).getTime() - System.currentTimeMillis();
+        assertEquals(String.format("%02d", left / 3_600_000), ((TextView) detail.findViewById(R.id.tv_hour)).getText().toString());
         tap(detail.findViewById(R.id.buy_rl));
         tap(detail.findViewById(R.id.sepc_rightnowbuy_tv));
         next = shadowOf(detail).getNextStartedActivity();
