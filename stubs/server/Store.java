@@ -1086,7 +1086,8 @@ public class Store {
                 user.put("kmoney", number(user.get("kmoney")) - number(order.get("price")));
                 order.put("payStatus", 1);
                 order.putAll(params);
-                bill(user, "SHOP_BILL", "SHOP_SUCCESS_VIRTUAL_EXPEND", "公会虚拟成员", "EXPEND", "K_PAY", number(order.get("price")), "shopGuildId", order.get("guildId"));
+                bill(user, "SHOP_BILL", "SHOP_SUCCESS_VIRTUAL_EXPEND", "公会虚拟成员", "EXPEND", "K_PAY", number(order.get("price")), "shopGuildId", order.get("guildId"),
+                        "shopTime", Math.round(number(order.get("price")) / Math.max(1, number(order.get("number"))) / VIRTUAL_MEMBER_DAY_PRICE));
                 if (params.containsKey("guildNum")) {
                     add(collection("virtualmember"), "virtualmember", new LinkedHashMap<>(params), user);
                 }
