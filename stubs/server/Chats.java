@@ -45,10 +45,33 @@ class Chats {
                 }
                 return Store.envelope(200, "ok", Store.page(rows, params));
             }
+            case "sendGroup":
             case "sendGroup1": {
-                // a request to join, for the group's owner to review (his new-group list: getSysMsg1 type 1)
+                // a request to join, for the group's owner to review (his new-group list: getSysMsg1 type 1); sendGroup
+                // to a group with an entry fee pays it from the user's balance (with his pay password) to the owner,
+                // and the user is in
                 if (g == null) {
                     return Store.envelope(202, "群不存在", null);
+                }
+                double cost = Store.number(g.get("cost"));
+                if (e.name.equals("sendGroup") && cost > 0) {
+                    Map<String, Object> owner = Store.find(store.collection("user"), "imUserId", g.get("adminUserId"));
+                    if (user == null || user.get("payPwd") != null && !same(user.get("payPwd"), params.get("payPassword"))) {
+                        return Store.envelope(202, "支付密码错误", null);
+                    }
+                    if (Store.number(user.get("kmoney")) < cost) {
+                        return Store.envelope(202, "余额不足", null);
+                    }
+                    user.put("kmoney", Store.number(user.get("kmoney")) - cost);
+                    if (owner != null) {
+                        owner.put("kmoney", Store.number(owner.get("kmoney")) + cost);
+                    }
+                    @SuppressWarnings("unchecked")
+                    List<Object> members = (List<Object>) g.get("members");
+                    if (!members.contains(user.get("imUserId"))) {
+                        members.add(user.get("imUserId"));
+                    }
+                    return Store.envelope(200, "支付成功", null);
                 }
                 Map<String, Object> from = Store.find(store.collection("user"), "imUserId", params.get("imId"));
                 Map<String, Object> r = new LinkedHashMap<>();

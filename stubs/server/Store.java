@@ -56,11 +56,10 @@ public class Store {
         for (String a : new String[]{"balance", "mymoney", "userinfo", "myaccountblacn", "changeinfo"}) {
             ALIAS.put(a, "user");
         }
-        // the friend groupings (app/grouping/...) and group red packets are not the chat groups
+        // the friend groupings (app/grouping/...) are not the chat groups
         for (String a : new String[]{"addgroup", "uodategroup", "deletgroup", "changegroup", "updategroupingname"}) {
             ALIAS.put(a, "grouping");
         }
-        ALIAS.put("sendgroup", "grouppacket");
         // a room's info is the channel's record
         ALIAS.put("getchannelv1data", "channel");
         ALIAS.put("getlivegiftlist", "gift");
