@@ -90,6 +90,14 @@ class Chats {
                 store.collection("friendapply").add(0, r);
                 return Store.envelope(200, "申请已发送", null);
             }
+            case "addSetting":
+                // the owner's join setting (1 anyone by a request, 2 with the join screen's answer, 3 none), as
+                // userGroupInfo and selectUserGroupLeves read it
+                if (g == null) {
+                    return Store.envelope(202, "群不存在", null);
+                }
+                g.put("groupSetting", (int) Store.number(params.get("groupSetting")));
+                return Store.envelope(200, "设置成功", "");
             case "userConfirmation": {
                 // the owner's answer (1 agrees: the applicant joins) to the request from user "id" to the group
                 for (Map<String, Object> r : store.collection("friendapply")) {

@@ -428,7 +428,7 @@ class Guilds {
                 return Store.envelope(200, "操作成功", null);
             }
             case "selectUserGroupLeves": {
-                // how a user joins a channel's chat group: 4 already a member, else the group's join type (1 by a request,
+                // how a user joins a channel's chat group: 4 already a member, else the owner's join setting (1 by a request,
                 // 2 through the join settings screen, 3 not at all, with its reason)
                 Map<String, Object> g = Store.find(store.collection("group"), "id", params.get("groupId"));
                 Map<String, Object> u = Store.find(store.collection("user"), "id", params.get("userId"));
@@ -437,7 +437,7 @@ class Guilds {
                 }
                 Map<String, Object> how = new LinkedHashMap<>();
                 how.put("type", g.get("members") instanceof List && ((List<?>) g.get("members")).contains(u.get("imUserId")) ? 4
-                        : g.containsKey("joinType") ? g.get("joinType") : 1);
+                        : g.containsKey("groupSetting") ? g.get("groupSetting") : 1);
                 how.put("content", g.get("joinRefusal"));
                 return Store.envelope(200, "ok", how);
             }

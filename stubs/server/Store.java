@@ -776,6 +776,8 @@ public class Store {
                 }
                 g.put("members", members);
                 g.put("adminUserId", imId);
+                // anyone may ask to join, until the owner sets otherwise (addSetting)
+                g.put("groupSetting", 1);
                 Map<String, Object> r = add(collection("group"), "group", g, user);
                 r.put("groupNumber", r.get("id"));
                 return envelope(200, "ok", r.get("id"));

@@ -254,8 +254,8 @@ public interface Api {
                                                @Query("type") int type);
 
     @POST("app/group/addSetting")
-    Observable<CommonEntity<String>> addSetting(@Query("groupSetting") String groupSetting,
-                                                @Query("groupId") String groupId);
+    Observable<CommonEntity<String>> addSetting(@Query("groupId") String groupId,
+                                                @Query("groupSetting") String groupSetting);
 
     @POST("app/group/changeGroup")
     Observable<CommonEntity<String>> changeGroup(@Query("groupId") String groupId,

@@ -323,12 +323,12 @@ public class GroupChatSetPresenter extends BasePresenter<GroupChatSetView> {
 
     /**
      * 设置加群模式
-     * @param mode  模式
      * @param groupId    群ID
+     * @param mode  模式
      */
-    public void joinSet(String mode, String groupId) {
+    public void joinSet(String groupId, String mode) {
         if (getView() != null){
-            BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).addSetting(mode,groupId), new Observer<CommonEntity<String>>() {
+            BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).addSetting(groupId,mode), new Observer<CommonEntity<String>>() {
                 @Override
                 public void onError(Throwable e) {
                     if (getView() == null) return ;

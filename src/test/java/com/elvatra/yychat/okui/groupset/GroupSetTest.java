@@ -34,7 +34,7 @@ import server.BackendServer;
 import testsupport.Backend;
 import testsupport.Chats;
 
-/** The settings of a group its owner Alice opens from the group chat's menu (rename, introduction, disband), and its member list. */
+/** The settings of a group its owner Alice opens from the group chat's menu (rename, introduction, who may join, disband), and its member list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupSetTest {
@@ -84,6 +84,17 @@ public class GroupSetTest {
         assertEquals("Green tea on Fridays", group.get("groupRemarks"));
         TextView shown = settings().findViewById(R.id.show_group_jj_tv);
         assertTrue(Backend.await(() -> "Green tea on Fridays".contentEquals(shown.getText())));
+    }
+
+    @Test
+    public void ownerMakesJoiningTakeVerification() {
+        GroupSetActivity set = settings();
+        assertTrue(Backend.await(() -> "Tea club".equals(((TextView) set.findViewById(R.id.tv_name)).getText().toString())));
+        set.findViewById(R.id.rl_add_group_set).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_check).performClick();
+        assertTrue(Backend.await(() -> Integer.valueOf(2).equals(group.get("groupSetting"))));
+        TextView shown = settings().findViewById(R.id.tv_joinset);
+        assertTrue(Backend.await(() -> "需要身份验证".contentEquals(shown.getText())));
     }
 
     @Test
