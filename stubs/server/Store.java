@@ -56,11 +56,10 @@ public class Store {
         for (String a : new String[]{"balance", "mymoney", "userinfo", "myaccountblacn", "changeinfo"}) {
             ALIAS.put(a, "user");
         }
-        // the friend groupings (app/grouping/...) and group red packets are not the chat groups
+        // the friend groupings (app/grouping/...) are not the chat groups
         for (String a : new String[]{"addgroup", "uodategroup", "deletgroup", "changegroup", "updategroupingname"}) {
             ALIAS.put(a, "grouping");
         }
-        ALIAS.put("sendgroup", "grouppacket");
         // a room's info is the channel's record
         ALIAS.put("getchannelv1data", "channel");
         ALIAS.put("getlivegiftlist", "gift");
@@ -821,6 +820,8 @@ public class Store {
                 }
                 g.put("members", members);
                 g.put("adminUserId", imId);
+                // anyone may ask to join, until the owner sets otherwise (addSetting)
+                g.put("groupSetting", 1);
                 Map<String, Object> r = add(collection("group"), "group", g, user);
                 r.put("groupNumber", r.get("id"));
                 return envelope(200, "ok", r.get("id"));
