@@ -85,6 +85,7 @@ public final class Backend {
                 user.setUid(String.valueOf(u.get("id")));
                 user.setToken(String.valueOf(u.get("token")));
                 user.setPhone(phone);
+                user.setNickname(String.valueOf(u.get("nickname")));
                 user.setImUserId(String.valueOf(u.get("imUserId")));
                 user.setImNumber(String.valueOf(u.get("imNumber")));
             }

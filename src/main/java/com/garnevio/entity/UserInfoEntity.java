@@ -220,13 +220,9 @@ public class UserInfoEntity implements IYChatUserInfo{
         return null;
     }
 
-    /**
-     * Always null. getNickname, which differs only in the case of one letter, returns the nickname
-     * field, so callers must pick the right spelling.
-     */
     @Override
     public String getNickName() {
-        return null;
+        return nickname;
     }
 
     @Override
