@@ -287,6 +287,16 @@ public class Store {
             // a post is its author's (My posts asks by IM id) and shows its content as its text
             r.putIfAbsent("imUserId", user.get("imUserId"));
             r.putIfAbsent("text", params.get("content"));
+            // as the lists read it: its author, its pictures (img) or video, its kind (1 text, 2 pictures, 4 video);
+            // the request's type and source are whether it shows in the author's channel and with his chat host
+            r.put("nickname", user.get("nickname"));
+            r.put("userLogo", user.get("headImg"));
+            r.put("img", params.get("imgs"));
+            r.put("video", params.get("videos"));
+            r.put("videoCover", params.get("videoCovers"));
+            r.put("isShowChannel", params.get("type"));
+            r.put("isShowLover", params.get("source"));
+            r.put("type", params.get("imgs") != null ? 2 : params.get("videos") != null ? 4 : 1);
         }
         Map<String, Object> goods = find(collection("good"), "id", params.get("goodsId"));
         if (goods != null) {

@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.Consumer;
 
 /** Screens as the program opens and taps them. */
@@ -46,11 +45,20 @@ public final class Screens {
 
     /** The picture picker the screen has just opened answers with one new PNG file. */
     public static void pickPicture(Activity screen) throws IOException {
+        pickPictures(screen, 1);
+    }
+
+    /** The picture picker the screen has just opened answers with that many new PNG files. */
+    public static void pickPictures(Activity screen, int count) throws IOException {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File pic = File.createTempFile("pic", ".png");
-        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(pic.getPath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File pic = File.createTempFile("pic", ".png");
+            Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            LocalMedia media = new LocalMedia();
+            media.setPath(pic.getPath());
+            picked.add(media);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 }
