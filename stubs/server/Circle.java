@@ -166,8 +166,13 @@ class Circle {
                 return Store.envelope(200, "ok", r);
             }
             case "selectFriendDetail":
-                if (!e.path.endsWith("selectFriendDetail")) {
-                    return null;
+                if (e.path.endsWith("getUserEnterCircle")) {
+                    // the circle opens to the users on its white list (0 outside, 1 inside); the others read why not
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    boolean in = user != null && Store.find(store.collection("circlewhitelist"), "userId", user.get("id")) != null;
+                    r.put("inWhiteList", in ? 1 : 0);
+                    r.put("inWhiteListMsg", in ? "" : "K圈暂未向你开放");
+                    return Store.envelope(200, "ok", r);
                 }
                 // friendType 1 and 3: direct friends, 2 and 4: spread friends
                 return Store.envelope(200, "ok", Store.page(friends(store, user, 2 - (int) Store.number(params.get("friendType")) % 2), params));

@@ -2,14 +2,22 @@ package com.garnevio.ui.newcircle.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnevio.R;
+import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.newcircle.SignRecordDialog;
+import com.garnevio.ui.MainActivity;
+import com.garnevio.ui.fragment.dynamicList.NewDynamicListFragment;
+import com.garnevio.ui.fragment.home.HomeFragment;
+import com.garnevio.utils.db.DbUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,13 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
-/** The K-circle home: its task list, and the sign-in task that earns today's K-score. */
+/** The K-circle home: entered from the community's circle icon, its task list, and the sign-in task that earns today's K-score. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleMainActivityTest {
     private BackendServer server;
@@ -34,11 +44,32 @@ public class CircleMainActivityTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Backend.login("13800000001");
+        Screens.grantMain();
+        DbUtils.getInstance().saveInfo("tab", ""); // the built-in home tabs, the community among them
     }
 
     @After
     public void tearDown() throws Exception {
         Backend.stop();
+    }
+
+    @Test
+    public void circleIconOpensTheCircleForAWhiteListedUser() {
+        server.store.collection("user").get(0).put("isRz", 1); // real-name checked, as the circle asks (the me tab reads it)
+        UserInfoUtil.getUserInfo().setIsRz(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View community = null;
+        for (Fragment home : main.getFragmentManager().getFragments()) {
+            for (Fragment f : home instanceof HomeFragment ? home.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                community = f instanceof NewDynamicListFragment ? f.getView() : community;
+            }
+        }
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own starts are not this job's
+        }
+        community.findViewById(R.id.incircle_dt_img).performClick();
+        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(CircleMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
