@@ -1493,15 +1493,30 @@ public class Store {
                 Map<String, Object> home = shown(Arrays.asList(u)).get(0);
                 home.put("userId", u.get("id"));
                 home.put("imgPath", u.get("headImg"));
-                int follow = 0, fans = 0;
-                for (Map<String, Object> f : collection("follow")) {
-                    follow += same(f.get("userId"), u.get("id")) ? 1 : 0;
-                    fans += same(f.get("followUserId"), u.get("id")) ? 1 : 0;
-                }
-                home.put("follow", follow);
-                home.put("fans", fans);
+                home.put("follow", follows(u.get("id"), "userId"));
+                home.put("fans", follows(u.get("id"), "followUserId"));
                 home.put("isFollow", user != null && following(user.get("id"), u.get("id")) ? 1 : 0);
                 return envelope(200, "ok", home);
+            }
+            case "userinfo": {
+                // the me tab's header: the user (by uid, else the caller) with follow, fans and post counts; imCoolNumber
+                // is the original IM id the old-ID line shows where it differs from the shown number
+                Map<String, Object> u = find(collection("user"), "uid", params.get("uid"));
+                u = u != null ? u : user;
+                if (!e.path.equals("app/main/userinfo") || u == null) {
+                    return null;
+                }
+                Map<String, Object> info = shown(Arrays.asList(u)).get(0);
+                info.put("img", u.get("headImg"));
+                info.put("imCoolNumber", u.get("imUserId"));
+                info.put("follow", follows(u.get("id"), "userId"));
+                info.put("fans", follows(u.get("id"), "followUserId"));
+                int posts = 0;
+                for (Map<String, Object> d : collection("dynamic")) {
+                    posts += same(d.get("imUserId"), u.get("imUserId")) ? 1 : 0;
+                }
+                info.put("dynamicNum", posts);
+                return envelope(200, "ok", info);
             }
             case "userInfo": {
                 Map<String, Object> u = find(collection("user"), "imUserId", imId);
@@ -1589,6 +1604,15 @@ public class Store {
             default:
                 return null;
         }
+    }
+
+    /** How many follow records name the user in that field: userId, the users he follows; followUserId, his fans. */
+    private int follows(Object id, String field) {
+        int n = 0;
+        for (Map<String, Object> f : collection("follow")) {
+            n += same(f.get(field), id) ? 1 : 0;
+        }
+        return n;
     }
 
     private boolean following(Object userId, Object followUserId) {

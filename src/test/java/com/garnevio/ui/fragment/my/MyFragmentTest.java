@@ -29,7 +29,7 @@ import server.BackendServer;
 import testsupport.Backend;
 import testsupport.Screens;
 
-/** The "me" tab of the main screen: the logged-in user's name and id, its entries, the team centre for active accounts. */
+/** The "me" tab of the main screen: the logged-in user's name, id and counts, its entries, the team centre for active accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -71,6 +71,12 @@ public class MyFragmentTest {
         Backend.await(() -> "Alice".equals(name.getText().toString()));
         assertEquals("Alice", name.getText().toString());
         assertEquals("ID:100001", id.getText().toString());
+        // no pretty number: no old-ID line; she follows nobody, has no fans and no posts yet
+        TextView follows = me.findViewById(R.id.follow_num_tv);
+        assertTrue(Backend.await(() -> "0".equals(follows.getText().toString())));
+        assertEquals(View.GONE, me.findViewById(R.id.tv_old_ids).getVisibility());
+        assertEquals("0", ((TextView) me.findViewById(R.id.fans_num_tv)).getText().toString());
+        assertEquals("0", ((TextView) me.findViewById(R.id.dongtai_num_tv)).getText().toString());
 
         drainStarts(main);
         me.findViewById(R.id.img_head).performClick();
