@@ -1411,6 +1411,7 @@ public class Store {
                         row.put("img", u.get("headImg"));
                         row.put("imUserId", u.get("imUserId"));
                         row.put("guildId", f.get("roomId"));
+                        row.put("fansNum", follows(u.get("id"), "followUserId"));
                         rows.add(row);
                     }
                 }
@@ -1517,6 +1518,28 @@ public class Store {
                 }
                 info.put("dynamicNum", posts);
                 return envelope(200, "ok", info);
+            }
+            case "selectUserById": {
+                // my team: the user with his team (the users he invited), their orders and who invited him (tjr)
+                Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
+                if (u == null) {
+                    return envelope(202, "用户不存在", null);
+                }
+                Map<String, Object> team = shown(Arrays.asList(u)).get(0);
+                int members = 0, orders = 0;
+                for (Map<String, Object> m : collection("user")) {
+                    if (same(m.get("inviterId"), u.get("id"))) {
+                        members++;
+                        for (Map<String, Object> o : collection("order")) {
+                            orders += same(o.get("userId"), m.get("id")) ? 1 : 0;
+                        }
+                    }
+                }
+                team.put("teamMemberNum", String.valueOf(members));
+                team.put("teamOrderNum", String.valueOf(orders));
+                Map<String, Object> inviter = find(collection("user"), "id", u.get("inviterId"));
+                team.put("tjr", inviter == null ? null : inviter.get("nickname"));
+                return envelope(200, "ok", team);
             }
             case "userInfo": {
                 Map<String, Object> u = find(collection("user"), "imUserId", imId);

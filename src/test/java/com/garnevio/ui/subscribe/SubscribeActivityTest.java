@@ -50,6 +50,7 @@ public class SubscribeActivityTest {
         anchors.getRecyclerView().measure(0, 0);
         anchors.getRecyclerView().layout(0, 0, 1080, 1920);
         assertEquals("Bob", ((TextView) anchors.getRecyclerView().findViewById(R.id.anchor_name_tv)).getText().toString());
+        assertEquals("粉丝:1", ((TextView) anchors.getRecyclerView().findViewById(R.id.anchor_fans_num)).getText().toString());
 
         anchors.getRecyclerView().findViewById(R.id.sub_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();

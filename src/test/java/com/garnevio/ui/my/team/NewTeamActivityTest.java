@@ -36,6 +36,7 @@ public class NewTeamActivityTest {
         server = Backend.start();
         Backend.login("13800000001");
         server.store.collection("user").get(0).put("extension", 30);
+        server.store.collection("user").get(1).put("inviterId", "1");
     }
 
     @After
@@ -48,6 +49,10 @@ public class NewTeamActivityTest {
         NewTeamActivity activity = Robolectric.buildActivity(NewTeamActivity.class).setup().get();
         TextView withdrawable = activity.findViewById(R.id.tv_with_drawable);
         assertTrue(Backend.await(() -> "30.0".equals(withdrawable.getText().toString())));
+        // Bob, invited by Alice, is her team
+        TextView members = activity.findViewById(R.id.tv_teamMemberNum);
+        assertTrue(Backend.await(() -> "1人".equals(members.getText().toString())));
+        assertEquals("0个", ((TextView) activity.findViewById(R.id.tv_teamOrderNum)).getText().toString());
         Thread.sleep(510);
         activity.findViewById(R.id.tv_withdrawals).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
