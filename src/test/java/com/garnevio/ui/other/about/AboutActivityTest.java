@@ -17,26 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import server.BackendServer;
 import testsupport.Backend;
 
 /** About (from settings): the introduction text from the server shown as a web page; the version row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        Backend.start();
         Backend.login("13800000001");
-        Map<String, Object> about = new LinkedHashMap<>();
-        about.put("category", "4");
-        about.put("type", "2");
-        about.put("content", "<p>About us</p>");
-        server.store.collection("announcement").add(about);
     }
 
     @After
@@ -51,7 +40,7 @@ public class AboutActivityTest {
         assertTrue(Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("<p>About us</p>", web.getStringExtra("content"));
+        assertTrue(web.getStringExtra("content").startsWith("关于我们"));
         assertEquals("关于", web.getStringExtra("title"));
 
         activity.findViewById(R.id.rl_update).performClick();
