@@ -298,6 +298,16 @@ public class Store {
             // a post is its author's (My posts asks by IM id) and shows its content as its text
             r.putIfAbsent("imUserId", user.get("imUserId"));
             r.putIfAbsent("text", params.get("content"));
+            // as the lists read it: its author, its pictures (img) or video, its kind (1 text, 2 pictures, 4 video);
+            // the request's type and source are whether it shows in the author's channel and with his chat host
+            r.put("nickname", user.get("nickname"));
+            r.put("userLogo", user.get("headImg"));
+            r.put("img", params.get("imgs"));
+            r.put("video", params.get("videos"));
+            r.put("videoCover", params.get("videoCovers"));
+            r.put("isShowChannel", params.get("type"));
+            r.put("isShowLover", params.get("source"));
+            r.put("type", params.get("imgs") != null ? 2 : params.get("videos") != null ? 4 : 1);
         }
         Map<String, Object> goods = find(collection("good"), "id", params.get("goodsId"));
         if (goods != null) {
@@ -1467,6 +1477,7 @@ public class Store {
                         row.put("img", u.get("headImg"));
                         row.put("imUserId", u.get("imUserId"));
                         row.put("guildId", f.get("roomId"));
+                        row.put("fansNum", follows(u.get("id"), "followUserId"));
                         rows.add(row);
                     }
                 }
@@ -1550,15 +1561,52 @@ public class Store {
                 Map<String, Object> home = shown(Arrays.asList(u)).get(0);
                 home.put("userId", u.get("id"));
                 home.put("imgPath", u.get("headImg"));
-                int follow = 0, fans = 0;
-                for (Map<String, Object> f : collection("follow")) {
-                    follow += same(f.get("userId"), u.get("id")) ? 1 : 0;
-                    fans += same(f.get("followUserId"), u.get("id")) ? 1 : 0;
-                }
-                home.put("follow", follow);
-                home.put("fans", fans);
+                home.put("follow", follows(u.get("id"), "userId"));
+                home.put("fans", follows(u.get("id"), "followUserId"));
                 home.put("isFollow", user != null && following(user.get("id"), u.get("id")) ? 1 : 0);
                 return envelope(200, "ok", home);
+            }
+            case "userinfo": {
+                // the me tab's header: the user (by uid, else the caller) with follow, fans and post counts; imCoolNumber
+                // is the original IM id the old-ID line shows where it differs from the shown number
+                Map<String, Object> u = find(collection("user"), "uid", params.get("uid"));
+                u = u != null ? u : user;
+                if (!e.path.equals("app/main/userinfo") || u == null) {
+                    return null;
+                }
+                Map<String, Object> info = shown(Arrays.asList(u)).get(0);
+                info.put("img", u.get("headImg"));
+                info.put("imCoolNumber", u.get("imUserId"));
+                info.put("follow", follows(u.get("id"), "userId"));
+                info.put("fans", follows(u.get("id"), "followUserId"));
+                int posts = 0;
+                for (Map<String, Object> d : collection("dynamic")) {
+                    posts += same(d.get("imUserId"), u.get("imUserId")) ? 1 : 0;
+                }
+                info.put("dynamicNum", posts);
+                return envelope(200, "ok", info);
+            }
+            case "selectUserById": {
+                // my team: the user with his team (the users he invited), their orders and who invited him (tjr)
+                Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
+                if (u == null) {
+                    return envelope(202, "用户不存在", null);
+                }
+                Map<String, Object> team = shown(Arrays.asList(u)).get(0);
+                int members = 0, orders = 0;
+                for (Map<String, Object> m : collection("user")) {
+                    if (same(m.get("inviterId"), u.get("id"))) {
+                        members++;
+                        for (Map<String, Object> o : collection("order")) {
+                            orders += same(o.get("userId"), m.get("id")) ? 1 : 0;
+                        }
+                    }
+                }
+                team.put("teamMemberNum", String.valueOf(members));
+                team.put("teamOrderNum", String.valueOf(orders));
+                Map<String, Object> inviter = find(collection("user"), "id", u.get("inviterId"));
+                team.put("tjr", inviter == null ? null : inviter.get("nickname"));
+                return envelope(200, "ok", team);
             }
             case "userInfo": {
                 Map<String, Object> u = find(collection("user"), "imUserId", imId);
@@ -1650,6 +1698,15 @@ public class Store {
             default:
                 return null;
         }
+    }
+
+    /** How many follow records name the user in that field: userId, the users he follows; followUserId, his fans. */
+    private int follows(Object id, String field) {
+        int n = 0;
+        for (Map<String, Object> f : collection("follow")) {
+            n += same(f.get(field), id) ? 1 : 0;
+        }
+        return n;
     }
 
     private boolean following(Object userId, Object followUserId) {
