@@ -55,7 +55,6 @@ public class CircleMainActivityTest {
 
     @Test
     public void circleIconOpensTheCircleForAWhiteListedUser() {
-        server.store.collection("user").get(0).put("isRz", 1); // real-name checked, as the circle asks (the me tab reads it)
         UserInfoUtil.getUserInfo().setIsRz(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View community = null;
