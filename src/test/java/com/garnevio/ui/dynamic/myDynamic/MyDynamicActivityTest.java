@@ -108,7 +108,11 @@ public class MyDynamicActivityTest {
         ((EditText) form.findViewById(R.id.et_content)).setText("A sunny day at the lake shore");
         assertTrue(Backend.await(() -> { // the first tap fetches the sensitive words, a later one posts
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            form.findViewById(R.id.btnSure).performClick();
+            try {
+                Screens.tap(form.findViewById(R.id.btnSure)); // the button refuses taps 500 ms apart by the real clock
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             return form.isFinishing();
         }));
         assertTrue(Backend.await(() -> {
