@@ -112,8 +112,7 @@ public class TestMyApp extends MyApp implements TestLifecycleApplication {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        // each chat login starts a history loop that runs until logout; its SystemClock.sleep(10 s) returns at once under
-        // Robolectric, moving the shared clock on, so a loop left running spins and races every later test's clock
+        // each chat login starts a history loop that runs until logout: a loop left running would go on into later tests
         for (ChatHistoryMessageUpdateService loop : ChatHistoryMessageUpdateService.getReqHashMap().values()) {
             loop.stop();
         }

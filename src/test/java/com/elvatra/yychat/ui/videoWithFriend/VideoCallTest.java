@@ -13,7 +13,6 @@ import com.elvatra.mvpframework.utils.XJsonUtils;
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
-import com.elvatra.yychat.chat.ChatHistoryMessageUpdateService;
 import com.elvatra.yychat.entity.MsgCallVideoEntity;
 import com.elvatra.yychat.entity.MsgEntity;
 
@@ -59,20 +58,9 @@ public class VideoCallTest {
                 : ((MsgCallVideoEntity) history.get(0).getContentObj()).getType();
     }
 
-    /**
-     * Logs in with the chat's profile-refresh loop stopped: under Robolectric its SystemClock.sleep(10 s) returns at once
-     * and moves the clock on, which would time the ringing call out (the stand-in's channel never has the other side).
-     */
-    private static void login(String phone) {
-        ChatLogin.as(phone);
-        for (ChatHistoryMessageUpdateService loop : ChatHistoryMessageUpdateService.getReqHashMap().values()) {
-            loop.stop();
-        }
-    }
-
     @Test
     public void callFromTheMorePanelOpensOnTheFriendsAppWhoAccepts() throws Exception {
-        login("13800000001");
+        ChatLogin.as("13800000001");
         Activity chat = Chats.open("100002");
         chat.findViewById(R.id.btn_more).performClick();
         Chats.more(chat, "视频通话").performClick();
@@ -84,7 +72,7 @@ public class VideoCallTest {
                 YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0));
         calling.pause().stop().destroy();
 
-        login("13800000002");
+        ChatLogin.as("13800000002");
         // the screen keeps the chat singleton of its process in a static field; here each login made a new one
         ReflectionHelpers.setStaticField(VideoWithFriendActivity.class, "yChatApp", YChatApp.getInstance());
         Chats.contact("100001");
