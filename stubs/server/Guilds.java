@@ -218,11 +218,7 @@ class Guilds {
                     mine.put("userLevel", "2");
                 }
                 if (c.get("liveUserId") != null) {
-                    boolean follows = false;
-                    for (Map<String, Object> f : store.collection("follow")) {
-                        follows |= String.valueOf(user.get("id")).equals(String.valueOf(f.get("userId"))) && String.valueOf(c.get("liveUserId")).equals(String.valueOf(f.get("followUserId")));
-                    }
-                    mine.put("liveFollowStatus", follows ? "1" : "2");
+                    mine.put("liveFollowStatus", store.following(user.get("id"), c.get("liveUserId")) ? "1" : "2");
                 }
                 return Store.envelope(200, "ok", mine);
             }
@@ -573,23 +569,17 @@ class Guilds {
                 if (c == null || anchor == null) {
                     return Store.envelope(202, "直播不存在", null);
                 }
-                int fans = 0;
-                boolean follows = false;
-                for (Map<String, Object> f : store.collection("follow")) {
-                    fans += anchor.get("id").equals(String.valueOf(f.get("followUserId"))) ? 1 : 0;
-                    follows |= user != null && user.get("id").equals(String.valueOf(f.get("userId"))) && anchor.get("id").equals(String.valueOf(f.get("followUserId")));
-                }
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("id", anchor.get("id"));
                 d.put("anchorUserId", anchor.get("id"));
                 d.put("name", anchor.get("name"));
                 d.put("imgPath", anchor.get("headImg"));
                 d.put("roomId", c.get("liveRoomId"));
-                d.put("fans", String.valueOf(fans));
+                d.put("fans", String.valueOf(store.follows(anchor.get("id"), "followUserId")));
                 d.put("title", c.get("liveTitle"));
                 d.put("reception", c.get("liveReception"));
                 d.put("liveTime", "");
-                d.put("followStatus", follows ? "1" : "2");
+                d.put("followStatus", user != null && store.following(user.get("id"), anchor.get("id")) ? "1" : "2");
                 return Store.envelope(200, "ok", d);
             }
             case "watchSign": {

@@ -1701,7 +1701,7 @@ public class Store {
     }
 
     /** How many follow records name the user in that field: userId, the users he follows; followUserId, his fans. */
-    private int follows(Object id, String field) {
+    int follows(Object id, String field) {
         int n = 0;
         for (Map<String, Object> f : collection("follow")) {
             n += same(f.get(field), id) ? 1 : 0;
@@ -1709,7 +1709,7 @@ public class Store {
         return n;
     }
 
-    private boolean following(Object userId, Object followUserId) {
+    boolean following(Object userId, Object followUserId) {
         for (Map<String, Object> f : collection("follow")) {
             if (same(f.get("userId"), userId) && same(f.get("followUserId"), followUserId)) {
                 return true;
