@@ -51,7 +51,7 @@ public class CircleBizTest {
             Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("need_time", "1")).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             int expected = Math.min(watched, 2);
-            assertTrue(Backend.await(() -> done.size() == expected));
+            assertTrue(Backend.await(() -> done.size() == expected && Backend.answered()));
         }
         assertTrue(Backend.await(Backend::answered));
         assertEquals(2, done.size());
