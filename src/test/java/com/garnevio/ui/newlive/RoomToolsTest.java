@@ -203,10 +203,10 @@ public class RoomToolsTest {
 
         rows.getChildAt(2).findViewById(R.id.img_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ckczrz).performClick();
-        assertTrue(Backend.await(() -> server.store.collection("muted").size() == 1));
+        assertTrue(Backend.await(() -> server.store.collection("muted").size() == 1 && Backend.answered()));
         rows.getChildAt(2).findViewById(R.id.img_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tswpdgly).performClick();
-        assertTrue(Backend.await(() -> server.store.collection("role").size() == 1));
+        assertTrue(Backend.await(() -> server.store.collection("role").size() == 1 && Backend.answered()));
         assertEquals("4", server.store.collection("role").get(0).get("level"));
         rows.getChildAt(2).findViewById(R.id.img_more).performClick();
         assertEquals(android.view.View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_ycbpd).getVisibility());
