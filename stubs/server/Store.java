@@ -1106,7 +1106,7 @@ public class Store {
             }
             case "checkKbPwd":
                 // the payment password typed before a K-coin payment
-                return user != null && same(params.get("inputPsw"), user.get("payPwd")) ? envelope(200, "ok", null) : envelope(202, "支付密码错误", null);
+                return user != null && same(params.get("inputPsw"), user.get("payPassword")) ? envelope(200, "ok", null) : envelope(202, "支付密码错误", null);
             case "addEquityGoodsOrder": {
                 // an equity (agent or shop-owner rights) order at the equity's price, with the gift chosen; paid through appPay
                 Map<String, Object> equity = find(collection("equitygood"), "id", params.get("goodsId"));
@@ -1122,7 +1122,7 @@ public class Store {
             }
             case "checkHasPayPwd":
                 // "1" when the user has set a payment password
-                return envelope(200, "ok", user != null && user.get("payPwd") != null ? "1" : "0");
+                return envelope(200, "ok", user != null && user.get("payPassword") != null ? "1" : "0");
             case "alluserinfo": {
                 // a user's profile by user id (or IM id)
                 Map<String, Object> u = find(collection("user"), "id", params.get("imId"));
@@ -1315,7 +1315,7 @@ public class Store {
             }
             case "payPwd":
                 // setting the payment password (after the SMS code check)
-                user.put("payPwd", params.get("pwd"));
+                user.put("payPassword", params.get("pwd"));
                 return envelope(200, "ok", "");
             case "getAnnouncement": {
                 // an agreement or about text by category and type (4/1 user agreement, 5/1 privacy, 4/2 about, ...)
@@ -1393,7 +1393,7 @@ public class Store {
             }
             case "withdrawal": {
                 // cash out to an Alipay account: the payment password must match and the cash balance cover the amount
-                if (!same(params.get("pay_pwd"), user.get("payPwd"))) {
+                if (!same(params.get("pay_pwd"), user.get("payPassword"))) {
                     return envelope(202, "支付密码错误", null);
                 }
                 if (number(params.get("money")) <= 0 || number(user.get("cashMoney")) < number(params.get("money"))) {

@@ -88,6 +88,7 @@ public final class Backend {
                 user.setNickname(String.valueOf(u.get("nickname")));
                 user.setImUserId(String.valueOf(u.get("imUserId")));
                 user.setImNumber(String.valueOf(u.get("imNumber")));
+                user.setPayPassword((String) u.get("payPassword"));
             }
         }
         X.user().setUserInfo(user);

@@ -44,8 +44,7 @@ public class TransferTest {
 
     @Test
     public void transferMovesTheMoneyTellsTheFriendAndOpensItsDetails() {
-        // a user who has set a pay password
-        ChatLogin.as("13800000001").setPayPassword("set");
+        ChatLogin.as("13800000001");
         FriendTransferAccountsActivity transfer = Screens.started(FriendTransferAccountsActivity.class,
                 caller -> FriendTransferAccountsActivity.startActivity(caller, YChatApp.getInstance(), Chats.contact("100002")));
         ((EditText) transfer.findViewById(R.id.edit_num)).setText("20");

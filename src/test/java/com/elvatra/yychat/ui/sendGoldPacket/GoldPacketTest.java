@@ -48,8 +48,7 @@ public class GoldPacketTest {
 
     @Test
     public void packetPaidFromTheBalanceIsTakenByTheFriend() throws Exception {
-        // a user who has set a pay password
-        ChatLogin.as("13800000001").setPayPassword("set");
+        ChatLogin.as("13800000001");
         Activity send = Screens.started(SendGoldPacketActivity.class,
                 caller -> SendGoldPacketActivity.startActivity(caller, YChatApp.getInstance(), Chats.contact("100002")));
         ((EditText) send.findViewById(R.id.edit_num)).setText("10");

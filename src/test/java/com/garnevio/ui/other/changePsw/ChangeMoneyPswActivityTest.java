@@ -49,6 +49,6 @@ public class ChangeMoneyPswActivityTest {
         activity.findViewById(R.id.btn_register).performClick();
 
         Map<String, Object> carol = server.store.collection("user").get(2);
-        assertTrue(Backend.await(() -> "246810".equals(carol.get("payPwd"))));
+        assertTrue(Backend.await(() -> "246810".equals(carol.get("payPassword"))));
     }
 }
