@@ -56,7 +56,7 @@ class Chats {
                 double cost = Store.number(g.get("cost"));
                 if (e.name.equals("sendGroup") && cost > 0) {
                     Map<String, Object> owner = Store.find(store.collection("user"), "imUserId", g.get("adminUserId"));
-                    if (user == null || user.get("payPassword") != null && !same(user.get("payPassword"), params.get("payPassword"))) {
+                    if (user == null || !same(user.get("payPassword"), params.get("payPassword"))) {
                         return Store.envelope(202, "支付密码错误", null);
                     }
                     if (Store.number(user.get("kmoney")) < cost) {
@@ -120,7 +120,7 @@ class Chats {
                 if (user == null || money <= 0) {
                     return Store.envelope(202, "金额错误", null);
                 }
-                if (user.get("payPassword") != null && !same(user.get("payPassword"), params.get("payPassword"))) {
+                if (!same(user.get("payPassword"), params.get("payPassword"))) {
                     return Store.envelope(202, "支付密码错误", null);
                 }
                 if (Store.number(user.get("kmoney")) < money) {

@@ -1637,6 +1637,9 @@ public class Store {
                 if (number(user.get("kmoney")) < money) {
                     return envelope(202, "余额不足", null);
                 }
+                if (!same(params.get("payPassword"), user.get("payPassword"))) {
+                    return envelope(202, "支付密码错误", null);
+                }
                 user.put("kmoney", number(user.get("kmoney")) - money);
                 to.put("kmoney", number(to.get("kmoney")) + money);
                 bill(user, "ROLL_OUT_BILL", "TRANSFER_EXPEND", "转账给" + to.get("nickname"), "EXPEND", "K_PAY", money);
@@ -1654,6 +1657,10 @@ public class Store {
                 double money = number(params.get("money"));
                 if (user == null || money <= 0 || number(user.get("kmoney")) < money) {
                     return envelope(202, "余额不足", null);
+                }
+                if (!same(params.get("payPassword"), user.get("payPassword"))) {
+                    // the words the red-packet screens tell apart
+                    return envelope(202, user.get("payPassword") == null ? "未设置支付密码" : "支付密码不正确", null);
                 }
                 user.put("kmoney", number(user.get("kmoney")) - money);
                 bill(user, "RED_PACKAGE_BILL", "HAND_OUT_EXPEND", "发出红包", "EXPEND", "K_PAY", money);

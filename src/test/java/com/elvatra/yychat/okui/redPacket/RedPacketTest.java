@@ -57,8 +57,8 @@ public class RedPacketTest {
         Backend.stop();
     }
 
-    /** Opens the red-packet screen from the chat with the friend as the more panel does, fills in 10 x 1 and pays. */
-    private Activity sendTenToFriend(String friendImId) {
+    /** Opens the red-packet screen from the chat with the friend as the more panel does, fills in 10 x 1 and pays with the pay password typed. */
+    private Activity sendTenToFriend(String friendImId, String payPassword) {
         Activity send = Screens.started(SendRedPacketActivity.class,
                 caller -> SendRedPacketActivity.startActivity(caller, YChatApp.getInstance(), 2, Chats.contact(friendImId), "", "", ""));
         View page = null;
@@ -75,14 +75,14 @@ public class RedPacketTest {
             publish.performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         }));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText(payPassword);
         return send;
     }
 
     @Test
     public void packetPaidFromTheSendersBalanceIsGrabbedByTheFriend() throws Exception {
         ChatLogin.as("13800000001");
-        Activity send = sendTenToFriend("100002");
+        Activity send = sendTenToFriend("100002", "123456");
         assertTrue(Backend.await(send::isFinishing));
         assertEquals(90, Backend.kcoin("100001"), 0.001);
         List<MsgEntity> sent = YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002");
@@ -101,9 +101,20 @@ public class RedPacketTest {
     }
 
     @Test
+    public void wrongPayPasswordRefusesThePacket() {
+        ChatLogin.as("13800000001");
+        Activity send = sendTenToFriend("100002", "654321");
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null));
+        assertEquals("支付密码错误，请重试", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(send.isFinishing());
+        assertEquals(100, Backend.kcoin("100001"), 0.001);
+        assertTrue(server.store.collection("redpacket").isEmpty());
+    }
+
+    @Test
     public void shortBalanceRefusesThePacketAndOffersToTopUp() {
         ChatLogin.as("13800000003");
-        Activity send = sendTenToFriend("100001");
+        Activity send = sendTenToFriend("100001", "123456");
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null));
         assertEquals("余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertFalse(send.isFinishing());
