@@ -668,6 +668,9 @@ public class Store {
         if (user == null || number(user.get("kmoney")) < amount) {
             return envelope(202, "K币余额不足", null);
         }
+        if (params.containsKey("payPwd") && !same(params.get("payPwd"), user.get("payPassword"))) {
+            return envelope(202, "支付密码错误", null);
+        }
         user.put("kmoney", number(user.get("kmoney")) - amount);
         for (Map<String, Object> order : orders) {
             order.put("payStatus", 1);

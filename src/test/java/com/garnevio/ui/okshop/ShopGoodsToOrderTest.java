@@ -94,7 +94,7 @@ public class ShopGoodsToOrderTest {
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals("car", next.getStringExtra("from"));
         NewShopSureOderActivity sure = Robolectric.buildActivity(NewShopSureOderActivity.class, next).setup().get();
-        payWithKcoin(sure);
+        payWithKcoin(sure, "123456");
         Map<String, Object> order = server.store.collection("order").get(0);
         assertTrue(Backend.await(() -> "1".equals(String.valueOf(order.get("payStatus")))));
         assertEquals("2", order.get("goodsId"));
@@ -105,7 +105,7 @@ public class ShopGoodsToOrderTest {
     @Test
     public void confirmOrderPaysWithTheKcoinBalanceAndTheWalletsBillsShowIt() throws Exception {
         Backend.login("13800000001");
-        Activity sure = submitAndPayWithKcoin();
+        Activity sure = submitAndPayWithKcoin("123456");
 
         Map<String, Object> order = server.store.collection("order").get(0);
         assertTrue(Backend.await(() -> "1".equals(String.valueOf(order.get("payStatus")))));
@@ -135,7 +135,7 @@ public class ShopGoodsToOrderTest {
     @Test
     public void kcoinPaymentShortOfBalanceIsRefused() throws Exception {
         Backend.login("13800000002");
-        Activity sure = submitAndPayWithKcoin();
+        Activity sure = submitAndPayWithKcoin("123456");
 
         Map<String, Object> order = server.store.collection("order").get(0);
         // the refusal is shown as the framework's error toast
@@ -145,18 +145,29 @@ public class ShopGoodsToOrderTest {
         assertNull(shadowOf(sure).getNextStartedActivity());
     }
 
+    @Test
+    public void kcoinPaymentWithAWrongPayPasswordIsRefused() throws Exception {
+        Backend.login("13800000001");
+        Activity sure = submitAndPayWithKcoin("654321");
+
+        assertTrue(Backend.await(() -> ShadowToast.showedCustomToast("支付密码错误", R.id.text_toast)));
+        assertNull(server.store.collection("order").get(0).get("payStatus"));
+        assertEquals(100.0, Backend.kcoin("100001"), 0.001);
+        assertNull(shadowOf(sure).getNextStartedActivity());
+    }
+
     /** Buy now from the goods detail (from "goods"), with a default address; the order is paid with K-coin and password. */
-    private Activity submitAndPayWithKcoin() throws Exception {
+    private Activity submitAndPayWithKcoin(String password) throws Exception {
         Backend.address("77", "Road 1", "1");
         NewShopSureOderActivity sure = Shop.buyNow();
-        payWithKcoin(sure);
+        payWithKcoin(sure, password);
         assertEquals(1, server.store.collection("order").size());
         assertEquals("1", server.store.collection("order").get(0).get("goodsId"));
         return sure;
     }
 
     /** Submits the order confirmation and pays with K-coin, the password typed in. */
-    private static void payWithKcoin(NewShopSureOderActivity sure) throws Exception {
+    private static void payWithKcoin(NewShopSureOderActivity sure, String password) throws Exception {
         assertTrue(Backend.await(() -> sure.findViewById(R.id.submit_btn).isEnabled()));
 
         tap(sure.findViewById(R.id.submit_btn));
@@ -168,6 +179,6 @@ public class ShopGoodsToOrderTest {
         sheet.getContentView().findViewById(R.id.pay_do_btn).performClick();
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
         Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText(password);
     }
 }
