@@ -153,12 +153,11 @@ public class MsgBaseMenuPopup extends PopupWindow implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // For MessageTextC the raw content is copied. Any other type is read as PcCTextMsgEntity
-        // JSON and its text copied. Any exception, including content that does not parse, shows
-        // the failure toast instead.
+        // A MessageTextC's content is PcCTextMsgEntity JSON, so its text is copied; any other
+        // type's raw content is copied. Any exception shows the failure toast instead.
         if (v.getId() == R.id.ll_copy) {
             try {
-                if (msgEntity.getType() == MsgTypeEnum.MessageTextC) {
+                if (msgEntity.getType() != MsgTypeEnum.MessageTextC) {
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(msgEntity.getContent());
                 } else {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -33,7 +35,10 @@ import testsupport.Backend;
 import testsupport.Chats;
 import testsupport.ImPeer;
 
-/** A message's long-press menu: retracted, it leaves my chat and is withdrawn at the friend's side; deleted, it leaves my chat. */
+/**
+ * A message's long-press menu: retracted, it leaves my chat and is withdrawn at the friend's side; deleted, it leaves my chat;
+ * copied, its text is on the clipboard.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageMenuTest {
@@ -90,5 +95,12 @@ public class MessageMenuTest {
     @Test
     public void messageDeletedFromItsMenuLeavesTheChat() throws Exception {
         goneFromChatAndHistory(tapInMenu(R.id.ll_del));
+    }
+
+    @Test
+    public void textCopiedFromItsMenuIsOnTheClipboard() throws Exception {
+        tapInMenu(R.id.ll_copy);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("oops", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
