@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,6 +119,21 @@ public class ChatOverImTest {
         MsgEntity got = bob.receives("/m/g/" + groupId);
         assertEquals("hello club", got.getContent());
         assertEquals("100001", got.getSenderId());
+    }
+
+    @Test
+    public void touchOnTheMessagesLeavesTheListShown() throws Exception {
+        bob.says("100001", "bob-3", "hi Alice");
+        Activity chat = Chats.open("100002");
+        RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> messages.getChildCount() > 0));
+        int[] at = new int[2];
+        messages.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        // a touch on the list closes the more panel; the list still shows its message
+        chat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + messages.getHeight() / 2, 0));
+        assertTrue(Backend.await(() -> !chat.getWindow().getDecorView().isLayoutRequested()));
+        assertTrue(messages.getHeight() > 0 && messages.getChildCount() > 0);
     }
 
     @Test

@@ -11,15 +11,17 @@ import android.widget.LinearLayout;
  */
 public class ViewSizeUtils {
     /**
-     * Sets the layout width and height (pixels or ViewGroup.LayoutParams constants).
+     * Sets the layout width and height (pixels or ViewGroup.LayoutParams constants): type 0 takes them as
+     * (width, height), type 1 as (height, width), as the more panels reset their container with
+     * (1, WRAP_CONTENT, MATCH_PARENT) to a full-width row of its content's height.
      */
     public static void setSize(View view, int type, int width, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
             params = new ViewGroup.LayoutParams(width, height);
         }
-        params.width = width;
-        params.height = height;
+        params.width = type == 1 ? height : width;
+        params.height = type == 1 ? width : height;
         view.setLayoutParams(params);
     }
 
