@@ -888,7 +888,7 @@ public class Store {
                 // the members whose messages the group shields (none unless set)
                 info.putIfAbsent("isShielding", new ArrayList<>());
                 info.put("userList", users);
-                info.put("userNum", users.size());
+                info.put("groupUserNum", users.size());
                 return envelope(200, "ok", info);
             }
             case "getNewShopBuyCarList": {

@@ -114,6 +114,8 @@ public class ChatOverImTest {
 
         GroupChatActivity.startActivity(create, YChatApp.getInstance().getContacts().getContact("@" + groupId));
         Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        // its title counts the members
+        assertTrue(Backend.await(() -> "Tea club(2)".contentEquals(chat.getTitle())));
         ((EditText) chat.findViewById(R.id.et_send_context)).setText("hello club");
         Chats.send(chat);
         MsgEntity got = bob.receives("/m/g/" + groupId);
