@@ -104,6 +104,7 @@ public class BackendServer extends Dispatcher {
         } else {
             answer = store.answer(endpoint, params, user);
             room(endpoint, params, user);
+            groupBroadcast(endpoint, params, answer);
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(answer));
     }
@@ -117,6 +118,16 @@ public class BackendServer extends Dispatcher {
                 : GSON.toJsonTree(params).getAsJsonObject();
         frame.addProperty("topic", String.valueOf(params.get("topic")));
         im.publish(String.valueOf(params.get("topic")), frame.toString(), String.valueOf(user.get("imUserId")));
+    }
+
+    /**
+     * A group broadcast for now (Chats answers its message) goes at once to the group's members on its topic, the
+     * publisher too: his app shows his own broadcast when it comes back (MessageManageImpl).
+     */
+    private void groupBroadcast(Endpoints.Endpoint endpoint, Map<String, Object> params, Map<String, Object> answer) {
+        if ("groupBroadcast".equals(endpoint.name) && answer.get("data") != null) {
+            im.publish(String.valueOf(params.get("link")), GSON.toJson(answer.get("data")), "");
+        }
     }
 
     /** A path's %-escapes decoded (a '+' stays). */

@@ -182,7 +182,8 @@ class Chats {
                 return Store.envelope(200, "ok", files);
             }
             case "groupBroadcast": {
-                // a member's broadcast to the group, kept until he closes it; its message as the group chat reads it
+                // a member's broadcast to the group; a repeating one (broadcastType 2) kept until he closes it, its
+                // message as the group chat reads it
                 Map<String, Object> msg = new LinkedHashMap<>();
                 msg.put("msgId", params.get("appId"));
                 msg.put("content", params.get("msg"));
@@ -191,6 +192,13 @@ class Chats {
                 msg.put("senderAvatar", params.get("avatar"));
                 msg.put("receiveId", "@" + params.get("groupId"));
                 msg.put("topic", params.get("link"));
+                if ("1".equals(params.get("broadcastType"))) {
+                    // one for now is not kept: answered as the MessageGroupBroadcast that BackendServer sends to the group
+                    msg.put("type", 106);
+                    msg.put("category", "1");
+                    msg.put("time", System.currentTimeMillis());
+                    return Store.envelope(200, "ok", msg);
+                }
                 Map<String, Object> b = new LinkedHashMap<>(params);
                 b.put("imUserId", params.get("publisher"));
                 b.put("msg", new com.google.gson.Gson().toJson(msg));

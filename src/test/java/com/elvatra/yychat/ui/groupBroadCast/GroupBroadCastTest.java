@@ -9,8 +9,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
+import com.elvatra.yychat.adapter.MsgListAdapter;
+import com.elvatra.yychat.common.MsgTypeEnum;
+import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.service.Servicetcp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -26,8 +33,12 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 import testsupport.Chats;
+import testsupport.ImPeer;
 
-/** Group broadcast: the owner opens it from the group chat's more panel, publishes a repeating one and closes it again. */
+/**
+ * Group broadcast: the owner opens it from the group chat's more panel, publishes a repeating one and closes it again;
+ * one for now reaches the members and shows in his chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupBroadCastTest {
@@ -44,15 +55,20 @@ public class GroupBroadCastTest {
         Backend.stop();
     }
 
-    @Test
-    public void ownerPublishesARepeatingBroadcastAndClosesIt() {
-        ChatLogin.as("13800000001");
-        Activity chat = Chats.open("@77");
+    /** The broadcast screen as the group chat's more panel opens it. */
+    private static Intent openFromTheMorePanel(Activity chat) {
         chat.findViewById(R.id.btn_more).performClick();
         Chats.more(chat, "群广播").performClick();
         // the owner's role is checked with the server first
         assertTrue(Backend.await(() -> shadowOf(chat).peekNextStartedActivity() != null));
-        Intent open = shadowOf(chat).getNextStartedActivity();
+        return shadowOf(chat).getNextStartedActivity();
+    }
+
+    @Test
+    public void ownerPublishesARepeatingBroadcastAndClosesIt() {
+        ChatLogin.as("13800000001");
+        Activity chat = Chats.open("@77");
+        Intent open = openFromTheMorePanel(chat);
         Activity broadcast = Robolectric.buildActivity(GroupBroadCastActivity.class, open).setup().get();
         broadcast.findViewById(R.id.line_automatic).performClick();
         ((EditText) broadcast.findViewById(R.id.ed_duration)).setText("10");
@@ -72,5 +88,26 @@ public class GroupBroadCastTest {
         publish.performClick();
         assertTrue(Backend.await(() -> "发送广播".contentEquals(publish.getText())));
         assertTrue(kept.isEmpty());
+    }
+
+    @Test
+    public void broadcastForNowReachesTheMembersAndShowsInTheOwnersChat() throws Exception {
+        ServiceController<Servicetcp> socket = ChatLogin.online("13800000001");
+        ImPeer bob = new ImPeer(server, "100002");
+        try {
+            Activity chat = Chats.open("@77");
+            Activity broadcast = Robolectric.buildActivity(GroupBroadCastActivity.class, openFromTheMorePanel(chat)).setup().get();
+            broadcast.findViewById(R.id.line_immediate).performClick();
+            ((EditText) broadcast.findViewById(R.id.ed_content)).setText("Tea now");
+            broadcast.findViewById(R.id.tv_publish).performClick();
+            MsgEntity got = bob.receives("/m/g/77");
+            assertEquals(MsgTypeEnum.MessageGroupBroadcast, got.getType());
+            assertEquals("Tea now", got.getContent());
+            MsgListAdapter shown = (MsgListAdapter) ((RecyclerView) chat.findViewById(R.id.mRecyclerView)).getAdapter();
+            assertTrue(Backend.await(() -> shown.getPositionByMsgId(got.getMsgId()) >= 0));
+        } finally {
+            bob.close();
+            socket.destroy();
+        }
     }
 }
