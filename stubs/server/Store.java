@@ -1549,8 +1549,27 @@ public class Store {
                 return envelope(200, "设置成功", "");
             }
             case "selectProblemAllocationByUserId": {
-                Map<String, Object> r = find(collection("privacy"), "imUserId", params.get("imUserId"));
-                return envelope(200, "ok", r);
+                // the user's setting; one never saved is the privacy screen's default, 1 (anyone may add). With the user as
+                // the add-friend screen reads him: userId, his IM id (the request's friendId), nickName, logoPath
+                Map<String, Object> u = find(collection("user"), "imUserId", params.get("imUserId"));
+                Map<String, Object> saved = find(collection("privacy"), "imUserId", params.get("imUserId"));
+                Map<String, Object> r = saved == null ? new LinkedHashMap<>() : new LinkedHashMap<>(saved);
+                r.putIfAbsent("type", "1");
+                r.put("userId", params.get("imUserId"));
+                r.put("nickName", u == null ? null : u.get("nickname"));
+                r.put("logoPath", u == null ? null : u.get("headImg"));
+                return envelope(200, "ok", u == null ? null : r);
+            }
+            case "searchUser": {
+                // the users the term finds, as the rows read them: by IM id (the add-friend setting is asked by it), with
+                // the login account the friend request's check parses
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> found = (List<Map<String, Object>>) read(e, collection("user"), params, user);
+                for (Map<String, Object> u : found) {
+                    u.put("id", u.get("imUserId"));
+                    u.put("loginAccount", u.get("userName"));
+                }
+                return envelope(200, "ok", found);
             }
             case "findPersonalHomepage": {
                 // a user's homepage by IM id, with follow counts and whether the caller follows them

@@ -2,6 +2,7 @@ package com.garnevio.ui.searchFriendAndGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
 import com.garnevio.R;
 import com.garnevio.adapter.SearchFriendAndGroupAdapter;
 
@@ -19,15 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
-/** The chat tab's people search (menu type 0): a name finds that user. */
+/** The chat tab's people search (menu type 0): a name finds that user, whose row opens the friend request. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFriendAndGroupActivityTest {
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.login("13800000001");
     }
 
@@ -47,5 +53,25 @@ public class SearchFriendAndGroupActivityTest {
                 && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
         TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName);
         assertEquals("Bob(100002)", name.getText().toString());
+    }
+
+    @Test
+    public void aFoundUserWhoNeverSetWhoMayAddHimIsSentTheRequest() throws Exception {
+        ChatLogin.as("13800000001").setIsRz(1); // the seed's Alice, real-name checked
+        SearchFriendAndGroupActivity activity = Robolectric.buildActivity(SearchFriendAndGroupActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        ((EditText) activity.findViewById(R.id.edContent)).setText("Carol");
+        activity.findViewById(R.id.tv_search).performClick();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> rows.getAdapter() instanceof SearchFriendAndGroupAdapter
+                && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddFriendSetActivity.class.getName(), open.getComponent().getClassName());
+        AddFriendSetActivity add = Robolectric.buildActivity(AddFriendSetActivity.class, open).setup().get();
+        add.findViewById(com.elvatra.yychat.R.id.btn_right).performClick();
+        assertTrue(Backend.await(add::isFinishing));
+        assertEquals("100003", server.store.collection("friendapply").get(0).get("toImId"));
     }
 }
