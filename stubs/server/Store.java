@@ -1709,10 +1709,70 @@ public class Store {
                     grabbed.add(me);
                     user.put("kmoney", number(user.get("kmoney")) + share);
                     bill(user, "RED_PACKAGE_BILL", "ROK_INCOME", "领取红包", "INCOME", "K_PAY", share);
+                    // the grab, as the packet's details list it
+                    Map<String, Object> grab = new LinkedHashMap<>();
+                    grab.put("redPacketId", r.get("id"));
+                    grab.put("imUserId", me);
+                    grab.put("receiveName", user.get("nickname"));
+                    grab.put("receiveLogo", user.get("headImg"));
+                    grab.put("money", String.valueOf(share));
+                    add(collection("redpacketreceive"), "redpacketreceive", grab, user);
                     info.put("failCode", 0);
                     info.put("money", String.valueOf(share));
                 }
                 return envelope(200, "ok", info);
+            }
+            case "findRedPacketRecord": {
+                // a packet's details: its sender, the caller's share, the shares and money grabbed of all, a page of the grabs
+                Map<String, Object> r = find(collection("redpacket"), "id", params.get("redPacketId"));
+                if (r == null) {
+                    return envelope(202, "红包不存在", null);
+                }
+                Map<String, Object> sender = find(collection("user"), "imUserId", r.get("senderImId"));
+                List<Map<String, Object>> grabs = new ArrayList<>();
+                java.math.BigDecimal got = java.math.BigDecimal.ZERO, mine = java.math.BigDecimal.ZERO;
+                for (Map<String, Object> g : collection("redpacketreceive")) {
+                    if (same(g.get("redPacketId"), r.get("id"))) {
+                        grabs.add(g);
+                        got = got.add(new java.math.BigDecimal(String.valueOf(g.get("money"))));
+                        mine = same(g.get("imUserId"), me) ? new java.math.BigDecimal(String.valueOf(g.get("money"))) : mine;
+                    }
+                }
+                Map<String, Object> details = new LinkedHashMap<>();
+                details.put("type", r.get("redPacketType"));
+                details.put("remark", r.get("remark"));
+                details.put("sendLogo", sender == null ? "" : sender.get("headImg"));
+                details.put("sendName", sender == null ? "" : sender.get("nickname"));
+                details.put("getMoney", mine.toPlainString());
+                details.put("getNum", grabs.size());
+                details.put("countNum", r.get("number"));
+                details.put("getCountMoney", got.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+                details.put("countMoney", new java.math.BigDecimal(String.valueOf(r.get("money"))).stripTrailingZeros().toPlainString());
+                details.put("receiveRedPacketListDTOS", page(grabs, params));
+                return envelope(200, "ok", details);
+            }
+            case "transferDetails": {
+                // a transfer by its sn: who sent it (his name as the title, his member id), the money, when sent and taken
+                Map<String, Object> r = find(collection("transfer"), "sn", params.get("sn"));
+                if (r == null) {
+                    return envelope(202, "转账不存在", null);
+                }
+                Map<String, Object> from = find(collection("user"), "id", r.get("userId"));
+                Map<String, Object> details = new LinkedHashMap<>();
+                details.put("tittle", from == null ? null : from.get("nickname"));
+                details.put("sendMenderId", r.get("userId"));
+                details.put("payMoney", r.get("money"));
+                details.put("sendTime", r.get("createTime"));
+                details.put("receiveTime", r.get("receiveTime"));
+                return envelope(200, "ok", Arrays.asList(details));
+            }
+            case "transferMoney": {
+                // the receiver takes the transfer (its K-coin moved when it was sent): the details show when
+                Map<String, Object> r = find(collection("transfer"), "sn", params.get("sn"));
+                if (r != null && user != null && same(r.get("toMemberId"), user.get("id"))) {
+                    r.putIfAbsent("receiveTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                }
+                return envelope(200, "ok", null);
             }
             default:
                 return null;

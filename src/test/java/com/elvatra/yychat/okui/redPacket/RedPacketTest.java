@@ -3,6 +3,7 @@ package com.elvatra.yychat.okui.redPacket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -17,14 +18,17 @@ import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.common.MsgTypeEnum;
+import com.elvatra.yychat.dialog.RedPacketDialog;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.okui.redPacket.ordinaryRedPacket.OrdinaryRedPacketFragment;
 import com.elvatra.yychat.okui.redPacket.sendRedPacket.SendRedPacketActivity;
+import com.elvatra.yychat.ui.redPacketDetails.RedPacketDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +42,7 @@ import testsupport.Screens;
 
 /**
  * Red packet between friends: Alice sends one from the chat's more panel screen, paid from her K-coin; Bob grabs it
- * from his chat and is paid the share.
+ * from his chat, is paid the share and sees it in the packet's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -98,6 +102,19 @@ public class RedPacketTest {
         messages.getChildAt(1).findViewById(R.id.fl_content).performClick();
         assertTrue(Backend.await(() -> Backend.kcoin("100002") > 5));
         assertEquals(15, Backend.kcoin("100002"), 0.001);
+
+        // the result's 查看详情: the packet's details, with Bob's share among the grabs
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        Activity details = Robolectric.buildActivity(RedPacketDetailsActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        RecyclerView grabs = details.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> grabs.getAdapter().getItemCount() == 1));
+        grabs.measure(0, 0);
+        grabs.layout(0, 0, 1080, 1920);
+        assertEquals("Alice的红包", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("10.00", ((TextView) details.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("已领取1/1个，共10/10K币", ((TextView) details.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("Bob", ((TextView) grabs.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
@@ -16,9 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import testsupport.Backend;
 import testsupport.Chats;
@@ -26,7 +33,7 @@ import testsupport.Screens;
 
 /**
  * Transfer to a friend from the chat's more panel: the K-coin moves from Alice to Bob, Bob is told in the chat and
- * the transfer's details open.
+ * the transfer's details open and show it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,9 +65,17 @@ public class TransferTest {
         assertTrue(Backend.await(transfer::isFinishing));
         assertEquals(80, Backend.kcoin("100001"), 0.001);
         assertEquals(25, Backend.kcoin("100002"), 0.001);
-        assertEquals(FriendTransferAccountsDetailsActivity.class.getName(),
-                shadowOf(transfer).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(transfer).getNextStartedActivity();
+        assertEquals(FriendTransferAccountsDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(MsgTypeEnum.MessageTransferAccounts,
                 YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getType());
+        // the details show the transfer: the sender, the money, when it was sent (today)
+        Activity details = Robolectric.buildActivity(FriendTransferAccountsDetailsActivity.class, open).setup().get();
+        TextView money = details.findViewById(R.id.tv_money);
+        assertTrue(Backend.await(() -> money.length() > 0));
+        assertEquals("￥20.00", money.getText().toString());
+        assertEquals("Alice", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("转账时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                ((TextView) details.findViewById(R.id.tv_addTime)).getText().toString().substring(0, 15));
     }
 }
