@@ -5,6 +5,8 @@
  */
 package server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,6 +26,16 @@ class Tasks {
                 // the form's positional arguments: name is the type id, if_task the reward, id the channel
                 Map<String, Object> type = Store.find(store.collection("tasktype"), "id", params.get("name"));
                 Map<String, Object> channel = Store.find(store.collection("channel"), "guildId", params.get("id"));
+                // the publisher pays the reward of each taker asked for (client_number, one when empty) and the deposit the
+                // form shows: the type's percent of those rewards, to two places rounded half up
+                BigDecimal rewards = BigDecimal.valueOf(Store.number(params.get("if_task"))).multiply(BigDecimal.valueOf(Math.max(1, Store.number(params.get("client_number")))));
+                BigDecimal deposit = rewards.multiply(BigDecimal.valueOf(type == null ? 0 : Store.number(type.get("deposit")))).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+                double cost = rewards.add(deposit).doubleValue();
+                if (user == null || Store.number(user.get("kmoney")) < cost) {
+                    return Store.envelope(202, "余额不足", null);
+                }
+                user.put("kmoney", Store.number(user.get("kmoney")) - cost);
+                store.bill(user, "TASK_BILL", "PUBLISH_EXPEND", "发布任务", "EXPEND", "K_PAY", cost, "billStatusExplain", type == null ? "" : type.get("name"), "taskName", params.get("menu_name"));
                 Map<String, Object> t = new LinkedHashMap<>();
                 long now = System.currentTimeMillis();
                 t.put("id", String.valueOf(store.collection("task").size() + 1));
@@ -104,6 +116,13 @@ class Tasks {
                 Map<String, Object> p = taker(store, params.get("task_id"), "id", params.get("id"));
                 if (p == null) {
                     return Store.envelope(202, "未接单", null);
+                }
+                if ("1".equals(String.valueOf(params.get("type")))) {
+                    // an accepted taker is paid the task's reward
+                    Map<String, Object> t = Store.find(store.collection("task"), "id", params.get("task_id"));
+                    Map<String, Object> taker = Store.find(store.collection("user"), "id", p.get("singlePersonId"));
+                    taker.put("kmoney", Store.number(taker.get("kmoney")) + Store.number(t.get("reward")));
+                    store.bill(taker, "TASK_BILL", "DO_INCOME", "完成任务", "INCOME", "K_PAY", Store.number(t.get("reward")), "billStatusExplain", t.get("taskName"), "taskName", t.get("name"));
                 }
                 p.put("examineState", (int) Store.number(params.get("type")));
                 p.put("personDuty", (int) Store.number(params.get("personDuty")));

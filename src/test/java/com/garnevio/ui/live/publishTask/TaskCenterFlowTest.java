@@ -70,8 +70,13 @@ public class TaskCenterFlowTest {
         ((EditText) form.findViewById(R.id.ed_remark)).setText("Two hours at the gate");
         ((EditText) form.findViewById(R.id.edit_time)).setText("2");
         ((EditText) form.findViewById(R.id.ed_kb)).setText("20");
+        assertEquals("2.00", ((TextView) form.findViewById(R.id.tv_task_deposit)).getText().toString());
         form.findViewById(R.id.tv_publish).performClick();
         assertTrue(Backend.await(form::isFinishing));
+        // Alice paid the reward and the deposit the form showed
+        List<Map<String, Object>> users = server.store.collection("user");
+        assertEquals(78, Double.parseDouble(String.valueOf(users.get(0).get("kmoney"))), 0.001);
+        assertTrue(bill("1", "PUBLISH_EXPEND", "22"));
         List<Map<String, Object>> tasks = server.store.collection("task");
         assertEquals(1, tasks.size());
         assertEquals("Hand out flyers", tasks.get(0).get("name"));
@@ -105,6 +110,19 @@ public class TaskCenterFlowTest {
         assertTrue(Backend.await(() -> people.getChildCount() > 0));
         people.getChildAt(0).findViewById(R.id.tv_agree).performClick();
         assertTrue(Backend.await(() -> Integer.valueOf(1).equals(takers.get(0).get("examineState"))));
+        // Bob is paid the reward
+        assertEquals(25, Double.parseDouble(String.valueOf(users.get(1).get("kmoney"))), 0.001);
+        assertTrue(bill("2", "DO_INCOME", "20"));
+    }
+
+    /** Whether the user has a task bill of that kind and amount. */
+    private boolean bill(String userId, String subType, String price) {
+        for (Map<String, Object> b : server.store.collection("bill")) {
+            if (userId.equals(b.get("userId")) && "TASK_BILL".equals(b.get("billType")) && subType.equals(b.get("billSubType")) && price.equals(b.get("tradePrice"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** As the room's tool button opens the task centre (NewLiveActivity's btn task). */
