@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -43,10 +44,13 @@ public class NewTaskMemberActivityTest {
 
     @Test
     public void memberSeesThoseHeBroughtInAndTheirOrders() {
-        TaskAppealActivityTest.refusedTask(server); // taken by Bob
-        server.store.collection("taskmember").add(member("1", "Alice", ""));
-        server.store.collection("taskmember").add(member("2", "Bob", "1"));
-        Backend.login("13800000001");
+        // Bob (in no team) is a member who brought Carol in; Carol took the task
+        Map<String, Object> taker = TaskAppealActivityTest.refusedTask(server);
+        taker.put("singlePersonId", "3");
+        taker.put("singlePerson", "Carol");
+        server.store.collection("taskmember").add(member("2", "Bob", ""));
+        server.store.collection("taskmember").add(member("3", "Carol", "2"));
+        Backend.login("13800000002");
         NewTaskActivity hall = Robolectric.buildActivity(NewTaskActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewTaskActivity.class)
                 .putExtra("id", "1").putExtra("name", "Music room").putExtra("img", "").putExtra("guildId", "1")).setup().get();
         TextView members = hall.findViewById(R.id.btn_member);
@@ -60,6 +64,19 @@ public class NewTaskMemberActivityTest {
         assertTrue(Backend.await(() -> orders.getAdapter().getData(0) != null && orders.getAdapter().getData(0).size() == 1));
         XRecyclerView names = screen.findViewById(R.id.recyclerView_name);
         assertEquals(1, names.getAdapter().getData(0).size());
+    }
+
+    /** Bob, in no team and no member yet, is offered membership at the member price. */
+    @Test
+    public void becomingAMemberShowsThePrice() {
+        Backend.login("13800000002");
+        NewTaskActivity hall = Robolectric.buildActivity(NewTaskActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewTaskActivity.class)
+                .putExtra("id", "1").putExtra("name", "Music room").putExtra("img", "").putExtra("guildId", "1")).setup().get();
+        TextView members = hall.findViewById(R.id.btn_member);
+        assertTrue(Backend.await(() -> "成为会员".equals(members.getText().toString())));
+        members.performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null));
+        assertEquals("购买50k币套餐成为会员", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
     }
 
     private static Map<String, Object> member(String userId, String name, String referrerId) {

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.BackendServer;
@@ -46,9 +45,10 @@ public class NewTaskTeamActivityTest {
 
     @Test
     public void leaderSeesHisTeamAndTheirOrders() {
-        TaskAppealActivityTest.refusedTask(server); // taken by Bob
-        server.store.collection("dump").add(dump("1", "Alice", "1"));
-        server.store.collection("dump").add(dump("2", "Bob", "3"));
+        // Alice heads the seeded team, Carol is its member; Carol took the task
+        Map<String, Object> taker = TaskAppealActivityTest.refusedTask(server);
+        taker.put("singlePersonId", "3");
+        taker.put("singlePerson", "Carol");
         Backend.login("13800000001");
         NewTaskActivity hall = Robolectric.buildActivity(NewTaskActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewTaskActivity.class)
                 .putExtra("id", "1").putExtra("name", "Music room").putExtra("img", "").putExtra("guildId", "1")).setup().get();
@@ -56,7 +56,7 @@ public class NewTaskTeamActivityTest {
         assertTrue(Backend.await(() -> team.getVisibility() == View.VISIBLE));
         team.performClick();
         Intent next = shadowOf(hall).getNextStartedActivity();
-        assertEquals(5, next.getIntExtra("dumpId", 0));
+        assertEquals(1, next.getIntExtra("dumpId", 0));
         assertEquals(1, next.getIntExtra("type", 0));
 
         NewTaskTeamActivity screen = Robolectric.buildActivity(NewTaskTeamActivity.class, next).setup().get();
@@ -68,16 +68,6 @@ public class NewTaskTeamActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("任务名称: Hand out flyers", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_task_name)).getText().toString());
-        assertEquals("接单人员: Bob", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_task_receipt_name)).getText().toString());
-    }
-
-    private static Map<String, Object> dump(String userId, String name, String role) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("dumpId", 5);
-        d.put("dumpName", "Red");
-        d.put("userId", userId);
-        d.put("userName", name);
-        d.put("role", role);
-        return d;
+        assertEquals("接单人员: Carol", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_task_receipt_name)).getText().toString());
     }
 }
