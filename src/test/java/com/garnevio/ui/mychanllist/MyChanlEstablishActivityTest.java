@@ -63,7 +63,12 @@ public class MyChanlEstablishActivityTest {
 
     @Test
     public void noNewChannelPastTheLimit() {
-        UserInfoUtil.getUserInfo().setIsRz(1);
+        // Bob is real-name verified on his record: the me tab reads it for the app
+        testsupport.Screens.grantMain();
+        com.garnevio.ui.MainActivity main = Robolectric.buildActivity(com.garnevio.ui.MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_my_ll).performClick();
+        assertTrue(Backend.await(() -> UserInfoUtil.getUserInfo().getIsRz() == 1));
+        shadowOf(main).clearNextStartedActivities(); // the main screen's own starts
         for (String id : new String[]{"8", "9"}) {
             Map<String, Object> c = new LinkedHashMap<>(server.store.collection("channel").get(1));
             c.put("id", id);

@@ -42,7 +42,7 @@ public class NameAuthTest {
 
     @Test
     public void anchorSubmitsIdPhotosAndDetails() throws Exception {
-        Backend.login("13800000002");
+        Backend.login("13800000003"); // Carol, not yet real-name verified
         // as the "uncertified" prompt of the anchor flows opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NameAuthActivity.class).putExtra("isAnchor", true);
         NameAuthActivity form = Robolectric.buildActivity(NameAuthActivity.class, intent).setup().get();
@@ -52,7 +52,7 @@ public class NameAuthTest {
             form.findViewById(id).performClick();
             Screens.pickPicture(form);
         }
-        ((EditText) form.findViewById(R.id.ed_name)).setText("Bob Lee");
+        ((EditText) form.findViewById(R.id.ed_name)).setText("Carol Lee");
         ((EditText) form.findViewById(R.id.ed_code)).setText("11010519491231002X");
         form.findViewById(R.id.btn_sumbit).performClick();
 
