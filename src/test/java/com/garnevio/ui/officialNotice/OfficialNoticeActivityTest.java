@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
+import com.elvatra.yychat.entity.ImProblemVersionEntity;
 import com.elvatra.yychat.entity.NoticeBoardExplainEntity;
 import com.garnevio.R;
 import com.garnevio.ui.channel.officialChannel.OfficialChannelActivity;
@@ -20,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
@@ -36,16 +34,6 @@ public class OfficialNoticeActivityTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Backend.login("13800000001");
-        server.store.collection("noticeboardexplain").add(notice("Rules", "4"));
-        server.store.collection("noticeboardexplain").add(notice("Elsewhere", "1"));
-    }
-
-    private static Map<String, Object> notice(String name, String type) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("name", name);
-        r.put("content", name + " text");
-        r.put("type", type);
-        return r;
     }
 
     @After
@@ -57,8 +45,10 @@ public class OfficialNoticeActivityTest {
     public void listsTheNoticeBoard() {
         OfficialNoticeActivity activity = Robolectric.buildActivity(OfficialNoticeActivity.class).setup().get();
         XRecyclerView notices = activity.findViewById(R.id.recyclerView_official);
-        assertTrue(Backend.await(() -> notices.getAdapter().getData(0).size() == 1));
-        assertEquals("Rules", ((NoticeBoardExplainEntity) notices.getAdapter().getData(0).get(0)).getName());
+        XRecyclerView versions = activity.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> notices.getAdapter().getData(0).size() == 3 && versions.getAdapter().getData(0).size() == 3));
+        assertEquals("频道规范", ((NoticeBoardExplainEntity) notices.getAdapter().getData(0).get(0)).getName());
+        assertEquals("4.28", ((ImProblemVersionEntity) versions.getAdapter().getData(0).get(0)).getVersionNo());
     }
 
     /** Opened from the official channel's button, the screen lays the notice under the versions; a tap shows its text. */
@@ -69,8 +59,8 @@ public class OfficialNoticeActivityTest {
         OfficialNoticeActivity activity = Robolectric.buildActivity(OfficialNoticeActivity.class,
                 shadowOf(channel).getNextStartedActivity()).setup().get();
         RecyclerView notices = ((XRecyclerView) activity.findViewById(R.id.recyclerView_official)).getRecyclerView();
-        assertTrue(Backend.await(() -> notices.getChildCount() == 1));
+        assertTrue(Backend.await(() -> notices.getChildCount() == 3));
         notices.getChildAt(0).performClick();
-        assertEquals("Rules text", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("频道内请文明发言，不得发布广告、色情、赌博等违法内容，违者封禁频道。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -75,13 +75,11 @@ public class OfficialChannelActivityTest {
         Intent notices = shadowOf(channel).getNextStartedActivity();
         assertEquals(OfficialNoticeActivity.class.getName(), notices.getComponent().getClassName());
 
-        seed("improblemversion", "id", "1", "versionNo", "4.28", "versionInfo", "Faster chat");
-        seed("noticeboardexplain", "name", "Maintenance tonight", "content", "From 2 to 3", "type", "4");
         OfficialNoticeActivity notice = Robolectric.buildActivity(OfficialNoticeActivity.class, notices).setup().get();
         List<?>[] shown = new List<?>[2];
         assertTrue(Backend.await(() -> !(shown[0] = ((XRecyclerView) notice.findViewById(R.id.recyclerView)).getAdapter().getData(0)).isEmpty()
                 && !(shown[1] = ((XRecyclerView) notice.findViewById(R.id.recyclerView_official)).getAdapter().getData(0)).isEmpty()));
-        assertEquals("Faster chat", ((ImProblemVersionEntity) shown[0].get(0)).getVersionInfo());
-        assertEquals("Maintenance tonight", ((NoticeBoardExplainEntity) shown[1].get(0)).getName());
+        assertEquals("任务中心可发布多人任务；修复频道公告不刷新的问题。", ((ImProblemVersionEntity) shown[0].get(0)).getVersionInfo());
+        assertEquals("频道规范", ((NoticeBoardExplainEntity) shown[1].get(0)).getName());
     }
 }
