@@ -89,6 +89,7 @@ public final class Backend {
                 user.setImUserId(String.valueOf(u.get("imUserId")));
                 user.setImNumber(String.valueOf(u.get("imNumber")));
                 user.setPayPassword((String) u.get("payPassword"));
+                user.setIsRz(u.get("isRz") == null ? 0 : ((Number) u.get("isRz")).intValue());
             }
         }
         X.user().setUserInfo(user);

@@ -150,7 +150,6 @@ public class RoomToolsTest {
     }
     @Test
     public void subChannelIsCreatedListedAndEntered() throws Exception {
-        com.garnevio.common.UserInfoUtil.getUserInfo().setIsRz(1); // a real-name checked owner
         Activity subs = open(com.garnevio.ui.channel.subChanl.SubChanlActivity.class, tool(R.id.tv_subchannel));
         Thread.sleep(600);
         subs.findViewById(R.id.btn_right).performClick();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.channel.createguild.CreateGuildActivity;
@@ -40,9 +39,7 @@ public class MyChannelsTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Backend.login("13800000001");
-        // a user with real-name authentication (creating a channel asks for it first)
-        X.user().getUserInfo().setIsRz(1);
+        Backend.login("13800000001"); // real-name verified in the seed (creating a channel asks for it first)
     }
 
     @After

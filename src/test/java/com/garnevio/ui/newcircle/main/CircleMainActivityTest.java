@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnevio.R;
-import com.garnevio.common.UserInfoUtil;
 import com.garnevio.dialog.newcircle.SignRecordDialog;
 import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.fragment.dynamicList.NewDynamicListFragment;
@@ -55,7 +54,6 @@ public class CircleMainActivityTest {
 
     @Test
     public void circleIconOpensTheCircleForAWhiteListedUser() {
-        UserInfoUtil.getUserInfo().setIsRz(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View community = null;
         for (Fragment home : main.getFragmentManager().getFragments()) {
