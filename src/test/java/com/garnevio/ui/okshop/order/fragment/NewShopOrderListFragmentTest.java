@@ -1,6 +1,7 @@
 package com.garnevio.ui.okshop.order.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The actions on an order in my orders: an unpaid one paid with K-coin, a shipped one received. */
+/** The actions on an order in my orders: an unpaid one paid with K-coin, a shipped one received, each with its own tools. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShopOrderListFragmentTest {
     private BackendServer server;
@@ -77,6 +78,14 @@ public class NewShopOrderListFragmentTest {
         Map<String, Object> order = server.store.collection("order").get(0);
         assertTrue(Backend.await(() -> "1".equals(String.valueOf(order.get("payStatus")))));
         assertEquals(87.5, ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void rowShowsTheToolsOfItsStateOnly() throws Exception {
+        View shipped = row("2");
+        assertTrue(shipped.findViewById(R.id.waitget_sureget_tv).isShown());
+        assertFalse(shipped.findViewById(R.id.waitpay_paynow_tv).isShown());
+        assertFalse(shipped.findViewById(R.id.successfinish_delete_tv).isShown());
     }
 
     @Test
