@@ -973,6 +973,20 @@ public class Store {
                 order.put("payMoney", order.get("price"));
                 return envelope(200, "ok", null);
             }
+            case "isBuy": {
+                // the shop's equity entry: "2" a frozen account (status not 0), "1" one that has bought an equity (a paid
+                // equity order; the team opens), "0" one that has not (the upgrade opens)
+                Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
+                u = u != null ? u : user;
+                if (u == null) {
+                    return envelope(202, "用户不存在", null);
+                }
+                boolean bought = false;
+                for (Map<String, Object> o : collection("equityorder")) {
+                    bought |= same(o.get("userId"), u.get("id")) && same(o.get("payStatus"), 1);
+                }
+                return envelope(200, "ok", number(u.get("status")) != 0 ? "2" : bought ? "1" : "0");
+            }
             case "NewShopOrderSureGet": {
                 // the goods received: the order waits for its review (orderType 3)
                 Map<String, Object> order = find(collection("order"), "id", params.get("orderId"));

@@ -7,14 +7,17 @@ import static testsupport.Screens.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.my.team.NewTeamActivity;
 import com.garnevio.ui.shop.EquityPay.EquityPayActivity;
 import com.garnevio.ui.shop.EquityUp.NewEquityUpActivity;
+import com.garnevio.utils.db.DbUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +31,12 @@ import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
-/** Buying the shop-owner equity: a gift is picked, the rules agreed, and the equity is paid from the K-coin balance. */
+/**
+ * Buying the shop-owner equity from the shop's equity entry: a gift is picked, the rules agreed, and the equity is paid from
+ * the K-coin balance; the entry then opens the team.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpEquityActivityTest {
     private BackendServer server;
@@ -45,9 +52,28 @@ public class UpEquityActivityTest {
         Backend.stop();
     }
 
+    /** Taps the shop home's equity entry and returns the start of the screen it opens (the main screen's other starts passed over). */
+    private static Intent equityEntryOpens(MainActivity main) {
+        View entry = main.findViewById(R.id.img_equity);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own starts (permission settings) are not this job's
+        }
+        entry.performClick();
+        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void shopOwnerEquityIsPaidWithKcoin() throws Exception {
-        UpEquityActivity up = Robolectric.buildActivity(UpEquityActivity.class).setup().get();
+        DbUtils.getInstance().saveInfo("tab", ""); // the built-in tabs
+        Screens.grantMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_shop_ll).performClick();
+        assertTrue(Backend.await(() -> main.findViewById(R.id.img_equity) != null));
+        // no equity bought yet: the shop's equity entry opens the upgrade
+        Intent upgrade = equityEntryOpens(main);
+        assertEquals(UpEquityActivity.class.getName(), upgrade.getComponent().getClassName());
+        UpEquityActivity up = Robolectric.buildActivity(UpEquityActivity.class, upgrade).setup().get();
         Intent[] opened = new Intent[1];
         // the shop-owner entry hands on the equities once they have arrived
         assertTrue(Backend.await(() -> {
@@ -83,5 +109,7 @@ public class UpEquityActivityTest {
         assertEquals("Ann", order.get("consignee"));
         assertTrue(Backend.await(pay::isFinishing));
         assertEquals(NewTeamActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        // bought: the entry opens the team
+        assertEquals(NewTeamActivity.class.getName(), equityEntryOpens(main).getComponent().getClassName());
     }
 }
