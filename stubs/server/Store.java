@@ -678,6 +678,11 @@ public class Store {
             Map<String, Object> equity = find(collection("equitygood"), "id", order.get("equityId"));
             bill(user, "SHOP_BILL", equity != null ? "SHOP_SUCCESS_EXPEND" : "SHOP_PROVIDER_WAIT_EXPEND", "商城购物", "EXPEND", "K_PAY", number(order.get("price")),
                     "billStatusExplain", equity != null ? equity.get("productName") : order.getOrDefault("goodsName", "商城订单"), "shopAddress", order.get("address"));
+            // a pretty number paid for is shown as the user's number (the me tab's old-ID line keeps the IM id)
+            Map<String, Object> cool = find(collection("okcool"), "id", order.get("goodsId"));
+            if (cool != null) {
+                user.put("imNumber", cool.get("goodsName"));
+            }
         }
         if (orders.isEmpty()) {
             bill(user, "OTHER_BILL", "OTHER_EXPEND", "K币支付", "EXPEND", "K_PAY", amount);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.shop.prettyNumberOrder.PrettyNumberOrderActivity;
 import com.garnevio.ui.shop.virtualShopPay.VirtualShopPayActivity;
 import com.garnevio.ui.shop.virtualShopPaySuccess.VirtualShopPaySuccessActivity;
@@ -29,8 +30,9 @@ import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
-/** Pretty numbers: one picked from the shop is ordered for a term and paid from the K-coin balance. */
+/** Pretty numbers: one picked from the shop is ordered for a term, paid from the K-coin balance and shown as the user's. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualShopPrettyActivityTest {
     private BackendServer server;
@@ -86,5 +88,14 @@ public class VirtualShopPrettyActivityTest {
         assertEquals(70.0, ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue(), 0.001);
         assertTrue(Backend.await(() -> shadowOf(pay).peekNextStartedActivity() != null));
         assertEquals(VirtualShopPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+        // the number is hers: the me tab shows it, with her original id on the old-ID line
+        Screens.grantMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_my_ll).performClick();
+        TextView id = main.findViewById(R.id.tv_ids);
+        assertTrue(Backend.await(() -> "ID:888888".equals(id.getText().toString())));
+        assertEquals("(原ID:100001)", ((TextView) main.findViewById(R.id.tv_old_ids)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_old_ids).getVisibility());
     }
 }
