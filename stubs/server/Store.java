@@ -976,6 +976,8 @@ public class Store {
                 order.put("price", number(spike.get("spikePrice")) * Math.max(1, number(params.get("number"))));
                 order.put("totalMoney", order.get("price"));
                 order.put("payMoney", order.get("price"));
+                // the goods bought count among the session's goods sold
+                spike.put("sellNumber", String.valueOf((long) number(spike.get("sellNumber")) + (long) Math.max(1, number(params.get("number")))));
                 return envelope(200, "ok", null);
             }
             case "isBuy": {

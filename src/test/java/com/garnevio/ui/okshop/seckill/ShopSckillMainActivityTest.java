@@ -29,7 +29,10 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** Flash sale: the running session's goods, their detail, and the purchase that makes an order at the flash-sale price. */
+/**
+ * Flash sale: the running session's goods, their detail, and the purchase that makes an order at the flash-sale price and
+ * counts among the goods sold.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSckillMainActivityTest {
     private BackendServer server;
@@ -58,9 +61,11 @@ public class ShopSckillMainActivityTest {
         Intent next = shadowOf(sale).getNextStartedActivity();
         assertEquals(ShopMsGoodsDetailInfoActivity.class.getName(), next.getComponent().getClassName());
 
+        Intent goodsPage = next;
         ShopMsGoodsDetailInfoActivity detail = Robolectric.buildActivity(ShopMsGoodsDetailInfoActivity.class, next).setup().get();
         TextView name = detail.findViewById(R.id.goods_name_tv);
         assertTrue(Backend.await(() -> "Tea cup".equals(name.getText().toString())));
+        assertEquals("已付款2", ((TextView) detail.findViewById(R.id.goods_pay_num_tv)).getText().toString());
         // the session is today's: the countdown shows the hours left to its end
         long left = TimeUtils.parseServerTime(String.valueOf(server.store.collection("spikegood").get(0).get("endTime")), null).getTime() - System.currentTimeMillis();
         assertEquals(String.format("%02d", left / 3_600_000), ((TextView) detail.findViewById(R.id.tv_hour)).getText().toString());
@@ -81,5 +86,8 @@ public class ShopSckillMainActivityTest {
         assertEquals("Ann", orders.get(0).get("consignee"));
         assertTrue(Backend.await(sure::isFinishing));
         assertEquals(NewShopAllOrderListActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+        // the goods bought count among the sold ones on the goods' page
+        TextView sold = Robolectric.buildActivity(ShopMsGoodsDetailInfoActivity.class, goodsPage).setup().get().findViewById(R.id.goods_pay_num_tv);
+        assertTrue(Backend.await(() -> "已付款3".equals(sold.getText().toString())));
     }
 }
