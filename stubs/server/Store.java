@@ -681,6 +681,11 @@ public class Store {
             Map<String, Object> equity = find(collection("equitygood"), "id", order.get("equityId"));
             bill(user, "SHOP_BILL", equity != null ? "SHOP_SUCCESS_EXPEND" : "SHOP_PROVIDER_WAIT_EXPEND", "商城购物", "EXPEND", "K_PAY", number(order.get("price")),
                     "billStatusExplain", equity != null ? equity.get("productName") : order.getOrDefault("goodsName", "商城订单"), "shopAddress", order.get("address"));
+            // a pretty number paid for is shown as the user's number (the me tab's old-ID line keeps the IM id)
+            Map<String, Object> cool = find(collection("okcool"), "id", order.get("goodsId"));
+            if (cool != null) {
+                user.put("imNumber", cool.get("goodsName"));
+            }
         }
         if (orders.isEmpty()) {
             bill(user, "OTHER_BILL", "OTHER_EXPEND", "K币支付", "EXPEND", "K_PAY", amount);
@@ -974,7 +979,23 @@ public class Store {
                 order.put("price", number(spike.get("spikePrice")) * Math.max(1, number(params.get("number"))));
                 order.put("totalMoney", order.get("price"));
                 order.put("payMoney", order.get("price"));
+                // the goods bought count among the session's goods sold
+                spike.put("sellNumber", String.valueOf((long) number(spike.get("sellNumber")) + (long) Math.max(1, number(params.get("number")))));
                 return envelope(200, "ok", null);
+            }
+            case "isBuy": {
+                // the shop's equity entry: "2" a frozen account (status not 0), "1" one that has bought an equity (a paid
+                // equity order; the team opens), "0" one that has not (the upgrade opens)
+                Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
+                u = u != null ? u : user;
+                if (u == null) {
+                    return envelope(202, "用户不存在", null);
+                }
+                boolean bought = false;
+                for (Map<String, Object> o : collection("equityorder")) {
+                    bought |= same(o.get("userId"), u.get("id")) && same(o.get("payStatus"), 1);
+                }
+                return envelope(200, "ok", number(u.get("status")) != 0 ? "2" : bought ? "1" : "0");
             }
             case "NewShopOrderSureGet": {
                 // the goods received: the order waits for its review (orderType 3)
