@@ -192,13 +192,21 @@ class Chats {
                 msg.put("senderAvatar", params.get("avatar"));
                 msg.put("receiveId", "@" + params.get("groupId"));
                 msg.put("topic", params.get("link"));
+                msg.put("type", 106);
+                msg.put("time", System.currentTimeMillis());
                 if ("1".equals(params.get("broadcastType"))) {
                     // one for now is not kept: answered as the MessageGroupBroadcast that BackendServer sends to the group
-                    msg.put("type", 106);
                     msg.put("category", "1");
-                    msg.put("time", System.currentTimeMillis());
                     return Store.envelope(200, "ok", msg);
                 }
+                // a repeating one: the group chat shows it from now to the end of its duration (length, in minutes)
+                // every broadcastAcount seconds (GroupChatActivity.iniMap)
+                java.text.SimpleDateFormat at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                long now = (Long) msg.get("time");
+                msg.put("category", "2");
+                msg.put("startTime", at.format(new java.util.Date(now)));
+                msg.put("endTime", at.format(new java.util.Date(now + Long.parseLong(String.valueOf(params.get("length"))) * 60000)));
+                msg.put("appInterval", String.valueOf(params.get("broadcastAcount")));
                 Map<String, Object> b = new LinkedHashMap<>(params);
                 b.put("imUserId", params.get("publisher"));
                 b.put("msg", new com.google.gson.Gson().toJson(msg));

@@ -37,7 +37,7 @@ import testsupport.ImPeer;
 
 /**
  * Group broadcast: the owner opens it from the group chat's more panel, publishes a repeating one and closes it again;
- * one for now reaches the members and shows in his chat.
+ * one for now reaches the members and shows in his chat; a repeating one shows in a member's chat at its frequency.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,6 +88,24 @@ public class GroupBroadCastTest {
         publish.performClick();
         assertTrue(Backend.await(() -> "发送广播".contentEquals(publish.getText())));
         assertTrue(kept.isEmpty());
+    }
+
+    @Test
+    public void aMemberWhoOpensTheChatSeesTheRepeatingBroadcastAtItsFrequency() {
+        ChatLogin.as("13800000001");
+        Activity broadcast = Robolectric.buildActivity(GroupBroadCastActivity.class, openFromTheMorePanel(Chats.open("@77"))).setup().get();
+        broadcast.findViewById(R.id.line_automatic).performClick();
+        ((EditText) broadcast.findViewById(R.id.ed_duration)).setText("1");
+        ((EditText) broadcast.findViewById(R.id.edit_frequency)).setText("1");
+        ((EditText) broadcast.findViewById(R.id.ed_content)).setText("Tea every second");
+        broadcast.findViewById(R.id.tv_publish).performClick();
+        assertTrue(Backend.await(Backend::answered));
+
+        // Bob opens the group chat: the broadcast is shown again each second while it lasts
+        ChatLogin.as("13800000002");
+        Activity chat = Chats.open("@77");
+        MsgListAdapter shown = (MsgListAdapter) ((RecyclerView) chat.findViewById(R.id.mRecyclerView)).getAdapter();
+        assertTrue(Backend.await(() -> shown.getList().stream().filter(m -> "Tea every second".equals(m.getContent())).count() >= 2));
     }
 
     @Test
