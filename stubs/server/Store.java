@@ -219,6 +219,14 @@ public class Store {
             params.forEach((k, v) -> renamed.put(k.equals("id") && !kind(e).equals("add") ? k : FIELDS.get(noun(e)).getOrDefault(k, k), v));
             params = renamed;
         }
+        if (noun(e).equals("address") && kind(e).matches("add|update") && same(params.get("isDefault"), 1) && user != null) {
+            // a user has one default address: a new default one unmarks the others ("2", as the form sends it)
+            for (Map<String, Object> a : records) {
+                if (same(a.get("userId"), user.get("id"))) {
+                    a.put("isDefault", "2");
+                }
+            }
+        }
         switch (kind(e)) {
             case "delete": {
                 Map<String, Object> r = byId(records, params);
@@ -890,6 +898,16 @@ public class Store {
                 info.put("userList", users);
                 info.put("userNum", users.size());
                 return envelope(200, "ok", info);
+            }
+            case "getNewShopNormalAddress":
+            case "getNewShopHaveNormalAddress": {
+                // the user's default address; with none, no data (the order form then asks for one)
+                for (Map<String, Object> a : collection("address")) {
+                    if (user != null && same(a.get("userId"), user.get("id")) && same(a.get("isDefault"), 1)) {
+                        return envelope(200, "ok", a);
+                    }
+                }
+                return envelope(200, "ok", null);
             }
             case "getNewShopBuyCarList": {
                 // the user's cart lines grouped by the shop that sells their goods

@@ -115,7 +115,7 @@ public final class Backend {
         return g;
     }
 
-    /** An address of Alice (user 1) on the stand-in, shown as "Area " + road. */
+    /** An address of the logged-in user on the stand-in, shown as "Area " + road. */
     public static void address(String id, String road, String isDefault) {
         Map<String, Object> a = new java.util.LinkedHashMap<>();
         a.put("id", id);
@@ -124,7 +124,7 @@ public final class Backend {
         a.put("area", "Area ");
         a.put("address", road);
         a.put("isDefault", isDefault);
-        a.put("userId", "1");
+        a.put("userId", X.user().getUserInfo().getUid());
         server.store.collection("address").add(a);
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
@@ -27,7 +29,7 @@ import testsupport.Backend;
 import testsupport.Screens;
 import testsupport.Shop;
 
-/** Shipping addresses: a new one saved from the form (region from the picker), listed by the manager; editing one. */
+/** Shipping addresses: a new one saved from the form (region from the picker), listed by the manager; editing one; the one default one. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAddressTest {
     private BackendServer server;
@@ -60,6 +62,23 @@ public class ShopAddressTest {
         XRecyclerView list = manager.findViewById(R.id.xRecyclerView);
         assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && list.getAdapter().getData(0).size() == 1));
         assertEquals("Ann", ((NewShopAddressBean) list.getAdapter().getData(0).get(0)).getConsignee());
+    }
+
+    @Test
+    public void theOrderFormShowsTheOneDefaultAddress() throws Exception {
+        // Road 1 and Road 2 saved as the default, then Road 3 not
+        for (String road : new String[]{"Road 1", "Road 2", "Road 3"}) {
+            NewShopAddressInfoActivity form = Robolectric.buildActivity(NewShopAddressInfoActivity.class).setup().get();
+            Shop.fillAddress(form);
+            ((EditText) form.findViewById(R.id.ed_address)).setText(road);
+            ((CheckBox) form.findViewById(R.id.check)).setChecked(!road.equals("Road 3"));
+            Screens.tap(form.findViewById(R.id.tv_sure));
+            assertTrue(Backend.await(form::isFinishing));
+        }
+        assertEquals("2", server.store.collection("address").get(2).get("isDefault"));
+
+        TextView shown = Shop.buyNow().findViewById(R.id.address_msg_tv);
+        assertTrue(Backend.await(() -> "北京 北京 东城区Road 2".equals(shown.getText().toString())));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garnevio.ui.okshop.sureorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,7 @@ import server.BackendServer;
 import testsupport.Backend;
 import testsupport.Shop;
 
-/** Confirming an order paid with Alipay: unpaid, it stays on the order; reported paid, the result page opens. */
+/** Confirming an order: with no address it asks for one; paid with Alipay: unpaid, it stays on the order; reported paid, the result page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShopSureOderActivityTest {
     private BackendServer server;
@@ -40,6 +41,14 @@ public class NewShopSureOderActivityTest {
     public void tearDown() throws Exception {
         PayTask.answerForTests(null);
         Backend.stop();
+    }
+
+    @Test
+    public void withNoAddressTheOrderAsksForOne() {
+        NewShopSureOderActivity sure = Shop.buyNow();
+        assertTrue(Backend.await(Backend::answered));
+        assertEquals(View.VISIBLE, sure.findViewById(R.id.address_to_check_tv).getVisibility());
+        assertFalse(sure.findViewById(R.id.submit_btn).isEnabled());
     }
 
     private NewShopSureOderActivity payWithAlipay() throws Exception {
