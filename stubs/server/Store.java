@@ -77,6 +77,8 @@ public class Store {
         ALIAS.put("getnewshopseckilldetailinfo", "spikegood");
         // the old shop's specs of goods (a pretty number's terms too)
         ALIAS.put("getspecliststr", "sku");
+        // a new-shop order's tracking is its shipment, kept on the order (logisticsNo, logisticsName, traces)
+        ALIAS.put("getnewshopexpressdetailinfo", "order");
     }
 
     /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
@@ -374,6 +376,8 @@ public class Store {
             for (Map.Entry<String, Object> p : params.entrySet()) {
                 // a field asked for in snake case (goods_id) as the records name it (goodsId)
                 String key = r.containsKey(p.getKey()) ? p.getKey() : camel(p.getKey());
+                // my orders' tabs ask for the orders in a state as type: the order's orderType ("" all)
+                key = records == collection("order") && key.equals("type") ? "orderType" : key;
                 if (!p.getKey().matches(PAGING) && r.containsKey(key) && p.getValue() != null
                         && !String.valueOf(p.getValue()).isEmpty() && !same(r.get(key), p.getValue())) {
                     match = false;
@@ -992,12 +996,13 @@ public class Store {
                 return envelope(200, "ok", null);
             }
             case "NewShopOrderSureGet": {
-                // the goods received: the order waits for its review (orderType 3)
+                // the goods received: the order waits for its review (orderType 3, evaluateStatus 1)
                 Map<String, Object> order = find(collection("order"), "id", params.get("orderId"));
                 if (order == null || !"2".equals(String.valueOf(order.get("orderType")))) {
                     return envelope(202, "订单不存在", null);
                 }
                 order.put("orderType", "3");
+                order.put("evaluateStatus", "1");
                 return envelope(200, "ok", null);
             }
             case "NewShopOrderCancle": {

@@ -150,7 +150,7 @@ public class ShopGoodsToOrderTest {
         Backend.address("77", "Road 1", "1");
         NewShopSureOderActivity sure = Shop.buyNow();
         payWithKcoin(sure);
-        assertEquals(1, server.store.collection("order").size());
+        assertEquals(2, server.store.collection("order").size()); // the seeded shipped order and this one
         assertEquals("1", server.store.collection("order").get(0).get("goodsId"));
         return sure;
     }

@@ -1,9 +1,9 @@
 package com.garnevio.ui.okshop.order;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
@@ -16,21 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
-import server.BackendServer;
 import testsupport.Backend;
 
-/** My orders: the "all" tab lists the user's orders from the backend. */
+/** My orders: each tab lists the user's orders in its state (the seeded shipped one in "all" and "to receive"). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderListTest {
-    private BackendServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        Backend.start();
         Backend.login("13800000001");
     }
 
@@ -40,33 +33,19 @@ public class ShopOrderListTest {
     }
 
     @Test
-    public void allTabListsTheOrder() {
-        Map<String, Object> order = new LinkedHashMap<>(server.store.collection("good").get(0));
-        order.put("id", "900");
-        order.put("orderNo", "900");
-        order.put("status", "1");
-        order.put("orderType", "1");
-        order.put("goodsNum", "1");
-        order.put("totalMoney", "12.5");
-        order.put("payMoney", "12.5");
-        order.put("userId", "1");
-        order.put("hasExpress", "0");
-        order.put("isSpike", "0");
-        order.put("canAfterSale", "0");
-        order.put("evaluateStatus", "0");
-        order.put("afterSaleType", "0");
-        order.put("canRepresentation", "0");
-        server.store.collection("order").add(order);
-
+    public void eachTabListsTheOrdersInItsState() {
         NewShopAllOrderListActivity orders = Robolectric.buildActivity(NewShopAllOrderListActivity.class).setup().get();
-        XRecyclerView[] list = new XRecyclerView[1];
-        assertTrue(Backend.await(() -> {
-            View pager = orders.findViewById(R.id.viewpager);
-            list[0] = pager == null ? null : pager.findViewById(R.id.xRecyclerView);
-            return list[0] != null && list[0].getAdapter().getData(0) != null && !list[0].getAdapter().getData(0).isEmpty();
-        }));
-        List<?> shown = list[0].getAdapter().getData(0);
-        assertEquals(1, shown.size());
-        assertEquals("900", ((NewShopOrderListBean) shown.get(0)).getOrderNo());
+        // the tabs all, to pay, to send, to receive, to review, after-sale, each swiped to: the order numbers it lists
+        String[] shown = new String[6];
+        for (int tab = 0; tab < 6; tab++) {
+            ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(tab);
+            assertTrue(Backend.await(Backend::answered));
+            XRecyclerView list = orders.order_fragments.get(tab).getView().findViewById(R.id.xRecyclerView);
+            shown[tab] = "";
+            for (Object order : list.getAdapter().getData(0)) {
+                shown[tab] += ((NewShopOrderListBean) order).getOrderNo();
+            }
+        }
+        assertArrayEquals(new String[]{"801", "", "", "801", "", ""}, shown);
     }
 }

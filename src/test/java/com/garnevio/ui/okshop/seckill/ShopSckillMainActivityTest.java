@@ -74,7 +74,7 @@ public class ShopSckillMainActivityTest {
         tap(sure.findViewById(R.id.submit_btn));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         List<Map<String, Object>> orders = server.store.collection("order");
-        assertTrue(Backend.await(() -> !orders.isEmpty()));
+        assertTrue(Backend.await(() -> orders.size() == 2)); // the seeded shipped order and this one
         assertEquals("1", orders.get(0).get("goodsId"));
         assertEquals("2", orders.get(0).get("periodId"));
         assertEquals(9.9, (Double) orders.get(0).get("price"), 0.001);

@@ -32,7 +32,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** My orders (old shop): "all" lists every order of mine, "to pay" only the unpaid one; an order reviewed from its row is done; a shipped one shows its tracking; one to review is deleted from its row. */
+/** My orders (old shop): "all" lists every order of mine (the seeded shipped one first), "to pay" only the unpaid one; an order reviewed from its row is done; a shipped one shows its tracking; one to review is deleted from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     private BackendServer server;
@@ -65,7 +65,7 @@ public class MyOrderActivityTest {
     public void tabsListMyOrdersByState() {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        assertTrue(Backend.await(() -> pager.getChildCount() >= 2 && size(pager.getChildAt(0)) == 2 && size(pager.getChildAt(1)) == 1));
+        assertTrue(Backend.await(() -> pager.getChildCount() >= 2 && size(pager.getChildAt(0)) == 3 && size(pager.getChildAt(1)) == 1));
         XRecyclerView toPay = pager.getChildAt(1).findViewById(R.id.recyclerView);
         toPay.getRecyclerView().measure(0, 0);
         toPay.getRecyclerView().layout(0, 0, 1080, 1920);
@@ -82,11 +82,11 @@ public class MyOrderActivityTest {
         addOrder("503", "Tea bowl", "3");
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 3));
+        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 4));
         RecyclerView all = ((XRecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getRecyclerView();
         all.measure(0, 0);
         all.layout(0, 0, 1080, 5000);
-        View bowl = all.getChildAt(2);
+        View bowl = all.getChildAt(3);
         assertEquals("Tea bowl", ((TextView) bowl.findViewById(R.id.tv_name)).getText().toString());
         bowl.findViewById(R.id.tv_btn1).performClick(); // 评价
         Intent review = shadowOf(activity).getNextStartedActivity();
@@ -100,13 +100,13 @@ public class MyOrderActivityTest {
         Map<String, Object> kept = server.store.collection("evaluate").get(0);
         assertEquals("4", kept.get("level"));
         assertEquals("Keeps the tea warm", kept.get("comm"));
-        assertEquals("4", server.store.collection("order").get(2).get("orderType"));
+        assertEquals("4", server.store.collection("order").get(3).get("orderType"));
     }
 
     @Test
     public void shippedOrderShowsItsTracking() {
         addOrder("504", "Tea tray", "2");
-        Map<String, Object> tray = server.store.collection("order").get(2);
+        Map<String, Object> tray = server.store.collection("order").get(3);
         tray.put("logisticsNo", "SF504");
         tray.put("logistics_abbreviation", "SF");
         tray.put("address", "1 Main St");
@@ -121,11 +121,11 @@ public class MyOrderActivityTest {
 
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 3));
+        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 4));
         RecyclerView all = ((XRecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getRecyclerView();
         all.measure(0, 0);
         all.layout(0, 0, 1080, 5000);
-        all.getChildAt(2).findViewById(R.id.tv_btn2).performClick(); // 查看物流
+        all.getChildAt(3).findViewById(R.id.tv_btn2).performClick(); // 查看物流
         LogisticsActivity track = Robolectric.buildActivity(LogisticsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         XRecyclerView steps = track.findViewById(R.id.recyclerview);
         assertTrue(Backend.await(() -> steps.getAdapter().getData(0).size() == 1));
@@ -138,15 +138,15 @@ public class MyOrderActivityTest {
         addOrder("505", "Tea spoon", "3");
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 3));
+        assertTrue(Backend.await(() -> pager.getChildCount() >= 1 && size(pager.getChildAt(0)) == 4));
         RecyclerView all = ((XRecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getRecyclerView();
         all.measure(0, 0);
         all.layout(0, 0, 1080, 5000);
-        TextView delete = all.getChildAt(2).findViewById(R.id.tv_btn2);
+        TextView delete = all.getChildAt(3).findViewById(R.id.tv_btn2);
         assertEquals("删除订单", delete.getText().toString());
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(Backend.await(() -> size(pager.getChildAt(0)) == 2));
-        assertEquals(2, server.store.collection("order").size());
+        assertTrue(Backend.await(() -> size(pager.getChildAt(0)) == 3));
+        assertEquals(3, server.store.collection("order").size());
     }
 }

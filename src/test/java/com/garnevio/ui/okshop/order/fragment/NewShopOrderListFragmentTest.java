@@ -3,15 +3,19 @@ package com.garnevio.ui.okshop.order.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.tap;
 
 import android.app.Dialog;
-import android.view.View;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.okshop.order.NewShopAllOrderListActivity;
+import com.garnevio.ui.okshop.order.tools.comment.OrderDoCommentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +32,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The actions on an order in my orders: an unpaid one paid with K-coin, a shipped one received. */
+/** The actions on an order in my orders: an unpaid one paid with K-coin; the seeded shipped one received, then offered for review. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShopOrderListFragmentTest {
     private BackendServer server;
@@ -44,12 +48,23 @@ public class NewShopOrderListFragmentTest {
         Backend.stop();
     }
 
-    /** The order's row in the "all" tab, once listed. */
-    private View row(String orderType) throws Exception {
+    /** The rows of the "all" tab, once it lists that many orders (the seeded shipped one first). */
+    private RecyclerView rows(NewShopAllOrderListActivity orders, int count) throws Exception {
+        XRecyclerView list = orders.findViewById(R.id.viewpager).findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && list.getAdapter().getData(0).size() == count));
+        RecyclerView rows = list.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        Thread.sleep(510);
+        return rows;
+    }
+
+    @Test
+    public void unpaidOrderIsPaidWithKcoin() throws Exception {
         Map<String, Object> order = new LinkedHashMap<>(server.store.collection("good").get(0));
         order.put("id", "900");
         order.put("orderNo", "900");
-        order.put("orderType", orderType);
+        order.put("orderType", "0");
         order.put("goodsNum", "1");
         order.put("price", 12.5);
         order.put("payMoney", "12.5");
@@ -59,31 +74,29 @@ public class NewShopOrderListFragmentTest {
         }
         server.store.collection("order").add(order);
         NewShopAllOrderListActivity orders = Robolectric.buildActivity(NewShopAllOrderListActivity.class).setup().get();
-        XRecyclerView list = orders.findViewById(R.id.viewpager).findViewById(R.id.xRecyclerView);
-        assertTrue(Backend.await(() -> list.getRecyclerView().getChildCount() == 1
-                && list.getRecyclerView().getChildAt(0).findViewById(R.id.waitpay_paynow_tv) != null));
-        Thread.sleep(510);
-        return list.getRecyclerView().getChildAt(0);
-    }
-
-    @Test
-    public void unpaidOrderIsPaidWithKcoin() throws Exception {
-        row("0").findViewById(R.id.waitpay_paynow_tv).performClick();
+        rows(orders, 2).getChildAt(1).findViewById(R.id.waitpay_paynow_tv).performClick();
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.pay_do_btn).performClick();
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
-        Map<String, Object> order = server.store.collection("order").get(0);
         assertTrue(Backend.await(() -> "1".equals(String.valueOf(order.get("payStatus")))));
         assertEquals(87.5, ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue(), 0.001);
     }
 
     @Test
-    public void shippedOrderIsReceived() throws Exception {
-        row("2").findViewById(R.id.waitget_sureget_tv).performClick();
+    public void shippedOrderIsReceivedThenReviewed() throws Exception {
+        NewShopAllOrderListActivity orders = Robolectric.buildActivity(NewShopAllOrderListActivity.class).setup().get();
+        rows(orders, 1).getChildAt(0).findViewById(R.id.waitget_sureget_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         Map<String, Object> order = server.store.collection("order").get(0);
         assertTrue(Backend.await(() -> "3".equals(order.get("orderType"))));
+
+        RecyclerView list = rows(orders, 1);
+        assertTrue(Backend.await(() -> list.getChildAt(0).findViewById(R.id.successwaitpj_tools_rl).isShown()));
+        tap(list.getChildAt(0).findViewById(R.id.successwaitpj_pj_tv));
+        Intent form = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDoCommentActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("801", form.getStringExtra("orderNo"));
     }
 }

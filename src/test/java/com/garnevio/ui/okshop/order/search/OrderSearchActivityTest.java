@@ -65,7 +65,8 @@ public class OrderSearchActivityTest {
         order(1, "901");
         NewShopAllOrderListActivity orders = Robolectric.buildActivity(NewShopAllOrderListActivity.class).setup().get();
         XRecyclerView list = orders.findViewById(R.id.viewpager).findViewById(R.id.xRecyclerView);
-        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && list.getAdapter().getData(0).size() == 2));
+        // the two and the seeded shipped order
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && list.getAdapter().getData(0).size() == 3));
 
         Thread.sleep(510);
         orders.findViewById(R.id.search_tv).performClick();
