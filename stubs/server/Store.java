@@ -291,6 +291,9 @@ public class Store {
             for (String k : new String[]{"orderType", "hasExpress", "isSpike", "canAfterSale", "evaluateStatus", "afterSaleType", "canRepresentation"}) {
                 r.putIfAbsent(k, "0");
             }
+            // whether the buyer is a shop owner (the details then show his profit): one who bought rights (isBuy), as the app tells
+            Object isBuy = user == null ? null : user.get("isBuy");
+            r.put("isMember", isBuy == null || "".equals(isBuy) || same(isBuy, 0) ? "0" : "1");
             // an order of cart lines shows their goods; the lines leave the cart
             for (String carId : carIds(params)) {
                 Map<String, Object> line = find(collection("car"), "id", carId);
@@ -319,9 +322,9 @@ public class Store {
             r.put("isShowLover", params.get("source"));
             r.put("type", params.get("imgs") != null ? 2 : params.get("videos") != null ? 4 : 1);
         }
-        Map<String, Object> goods = find(collection("good"), "id", params.get("goodsId"));
+        Map<String, Object> goods = find(collection("good"), "id", r.get("goodsId"));
         if (goods != null) {
-            // a record about goods shows them (name, picture, price) as the lists read them
+            // a record about goods (an order of cart lines: of its first line's goods) shows them (name, picture, price) as the lists read them
             goods.forEach((k, v) -> {
                 if (!k.equals("id")) {
                     r.putIfAbsent(k, v);

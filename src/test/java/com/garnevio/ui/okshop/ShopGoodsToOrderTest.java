@@ -22,6 +22,7 @@ import com.garnevio.ui.my.accounting.bill.MyBillActivity;
 import com.garnevio.ui.my.accounting.bill.detail.BillDetailActivity;
 import com.garnevio.ui.okshop.buycar.BugCarMainActivity;
 import com.garnevio.ui.okshop.goodsinfo.ShopGoodsDetailInfoActivity;
+import com.garnevio.ui.okshop.order.NewShopAllOrderListActivity;
 import com.garnevio.ui.okshop.payresult.OrderPayResultActivity;
 import com.garnevio.ui.okshop.shop.ShopMainActivity;
 import com.garnevio.ui.okshop.sureorder.NewShopSureOderActivity;
@@ -100,6 +101,15 @@ public class ShopGoodsToOrderTest {
         assertEquals("2", order.get("goodsId"));
         assertEquals(81.5, Backend.kcoin("100001"), 0.001);
         assertTrue(car.isEmpty());
+
+        // my orders list it (before the seeded shipped order) with its first line's goods
+        NewShopAllOrderListActivity orders = Robolectric.buildActivity(NewShopAllOrderListActivity.class).setup().get();
+        XRecyclerView list = orders.findViewById(R.id.viewpager).findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && list.getAdapter().getData(0).size() == 2));
+        RecyclerView rows = list.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        assertEquals("Notebook", ((TextView) rows.getChildAt(0).findViewById(R.id.goods_name_tv)).getText().toString());
     }
 
     @Test

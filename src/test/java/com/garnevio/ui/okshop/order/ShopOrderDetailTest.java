@@ -19,6 +19,7 @@ import com.garnevio.ui.okshop.order.detail.waitsenddetail.OrderWaitSendDetailAct
 import com.garnevio.ui.okshop.order.tools.aftersale.OrderApplyAfterSaleActivity;
 import com.garnevio.ui.okshop.order.tools.applybackmoney.OrderApplyBackMoneyActivity;
 import com.garnevio.ui.okshop.order.tools.comment.OrderDoCommentActivity;
+import com.garnevio.ui.okshop.sureorder.NewShopSureOderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +35,9 @@ import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Shop;
 
-/** One order's screens: its detail (cancel), the after-sale request (from a received order, from one to send) and the review. */
+/** One order's screens: its detail (of one made on the order form; cancel), the after-sale request (from a received order, from one to send) and the review. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderDetailTest {
     private BackendServer server;
@@ -72,6 +74,26 @@ public class ShopOrderDetailTest {
         order.put("createTime", "2024-01-02 10:00:00");
         server.store.collection("order").add(order);
         return order;
+    }
+
+    @Test
+    public void detailOfAnOrderMadeOnTheOrderFormShowsIt() throws Exception {
+        Backend.address("77", "Road 1", "1");
+        NewShopSureOderActivity sure = Shop.buyNow();
+        assertTrue(Backend.await(() -> sure.findViewById(R.id.submit_btn).isEnabled()));
+        tap(sure.findViewById(R.id.submit_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        List<Map<String, Object>> orders = server.store.collection("order");
+        assertTrue(Backend.await(() -> orders.size() == 2)); // the seeded shipped order and this one
+        String no = String.valueOf(orders.get(0).get("orderNo"));
+
+        OrderWaitPayDetailActivity detail = Robolectric.buildActivity(OrderWaitPayDetailActivity.class,
+                new Intent().putExtra("orderNo", no)).setup().get();
+        View list = detail.findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> {
+            TextView shown = list.findViewById(R.id.order_number_tv);
+            return shown != null && no.equals(shown.getText().toString());
+        }));
     }
 
     @Test
