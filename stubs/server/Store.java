@@ -1039,6 +1039,9 @@ public class Store {
                 }
                 Map<String, Object> r = new LinkedHashMap<>(params);
                 r.put("goodsId", order.get("goodsId"));
+                // the goods' reviews show the reviewer's name and picture
+                r.put("userNick", user.get("nickname"));
+                r.put("avatar", user.get("headImg"));
                 add(collection("comment"), "comment", r, user);
                 order.put("evaluateStatus", "2");
                 return envelope(200, "ok", null);

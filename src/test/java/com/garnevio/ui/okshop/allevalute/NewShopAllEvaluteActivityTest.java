@@ -2,12 +2,18 @@ package com.garnevio.ui.okshop.allevalute;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Screens.tap;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.okshop.goodsinfo.data.NewShopGoodsCommentBean;
+import com.garnevio.ui.okshop.order.tools.comment.OrderDoCommentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +29,7 @@ import java.util.Map;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** A goods' reviews: the reviews of these goods, not other goods' reviews nor comments on posts. */
+/** A goods' reviews: the reviews of these goods, not other goods' reviews nor comments on posts; a review of an order shows its reviewer. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShopAllEvaluteActivityTest {
     private BackendServer server;
@@ -63,5 +69,25 @@ public class NewShopAllEvaluteActivityTest {
         List<?> shown = list.getAdapter().getData(0);
         assertEquals(1, shown.size());
         assertEquals("Nice cup", ((NewShopGoodsCommentBean) shown.get(0)).getContent());
+    }
+
+    @Test
+    public void aReviewOfAnOrderShowsItsReviewer() throws Exception {
+        // Alice reviews the tea cup of her seeded order on its review form
+        OrderDoCommentActivity review = Robolectric.buildActivity(OrderDoCommentActivity.class,
+                new Intent().putExtra("orderNo", "801")).setup().get();
+        TextView name = review.findViewById(R.id.goods_name_tv);
+        assertTrue(Backend.await(() -> "Tea cup".equals(name.getText().toString())));
+        review.findViewById(R.id.pj_score_four).performClick();
+        ((EditText) review.findViewById(R.id.comment_ed)).setText("Nice cup");
+        tap(review.findViewById(R.id.submit_tv));
+        assertTrue(Backend.await(review::isFinishing));
+
+        NewShopAllEvaluteActivity reviews = Robolectric.buildActivity(NewShopAllEvaluteActivity.class, new Intent()
+                .putExtra("goods_type", "0").putExtra("goodsId", "1").putExtra("isMember", "0").putExtra("isEquity", "0"))
+                .setup().get();
+        RecyclerView rows = ((XRecyclerView) reviews.findViewById(R.id.evaluate_recyclerview)).getRecyclerView();
+        assertTrue(Backend.await(() -> rows.getChildCount() == 1));
+        assertEquals("Al***", ((TextView) rows.getChildAt(0).findViewById(R.id.comment_name_tv)).getText().toString());
     }
 }
