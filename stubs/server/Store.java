@@ -77,6 +77,8 @@ public class Store {
         ALIAS.put("getnewshopseckilldetailinfo", "spikegood");
         // the old shop's specs of goods (a pretty number's terms too)
         ALIAS.put("getspecliststr", "sku");
+        // a new-shop order's tracking is its shipment, kept on the order (logisticsNo, logisticsName, traces)
+        ALIAS.put("getnewshopexpressdetailinfo", "order");
     }
 
     /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
@@ -219,6 +221,14 @@ public class Store {
             params.forEach((k, v) -> renamed.put(k.equals("id") && !kind(e).equals("add") ? k : FIELDS.get(noun(e)).getOrDefault(k, k), v));
             params = renamed;
         }
+        if (noun(e).equals("address") && kind(e).matches("add|update") && same(params.get("isDefault"), 1) && user != null) {
+            // a user has one default address: a new default one unmarks the others ("2", as the form sends it)
+            for (Map<String, Object> a : records) {
+                if (same(a.get("userId"), user.get("id"))) {
+                    a.put("isDefault", "2");
+                }
+            }
+        }
         switch (kind(e)) {
             case "delete": {
                 Map<String, Object> r = byId(records, params);
@@ -281,6 +291,9 @@ public class Store {
             for (String k : new String[]{"orderType", "hasExpress", "isSpike", "canAfterSale", "evaluateStatus", "afterSaleType", "canRepresentation"}) {
                 r.putIfAbsent(k, "0");
             }
+            // whether the buyer is a shop owner (the details then show his profit): one who bought rights (isBuy), as the app tells
+            Object isBuy = user == null ? null : user.get("isBuy");
+            r.put("isMember", isBuy == null || "".equals(isBuy) || same(isBuy, 0) ? "0" : "1");
             // an order of cart lines shows their goods; the lines leave the cart
             for (String carId : carIds(params)) {
                 Map<String, Object> line = find(collection("car"), "id", carId);
@@ -309,9 +322,9 @@ public class Store {
             r.put("isShowLover", params.get("source"));
             r.put("type", params.get("imgs") != null ? 2 : params.get("videos") != null ? 4 : 1);
         }
-        Map<String, Object> goods = find(collection("good"), "id", params.get("goodsId"));
+        Map<String, Object> goods = find(collection("good"), "id", r.get("goodsId"));
         if (goods != null) {
-            // a record about goods shows them (name, picture, price) as the lists read them
+            // a record about goods (an order of cart lines: of its first line's goods) shows them (name, picture, price) as the lists read them
             goods.forEach((k, v) -> {
                 if (!k.equals("id")) {
                     r.putIfAbsent(k, v);
@@ -366,6 +379,8 @@ public class Store {
             for (Map.Entry<String, Object> p : params.entrySet()) {
                 // a field asked for in snake case (goods_id) as the records name it (goodsId)
                 String key = r.containsKey(p.getKey()) ? p.getKey() : camel(p.getKey());
+                // my orders' tabs ask for the orders in a state as type: the order's orderType ("" all)
+                key = records == collection("order") && key.equals("type") ? "orderType" : key;
                 if (!p.getKey().matches(PAGING) && r.containsKey(key) && p.getValue() != null
                         && !String.valueOf(p.getValue()).isEmpty() && !same(r.get(key), p.getValue())) {
                     match = false;
@@ -899,6 +914,16 @@ public class Store {
                 info.put("groupUserNum", users.size());
                 return envelope(200, "ok", info);
             }
+            case "getNewShopNormalAddress":
+            case "getNewShopHaveNormalAddress": {
+                // the user's default address; with none, no data (the order form then asks for one)
+                for (Map<String, Object> a : collection("address")) {
+                    if (user != null && same(a.get("userId"), user.get("id")) && same(a.get("isDefault"), 1)) {
+                        return envelope(200, "ok", a);
+                    }
+                }
+                return envelope(200, "ok", null);
+            }
             case "getNewShopBuyCarList": {
                 // the user's cart lines grouped by the shop that sells their goods
                 Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
@@ -998,12 +1023,13 @@ public class Store {
                 return envelope(200, "ok", number(u.get("status")) != 0 ? "2" : bought ? "1" : "0");
             }
             case "NewShopOrderSureGet": {
-                // the goods received: the order waits for its review (orderType 3)
+                // the goods received: the order waits for its review (orderType 3, evaluateStatus 1)
                 Map<String, Object> order = find(collection("order"), "id", params.get("orderId"));
                 if (order == null || !"2".equals(String.valueOf(order.get("orderType")))) {
                     return envelope(202, "订单不存在", null);
                 }
                 order.put("orderType", "3");
+                order.put("evaluateStatus", "1");
                 return envelope(200, "ok", null);
             }
             case "NewShopOrderCancle": {
@@ -1037,6 +1063,9 @@ public class Store {
                 }
                 Map<String, Object> r = new LinkedHashMap<>(params);
                 r.put("goodsId", order.get("goodsId"));
+                // the goods' reviews show the reviewer's name and picture
+                r.put("userNick", user.get("nickname"));
+                r.put("avatar", user.get("headImg"));
                 add(collection("comment"), "comment", r, user);
                 order.put("evaluateStatus", "2");
                 return envelope(200, "ok", null);
