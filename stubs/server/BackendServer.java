@@ -104,7 +104,7 @@ public class BackendServer extends Dispatcher {
         } else {
             answer = store.answer(endpoint, params, user);
             room(endpoint, params, user);
-            groupBroadcast(endpoint, params, answer);
+            groupBroadcast(endpoint, answer);
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(answer));
     }
@@ -121,12 +121,17 @@ public class BackendServer extends Dispatcher {
     }
 
     /**
-     * A group broadcast for now (Chats answers its message) goes at once to the group's members on its topic, the
-     * publisher too: his app shows his own broadcast when it comes back (MessageManageImpl).
+     * A group broadcast (Chats answers its message) goes at once to the group's members on its topic, the publisher
+     * too: his app shows his own broadcast when it comes back (MessageManageImpl); so do the stop frames of the
+     * repeating ones a publisher closes (deleteUserGroupBroadcast).
      */
-    private void groupBroadcast(Endpoints.Endpoint endpoint, Map<String, Object> params, Map<String, Object> answer) {
-        if ("groupBroadcast".equals(endpoint.name) && answer.get("data") != null) {
-            im.publish(String.valueOf(params.get("link")), GSON.toJson(answer.get("data")), "");
+    private void groupBroadcast(Endpoints.Endpoint endpoint, Map<String, Object> answer) {
+        Object data = answer.get("data");
+        if (endpoint.name.matches("groupBroadcast|deleteUserGroupBroadcast") && data != null) {
+            for (Object frame : data instanceof List ? (List<?>) data : java.util.Collections.singletonList(data)) {
+                JsonObject f = GSON.toJsonTree(frame).getAsJsonObject();
+                im.publish(f.get("topic").getAsString(), f.toString(), "");
+            }
         }
     }
 

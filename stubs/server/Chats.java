@@ -211,7 +211,8 @@ class Chats {
                 b.put("imUserId", params.get("publisher"));
                 b.put("msg", new com.google.gson.Gson().toJson(msg));
                 store.collection("groupbroadcast").add(b);
-                return Store.envelope(200, "ok", null);
+                // answered too as the frame BackendServer sends: a member's open chat adds it to its timed list
+                return Store.envelope(200, "ok", msg);
             }
             case "getGroupBroadcast":
             case "deleteUserGroupBroadcast": {
@@ -224,7 +225,18 @@ class Chats {
                 }
                 if (e.name.startsWith("delete")) {
                     store.collection("groupbroadcast").removeAll(mine);
-                    return Store.envelope(200, "ok", null);
+                    // answered as the stop frames (401, from the publisher) BackendServer sends: an open chat drops
+                    // the sender's timed broadcast
+                    List<com.google.gson.JsonObject> stops = new ArrayList<>();
+                    for (Map<String, Object> b : mine) {
+                        com.google.gson.JsonObject stop = com.google.gson.JsonParser.parseString(String.valueOf(b.get("msg"))).getAsJsonObject();
+                        stop.addProperty("msgId", java.util.UUID.randomUUID().toString());
+                        stop.addProperty("type", 401);
+                        stop.addProperty("content", "群广播结束");
+                        stop.addProperty("time", System.currentTimeMillis());
+                        stops.add(stop);
+                    }
+                    return Store.envelope(200, "ok", stops);
                 }
                 return Store.envelope(200, "ok", mine);
             }

@@ -1,6 +1,7 @@
 package com.elvatra.yychat.ui.groupBroadCast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,45 @@ public class GroupBroadCastTest {
         Activity chat = Chats.open("@77");
         MsgListAdapter shown = (MsgListAdapter) ((RecyclerView) chat.findViewById(R.id.mRecyclerView)).getAdapter();
         assertTrue(Backend.await(() -> shown.getList().stream().filter(m -> "Tea every second".equals(m.getContent())).count() >= 2));
+    }
+
+    @Test
+    public void aRepeatingBroadcastReachesTheOpenChatAndStopsWhenClosed() throws Exception {
+        ServiceController<Servicetcp> socket = ChatLogin.online("13800000001");
+        ImPeer bob = new ImPeer(server, "100002");
+        try {
+            Activity chat = Chats.open("@77");
+            MsgListAdapter shown = (MsgListAdapter) ((RecyclerView) chat.findViewById(R.id.mRecyclerView)).getAdapter();
+            Intent open = openFromTheMorePanel(chat);
+            Activity broadcast = Robolectric.buildActivity(GroupBroadCastActivity.class, open).setup().get();
+            broadcast.findViewById(R.id.line_automatic).performClick();
+            ((EditText) broadcast.findViewById(R.id.ed_duration)).setText("1");
+            ((EditText) broadcast.findViewById(R.id.edit_frequency)).setText("1");
+            ((EditText) broadcast.findViewById(R.id.ed_content)).setText("Tea every second");
+            broadcast.findViewById(R.id.tv_publish).performClick();
+            // it reaches the members as a repeating one, and the chat open since before shows it each second
+            assertEquals("2", bob.receives("/m/g/77").getCategory());
+            assertTrue(Backend.await(() -> copies(shown) >= 2));
+
+            Activity again = Robolectric.buildActivity(GroupBroadCastActivity.class, open).setup().get();
+            again.findViewById(R.id.line_automatic).performClick();
+            TextView publish = again.findViewById(R.id.tv_publish);
+            assertTrue(Backend.await(() -> "关闭广播".contentEquals(publish.getText())));
+            publish.performClick();
+            MsgEntity stop = bob.receives("/m/g/77");
+            assertEquals(MsgTypeEnum.MessageGroupBroadcastSTop, stop.getType());
+            assertEquals("100001", stop.getSenderId());
+            // past the slot already planned and the copy already posted, it shows no more
+            long seen = copies(shown);
+            assertFalse(Backend.await(() -> copies(shown) > seen + 2));
+        } finally {
+            bob.close();
+            socket.destroy();
+        }
+    }
+
+    private static long copies(MsgListAdapter shown) {
+        return shown.getList().stream().filter(m -> "Tea every second".equals(m.getContent())).count();
     }
 
     @Test
