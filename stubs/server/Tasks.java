@@ -141,6 +141,40 @@ class Tasks {
                 r.put("memberRole", Store.find(store.collection("taskmember"), "userId", params.get("userId")) == null ? 0 : 1);
                 return Store.envelope(200, "ok", r);
             }
+            case "getUserReleaseMember": {
+                // the buyer as the membership dialog shows him: his number, nickname, real name, phone and ID card
+                Map<String, Object> u = Store.find(store.collection("user"), "id", params.get("userId"));
+                if (u == null) {
+                    return Store.envelope(202, "用户不存在", null);
+                }
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("imNumber", u.get("imNumber"));
+                r.put("userName", u.get("nickname"));
+                r.put("name", u.get("name"));
+                r.put("phone", u.get("phone"));
+                r.put("idcard", u.get("idcard"));
+                return Store.envelope(200, "ok", r);
+            }
+            case "openTaskMember": {
+                // membership bought with the member price in K-coin, refused when short; the one who brought him in
+                // (dumpLeaderId, none from the task centre) is his referrer
+                double price = Store.number(store.collection("memberprice").get(0).get("memberPrice"));
+                if (user == null || Store.find(store.collection("taskmember"), "userId", user.get("id")) != null) {
+                    return Store.envelope(202, "已是会员", null);
+                }
+                if (Store.number(user.get("kmoney")) < price) {
+                    return Store.envelope(202, "余额不足", null);
+                }
+                user.put("kmoney", Store.number(user.get("kmoney")) - price);
+                store.bill(user, "TASK_BILL", "BUY_MEMBER", "购买会员", "EXPEND", "K_PAY", price, "billStatusExplain",
+                        "购买" + store.collection("memberprice").get(0).get("memberPrice") + "k币套餐成为会员", "tradeAccountName", user.get("nickname"), "tradeAccount", user.get("imNumber"));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("userId", String.valueOf(user.get("id")));
+                m.put("referrerId", params.get("dumpLeaderId") == null ? "" : params.get("dumpLeaderId"));
+                m.put("name", user.get("nickname"));
+                store.collection("taskmember").add(m);
+                return Store.envelope(200, "开通成功", "");
+            }
             case "getDumpUserList": {
                 // the others in the team
                 List<Map<String, Object>> rows = new ArrayList<>();
