@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -77,6 +80,44 @@ public class NewTaskMemberActivityTest {
         members.performClick();
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null));
         assertEquals("购买50k币套餐成为会员", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    /**
+     * Bob buys membership from the dialog, which shows his record: short of the price he is refused and charged
+     * nothing; with it he pays it in K-coin, has its task bill and the task centre then offers member management.
+     */
+    @Test
+    public void becomingAMemberChargesThePriceAndMakesAMember() {
+        Backend.login("13800000002");
+        TextView members = hall().findViewById(R.id.btn_member);
+        assertTrue(Backend.await(() -> "成为会员".equals(members.getText().toString())));
+        members.performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_number) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("100002", ((TextView) dialog.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("Bob", ((TextView) dialog.findViewById(R.id.tv_nike_name)).getText().toString());
+        assertEquals("13800000002", ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("110101199202020022", ((TextView) dialog.findViewById(R.id.tv_card_code)).getText().toString());
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Backend.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(5, Backend.kcoin("100002"), 0.001);
+
+        // 45 K-coin more, as a friend's transfer gives him (TransferTest)
+        server.store.collection("user").get(1).put("kmoney", 50.0);
+        members.performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        assertTrue(Backend.await(() -> Backend.kcoin("100002") == 0));
+        Map<String, Object> bill = server.store.collection("bill").get(server.store.collection("bill").size() - 1);
+        assertEquals(Arrays.asList("2", "TASK_BILL", "BUY_MEMBER", "50"), Arrays.asList(bill.get("userId"), bill.get("billType"), bill.get("billSubType"), bill.get("tradePrice")));
+        TextView again = hall().findViewById(R.id.btn_member);
+        assertTrue(Backend.await(() -> "会员管理".equals(again.getText().toString())));
+    }
+
+    /** The task centre as a room opens it. */
+    private static NewTaskActivity hall() {
+        return Robolectric.buildActivity(NewTaskActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewTaskActivity.class)
+                .putExtra("id", "1").putExtra("name", "Music room").putExtra("img", "").putExtra("guildId", "1")).setup().get();
     }
 
     private static Map<String, Object> member(String userId, String name, String referrerId) {
