@@ -3,7 +3,8 @@
  * with a "/auth" frame (its IM id and session token) and gets the "/auth" frame back; "/beat" frames are kept alive
  * and not relayed; "/m/s/<imId>" goes to that user, "/m/g/<groupId>" to the group's members (the store's "group"
  * records, "members" = IM ids; all other logged-in users for an unknown group), "/m/sys/<imId>" to that user,
- * "/m/sys/all", "/m/will/all" and the live rooms' "/c/..." frames to every other logged-in user. The backend hands
+ * "/m/sys/all" and "/m/will/all" to every other logged-in user, the live rooms' "/c/..." frames to every logged-in user,
+ * the sender too (a room shows its own lines and acts on its own join when they come back). The backend hands
  * on the rooms' messages and joins sent to it over HTTP (app/sysMessage/sendAppChannelMessage, app/mq/intoChannel).
  * The chat messages it relays ("/m/s/", "/m/g/") are kept in the store's "chatmessage" records for the history search.
  */
@@ -94,7 +95,7 @@ public class ImRelay extends WebSocketListener {
             }
         }
         for (String id : imIds.values()) {
-            if (!id.equals(from) && !out.contains(id)) {
+            if ((!id.equals(from) || topic.startsWith("/c/")) && !out.contains(id)) {
                 out.add(id);
             }
         }

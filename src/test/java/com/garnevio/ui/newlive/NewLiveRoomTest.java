@@ -47,7 +47,7 @@ import testsupport.Rooms;
 
 /**
  * Watching a channel room: entered as InToLiveUtils enters it (the backend's check picks channel mode), the room shows
- * its name; Alice's chat line reaches Bob through the IM relay and Bob's reaches Alice's room list.
+ * its name; Alice's chat line reaches Bob through the IM relay and comes back to her room list, and Bob's reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLiveRoomTest {
@@ -86,6 +86,7 @@ public class NewLiveRoomTest {
         assertNotNull("the join reaches the others in the room", join);
         assertEquals("/c/1", join.getString("topic"));
         assertEquals(30, join.getInt("type"));
+        RecyclerView list = room.findViewById(R.id.recyclerView);
 
         Thread.sleep(600); // the room refuses taps within 500 ms of the one before (OnClickUtils), across screens
         room.findViewById(R.id.tv_speak).performClick();
@@ -100,6 +101,8 @@ public class NewLiveRoomTest {
         assertNotNull("Alice's line reaches Bob", line);
         assertEquals("/c/1", line.getString("topic"));
         assertEquals("hello room", new JSONObject(line.getString("content")).getString("text"));
+        assertTrue("her own line shows in her room", Backend.await(() ->
+                ((NewLiveMessageAdapter) list.getAdapter()).getList().stream().anyMatch(m -> "hello room".equals(m.text))));
 
         // Bob's app sends its line the same way; it lands in Alice's room
         LiveMsgContentEntity text = new LiveMsgContentEntity();
@@ -113,7 +116,6 @@ public class NewLiveRoomTest {
                 + "&msgId=bob-1&senderId=2&senderName=Bob&content="
                 + java.net.URLEncoder.encode(com.alibaba.fastjson.JSON.toJSONString(text), "UTF-8"))
                 .header("authorization", bobUser.getToken()).post(new FormBody.Builder().build()).build()).execute().close();
-        RecyclerView list = room.findViewById(R.id.recyclerView);
         assertTrue("room list: " + ((NewLiveMessageAdapter) list.getAdapter()).getList(), Backend.await(() -> {
             for (LiveMsgContentEntity m : ((NewLiveMessageAdapter) list.getAdapter()).getList()) {
                 if ("hi from Bob".equals(m.text)) {
