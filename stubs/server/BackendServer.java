@@ -8,7 +8,7 @@
  * few jobs that need more (log in, register, pay, friends and groups).
  * The same port serves the IM websocket (ImRelay) on the path im, the object store (OssStore) under oss/, and
  * multipart uploads (their files go to the object store; the answer is their addresses). The live rooms' messages
- * and joins, sent over HTTP, go on to the room's other users through ImRelay.
+ * and joins, sent over HTTP, go on to the room's users through ImRelay.
  * Run: stubs/server/run.sh [port [mqtt-port]]   (the app's manifest points HOST_URL at http://127.0.0.1:18080/)
  */
 package server;
@@ -108,7 +108,7 @@ public class BackendServer extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(answer));
     }
 
-    /** A room's message or join sent over HTTP goes on to the others in the room as an IM frame on its topic. */
+    /** A room's message or join sent over HTTP goes on to those in the room as an IM frame on its topic. */
     private void room(Endpoints.Endpoint endpoint, Map<String, Object> params, Map<String, Object> user) {
         if (user == null || params.get("topic") == null || !endpoint.path.matches(".*(sendAppChannelMessage|mq/intoChannel)")) {
             return;
@@ -116,6 +116,30 @@ public class BackendServer extends Dispatcher {
         JsonObject frame = params.get("jsonStr") != null ? JsonParser.parseString(String.valueOf(params.get("jsonStr"))).getAsJsonObject()
                 : GSON.toJsonTree(params).getAsJsonObject();
         frame.addProperty("topic", String.valueOf(params.get("topic")));
+        if (endpoint.path.endsWith("intoChannel") && frame.has("content")) {
+            // a join or leave carries, as the server's does, who it is (userInfo), where from (source) and the room's count now
+            JsonObject content = JsonParser.parseString(frame.get("content").getAsString()).getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("targetId", String.valueOf(user.get("id")));
+            info.addProperty("name", String.valueOf(user.get("name")));
+            info.addProperty("avatar", String.valueOf(user.get("headImg")));
+            info.addProperty("imUserId", String.valueOf(user.get("imUserId")));
+            info.addProperty("imNumber", String.valueOf(user.get("imNumber")));
+            info.addProperty("isCa", String.valueOf(user.getOrDefault("isCa", 0)));
+            content.add("userInfo", info);
+            content.addProperty("source", String.valueOf(params.get("type")));
+            Map<String, Integer> last = new LinkedHashMap<>();
+            synchronized (store) { // who is in the room: each user's last join (30) or leave (31) on its topic (newest first)
+                for (Map<String, Object> r : store.collection("intochannel")) {
+                    if (String.valueOf(params.get("topic")).equals(String.valueOf(r.get("topic")))) {
+                        last.putIfAbsent(String.valueOf(r.get("userId")),
+                                JsonParser.parseString(String.valueOf(r.get("jsonStr"))).getAsJsonObject().get("type").getAsInt());
+                    }
+                }
+            }
+            content.addProperty("num", String.valueOf(last.values().stream().filter(t -> t == 30).count()));
+            frame.addProperty("content", content.toString());
+        }
         im.publish(String.valueOf(params.get("topic")), frame.toString(), String.valueOf(user.get("imUserId")));
     }
 

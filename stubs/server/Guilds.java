@@ -368,7 +368,8 @@ class Guilds {
                 for (Map<String, Object> r : store.collection("intochannel")) {
                     if (("/c/" + params.get("room")).equals(String.valueOf(r.get("topic")))) {
                         Object type = new com.google.gson.Gson().fromJson(String.valueOf(r.get("jsonStr")), Map.class).get("type");
-                        last.put(String.valueOf(r.get("userId")), String.valueOf(((Number) type).intValue()));
+                        // the records are newest first: a user's first one is his last join or leave
+                        last.putIfAbsent(String.valueOf(r.get("userId")), String.valueOf(((Number) type).intValue()));
                     }
                 }
                 String room = String.valueOf(params.get("room"));
@@ -417,7 +418,7 @@ class Guilds {
                 leave.put("topic", params.get("topic"));
                 leave.put("jsonStr", params.get("jsonStr"));
                 leave.put("userId", msg.get("senderId"));
-                store.collection("intochannel").add(leave);
+                store.collection("intochannel").add(0, leave);
                 if ("1".equals(String.valueOf(params.get("type")))) {
                     store.collection("ban").add(leave);
                 }

@@ -47,7 +47,8 @@ import testsupport.Rooms;
 
 /**
  * Watching a channel room: entered as InToLiveUtils enters it (the backend's check picks channel mode), the room shows
- * its name; Alice's chat line reaches Bob through the IM relay and comes back to her room list, and Bob's reaches it.
+ * its name and Alice's join line; her chat line reaches Bob through the IM relay and comes back to her room list, and
+ * Bob's reaches it; others joining and leaving change the room's count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLiveRoomTest {
@@ -87,6 +88,10 @@ public class NewLiveRoomTest {
         assertEquals("/c/1", join.getString("topic"));
         assertEquals(30, join.getInt("type"));
         RecyclerView list = room.findViewById(R.id.recyclerView);
+        // her own join comes back to her room too: its join line and the room's safety tip
+        assertTrue("room list: " + ((NewLiveMessageAdapter) list.getAdapter()).getList(), Backend.await(() ->
+                ((NewLiveMessageAdapter) list.getAdapter()).getList().stream().anyMatch(m -> m.type == 30 && "Alice".equals(m.name))
+                && ((NewLiveMessageAdapter) list.getAdapter()).getList().stream().anyMatch(m -> m.type == 3)));
 
         Thread.sleep(600); // the room refuses taps within 500 ms of the one before (OnClickUtils), across screens
         room.findViewById(R.id.tv_speak).performClick();
@@ -124,6 +129,34 @@ public class NewLiveRoomTest {
             }
             return false;
         }));
+    }
+
+    @Test
+    public void othersJoiningAndLeavingAreCountedInTheRoom() throws Exception {
+        String bob = bobOnline().getToken();
+        String carol = Backend.login("13800000003").getToken();
+        aliceOnline();
+        NewLiveActivity room = (roomScreen = Rooms.enter()).get();
+        TextView count = room.findViewById(R.id.tv_head_right_bottom);
+        assertTrue("count: " + count.getText(), Backend.await(() -> "Online: 1".contentEquals(count.getText())));
+        joinsOrLeaves(bob, "2", 30);
+        assertTrue("count: " + count.getText(), Backend.await(() -> "Online: 2".contentEquals(count.getText())));
+        joinsOrLeaves(carol, "3", 30);
+        assertTrue("count: " + count.getText(), Backend.await(() -> "Online: 3".contentEquals(count.getText())));
+        joinsOrLeaves(bob, "2", 31);
+        assertTrue("count: " + count.getText(), Backend.await(() -> "Online: 2".contentEquals(count.getText())));
+    }
+
+    /** Another user's app joins (30) or leaves (31) channel 1's room as LiveManager.joinOrLeaveLive sends it. */
+    private void joinsOrLeaves(String token, String uid, int type) throws Exception {
+        LiveMsgContentEntity who = new LiveMsgContentEntity();
+        who.guildId = "1";
+        who.channelId = "1";
+        JSONObject frame = new JSONObject().put("type", type).put("sourceType", 7).put("senderId", uid).put("guildId", "1")
+                .put("receiveId", "1").put("msgId", uid + "-" + type).put("content", com.alibaba.fastjson.JSON.toJSONString(who));
+        http.newCall(new Request.Builder().url("http://127.0.0.1:" + BackendServer.PORT + "/app/mq/intoChannel")
+                .header("authorization", token).post(new FormBody.Builder().add("topic", "/c/1")
+                        .add("jsonStr", frame.toString()).add("type", "android").add("intoType", "0").build()).build()).execute().close();
     }
 
     @Test
