@@ -86,6 +86,7 @@ public final class Backend {
                 user.setToken(String.valueOf(u.get("token")));
                 user.setPhone(phone);
                 user.setNickname(String.valueOf(u.get("nickname")));
+                user.setName(String.valueOf(u.get("name")));
                 user.setImUserId(String.valueOf(u.get("imUserId")));
                 user.setImNumber(String.valueOf(u.get("imNumber")));
                 user.setPayPassword((String) u.get("payPassword"));

@@ -31,7 +31,6 @@ public final class Rooms {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoEntity alice = Backend.login("13800000001");
-        alice.setName("Alice"); // her profile's name, as the program's login stores it (her own lines come back with it)
         Urlservice.getinstace().isLogoWebSocket = false;
         YChatApp.getInstance().login(alice);
         Robolectric.buildService(Servicetcp.class).create();

@@ -218,7 +218,6 @@ public class NewLiveRoomTest {
     /** Alice logged in with her chat socket open, as after the program's login. */
     private void aliceOnline() {
         UserInfoEntity alice = Backend.login("13800000001");
-        alice.setName("Alice");
         Urlservice.getinstace().isLogoWebSocket = false;
         YChatApp.getInstance().login(alice);
         Robolectric.buildService(Servicetcp.class).create();
