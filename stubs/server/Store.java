@@ -742,6 +742,17 @@ public class Store {
                 r.put("nickname", r.get("userNickname"));
                 r.put("imgPath", r.get("logo"));
                 r.put("remarks", params.get("message"));
+                // the target's setting (selectProblemAllocationByUserId): anyone (1, never saved) or the right answer (3)
+                // makes them friends at once, as the add-friend screen then tells them; else the request waits for him
+                Map<String, Object> set = find(collection("privacy"), "imUserId", to.get("imUserId"));
+                String type = set == null ? "1" : String.valueOf(set.get("type"));
+                if (type.equals("3") && !same(set.get("answer"), params.get("message"))) {
+                    return envelope(202, "答案错误", null);
+                }
+                if (type.equals("1") || type.equals("3")) {
+                    befriend(imId, String.valueOf(to.get("imUserId")));
+                    return envelope(200, "添加成功", "");
+                }
                 add(collection("friendapply"), "friendapply", r, null);
                 return envelope(200, "ok", "");
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
 import com.garnevio.R;
 import com.garnevio.adapter.SearchFriendAndGroupAdapter;
@@ -56,7 +57,7 @@ public class SearchFriendAndGroupActivityTest {
     }
 
     @Test
-    public void aFoundUserWhoNeverSetWhoMayAddHimIsSentTheRequest() throws Exception {
+    public void aFoundUserWhoNeverSetWhoMayAddHimBecomesAFriendAtOnce() throws Exception {
         ChatLogin.as("13800000001").setIsRz(1); // the seed's Alice, real-name checked
         SearchFriendAndGroupActivity activity = Robolectric.buildActivity(SearchFriendAndGroupActivity.class,
                 new Intent().putExtra("type", 0)).setup().get();
@@ -72,6 +73,9 @@ public class SearchFriendAndGroupActivityTest {
         AddFriendSetActivity add = Robolectric.buildActivity(AddFriendSetActivity.class, open).setup().get();
         add.findViewById(com.elvatra.yychat.R.id.btn_right).performClick();
         assertTrue(Backend.await(add::isFinishing));
-        assertEquals("100003", server.store.collection("friendapply").get(0).get("toImId"));
+        // the screen said 我们已经是好友啦! and synced: Carol is in Alice's friends, and Alice in Carol's
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100003") != null));
+        ChatLogin.as("13800000003");
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
     }
 }

@@ -16,6 +16,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.okui.agreeAddFrined.AgreeAddFrinedActivity;
 import com.elvatra.yychat.uiold.newfriends.NewFriendsActivity;
+import com.garnevio.ui.other.privacy.PrivacyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,7 @@ import server.BackendServer;
 import testsupport.Backend;
 
 /**
- * Friend request: Alice sends it from the add-friend screen, Bob sees it in his new-friends list and accepts; both
+ * Friend request: Alice sends it from the add-friend screen to Bob, who asks to verify whom he adds, Bob sees it in his new-friends list and accepts; both
  * friend lists then hold the other.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,14 @@ public class FriendRequestTest {
 
     @Test
     public void requestSentListedAcceptedAndBothBecomeFriends() {
+        // Bob lets others add him only once he accepts (his privacy screen's second choice)
+        ChatLogin.as("13800000002");
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        privacy.findViewById(com.garnevio.R.id.line_certification).performClick();
+        privacy.findViewById(com.garnevio.R.id.btn_right).performClick();
+        assertTrue(Backend.await(privacy::isFinishing));
+
         ChatLogin.as("13800000001");
         Intent send = new Intent(RuntimeEnvironment.getApplication(), AddFriendSetActivity.class)
                 .putExtra("data", "{\"userId\":\"100002\",\"nickName\":\"Bob\",\"loginAccount\":\"100002\",\"type\":\"2\"}")
