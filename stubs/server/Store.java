@@ -377,8 +377,9 @@ public class Store {
             }
             // the goods search names its term likeName
             Object term = params.containsKey("likeName") ? params.get("likeName") : params.get("search");
-            if (term != null && !String.valueOf(term).isEmpty() && !String.valueOf(r.values()).contains(String.valueOf(term))) {
-                // a search term keeps the records that show it in any field
+            Map<String, Object> seen = records == collection("user") ? shown(Arrays.asList(r)).get(0) : r;
+            if (term != null && !String.valueOf(term).isEmpty() && !String.valueOf(seen.values()).contains(String.valueOf(term))) {
+                // a search term keeps the records that show it in any field (of a user, those shown)
                 match = false;
             }
             if (match) {
@@ -457,6 +458,7 @@ public class Store {
             Map<String, Object> copy = new LinkedHashMap<>(u);
             copy.remove("password");
             copy.remove("token");
+            copy.remove("payPassword");
             out.add(copy);
         }
         return out;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import testsupport.Backend;
@@ -77,5 +78,14 @@ public class SearchFriendAndGroupActivityTest {
         assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100003") != null));
         ChatLogin.as("13800000003");
         assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
+    }
+
+    @Test
+    public void searchingAPasswordFindsNobody() {
+        SearchFriendAndGroupActivity activity = Robolectric.buildActivity(SearchFriendAndGroupActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        ((EditText) activity.findViewById(R.id.edContent)).setText("123456"); // every seed user's password
+        activity.findViewById(R.id.tv_search).performClick();
+        assertTrue(Backend.await(() -> "未搜索到信息".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
