@@ -1726,9 +1726,11 @@ public class Store {
                 } else if (left < 1) {
                     info.put("failCode", -1);
                 } else {
-                    double share = left == 1 ? number(r.get("leftMoney")) : Math.floor(number(r.get("leftMoney")) / left * 100) / 100;
+                    // in cents, as money is
+                    long cents = Math.round(number(r.get("leftMoney")) * 100), cut = left == 1 ? cents : cents / left;
+                    double share = cut / 100.0;
                     r.put("left", left - 1);
-                    r.put("leftMoney", number(r.get("leftMoney")) - share);
+                    r.put("leftMoney", (cents - cut) / 100.0);
                     grabbed.add(me);
                     user.put("kmoney", number(user.get("kmoney")) + share);
                     bill(user, "RED_PACKAGE_BILL", "ROK_INCOME", "领取红包", "INCOME", "K_PAY", share);

@@ -61,18 +61,22 @@ public class RedPacketTest {
         Backend.stop();
     }
 
-    /** Opens the red-packet screen from the chat with the friend as the more panel does, fills in 10 x 1 and pays with the pay password typed. */
     private Activity sendTenToFriend(String friendImId, String payPassword) {
+        return sendPacket(friendImId, "10", "1", payPassword);
+    }
+
+    /** Opens the red-packet screen from the chat as the more panel does, fills in price x number and pays with the pay password typed. */
+    private Activity sendPacket(String chatId, String price, String number, String payPassword) {
         Activity send = Screens.started(SendRedPacketActivity.class,
-                caller -> SendRedPacketActivity.startActivity(caller, YChatApp.getInstance(), 2, Chats.contact(friendImId), "", "", ""));
+                caller -> SendRedPacketActivity.startActivity(caller, YChatApp.getInstance(), 2, Chats.contact(chatId), "", "", ""));
         View page = null;
         for (Fragment f : send.getFragmentManager().getFragments()) {
             if (f instanceof OrdinaryRedPacketFragment) {
                 page = f.getView();
             }
         }
-        ((EditText) page.findViewById(R.id.et_price)).setText("10");
-        ((EditText) page.findViewById(R.id.et_number)).setText("1");
+        ((EditText) page.findViewById(R.id.et_price)).setText(price);
+        ((EditText) page.findViewById(R.id.et_number)).setText(number);
         View publish = page.findViewById(R.id.tv_publish);
         // the first tap waits for the sensitive-word list
         assertTrue(Backend.await(() -> {
@@ -115,6 +119,32 @@ public class RedPacketTest {
         assertEquals("10.00", ((TextView) details.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("已领取1/1个，共10/10K币", ((TextView) details.findViewById(R.id.tv_info)).getText().toString());
         assertEquals("Bob", ((TextView) grabs.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void groupPacketIsSharedInWholeCents() throws Exception {
+        Backend.group("77", "Tea club", "100001", "100002");
+        ChatLogin.as("13800000001");
+        Activity send = sendPacket("@77", "2.01", "2", "123456");
+        assertTrue(Backend.await(send::isFinishing));
+        String frame = XJsonUtils.getObjectMapper().writeValueAsString(
+                YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "@77").get(0));
+
+        // Alice grabs the first share of her packet (4.02 in two) in the group chat, Bob the last: 2.01 each
+        Activity mine = Chats.open("@77");
+        RecyclerView mineRows = mine.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> mineRows.getChildCount() == 2));
+        mineRows.getChildAt(1).findViewById(R.id.fl_content).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog));
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        ChatLogin.as("13800000002");
+        YChatApp.getInstance().getMessage().received("/m/g/77", frame, "1");
+        Activity chat = Chats.open("@77");
+        RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> messages.getChildCount() == 2));
+        messages.getChildAt(1).findViewById(R.id.fl_content).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog && ShadowDialog.getLatestDialog() != first));
+        assertEquals("2.01", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test
