@@ -392,8 +392,9 @@ public class Store {
             }
             // the goods search names its term likeName
             Object term = params.containsKey("likeName") ? params.get("likeName") : params.get("search");
-            if (term != null && !String.valueOf(term).isEmpty() && !String.valueOf(r.values()).contains(String.valueOf(term))) {
-                // a search term keeps the records that show it in any field
+            Map<String, Object> seen = records == collection("user") ? shown(Arrays.asList(r)).get(0) : r;
+            if (term != null && !String.valueOf(term).isEmpty() && !String.valueOf(seen.values()).contains(String.valueOf(term))) {
+                // a search term keeps the records that show it in any field (of a user, those shown)
                 match = false;
             }
             if (match) {
@@ -472,6 +473,7 @@ public class Store {
             Map<String, Object> copy = new LinkedHashMap<>(u);
             copy.remove("password");
             copy.remove("token");
+            copy.remove("payPassword");
             out.add(copy);
         }
         return out;
@@ -762,6 +764,17 @@ public class Store {
                 r.put("nickname", r.get("userNickname"));
                 r.put("imgPath", r.get("logo"));
                 r.put("remarks", params.get("message"));
+                // the target's setting (selectProblemAllocationByUserId): anyone (1, never saved) or the right answer (3)
+                // makes them friends at once, as the add-friend screen then tells them; else the request waits for him
+                Map<String, Object> set = find(collection("privacy"), "imUserId", to.get("imUserId"));
+                String type = set == null ? "1" : String.valueOf(set.get("type"));
+                if (type.equals("3") && !same(set.get("answer"), params.get("message"))) {
+                    return envelope(202, "答案错误", null);
+                }
+                if (type.equals("1") || type.equals("3")) {
+                    befriend(imId, String.valueOf(to.get("imUserId")));
+                    return envelope(200, "添加成功", "");
+                }
                 add(collection("friendapply"), "friendapply", r, null);
                 return envelope(200, "ok", "");
             }
@@ -1763,9 +1776,11 @@ public class Store {
                 } else if (left < 1) {
                     info.put("failCode", -1);
                 } else {
-                    double share = left == 1 ? number(r.get("leftMoney")) : Math.floor(number(r.get("leftMoney")) / left * 100) / 100;
+                    // in cents, as money is
+                    long cents = Math.round(number(r.get("leftMoney")) * 100), cut = left == 1 ? cents : cents / left;
+                    double share = cut / 100.0;
                     r.put("left", left - 1);
-                    r.put("leftMoney", number(r.get("leftMoney")) - share);
+                    r.put("leftMoney", (cents - cut) / 100.0);
                     grabbed.add(me);
                     user.put("kmoney", number(user.get("kmoney")) + share);
                     bill(user, "RED_PACKAGE_BILL", "ROK_INCOME", "领取红包", "INCOME", "K_PAY", share);

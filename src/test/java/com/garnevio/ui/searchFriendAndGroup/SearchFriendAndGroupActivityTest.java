@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
 import com.garnevio.R;
 import com.garnevio.adapter.SearchFriendAndGroupAdapter;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import testsupport.Backend;
@@ -56,7 +58,7 @@ public class SearchFriendAndGroupActivityTest {
     }
 
     @Test
-    public void aFoundUserWhoNeverSetWhoMayAddHimIsSentTheRequest() throws Exception {
+    public void aFoundUserWhoNeverSetWhoMayAddHimBecomesAFriendAtOnce() throws Exception {
         ChatLogin.as("13800000001").setIsRz(1); // the seed's Alice, real-name checked
         SearchFriendAndGroupActivity activity = Robolectric.buildActivity(SearchFriendAndGroupActivity.class,
                 new Intent().putExtra("type", 0)).setup().get();
@@ -72,6 +74,18 @@ public class SearchFriendAndGroupActivityTest {
         AddFriendSetActivity add = Robolectric.buildActivity(AddFriendSetActivity.class, open).setup().get();
         add.findViewById(com.elvatra.yychat.R.id.btn_right).performClick();
         assertTrue(Backend.await(add::isFinishing));
-        assertEquals("100003", server.store.collection("friendapply").get(0).get("toImId"));
+        // the screen said 我们已经是好友啦! and synced: Carol is in Alice's friends, and Alice in Carol's
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100003") != null));
+        ChatLogin.as("13800000003");
+        assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100001") != null));
+    }
+
+    @Test
+    public void searchingAPasswordFindsNobody() {
+        SearchFriendAndGroupActivity activity = Robolectric.buildActivity(SearchFriendAndGroupActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        ((EditText) activity.findViewById(R.id.edContent)).setText("123456"); // every seed user's password
+        activity.findViewById(R.id.tv_search).performClick();
+        assertTrue(Backend.await(() -> "未搜索到信息".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
