@@ -81,6 +81,9 @@ public class Store {
         ALIAS.put("getnewshopexpressdetailinfo", "order");
     }
 
+    /** Collections of a user's own records (the stand-in keeps the caller as their userId): listed to that user only. */
+    static final List<String> OWN = Arrays.asList("order", "address", "car", "collect");
+
     /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
     static final Map<String, Map<String, String>> FIELDS = new HashMap<>();
 
@@ -374,8 +377,9 @@ public class Store {
 
     private Object read(Endpoints.Endpoint e, List<Map<String, Object>> records, Map<String, Object> params, Map<String, Object> user) {
         List<Map<String, Object>> found = new ArrayList<>();
+        boolean own = user != null && OWN.contains(noun(e));
         for (Map<String, Object> r : records) {
-            boolean match = true;
+            boolean match = !own || same(r.get("userId"), user.get("id"));
             for (Map.Entry<String, Object> p : params.entrySet()) {
                 // a field asked for in snake case (goods_id) as the records name it (goodsId)
                 String key = r.containsKey(p.getKey()) ? p.getKey() : camel(p.getKey());

@@ -1,6 +1,7 @@
 package com.garnevio.ui.okshop.order;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** My orders: each tab lists the user's orders in its state (the seeded shipped one in "all" and "to receive"). */
+/** My orders: each tab lists the user's orders in its state (the seeded shipped one in "all" and "to receive"); another user's are not listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderListTest {
     @Before
@@ -47,5 +48,14 @@ public class ShopOrderListTest {
             }
         }
         assertArrayEquals(new String[]{"801", "", "", "801", "", ""}, shown);
+    }
+
+    @Test
+    public void anotherUsersOrderIsNotListed() {
+        Backend.login("13800000002"); // Bob: the seeded order is Alice's
+        NewShopAllOrderListActivity orders = Robolectric.buildActivity(NewShopAllOrderListActivity.class).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        XRecyclerView list = orders.order_fragments.get(0).getView().findViewById(R.id.xRecyclerView);
+        assertEquals(0, list.getAdapter().getData(0).size());
     }
 }
