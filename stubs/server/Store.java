@@ -294,9 +294,8 @@ public class Store {
             for (String k : new String[]{"orderType", "hasExpress", "isSpike", "canAfterSale", "evaluateStatus", "afterSaleType", "canRepresentation"}) {
                 r.putIfAbsent(k, "0");
             }
-            // whether the buyer is a shop owner (the details then show his profit): one who bought rights (isBuy), as the app tells
-            Object isBuy = user == null ? null : user.get("isBuy");
-            r.put("isMember", isBuy == null || "".equals(isBuy) || same(isBuy, 0) ? "0" : "1");
+            // whether the buyer is a shop owner (the details then show his profit)
+            r.put("isMember", member(user));
             // an order of cart lines shows their goods; the lines leave the cart
             for (String carId : carIds(params)) {
                 Map<String, Object> line = find(collection("car"), "id", carId);
@@ -337,6 +336,12 @@ public class Store {
         r.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         records.add(0, r);
         return r;
+    }
+
+    /** "1" when the user is a shop owner: one who bought rights (isBuy set and not 0), as the app tells; else "0". */
+    private static String member(Map<String, Object> user) {
+        Object isBuy = user == null ? null : user.get("isBuy");
+        return isBuy == null || "".equals(isBuy) || same(isBuy, 0) ? "0" : "1";
     }
 
     /** An order's price: the goods it names times their number, or the cart lines it names. */
@@ -430,6 +435,11 @@ public class Store {
                 Map<String, Object> r = byId(records, params);
                 if (r == null && records == collection("user") && user != null) {
                     r = user;
+                }
+                if (r != null && records == collection("good")) {
+                    // goods as the viewer sees them: isMember, whether he buys at the member price (the detail passes it on)
+                    r = new LinkedHashMap<>(r);
+                    r.put("isMember", member(user));
                 }
                 return r != null ? r : found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
             }
