@@ -714,6 +714,8 @@ public class Store {
             Map<String, Object> cool = find(collection("okcool"), "id", order.get("goodsId"));
             if (cool != null) {
                 user.put("imNumber", cool.get("goodsName"));
+                // a number sold is no longer offered
+                collection("okcool").remove(cool);
             }
         }
         if (orders.isEmpty()) {

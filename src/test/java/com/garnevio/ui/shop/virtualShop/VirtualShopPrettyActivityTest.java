@@ -32,7 +32,7 @@ import server.BackendServer;
 import testsupport.Backend;
 import testsupport.Screens;
 
-/** Pretty numbers: one picked from the shop is ordered for a term, paid from the K-coin balance and shown as the user's. */
+/** Pretty numbers: one picked from the shop is ordered for a term, paid from the K-coin balance and shown as the user's; it is then no longer offered. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualShopPrettyActivityTest {
     private BackendServer server;
@@ -97,5 +97,11 @@ public class VirtualShopPrettyActivityTest {
         assertTrue(Backend.await(() -> "ID:888888".equals(id.getText().toString())));
         assertEquals("(原ID:100001)", ((TextView) main.findViewById(R.id.tv_old_ids)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_old_ids).getVisibility());
+
+        // sold, the number is no longer offered
+        XRecyclerView left = Robolectric.buildActivity(VirtualShopPrettyActivity.class, new Intent().putExtra("type", 0)).setup().get()
+                .findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(Backend::answered));
+        assertEquals(0, left.getAdapter().getData(0).size());
     }
 }
