@@ -81,6 +81,9 @@ public class Store {
         ALIAS.put("getnewshopexpressdetailinfo", "order");
     }
 
+    /** Collections of a user's own records (the stand-in keeps the caller as their userId): listed to that user only. */
+    static final List<String> OWN = Arrays.asList("order", "address", "car", "collect");
+
     /** Request fields under the names the collection's entities read them by (where a job's request and list differ). */
     static final Map<String, Map<String, String>> FIELDS = new HashMap<>();
 
@@ -291,9 +294,8 @@ public class Store {
             for (String k : new String[]{"orderType", "hasExpress", "isSpike", "canAfterSale", "evaluateStatus", "afterSaleType", "canRepresentation"}) {
                 r.putIfAbsent(k, "0");
             }
-            // whether the buyer is a shop owner (the details then show his profit): one who bought rights (isBuy), as the app tells
-            Object isBuy = user == null ? null : user.get("isBuy");
-            r.put("isMember", isBuy == null || "".equals(isBuy) || same(isBuy, 0) ? "0" : "1");
+            // whether the buyer is a shop owner (the details then show his profit)
+            r.put("isMember", member(user));
             // an order of cart lines shows their goods; the lines leave the cart
             for (String carId : carIds(params)) {
                 Map<String, Object> line = find(collection("car"), "id", carId);
@@ -336,6 +338,12 @@ public class Store {
         return r;
     }
 
+    /** "1" when the user is a shop owner: one who bought rights (isBuy set and not 0), as the app tells; else "0". */
+    private static String member(Map<String, Object> user) {
+        Object isBuy = user == null ? null : user.get("isBuy");
+        return isBuy == null || "".equals(isBuy) || same(isBuy, 0) ? "0" : "1";
+    }
+
     /** An order's price: the goods it names times their number, or the cart lines it names. */
     private double orderPrice(Map<String, Object> params) {
         double sum = 0;
@@ -374,8 +382,9 @@ public class Store {
 
     private Object read(Endpoints.Endpoint e, List<Map<String, Object>> records, Map<String, Object> params, Map<String, Object> user) {
         List<Map<String, Object>> found = new ArrayList<>();
+        boolean own = user != null && OWN.contains(noun(e));
         for (Map<String, Object> r : records) {
-            boolean match = true;
+            boolean match = !own || same(r.get("userId"), user.get("id"));
             for (Map.Entry<String, Object> p : params.entrySet()) {
                 // a field asked for in snake case (goods_id) as the records name it (goodsId)
                 String key = r.containsKey(p.getKey()) ? p.getKey() : camel(p.getKey());
@@ -427,6 +436,11 @@ public class Store {
                 Map<String, Object> r = byId(records, params);
                 if (r == null && records == collection("user") && user != null) {
                     r = user;
+                }
+                if (r != null && records == collection("good")) {
+                    // goods as the viewer sees them: isMember, whether he buys at the member price (the detail passes it on)
+                    r = new LinkedHashMap<>(r);
+                    r.put("isMember", member(user));
                 }
                 return r != null ? r : found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
             }
@@ -702,6 +716,8 @@ public class Store {
             Map<String, Object> cool = find(collection("okcool"), "id", order.get("goodsId"));
             if (cool != null) {
                 user.put("imNumber", cool.get("goodsName"));
+                // a number sold is no longer offered
+                collection("okcool").remove(cool);
             }
         }
         if (orders.isEmpty()) {
