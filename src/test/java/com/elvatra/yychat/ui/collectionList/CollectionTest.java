@@ -1,6 +1,7 @@
 package com.elvatra.yychat.ui.collectionList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import testsupport.Chats;
 
 /**
  * Collections: a chat message collected from its long-press menu shows in the collection list the chat's more panel
- * opens.
+ * opens, as a text row (not an image one).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,5 +71,9 @@ public class CollectionTest {
         RecyclerView rows = ((com.elvatra.mvpframework.view.recyclerView.XRecyclerView) list.findViewById(R.id.xRecyclerView)).getRecyclerView();
         assertTrue(Backend.await(() -> rows.getChildCount() == 1));
         assertEquals(1, rows.getAdapter().getItemCount());
+        // a text row shows its text, not the image rows' pictures
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_msg_1).isShown());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.iv_logo_1).isShown());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.iv_logo).isShown());
     }
 }
