@@ -1,6 +1,7 @@
 package com.elvatra.yychat.ui.videoWithFriend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,8 @@ import testsupport.Chats;
 
 /**
  * Video call as far as the RTC stand-in goes (channels join, no picture): Alice starts it from the chat's more panel,
- * the invitation opens the call on Bob's app, which accepts it.
+ * the invitation opens the call on Bob's app, which accepts it; the ringing screen shows accept and decline, the call its
+ * own controls.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -81,8 +83,14 @@ public class VideoCallTest {
         assertEquals(VideoWithFriendActivity.class.getName(), ringing.getComponent().getClassName());
         Activity answer = Robolectric.buildActivity(VideoWithFriendActivity.class, ringing).setup().get();
         assertTrue(Backend.await(() -> "邀请你进行视频通话".contentEquals(((TextView) answer.findViewById(R.id.tv_state)).getText())));
+        // ringing: accept and decline, not the caller's hang-up nor the call's controls
+        assertTrue(answer.findViewById(R.id.iv_join).isShown());
+        assertFalse(answer.findViewById(R.id.iv_close_gd_1).isShown());
+        assertFalse(answer.findViewById(R.id.iv_close_gd_3).isShown());
         answer.findViewById(R.id.iv_join).performClick();
         // accepted (state 1), told to Alice under the invitation's id
         assertEquals(1, callState("100001"));
+        assertTrue(answer.findViewById(R.id.iv_close_gd_3).isShown());
+        assertFalse(answer.findViewById(R.id.iv_join).isShown());
     }
 }
