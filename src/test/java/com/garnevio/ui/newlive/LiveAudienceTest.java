@@ -1,6 +1,7 @@
 package com.garnevio.ui.newlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,10 +152,12 @@ public class LiveAudienceTest {
     }
     @Test
     public void anchorsGoodsAreShownAndOpened() throws Exception {
+        assertFalse(room.findViewById(R.id.showgoods_name).isShown()); // no goods shown, no goods card
         server.store.collection("channel").get(1).put("goodsIds", "1"); // Bob went live showing his tea cup
         enterLive();
         TextView goods = room.findViewById(R.id.showgoods_name);
         assertTrue(Backend.await(() -> "Tea cup".contentEquals(goods.getText())));
+        assertTrue(goods.isShown());
         tap(R.id.showgoods_clcik_rl);
         androidx.recyclerview.widget.RecyclerView rows = ((com.elvatra.mvpframework.view.recyclerView.XRecyclerView)
                 ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getRecyclerView();
