@@ -1,6 +1,7 @@
 package com.garnevio.ui.circle.kshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,10 @@ public class KShopMainActivityTest {
         RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
         TextView hint = record.findViewById(R.id.top_hint_tv);
         assertTrue(Backend.await(() -> "兑换成功，请及时填写您的地址".equals(hint.getText().toString())));
+        // goods to be sent: the goods and its address, no express yet, no pretty number's block
+        assertTrue(record.findViewById(R.id.goods_entity_name_tv).isShown());
+        assertFalse(record.findViewById(R.id.express_number_tv).isShown());
+        assertFalse(record.findViewById(R.id.goods_fictitious_name_tv).isShown());
         record.findViewById(R.id.address_info_rl).performClick();
         AddressAdminActivity pick = Robolectric.buildActivity(AddressAdminActivity.class, shadowOf(record).getNextStartedActivity()).setup().get();
         RecyclerView addresses = ((XRecyclerView) pick.findViewById(R.id.recyclerView)).getRecyclerView();
