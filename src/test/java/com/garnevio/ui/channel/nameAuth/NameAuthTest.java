@@ -1,6 +1,7 @@
 package com.garnevio.ui.channel.nameAuth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import server.BackendServer;
 import testsupport.Backend;
 import testsupport.Screens;
 
-/** Real-name authentication for an anchor: the ID photos are uploaded and the request is stored as an anchor's. */
+/** Real-name authentication for an anchor: the ID photos are uploaded and the request is stored as an anchor's; its fee's pay sheet opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NameAuthTest {
     private BackendServer server;
@@ -65,5 +66,10 @@ public class NameAuthTest {
         // the check's fee is unpaid: the user is asked to pay it before the face check
         assertTrue(Backend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof TipsDialog
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        // its pay sheet opens on the summary, not on the method page
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        android.view.View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(sheet.findViewById(R.id.pay_do_btn).isShown());
+        assertFalse(sheet.findViewById(R.id.pay_back_img).isShown());
     }
 }

@@ -49,6 +49,9 @@ public class RechargeKbActivityTest {
         ((EditText) activity.findViewById(R.id.recharge_input_ed)).setText("50");
         activity.findViewById(R.id.recharge_do_btn).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
+        // the sheet opens on its summary, not on the method page
+        assertTrue(pay.findViewById(R.id.pay_do_btn).isShown());
+        assertFalse(pay.findViewById(R.id.pay_back_img).isShown());
         pay.findViewById(R.id.pay_do_btn).performClick();
 
         assertTrue(Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
