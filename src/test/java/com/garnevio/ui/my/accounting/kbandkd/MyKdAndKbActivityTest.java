@@ -1,6 +1,7 @@
 package com.garnevio.ui.my.accounting.kbandkd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -42,6 +43,9 @@ public class MyKdAndKbActivityTest {
         MyKdAndKbActivity activity = Robolectric.buildActivity(MyKdAndKbActivity.class,
                 new Intent().putExtra("type", "1")).setup().get();
         assertTrue(Backend.await(Backend::answered));
+        // the K-bean page shows the K-bean exchange, not the K-coin one
+        assertTrue(activity.findViewById(R.id.change_kd_left_ed).isShown());
+        assertFalse(activity.findViewById(R.id.change_kb_ed).isShown());
         ((EditText) activity.findViewById(R.id.change_kd_left_ed)).setText(kb);
         ((EditText) activity.findViewById(R.id.change_kd_right_ed)).setText(kd);
         Thread.sleep(510);
