@@ -1,11 +1,13 @@
 package com.garnevio.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +42,7 @@ import java.util.Map;
 import testsupport.Backend;
 import testsupport.Screens;
 
-/** The home tab's pages: the channel home lists the official picks and the hot channels; the live page's grid opens its screens; the community lists the posts, a like counts, my own post is deleted. */
+/** The home tab's pages: the channel home lists the official picks and the hot channels; the live page's grid opens its screens; the community lists the posts, a like counts, my own post is deleted, its publish menu opens from its button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private MainActivity main;
@@ -116,6 +118,18 @@ public class HomeFragmentTest {
         assertTrue(Backend.await(() -> "1".equals(((TextView) posts.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_praise)).getText().toString())));
         assertEquals(1, server.store.collection("dynamic").get(0).get("praise"));
+    }
+
+    @Test
+    public void communitysPublishMenuOpensFromItsButton() {
+        View community = page(NewDynamicListFragment.class).getView();
+        // closed, and no post being sent: neither the menu's entries nor the sending bar
+        assertFalse(community.findViewById(R.id.publish_dt_img).isShown());
+        assertFalse(community.findViewById(R.id.tv_progressBar).isShown());
+        community.findViewById(R.id.share_dynamic_rl).performClick();
+        assertTrue(community.findViewById(R.id.publish_dt_img).isShown());
+        community.findViewById(R.id.gray_tv).performClick();
+        assertFalse(community.findViewById(R.id.publish_dt_img).isShown());
     }
 
     @Test
