@@ -1,6 +1,7 @@
 package com.garnevio.ui.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class CircleMainActivityTest {
     public void signingInEarnsTheDaysKscore() throws Exception {
         CircleMainActivity circle = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
         TextView score = circle.findViewById(R.id.score_tv);
+        assertFalse(circle.findViewById(R.id.add_chance_tv).isShown()); // the task panel opens only from its button
         assertTrue(Backend.await(() -> "0分".equals(score.getText().toString())
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sign_do_btn) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.sign_do_btn).performClick();
