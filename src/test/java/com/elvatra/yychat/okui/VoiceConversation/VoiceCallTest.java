@@ -1,6 +1,7 @@
 package com.elvatra.yychat.okui.VoiceConversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,9 @@ public class VoiceCallTest {
         assertEquals(VoiceConversationActivity.class.getName(), ringing.getComponent().getClassName());
         assertEquals(2, ringing.getIntExtra("type", 0));
         Activity answer = Robolectric.buildActivity(VoiceConversationActivity.class, ringing).setup().get();
+        // ringing: answer and hang up, not the call's mute and speaker
+        assertTrue(answer.findViewById(R.id.img_answer).isShown());
+        assertFalse(answer.findViewById(R.id.img_amplification).isShown());
         answer.findViewById(R.id.img_answer).performClick();
         assertTrue(lastCall("100001").getContent().contains("\"status\":5"));
     }
