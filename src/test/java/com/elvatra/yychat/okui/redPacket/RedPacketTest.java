@@ -71,6 +71,7 @@ public class RedPacketTest {
                 page = f.getView();
             }
         }
+        assertFalse(send.findViewById(R.id.commonTabLayout).isShown()); // a friend's packet: no tabs (no lucky packet)
         ((EditText) page.findViewById(R.id.et_price)).setText("10");
         ((EditText) page.findViewById(R.id.et_number)).setText("1");
         View publish = page.findViewById(R.id.tv_publish);
