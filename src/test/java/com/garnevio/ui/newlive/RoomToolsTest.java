@@ -1,6 +1,7 @@
 package com.garnevio.ui.newlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class RoomToolsTest {
     @Test
     public void noticeAndIntroductionAreEdited() throws Exception {
         Activity notice = open(com.garnevio.ui.newlive.notice.ChannelNoticeActivity.class, tool(R.id.tv_notice));
+        assertFalse(notice.findViewById(R.id.save_btn).isShown()); // saving only once editing
         notice.findViewById(R.id.tv_right).performClick();
         ((EditText) notice.findViewById(R.id.notice_ed)).setText("Live at eight");
         ((EditText) notice.findViewById(R.id.jj_ed)).setText("Songs every night");

@@ -1,6 +1,7 @@
 package com.elvatra.yychat.ui.groupBroadCast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class GroupBroadCastTest {
             Activity chat = Chats.open("@77");
             Activity broadcast = Robolectric.buildActivity(GroupBroadCastActivity.class, openFromTheMorePanel(chat)).setup().get();
             broadcast.findViewById(R.id.line_immediate).performClick();
+            assertFalse(broadcast.findViewById(R.id.ed_duration).isShown()); // a broadcast for now has no duration
             ((EditText) broadcast.findViewById(R.id.ed_content)).setText("Tea now");
             broadcast.findViewById(R.id.tv_publish).performClick();
             MsgEntity got = bob.receives("/m/g/77");

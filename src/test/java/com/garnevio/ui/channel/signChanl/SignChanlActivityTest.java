@@ -46,6 +46,7 @@ public class SignChanlActivityTest {
         screen.findViewById(R.id.tv_jc).performClick();
         assertTrue(Backend.await(() -> screen.findViewById(R.id.ll_fail).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_succress).getVisibility());
+        assertFalse(screen.findViewById(R.id.tv_name).isShown()); // nor the channel he left
         assertFalse(server.store.collection("channel").get(0).containsKey("anchorId"));
     }
 }

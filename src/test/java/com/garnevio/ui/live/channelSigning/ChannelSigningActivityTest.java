@@ -1,6 +1,7 @@
 package com.garnevio.ui.live.channelSigning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -54,7 +55,9 @@ public class ChannelSigningActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("Chat room", ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        assertFalse(screen.findViewById(R.id.check_apply_btn).isShown()); // no channel picked yet
         rows.getChildAt(0).findViewById(R.id.channel_check).performClick();
+        assertTrue(screen.findViewById(R.id.check_apply_btn).isShown());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sign_search_check_rl).getVisibility());
         assertEquals("OW:Bob(100002)", ((TextView) screen.findViewById(R.id.ow_msg_tv)).getText().toString());
 
