@@ -1,6 +1,7 @@
 package com.garnevio.ui.channel.officialChannel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,14 @@ public class OfficialChannelActivityTest {
         assertTrue(Backend.await(() -> messages.getItemCount() == 3));
         assertEquals("Refund", messages.getList().get(1).getLsit().get(0).getProblemName());
         assertEquals("Ask the shop", messages.getList().get(2).getLsit().get(1).getContent());
+        // my question's row shows my side only, the answer's row the official side only
+        RecyclerView rows = channel.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        assertTrue(rows.getChildAt(1).findViewById(R.id.tv_content_my).isShown());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.tv_content).isShown());
+        assertTrue(rows.getChildAt(2).findViewById(R.id.tv_content).isShown());
+        assertFalse(rows.getChildAt(2).findViewById(R.id.tv_content_my).isShown());
 
         channel.findViewById(R.id.btn_right).performClick();
         Intent notices = shadowOf(channel).getNextStartedActivity();

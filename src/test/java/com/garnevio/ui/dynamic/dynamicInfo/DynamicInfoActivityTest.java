@@ -1,6 +1,7 @@
 package com.garnevio.ui.dynamic.dynamicInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -138,6 +139,7 @@ public class DynamicInfoActivityTest {
         rows.layout(0, 0, 1000, 3000);
         TextView delete = rows.getChildAt(1).findViewById(R.id.tv_reply);
         assertEquals("删除", delete.getText().toString());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.tv_content1).isShown()); // a comment without replies lists none
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(Backend.await(() -> list.getAdapter().getData(1).isEmpty()

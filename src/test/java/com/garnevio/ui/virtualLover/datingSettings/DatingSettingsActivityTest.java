@@ -80,6 +80,7 @@ public class DatingSettingsActivityTest {
     public void aFirstSettingIsSavedWithThePickedTimes() {
         Backend.login("13800000002"); // Bob has no setting yet
         MyShowActivity show = Robolectric.buildActivity(MyShowActivity.class).setup().get();
+        assertFalse(show.findViewById(R.id.img_play).isShown()); // no voice recorded yet: the record button, no player
         show.findViewById(R.id.line_setting).performClick();
         DatingSettingsActivity activity = Robolectric.buildActivity(DatingSettingsActivity.class,
                 shadowOf(show).getNextStartedActivity()).setup().get();
