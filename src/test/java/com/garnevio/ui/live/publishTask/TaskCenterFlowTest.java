@@ -1,6 +1,7 @@
 package com.garnevio.ui.live.publishTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,7 @@ public class TaskCenterFlowTest {
         MyTaskDetailActivity aliceDetail = Robolectric.buildActivity(MyTaskDetailActivity.class, detailIntent).setup().get();
         RecyclerView people = ((XRecyclerView) aliceDetail.findViewById(R.id.recyclerView_getpeople)).getRecyclerView();
         assertTrue(Backend.await(() -> people.getChildCount() > 0));
+        assertFalse(people.getChildAt(0).findViewById(R.id.tv_rerson_liable).isShown()); // not refused: no one to blame
         people.getChildAt(0).findViewById(R.id.tv_agree).performClick();
         assertTrue(Backend.await(() -> Integer.valueOf(1).equals(takers.get(0).get("examineState"))));
         // Bob is paid the reward
