@@ -1,6 +1,7 @@
 package com.garnevio.ui.my.accounting.addalipaynumber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -47,7 +48,8 @@ public class AddOrChangeAlipayNumberActivityTest {
 
     @Test
     public void accountIsAddedThenChanged() throws Exception {
-        enter("13812345678");
+        AddOrChangeAlipayNumberActivity add = enter("13812345678");
+        assertFalse(add.findViewById(R.id.now_alipay_number_tv).isShown()); // no account yet, no current one shown
         assertEquals("13812345678", server.store.collection("useroftenalipaynumber").get(0).get("zfbNumber"));
 
         AddOrChangeAlipayNumberActivity change = enter("a.b@mail.com");

@@ -1,6 +1,7 @@
 package com.garnevio.ui.my.accounting.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class MyBillActivityTest {
         MyBillActivity activity = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         XRecyclerView rows = activity.findViewById(R.id.xRecyclerView);
         assertTrue(Backend.await(() -> rows.getAdapter().getData(0).size() == 2));
+        assertFalse(activity.findViewById(R.id.close_typecheck_btn).isShown()); // the type picker opens only from its button
 
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2).performClick();
         assertTrue(Backend.await(() -> rows.getAdapter().getData(0).size() == 1));
@@ -87,5 +89,6 @@ public class MyBillActivityTest {
         assertTrue(Backend.await(() -> "NO10".equals(number.getText().toString())));
         assertEquals("-10K币", ((TextView) bill.findViewById(R.id.bill_detail_money_tv)).getText().toString());
         assertEquals("兑换", ((TextView) bill.findViewById(R.id.billdetail_billtype_tv)).getText().toString());
+        assertFalse(bill.findViewById(R.id.billdetail_auth_tv).isShown()); // an exchange has no auth fee
     }
 }
