@@ -1,11 +1,14 @@
 package com.garnevio.ui.okshop.allevalutereply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
@@ -74,5 +77,13 @@ public class AllEvaluteReplyActivityTest {
         XRecyclerView answers = thread.findViewById(R.id.evaluate_recyclerview);
         assertTrue(Backend.await(() -> answers.getAdapter().getData(0) != null && answers.getAdapter().getData(0).size() == 2));
         assertEquals("Thanks Bob", ((EvaluteReplyBean) answers.getAdapter().getData(0).get(1)).getReplyCommentContent());
+        // the review's row shows the review, the reply's row the reply
+        RecyclerView rows = answers.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.comment_content_tv).isShown());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.reply_name_tv).isShown());
+        assertTrue(rows.getChildAt(1).findViewById(R.id.reply_name_tv).isShown());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.comment_content_tv).isShown());
     }
 }
