@@ -62,7 +62,9 @@ public class RedPacketTest {
     }
 
     private Activity sendTenToFriend(String friendImId, String payPassword) {
-        return sendPacket(friendImId, "10", "1", payPassword);
+        Activity send = sendPacket(friendImId, "10", "1", payPassword);
+        assertFalse(send.findViewById(R.id.commonTabLayout).isShown()); // a friend's packet: no tabs (no lucky packet)
+        return send;
     }
 
     /** Opens the red-packet screen from the chat as the more panel does, fills in price x number and pays with the pay password typed. */
@@ -75,7 +77,6 @@ public class RedPacketTest {
                 page = f.getView();
             }
         }
-        assertFalse(send.findViewById(R.id.commonTabLayout).isShown()); // a friend's packet: no tabs (no lucky packet)
         ((EditText) page.findViewById(R.id.et_price)).setText(price);
         ((EditText) page.findViewById(R.id.et_number)).setText(number);
         View publish = page.findViewById(R.id.tv_publish);
