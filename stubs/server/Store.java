@@ -710,6 +710,10 @@ public class Store {
             order.put("payType", type);
             // the buyer's bill of the order: goods wait to be sent, an equity is had at once
             Map<String, Object> equity = find(collection("equitygood"), "id", order.get("equityId"));
+            if (equity != null) {
+                // an equity bought makes the buyer a member: isBuy "2", as the app marks him once paid (EquityPayActivity)
+                user.put("isBuy", "2");
+            }
             bill(user, "SHOP_BILL", equity != null ? "SHOP_SUCCESS_EXPEND" : "SHOP_PROVIDER_WAIT_EXPEND", "商城购物", "EXPEND", "K_PAY", number(order.get("price")),
                     "billStatusExplain", equity != null ? equity.get("productName") : order.getOrDefault("goodsName", "商城订单"), "shopAddress", order.get("address"));
             // a pretty number paid for is shown as the user's number (the me tab's old-ID line keeps the IM id)
@@ -952,6 +956,14 @@ public class Store {
                     }
                 }
                 return envelope(200, "ok", null);
+            }
+            case "getNewShopUserLevelInfo": {
+                // the caller's levels: his noble title's level (nobleLevel) and his equity (level, kept by the app as
+                // isBuy: "0" none, "2" once an equity is bought)
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("nobleLevel", String.valueOf(user == null ? 0 : (long) number(user.get("nobleLevel"))));
+                r.put("level", "1".equals(member(user)) ? String.valueOf(user.get("isBuy")) : "0");
+                return envelope(200, "ok", r);
             }
             case "getNewShopBuyCarList": {
                 // the user's cart lines grouped by the shop that sells their goods

@@ -1,6 +1,7 @@
 package com.garnevio.ui.shop.upEquity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.tap;
@@ -13,8 +14,10 @@ import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.common.UserInfoUtil;
 import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.my.team.NewTeamActivity;
+import com.garnevio.ui.okshop.goodsinfo.ShopGoodsDetailInfoActivity;
 import com.garnevio.ui.shop.EquityPay.EquityPayActivity;
 import com.garnevio.ui.shop.EquityUp.NewEquityUpActivity;
 import com.garnevio.utils.db.DbUtils;
@@ -63,6 +66,14 @@ public class UpEquityActivityTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** Whether goods 1's page, once loaded, shows its original price struck out (the viewer buys at the member price). */
+    private static boolean memberPriceShown() {
+        ShopGoodsDetailInfoActivity detail = Robolectric.buildActivity(ShopGoodsDetailInfoActivity.class,
+                new Intent().putExtra("goodsId", "1")).setup().get();
+        assertTrue(Backend.await(() -> ((TextView) detail.findViewById(R.id.spec_stock_tv)).getText().toString().startsWith("库存")));
+        return detail.findViewById(R.id.normal_old_price_tv).getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void shopOwnerEquityIsPaidWithKcoin() throws Exception {
         DbUtils.getInstance().saveInfo("tab", ""); // the built-in tabs
@@ -70,6 +81,7 @@ public class UpEquityActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_bottom_shop_ll).performClick();
         assertTrue(Backend.await(() -> main.findViewById(R.id.img_equity) != null));
+        assertFalse(memberPriceShown());
         // no equity bought yet: the shop's equity entry opens the upgrade
         Intent upgrade = equityEntryOpens(main);
         assertEquals(UpEquityActivity.class.getName(), upgrade.getComponent().getClassName());
@@ -111,5 +123,10 @@ public class UpEquityActivityTest {
         assertEquals(NewTeamActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         // bought: the entry opens the team
         assertEquals(NewTeamActivity.class.getName(), equityEntryOpens(main).getComponent().getClassName());
+        // the me tab refreshes the user's level from the server: he stays a member, and buys goods at the member price
+        main.findViewById(R.id.main_bottom_my_ll).performClick();
+        assertTrue(Backend.await(Backend::answered));
+        assertEquals("2", UserInfoUtil.getUserInfo().getIsBuy());
+        assertTrue(memberPriceShown());
     }
 }
