@@ -957,6 +957,18 @@ public class Store {
                 }
                 return envelope(200, "ok", null);
             }
+            case "getBuyCarNumber": {
+                // the cart badge: the pieces in the caller's cart (its lines' numbers), as "sum"
+                long sum = 0;
+                for (Map<String, Object> line : collection("car")) {
+                    if (user != null && same(line.get("userId"), user.get("id"))) {
+                        sum += (long) Math.max(1, number(line.containsKey("num") ? line.get("num") : line.get("goodsNum")));
+                    }
+                }
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("sum", String.valueOf(sum));
+                return envelope(200, "ok", r);
+            }
             case "getNewShopUserLevelInfo": {
                 // the caller's levels: his noble title's level (nobleLevel) and his equity (level, kept by the app as
                 // isBuy: "0" none, "2" once an equity is bought)

@@ -84,6 +84,9 @@ public class ShopGoodsToOrderTest {
         assertTrue(Backend.await(() -> cart.findViewById(R.id.num_add_img) != null));
         cart.findViewById(R.id.num_add_img).performClick(); // the first line, the notebook, to 2
         assertTrue(Backend.await(() -> "2".equals(((TextView) cart.findViewById(R.id.num_show_tv)).getText().toString())));
+        // a goods page's cart badge counts the pieces in the cart: a cup and two notebooks
+        TextView badge = Screens.started(ShopGoodsDetailInfoActivity.class, c -> NewShopToCoustomerUtils.orderToShopInfo(c, "1")).findViewById(R.id.car_num_tv);
+        assertTrue(Backend.await(() -> "3".equals(badge.getText().toString())));
         tap(cart.findViewById(R.id.bottom_check_all_ll));
         assertEquals("合计:￥18.50", ((TextView) cart.findViewById(R.id.all_money_tv)).getText().toString());
         tap(cart.findViewById(R.id.buycay_list_shopname_ll));
