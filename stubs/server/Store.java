@@ -441,6 +441,13 @@ public class Store {
                     // goods as the viewer sees them: isMember, whether he buys at the member price (the detail passes it on)
                     r = new LinkedHashMap<>(r);
                     r.put("isMember", member(user));
+                    // and whether he has it among his favourites (collect records by goodsId): "1" or "0"
+                    r.put("isCollect", "0");
+                    for (Map<String, Object> c : collection("collect")) {
+                        if (user != null && same(c.get("userId"), user.get("id")) && same(c.get("goodsId"), r.get("id"))) {
+                            r.put("isCollect", "1");
+                        }
+                    }
                 }
                 return r != null ? r : found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
             }

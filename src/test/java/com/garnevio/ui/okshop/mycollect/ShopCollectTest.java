@@ -2,8 +2,10 @@ package com.garnevio.ui.okshop.mycollect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
@@ -51,6 +53,10 @@ public class ShopCollectTest {
         detail.findViewById(R.id.collect_img).performClick();
         List<Map<String, Object>> collected = server.store.collection("collect");
         assertTrue(Backend.await(() -> !collected.isEmpty()));
+        // its page opened again shows it collected
+        ImageView icon = Robolectric.buildActivity(ShopGoodsDetailInfoActivity.class, new Intent().putExtra("goodsId", "1")).setup().get()
+                .findViewById(R.id.collect_img);
+        assertTrue(Backend.await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.mall_btn_collect_sel));
 
         NewShopMyCollectActivity mine = Robolectric.buildActivity(NewShopMyCollectActivity.class).setup().get();
         XRecyclerView list = mine.findViewById(R.id.xRecyclerView);
