@@ -438,9 +438,12 @@ public class Store {
                     r = user;
                 }
                 if (r != null && records == collection("good")) {
-                    // goods as the viewer sees them: isMember, whether he buys at the member price (the detail passes it on)
+                    // goods as the viewer sees them: isMember, whether he buys at the member price (the detail passes it on),
+                    // and isEquity, whether he holds the equity (the owner's share and earnings), both from isBuy as the
+                    // flash-sale detail takes them
                     r = new LinkedHashMap<>(r);
                     r.put("isMember", member(user));
+                    r.put("isEquity", member(user));
                     // and whether he has it among his favourites (collect records by goodsId): "1" or "0"
                     r.put("isCollect", "0");
                     for (Map<String, Object> c : collection("collect")) {

@@ -66,12 +66,15 @@ public class UpEquityActivityTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Whether goods 1's page, once loaded, shows its original price struck out (the viewer buys at the member price). */
+    /** Whether goods 1's page, once loaded, shows its original price struck out (the viewer buys at the member price, as an equity holder). */
     private static boolean memberPriceShown() {
         ShopGoodsDetailInfoActivity detail = Robolectric.buildActivity(ShopGoodsDetailInfoActivity.class,
                 new Intent().putExtra("goodsId", "1")).setup().get();
         assertTrue(Backend.await(() -> ((TextView) detail.findViewById(R.id.spec_stock_tv)).getText().toString().startsWith("库存")));
-        return detail.findViewById(R.id.normal_old_price_tv).getVisibility() == View.VISIBLE;
+        boolean member = detail.findViewById(R.id.normal_old_price_tv).getVisibility() == View.VISIBLE;
+        // an equity holder (the same isBuy) is offered to resell the goods for his share
+        assertEquals(member, detail.findViewById(R.id.rightnowsell_rl).getVisibility() == View.VISIBLE);
+        return member;
     }
 
     @Test
