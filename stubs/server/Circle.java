@@ -279,6 +279,7 @@ class Circle {
                 r.put("goodsType", params.get("goodsType"));
                 r.put("goodsName", item.get("name"));
                 r.put("goodsImage", item.get("path"));
+                r.put("exchangeDuration", item.get("exchangeTime")); // a pretty number's term (months), as the shop lists it
                 r.put("orderNumber", "E" + r.get("id"));
                 r.put("status", "0"); // goods wait for the address to send them to
                 r.put("userId", user.get("id"));

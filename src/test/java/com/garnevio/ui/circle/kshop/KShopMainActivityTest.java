@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.ui.circle.CircleMainActivity;
 import com.garnevio.ui.circle.kshop.exchangerecord.detail.RecordDetailActivity;
 import com.garnevio.ui.circle.recovery.RecoveryActivity;
 import com.garnevio.ui.my.shop.addressAdmin.AddressAdminActivity;
@@ -36,7 +37,8 @@ import testsupport.Backend;
 
 /**
  * The K-shop: a treasure box bought for K-score joins the user's boxes and leads to their recovery, refused once the
- * K-score is short; goods bought wait in their exchange record for the address picked.
+ * K-score is short; goods bought wait in their exchange record for the address picked; a pretty number is had for its
+ * term. The seed's K-shop (a box, goods and a pretty number, 10 K-score each), bought with the day's sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KShopMainActivityTest {
@@ -53,6 +55,18 @@ public class KShopMainActivityTest {
         Backend.stop();
     }
 
+    /** The K-shop as the circle home opens it, once the day's sign-in there earned its 10 K-score. */
+    private KShopMainActivity openAfterSignIn() throws Exception {
+        CircleMainActivity circle = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sign_do_btn) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sign_do_btn).performClick();
+        TextView score = circle.findViewById(R.id.score_tv);
+        assertTrue(Backend.await(() -> "10分".equals(score.getText().toString())));
+        Thread.sleep(510); // the circle home refuses taps within 500 ms of the one before
+        circle.findViewById(R.id.kshop_img).performClick();
+        return Robolectric.buildActivity(KShopMainActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+    }
+
     private RecyclerView rows(KShopMainActivity shop, int tab) {
         ViewPager pager = shop.findViewById(R.id.mViewPager);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, tab);
@@ -67,23 +81,14 @@ public class KShopMainActivityTest {
 
     @Test
     public void aBoxIsBoughtForKscore() throws Exception {
-        Map<String, Object> box = new LinkedHashMap<>();
-        box.put("id", "1");
-        box.put("type", "1");
-        box.put("name", "Gold box");
-        box.put("kfraction", "50");
-        box.put("coin", "200");
-        server.store.collection("exchangecase").add(box);
-        Map<String, Object> alice = server.store.collection("user").get(0);
-        alice.put("kfraction", 60);
-        KShopMainActivity shop = Robolectric.buildActivity(KShopMainActivity.class).setup().get();
+        KShopMainActivity shop = openAfterSignIn();
         TextView score = shop.findViewById(R.id.now_kscore_tv);
-        assertTrue(Backend.await(() -> "60".equals(score.getText().toString())));
+        assertTrue(Backend.await(() -> "10".equals(score.getText().toString())));
         RecyclerView rows = rows(shop, 0);
 
         rows.getChildAt(0).findViewById(R.id.exchange_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
-        assertTrue(Backend.await(() -> "10".equals(score.getText().toString())));
+        assertTrue(Backend.await(() -> "0".equals(score.getText().toString())));
         assertEquals("Gold box", server.store.collection("treasurecase").get(0).get("name"));
         assertEquals("1", server.store.collection("treasurecase").get(0).get("userId"));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -98,13 +103,6 @@ public class KShopMainActivityTest {
 
     @Test
     public void goodsWaitForTheAddressPicked() throws Exception {
-        Map<String, Object> cup = new LinkedHashMap<>();
-        cup.put("id", "5");
-        cup.put("type", "2");
-        cup.put("name", "Tea cup");
-        cup.put("kfraction", "20");
-        server.store.collection("exchangecase").add(cup);
-        server.store.collection("user").get(0).put("kfraction", 60);
         Map<String, Object> home = new LinkedHashMap<>();
         home.put("id", "7");
         home.put("userId", "1");
@@ -113,7 +111,7 @@ public class KShopMainActivityTest {
         home.put("area", "Town ");
         home.put("address", "1 Main St");
         server.store.collection("address").add(home);
-        KShopMainActivity shop = Robolectric.buildActivity(KShopMainActivity.class).setup().get();
+        KShopMainActivity shop = openAfterSignIn();
         rows(shop, 1).getChildAt(0).findViewById(R.id.exchange_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         assertTrue(Backend.await(() -> shadowOf(shop).peekNextStartedActivity() != null));
@@ -141,6 +139,17 @@ public class KShopMainActivityTest {
         Map<String, Object> exchanged = server.store.collection("exchangerecord").get(0);
         assertEquals("Alice", exchanged.get("consigneeName"));
         assertEquals("Town 1 Main St", exchanged.get("consigneeAddress"));
-        assertEquals(40, ((Number) server.store.collection("user").get(0).get("kfraction")).intValue());
+        assertEquals(0, ((Number) server.store.collection("user").get(0).get("kfraction")).intValue());
+    }
+
+    @Test
+    public void aPrettyNumberIsHadForItsTerm() throws Exception {
+        KShopMainActivity shop = openAfterSignIn();
+        rows(shop, 2).getChildAt(0).findViewById(R.id.exchange_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(Backend.await(() -> shadowOf(shop).peekNextStartedActivity() != null));
+        RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        TextView term = record.findViewById(R.id.goods_fictitious_msg_tv);
+        assertTrue(Backend.await(() -> "兑换时长:12月".equals(term.getText().toString()))); // the term the shop listed it for
     }
 }
