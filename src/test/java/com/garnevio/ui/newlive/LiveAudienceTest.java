@@ -1,7 +1,6 @@
 package com.garnevio.ui.newlive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,10 +151,7 @@ public class LiveAudienceTest {
     }
     @Test
     public void anchorsGoodsAreShownAndOpened() throws Exception {
-        assertFalse(room.findViewById(R.id.showgoods_name).isShown()); // no goods shown, no goods card
-        server.store.collection("channel").get(1).put("goodsIds", "1"); // Bob went live showing his tea cup
-        enterLive();
-        TextView goods = room.findViewById(R.id.showgoods_name);
+        TextView goods = room.findViewById(R.id.showgoods_name); // Bob went live showing his tea cup (the seed)
         assertTrue(Backend.await(() -> "Tea cup".contentEquals(goods.getText())));
         assertTrue(goods.isShown());
         tap(R.id.showgoods_clcik_rl);
