@@ -129,16 +129,9 @@ public class BackendServer extends Dispatcher {
             info.addProperty("isCa", String.valueOf(user.getOrDefault("isCa", 0)));
             content.add("userInfo", info);
             content.addProperty("source", String.valueOf(params.get("type")));
-            Map<String, Integer> last = new LinkedHashMap<>();
-            synchronized (store) { // who is in the room: each user's last join (30) or leave (31) on its topic (newest first)
-                for (Map<String, Object> r : store.collection("intochannel")) {
-                    if (String.valueOf(params.get("topic")).equals(String.valueOf(r.get("topic")))) {
-                        last.putIfAbsent(String.valueOf(r.get("userId")),
-                                JsonParser.parseString(String.valueOf(r.get("jsonStr"))).getAsJsonObject().get("type").getAsInt());
-                    }
-                }
+            synchronized (store) {
+                content.addProperty("num", String.valueOf(Guilds.inRoom(store, String.valueOf(params.get("topic"))).size()));
             }
-            content.addProperty("num", String.valueOf(last.values().stream().filter(t -> t == 30).count()));
             frame.addProperty("content", content.toString());
         }
         im.publish(String.valueOf(params.get("topic")), frame.toString(), String.valueOf(user.get("imUserId")));

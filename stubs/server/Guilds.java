@@ -362,23 +362,15 @@ class Guilds {
             case "getOnlineList":
             case "onlineNumLimit":
             case "getOnlineManageList": {
-                // who is in a room now (room: the guild id, or "c" + a sub-channel id): their last join (message type 30) or
-                // leave (31) on its topic; each at their level in the guild (owner 2, a role given them, else 10), muted or not
-                Map<String, String> last = new LinkedHashMap<>();
-                for (Map<String, Object> r : store.collection("intochannel")) {
-                    if (("/c/" + params.get("room")).equals(String.valueOf(r.get("topic")))) {
-                        Object type = new com.google.gson.Gson().fromJson(String.valueOf(r.get("jsonStr")), Map.class).get("type");
-                        // the records are newest first: a user's first one is his last join or leave
-                        last.putIfAbsent(String.valueOf(r.get("userId")), String.valueOf(((Number) type).intValue()));
-                    }
-                }
+                // who is in a room now (room: the guild id, or "c" + a sub-channel id), each at their level in the guild
+                // (owner 2, a role given them, else 10), muted or not
                 String room = String.valueOf(params.get("room"));
                 Map<String, Object> sub = room.startsWith("c") ? Store.find(store.collection("subchannel"), "id", room.substring(1)) : null;
                 Object guildId = sub != null ? sub.get("guildId") : room;
                 List<Map<String, Object>> rows = new ArrayList<>();
-                last.forEach((id, type) -> {
+                inRoom(store, "/c/" + room).forEach(id -> {
                     Map<String, Object> u = Store.find(store.collection("user"), "id", id);
-                    if (u != null && "30".equals(type)) {
+                    if (u != null) {
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("targetId", id);
                         row.put("name", u.get("name"));
@@ -654,6 +646,25 @@ class Guilds {
     }
 
     /** A user's level in a guild: its owner 2, a role given them, else a plain member 10. */
+    /** Who is in a room now: the users whose last join (message type 30) or leave (31) on its topic is a join. */
+    static List<String> inRoom(Store store, String topic) {
+        Map<String, String> last = new LinkedHashMap<>();
+        for (Map<String, Object> r : store.collection("intochannel")) {
+            if (topic.equals(String.valueOf(r.get("topic")))) {
+                Object type = new com.google.gson.Gson().fromJson(String.valueOf(r.get("jsonStr")), Map.class).get("type");
+                // the records are newest first: a user's first one is his last join or leave
+                last.putIfAbsent(String.valueOf(r.get("userId")), String.valueOf(((Number) type).intValue()));
+            }
+        }
+        List<String> in = new ArrayList<>();
+        last.forEach((id, type) -> {
+            if ("30".equals(type)) {
+                in.add(id);
+            }
+        });
+        return in;
+    }
+
     private static String level(Store store, Object guildId, String userId) {
         Map<String, Object> c = Store.find(store.collection("channel"), "guildId", guildId);
         if (c != null && userId.equals(String.valueOf(c.get("guildOw")))) {

@@ -401,8 +401,8 @@ public class Store {
             }
             // the goods search names its term likeName
             Object term = params.containsKey("likeName") ? params.get("likeName") : params.get("search");
-            Map<String, Object> seen = records == collection("user") ? shown(Arrays.asList(r)).get(0) : r;
-            if (term != null && !String.valueOf(term).isEmpty() && !String.valueOf(seen.values()).contains(String.valueOf(term))) {
+            if (term != null && !String.valueOf(term).isEmpty() && !String.valueOf(
+                    (records == collection("user") ? shown(Arrays.asList(r)).get(0) : r).values()).contains(String.valueOf(term))) {
                 // a search term keeps the records that show it in any field (of a user, those shown)
                 match = false;
             }
@@ -1072,18 +1072,14 @@ public class Store {
                 return envelope(200, "ok", null);
             }
             case "isBuy": {
-                // the shop's equity entry: "2" a frozen account (status not 0), "1" one that has bought an equity (a paid
-                // equity order; the team opens), "0" one that has not (the upgrade opens)
+                // the shop's equity entry: "2" a frozen account (status not 0), "1" one that has bought an equity (isBuy,
+                // set when an equity order is paid; the team opens), "0" one that has not (the upgrade opens)
                 Map<String, Object> u = find(collection("user"), "id", params.get("userId"));
                 u = u != null ? u : user;
                 if (u == null) {
                     return envelope(202, "用户不存在", null);
                 }
-                boolean bought = false;
-                for (Map<String, Object> o : collection("equityorder")) {
-                    bought |= same(o.get("userId"), u.get("id")) && same(o.get("payStatus"), 1);
-                }
-                return envelope(200, "ok", number(u.get("status")) != 0 ? "2" : bought ? "1" : "0");
+                return envelope(200, "ok", number(u.get("status")) != 0 ? "2" : member(u));
             }
             case "NewShopOrderSureGet": {
                 // the goods received: the order waits for its review (orderType 3, evaluateStatus 1)
