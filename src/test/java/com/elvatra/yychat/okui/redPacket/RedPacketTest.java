@@ -114,9 +114,8 @@ public class RedPacketTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
         Activity details = Robolectric.buildActivity(RedPacketDetailsActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         RecyclerView grabs = details.findViewById(R.id.recyclerView);
-        assertTrue(Backend.await(() -> grabs.getAdapter().getItemCount() == 1));
-        grabs.measure(0, 0);
-        grabs.layout(0, 0, 1080, 1920);
+        // laid out in the screen: the list has height and shows its row
+        assertTrue(Backend.await(() -> grabs.getHeight() > 0 && grabs.getChildCount() == 1));
         assertEquals("Alice的红包", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("10.00", ((TextView) details.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("已领取1/1个，共10/10K币", ((TextView) details.findViewById(R.id.tv_info)).getText().toString());
