@@ -9,6 +9,7 @@ import static testsupport.Screens.tap;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -71,7 +72,12 @@ public class ShopGoodsToOrderTest {
             detail = Screens.started(ShopGoodsDetailInfoActivity.class, c -> NewShopToCoustomerUtils.orderToShopInfo(c, goodsId));
             TextView stock = detail.findViewById(R.id.spec_stock_tv);
             assertTrue(Backend.await(() -> stock.getText().toString().startsWith("库存")));
+            // the spec sheet and its grey cover show only once 加入购物车 is tapped
+            assertEquals(View.GONE, detail.findViewById(R.id.goodsdetail_spec_check_ll).getVisibility());
+            assertEquals(View.GONE, detail.findViewById(R.id.gray_tv).getVisibility());
             tap(detail.findViewById(R.id.intocar_rl));
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.goodsdetail_spec_check_ll).getVisibility());
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.gray_tv).getVisibility());
             detail.findViewById(R.id.sepc_into_car_tv).performClick();
             assertTrue(Backend.await(() -> car.size() == Integer.parseInt(goodsId)));
             assertEquals(goodsId, car.get(0).get("goodsId"));
