@@ -4,7 +4,7 @@
  * client addresses the endpoint as the bucket's own domain; a read of "bucket/key" finds it too). A PUT stores the
  * bytes, a GET or HEAD returns them, a DELETE removes them; the x-oss-callback header is accepted and ignored (the
  * answer carries no callback body). Signatures are not checked. It starts with the files under stubs/server/oss/ (the
- * navigation's tab icons), each under its path there.
+ * navigation's tab icons, the shop banners' picture), each under its path there.
  */
 package server;
 

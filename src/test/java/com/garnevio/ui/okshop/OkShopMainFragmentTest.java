@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.okshop.alltype.OkShopAllTypeActivity;
+import com.garnevio.ui.shop.virtualPopulationbuy.VirtualPopulationbuyActivity;
+import com.garnevio.ui.shop.virtualShop.VirtualShopPrettyActivity;
 import com.garnevio.utils.db.DbUtils;
+import com.lany.banner.BannerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,10 @@ import java.util.List;
 
 import testsupport.Backend;
 
-/** The main screen's shop tab: the home tab and one tab per category, the home tab lists the hot goods, the category button. */
+/**
+ * The main screen's shop tab: the home tab and one tab per category, the home tab lists the hot goods, the category button;
+ * its banner, the way into the pretty numbers and the virtual members.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OkShopMainFragmentTest {
     @Before
@@ -64,5 +72,27 @@ public class OkShopMainFragmentTest {
         Intent all = shadowOf(main).getNextStartedActivity();
         assertEquals(OkShopAllTypeActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("", all.getStringExtra("key"));
+    }
+
+    @Test
+    public void bannerOpensThePrettyNumbersAndTheVirtualMembers() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_shop_ll).performClick();
+        Fragment shop = null;
+        for (Fragment f : main.getFragmentManager().getFragments()) {
+            shop = f instanceof OkShopMainFragment ? f : shop;
+        }
+        BannerView banner = shop.getView().findViewById(R.id.recyclerView_hour_goods).findViewById(R.id.bannerView);
+        ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+        // the first two pages: the pretty numbers ("-1"), the virtual members ("-2")
+        assertTrue(Backend.await(() -> Backend.answered() && pages.getChildCount() >= 2));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        pages.getChildAt(0).performClick();
+        Intent pretty = shadowOf(main).getNextStartedActivity();
+        assertEquals(VirtualShopPrettyActivity.class.getName(), pretty.getComponent().getClassName());
+        assertEquals(0, pretty.getIntExtra("type", -1));
+        pages.getChildAt(1).performClick();
+        assertEquals(VirtualPopulationbuyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
