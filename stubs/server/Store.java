@@ -677,6 +677,7 @@ public class Store {
             for (String id : String.valueOf(params.get(key)).split(",")) {
                 Map<String, Object> order = find(collection("order"), "id", id);
                 order = order != null ? order : find(collection("equityorder"), "id", id);
+                order = order != null ? order : find(collection("virtualorder"), "id", id);
                 if (order != null && !orders.contains(order)) {
                     orders.add(order);
                 }
@@ -1191,15 +1192,20 @@ public class Store {
             }
             case "channelVirtualNumberPrice":
                 return envelope(200, "ok", virtualMembersPrice(params));
+            case "addOrderBuy":
+                // the old shop's order of goods also orders a pretty number (no goods): kept with the virtual members' orders,
+                // apart from the goods orders that my orders list
+                return find(collection("good"), "id", params.get("goodsId")) != null ? null
+                        : envelope(200, "ok", add(collection("virtualorder"), "order", new LinkedHashMap<>(params), user));
             case "buildChannelVirtualNumberOrders": {
                 // an order for virtual members of a guild until a date, to be paid from the K-coin balance
-                Map<String, Object> order = add(collection("order"), "order", new LinkedHashMap<>(params), user);
+                Map<String, Object> order = add(collection("virtualorder"), "order", new LinkedHashMap<>(params), user);
                 order.put("price", virtualMembersPrice(params));
                 return envelope(200, "ok", order);
             }
             case "payChannelVirtualNumberOrder": {
                 // a virtual-member (or channel pretty-number) order paid from the K-coin balance; the members join the guild
-                Map<String, Object> order = find(collection("order"), "id", params.get("id"));
+                Map<String, Object> order = find(collection("virtualorder"), "id", params.get("id"));
                 if (order == null || user == null) {
                     return envelope(202, "订单不存在", null);
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.MainActivity;
+import com.garnevio.ui.okshop.order.NewShopAllOrderListActivity;
 import com.garnevio.ui.shop.prettyNumberOrder.PrettyNumberOrderActivity;
 import com.garnevio.ui.shop.virtualShopPay.VirtualShopPayActivity;
 import com.garnevio.ui.shop.virtualShopPaySuccess.VirtualShopPaySuccessActivity;
@@ -32,7 +33,7 @@ import server.BackendServer;
 import testsupport.Backend;
 import testsupport.Screens;
 
-/** Pretty numbers: one picked from the shop is ordered for a term, paid from the K-coin balance and shown as the user's; it is then no longer offered. */
+/** Pretty numbers: one picked from the shop is ordered for a term, paid from the K-coin balance and shown as the user's, not among her orders of goods; it is then no longer offered. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualShopPrettyActivityTest {
     private BackendServer server;
@@ -82,7 +83,7 @@ public class VirtualShopPrettyActivityTest {
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
 
-        Map<String, Object> ordered = server.store.collection("order").get(0);
+        Map<String, Object> ordered = server.store.collection("virtualorder").get(0);
         assertTrue(Backend.await(() -> "1".equals(String.valueOf(ordered.get("payStatus")))));
         assertEquals("31", ordered.get("goodsId"));
         assertEquals(70.0, ((Number) server.store.collection("user").get(0).get("kmoney")).doubleValue(), 0.001);
@@ -97,6 +98,15 @@ public class VirtualShopPrettyActivityTest {
         assertTrue(Backend.await(() -> "ID:888888".equals(id.getText().toString())));
         assertEquals("(原ID:100001)", ((TextView) main.findViewById(R.id.tv_old_ids)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_old_ids).getVisibility());
+
+        // my orders are orders of goods: the seeded one is listed and drawn, the number is not among them
+        Screens.tap(main.findViewById(R.id.rl_wddd));
+        NewShopAllOrderListActivity mine = Robolectric.buildActivity(NewShopAllOrderListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        XRecyclerView orders = mine.findViewById(R.id.viewpager).findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(Backend::answered));
+        orders.getRecyclerView().measure(0, 0);
+        orders.getRecyclerView().layout(0, 0, 1080, 5000);
+        assertEquals(1, orders.getRecyclerView().getChildCount());
 
         // sold, the number is no longer offered
         XRecyclerView left = Robolectric.buildActivity(VirtualShopPrettyActivity.class, new Intent().putExtra("type", 0)).setup().get()
