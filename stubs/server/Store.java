@@ -300,8 +300,9 @@ public class Store {
             for (String carId : carIds(params)) {
                 Map<String, Object> line = find(collection("car"), "id", carId);
                 if (line != null) {
-                    r.putIfAbsent("goodsId", line.get("goodsId"));
-                    r.putIfAbsent("goodsNum", line.get("goodsNum"));
+                    for (String k : new String[]{"goodsId", "goodsNum", "goodsPrice", "specKey", "keyName"}) {
+                        r.putIfAbsent(k, line.get(k));
+                    }
                     collection("car").remove(line);
                 }
             }
@@ -1052,6 +1053,19 @@ public class Store {
                 Map<String, Object> to = find(collection("user"), "id", params.containsKey("pUserId") ? params.get("pUserId") : params.get("liveId"));
                 bill(user, "GIFT_BILL", "EXPEND", "送出礼物", "EXPEND", "K_PAY", cost, "billStatusExplain", gift.get("name"), "receiveName", to == null ? "" : to.get("nickname"));
                 return envelope(200, "ok", to == null ? "" : to.get("nickname"));
+            }
+            case "NewShopCreateOrder": {
+                if (!(params.get("cars") instanceof List)) {
+                    return null;
+                }
+                // an order of the new shop's cart: one order per line (its goods, number, spec and price), paid together
+                List<Map<String, Object>> orders = new ArrayList<>();
+                for (Object c : (List<?>) params.get("cars")) {
+                    Map<String, Object> r = new LinkedHashMap<>(params);
+                    r.put("cars", Arrays.asList(c));
+                    orders.add(add(collection("order"), "order", r, user));
+                }
+                return envelope(200, "ok", orders);
             }
             case "NewShopMsGoods": {
                 // a flash-sale purchase: an order to pay for the session's goods at the flash-sale price

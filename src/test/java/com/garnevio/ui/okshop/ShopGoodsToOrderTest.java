@@ -9,6 +9,7 @@ import static testsupport.Screens.tap;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -99,20 +100,28 @@ public class ShopGoodsToOrderTest {
         assertEquals("car", next.getStringExtra("from"));
         NewShopSureOderActivity sure = Robolectric.buildActivity(NewShopSureOderActivity.class, next).setup().get();
         payWithKcoin(sure, "123456");
-        Map<String, Object> order = server.store.collection("order").get(0);
-        assertTrue(Backend.await(() -> "1".equals(String.valueOf(order.get("payStatus")))));
-        assertEquals("2", order.get("goodsId"));
+        // one order per cart line, both paid by the one payment
+        List<Map<String, Object>> made = server.store.collection("order");
+        assertTrue(Backend.await(() -> made.size() == 3 && "1".equals(String.valueOf(made.get(0).get("payStatus")))
+                && "1".equals(String.valueOf(made.get(1).get("payStatus")))));
         assertEquals(81.5, Backend.kcoin("100001"), 0.001);
         assertTrue(car.isEmpty());
 
-        // my orders list it (before the seeded shipped order) with its first line's goods
+        // my orders list them (before the seeded shipped order), each with its own goods, number, spec and amount
         NewShopAllOrderListActivity orders = Robolectric.buildActivity(NewShopAllOrderListActivity.class).setup().get();
         XRecyclerView list = orders.findViewById(R.id.viewpager).findViewById(R.id.xRecyclerView);
-        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && list.getAdapter().getData(0).size() == 2));
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && list.getAdapter().getData(0).size() == 3));
         RecyclerView rows = list.getRecyclerView();
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 5000);
-        assertEquals("Notebook", ((TextView) rows.getChildAt(0).findViewById(R.id.goods_name_tv)).getText().toString());
+        String[][] shown = {{"Tea cup", "x1", "Colour:White", "12.50"}, {"Notebook", "x2", "Size:A5", "6.00"}};
+        for (int i = 0; i < shown.length; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(shown[i][0], ((TextView) row.findViewById(R.id.goods_name_tv)).getText().toString());
+            assertEquals(shown[i][1], ((TextView) row.findViewById(R.id.goods_num_tv)).getText().toString());
+            assertEquals(shown[i][2], ((TextView) row.findViewById(R.id.goods_spec_tv)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.price_detail_tv)).getText().toString().startsWith("订单金额￥" + shown[i][3] + ","));
+        }
     }
 
     @Test
