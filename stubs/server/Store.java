@@ -727,6 +727,11 @@ public class Store {
             }
             bill(user, "SHOP_BILL", equity != null ? "SHOP_SUCCESS_EXPEND" : "SHOP_PROVIDER_WAIT_EXPEND", "商城购物", "EXPEND", "K_PAY", number(order.get("price")),
                     "billStatusExplain", equity != null ? equity.get("productName") : order.getOrDefault("goodsName", "商城订单"), "shopAddress", order.get("address"));
+            // flash-sale goods paid for count among the session's goods sold
+            Map<String, Object> spike = find(collection("spikegood"), "spikeGoodsId", order.get("spikeGoodsId"));
+            if (spike != null) {
+                spike.put("sellNumber", String.valueOf((long) number(spike.get("sellNumber")) + (long) Math.max(1, number(order.get("goodsNum")))));
+            }
             // a pretty number paid for is shown as the user's number (the me tab's old-ID line keeps the IM id)
             Map<String, Object> cool = find(collection("okcool"), "id", order.get("goodsId"));
             if (cool != null) {
@@ -1081,8 +1086,6 @@ public class Store {
                 order.put("price", number(spike.get("spikePrice")) * Math.max(1, number(params.get("number"))));
                 order.put("totalMoney", order.get("price"));
                 order.put("payMoney", order.get("price"));
-                // the goods bought count among the session's goods sold
-                spike.put("sellNumber", String.valueOf((long) number(spike.get("sellNumber")) + (long) Math.max(1, number(params.get("number")))));
                 return envelope(200, "ok", null);
             }
             case "isBuy": {

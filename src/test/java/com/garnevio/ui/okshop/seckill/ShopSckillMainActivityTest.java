@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.tap;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,7 +33,7 @@ import testsupport.Backend;
 
 /**
  * Flash sale: the running session's goods, their detail, and the purchase that makes an order at the flash-sale price and
- * counts among the goods sold.
+ * counts among the goods sold once paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSckillMainActivityTest {
@@ -85,8 +87,21 @@ public class ShopSckillMainActivityTest {
         assertEquals(9.9, (Double) orders.get(0).get("price"), 0.001);
         assertEquals("Ann", orders.get(0).get("consignee"));
         assertTrue(Backend.await(sure::isFinishing));
-        assertEquals(NewShopAllOrderListActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
-        // the goods bought count among the sold ones on the goods' page
+        Intent mine = shadowOf(sure).getNextStartedActivity();
+        assertEquals(NewShopAllOrderListActivity.class.getName(), mine.getComponent().getClassName());
+        // the goods count among the sold ones on the goods' page once paid (from my orders), not before
+        TextView unpaid = Robolectric.buildActivity(ShopMsGoodsDetailInfoActivity.class, goodsPage).setup().get().findViewById(R.id.goods_pay_num_tv);
+        assertTrue(Backend.await(() -> "已付款2".equals(unpaid.getText().toString())));
+        NewShopAllOrderListActivity list = Robolectric.buildActivity(NewShopAllOrderListActivity.class, mine).setup().get();
+        XRecyclerView rows = list.findViewById(R.id.viewpager).findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> rows.getAdapter().getData(0) != null && rows.getAdapter().getData(0).size() == 2));
+        rows.getRecyclerView().measure(0, 0);
+        rows.getRecyclerView().layout(0, 0, 1080, 5000);
+        tap(rows.getRecyclerView().getChildAt(0).findViewById(R.id.waitpay_paynow_tv));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pay_do_btn).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        assertTrue(Backend.await(() -> "1".equals(String.valueOf(orders.get(0).get("payStatus")))));
         TextView sold = Robolectric.buildActivity(ShopMsGoodsDetailInfoActivity.class, goodsPage).setup().get().findViewById(R.id.goods_pay_num_tv);
         assertTrue(Backend.await(() -> "已付款3".equals(sold.getText().toString())));
     }
