@@ -300,8 +300,9 @@ public class Store {
             for (String carId : carIds(params)) {
                 Map<String, Object> line = find(collection("car"), "id", carId);
                 if (line != null) {
-                    r.putIfAbsent("goodsId", line.get("goodsId"));
-                    r.putIfAbsent("goodsNum", line.get("goodsNum"));
+                    for (String k : new String[]{"goodsId", "goodsNum", "goodsPrice", "specKey", "keyName"}) {
+                        r.putIfAbsent(k, line.get(k));
+                    }
                     collection("car").remove(line);
                 }
             }
@@ -727,6 +728,11 @@ public class Store {
             }
             bill(user, "SHOP_BILL", equity != null ? "SHOP_SUCCESS_EXPEND" : "SHOP_PROVIDER_WAIT_EXPEND", "商城购物", "EXPEND", "K_PAY", number(order.get("price")),
                     "billStatusExplain", equity != null ? equity.get("productName") : order.getOrDefault("goodsName", "商城订单"), "shopAddress", order.get("address"));
+            // flash-sale goods paid for count among the session's goods sold
+            Map<String, Object> spike = find(collection("spikegood"), "spikeGoodsId", order.get("spikeGoodsId"));
+            if (spike != null) {
+                spike.put("sellNumber", String.valueOf((long) number(spike.get("sellNumber")) + (long) Math.max(1, number(order.get("goodsNum")))));
+            }
             // a pretty number paid for is shown as the user's number (the me tab's old-ID line keeps the IM id)
             Map<String, Object> cool = find(collection("okcool"), "id", order.get("goodsId"));
             if (cool != null) {
@@ -1054,6 +1060,19 @@ public class Store {
                 bill(user, "GIFT_BILL", "EXPEND", "送出礼物", "EXPEND", "K_PAY", cost, "billStatusExplain", gift.get("name"), "receiveName", to == null ? "" : to.get("nickname"));
                 return envelope(200, "ok", to == null ? "" : to.get("nickname"));
             }
+            case "NewShopCreateOrder": {
+                if (!(params.get("cars") instanceof List)) {
+                    return null;
+                }
+                // an order of the new shop's cart: one order per line (its goods, number, spec and price), paid together
+                List<Map<String, Object>> orders = new ArrayList<>();
+                for (Object c : (List<?>) params.get("cars")) {
+                    Map<String, Object> r = new LinkedHashMap<>(params);
+                    r.put("cars", Arrays.asList(c));
+                    orders.add(add(collection("order"), "order", r, user));
+                }
+                return envelope(200, "ok", orders);
+            }
             case "NewShopMsGoods": {
                 // a flash-sale purchase: an order to pay for the session's goods at the flash-sale price
                 Map<String, Object> spike = find(collection("spikegood"), "spikeGoodsId", params.get("spikeGoodsId"));
@@ -1068,8 +1087,6 @@ public class Store {
                 order.put("price", number(spike.get("spikePrice")) * Math.max(1, number(params.get("number"))));
                 order.put("totalMoney", order.get("price"));
                 order.put("payMoney", order.get("price"));
-                // the goods bought count among the session's goods sold
-                spike.put("sellNumber", String.valueOf((long) number(spike.get("sellNumber")) + (long) Math.max(1, number(params.get("number")))));
                 return envelope(200, "ok", null);
             }
             case "isBuy": {
