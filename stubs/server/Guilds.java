@@ -645,7 +645,6 @@ class Guilds {
         return out;
     }
 
-    /** A user's level in a guild: its owner 2, a role given them, else a plain member 10. */
     /** Who is in a room now: the users whose last join (message type 30) or leave (31) on its topic is a join. */
     static List<String> inRoom(Store store, String topic) {
         Map<String, String> last = new LinkedHashMap<>();
@@ -665,6 +664,7 @@ class Guilds {
         return in;
     }
 
+    /** A user's level in a guild: its owner 2, a role given them, else a plain member 10. */
     private static String level(Store store, Object guildId, String userId) {
         Map<String, Object> c = Store.find(store.collection("channel"), "guildId", guildId);
         if (c != null && userId.equals(String.valueOf(c.get("guildOw")))) {
