@@ -160,13 +160,19 @@ public final class DbManagerImpl implements DbManager {
             args.add(column.getDbValue(entity));
         }
         String marks = TextUtils.join(",", java.util.Collections.nCopies(names.size(), "?"));
-        execUpdateDelete(verb + " INTO \"" + table.getName() + "\" (" + TextUtils.join(",", names) + ") VALUES (" + marks + ")", args);
-        if (autoId) {
-            try (Cursor cursor = database.rawQuery("SELECT last_insert_rowid()", null)) {
-                if (cursor.moveToFirst()) {
-                    id.setAutoIdValue(entity, cursor.getLong(0));
+        database.beginTransaction();
+        try {
+            execUpdateDelete(verb + " INTO \"" + table.getName() + "\" (" + TextUtils.join(",", names) + ") VALUES (" + marks + ")", args);
+            if (autoId) {
+                try (Cursor cursor = database.rawQuery("SELECT last_insert_rowid()", null)) {
+                    if (cursor.moveToFirst()) {
+                        id.setAutoIdValue(entity, cursor.getLong(0));
+                    }
                 }
             }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 
