@@ -142,6 +142,7 @@ public class MqttManage implements MqttCallbackExtended {
                 options.setUserName(userName);
                 options.setPassword(password == null ? new char[0] : password.toCharArray());
             }
+            final MqttAsyncClient current = client;
             client.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
@@ -150,6 +151,11 @@ public class MqttManage implements MqttCallbackExtended {
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     LogUtil.e("mqtt connect " + serverUri, exception);
+                    try {
+                        current.reconnect();
+                    } catch (MqttException e) {
+                        LogUtil.e("mqtt reconnect " + serverUri, e);
+                    }
                 }
             });
         } catch (MqttException e) {
