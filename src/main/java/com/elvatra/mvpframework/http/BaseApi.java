@@ -146,7 +146,7 @@ public class BaseApi {
         }
         // There is no observeOn, so every callback, including dismissing the dialog, runs on an io
         // thread.
-        request.subscribeOn(Schedulers.io()).subscribe(new MyObserver<>(observer, progressDialog, true, null));
+        request.subscribeOn(Schedulers.io()).subscribe(new MyObserver<>(observer, progressDialog, true, activity));
     }
 
     /**
@@ -232,10 +232,9 @@ public class BaseApi {
          */
         @Override
         public void onSubscribe(Disposable d) {
-            // The caller's onComplete is called here at subscription, before any onNext, and again
-            // when the stream ends.
+            // The caller's onSubscribe is forwarded here at subscription, before any onNext.
             if (listener != null) {
-                listener.onComplete();
+                listener.onSubscribe(d);
             }
             mDisposable = d;
             if (context != null) {
@@ -292,11 +291,13 @@ public class BaseApi {
          */
         @Override
         public void onError(Throwable e) {
-            // Transport errors are reported to Bugly, end the request (onComplete) and reach the
+            // Transport errors are reported to Bugly, dismiss the dialog and reach the
             // listener's onError.
             CrashReport.postCatchedException(e);
             Observer observer = listener;
-            onComplete();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             if (observer != null) {
                 observer.onError(e);
             }
@@ -343,15 +344,14 @@ public class BaseApi {
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-                        // All cookies are stored under one fixed key whatever the host. Each
-                        // response replaces the previous list, and that list is sent to every
-                        // host.
-                        cookieStore.put(LOCAL_SERVER_URL, cookies);
+                        // Cookies are stored per host. Each response replaces the previous list
+                        // for that host, and that list is sent only to that host.
+                        cookieStore.put(httpUrl.host(), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl httpUrl) {
-                        List<Cookie> cookies = cookieStore.get(LOCAL_SERVER_URL);
+                        List<Cookie> cookies = cookieStore.get(httpUrl.host());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 })
