@@ -129,7 +129,7 @@ public class XImageUtils {
 
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(resId))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transforms(new CenterCrop());
+                .transforms(new CenterCrop(), new RoundedCorners(resId));
 
         Glide.with(context)
                 .load(url)
@@ -342,7 +342,15 @@ public class XImageUtils {
     public static void storeImage(Bitmap image, String pathName) throws FileNotFoundException {
 
         FileOutputStream out = new FileOutputStream(pathName);
-        image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                Log.e("XImageUtils", "close failed", e);
+            }
+        }
     }
 
     /**
@@ -433,13 +441,13 @@ public class XImageUtils {
      */
     public static void compressAndGenImage(Bitmap srcBitmap, String destPath, int kb) throws IOException {
 
-        // Lowers quality by 10 per pass until the floored KB size is at most kb. For kb = 200, up
-        // to 205,823 bytes is accepted.
+        // Lowers quality by 10 per pass until the floored KB size is at most kb or quality reaches
+        // 0. For kb = 200, up to 205,823 bytes is accepted.
         int options = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 压缩图片
         srcBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > kb) {
+        while (baos.toByteArray().length / 1024 > kb && options > 0) {
             baos.reset();
             options = options - 10;
             srcBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
