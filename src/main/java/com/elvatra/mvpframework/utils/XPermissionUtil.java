@@ -76,6 +76,10 @@ public class XPermissionUtil {
         if (requestCode != REQUEST_CODE || onNext == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            onNext.onCancel();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 if (rejectionPrompt) {
