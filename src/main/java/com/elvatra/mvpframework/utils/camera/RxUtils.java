@@ -303,8 +303,9 @@ public class RxUtils {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         String mCoverPath = "";
-        // Reuses the same variable. Only this second cursor reaches close().
+        // Reuses the same variable. This second cursor is closed below.
         cursor = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Thumbnails.DATA}, MediaStore.Video.Thumbnails.VIDEO_ID + " = '" + id + "'", null, null);
         if (cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA);
@@ -325,6 +326,9 @@ public class RxUtils {
 
     public String createVideoThumbnail(String videoPath) {
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (bitmap == null) {
+            return "";
+        }
         // The timestamp makes the file name unique per millisecond, e.g. CACHE_DIR +
         // "1700000000000.png". Two calls in the same millisecond share a name.
         String path = XAppConfig.CACHE_DIR + System.currentTimeMillis() + ".png";
