@@ -164,11 +164,14 @@ public class MammontListBPageController implements BGARefreshLayout.BGARefreshLa
     @Override
     public void onError(Throwable e) {
         adapter.onError(e);
+        // The page of the failed request is unknown here, so both indicators are ended.
+        xRecyclerView.endRefreshing();
+        xRecyclerView.endLoadingMore();
     }
 
     @Override
     public void onComplete() {
-        // The indicator is ended only here, once the request's stream completes.
+        // The indicator is ended here once the request's stream completes, or in onError if it fails.
         onFinish();
     }
 
