@@ -33,13 +33,16 @@ public class XSInnerViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // 不允许父容器拦截事件
-        setParentScrollAble(false);
+        // 按下时不允许父容器拦截事件
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            setParentScrollAble(false);
+        }
 
-        // The && short-circuits, so the gesture detector only sees events the ViewPager itself
-        // wanted to intercept. The result is true only when both agree, which happens for a
-        // horizontal scroll.
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        // Both are evaluated, so the gesture detector sees every event. The result is true only
+        // when both agree, which happens for a horizontal scroll.
+        boolean pagerIntercept = super.onInterceptTouchEvent(ev);
+        boolean horizontal = mGestureDetector.onTouchEvent(ev);
+        return pagerIntercept && horizontal;
     }
 
     /**
