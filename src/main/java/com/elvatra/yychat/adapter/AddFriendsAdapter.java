@@ -133,6 +133,7 @@ public class AddFriendsAdapter extends GroupedRecyclerViewAdapter implements Gro
         }
         holder.setText(R.id.tv_newTime, ChatModelUtils.getLatelyMsgTime(entity.getNewMsgTime()));
         holder.setText(R.id.tv_newMsg, entity.getNewMsg());
+        holder.get(R.id.iv_xz).setBackgroundResource(entity.isCheck() ? R.mipmap.xuanze_select : R.mipmap.xuanze_default);
     }
 
     public boolean isExpand(int groupPosition) {
