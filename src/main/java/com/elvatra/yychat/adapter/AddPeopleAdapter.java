@@ -56,6 +56,9 @@ public class AddPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (isShowHead && position == 0) {
+            return;
+        }
         ContactViewHolder vh = (ContactViewHolder) holder;
         ContactEntity d = getItem(position);
         vh.updata(d, position);
@@ -111,7 +114,7 @@ public class AddPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ContactEntity getItem(int position) {
         // Returns null until setData has been called.
         if (data == null) return null;
-        return data.get(position);
+        return data.get(isShowHead ? position - 1 : position);
     }
 
     public List<ContactEntity> getData(){
@@ -151,16 +154,16 @@ public class AddPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewLine =  itemView.findViewById(R.id.view_line);
             check_select =  itemView.findViewById(R.id.check_select);
             itemView.setOnClickListener(this);
-            // The entity at the current adapter position takes the checkbox state.
+            // The bound entity takes the checkbox state.
             check_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 //单选框选择监听
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked){
-                        data.get(getAdapterPosition()).setCheck(true);
+                        itemData.setCheck(true);
                     }else{
-                        data.get(getAdapterPosition()).setCheck(false);
+                        itemData.setCheck(false);
                     }
                 }
             });
@@ -169,6 +172,7 @@ public class AddPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void updata(ContactEntity data, int position) {
             itemData = data;
             mName.setText(itemData.getName());
+            check_select.setChecked(itemData.isCheck());
             X.image().loadCircleImage(context, itemData.getHeadImg(), img_head);
             // Only the first row hides its divider line.
             if (position == 0) {
