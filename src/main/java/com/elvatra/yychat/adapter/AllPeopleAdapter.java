@@ -70,6 +70,7 @@ public class AllPeopleAdapter extends BaseAdapter {
         // Type "1" opens AddPeopleActivity with the group id. Every other entry shows the member's
         // logo and nickname and opens GroupPeopleSettingActivity.
         if (TextUtils.equals(userListBean.getType(), "1")){
+            holder.img_head.setImageDrawable(null);
             holder.img_head.setBackgroundResource(R.mipmap.ic_yaoqing);
             holder.tv_name.setText("邀请");
             // The click listener is set again on every bind, so a reused view never keeps the
