@@ -47,8 +47,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Both view types inflate item_group into a ContactViewHolder, so the header row is bound
-        // like a contact row.
+        // Both view types inflate item_group into a ContactViewHolder; the header row is left
+        // unbound.
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group, parent, false);
             ContactViewHolder viewHolder = new ContactViewHolder(view);
@@ -63,6 +63,12 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContactViewHolder mHolder = (ContactViewHolder) holder;
+        if (isShowHead) {
+            if (position == 0) {
+                return;
+            }
+            position = position - 1;
+        }
         mHolder.updata(getItem(position), position);
     }
 
@@ -199,7 +205,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View v) {
-            ChatWithFriendsActivity.startActivity(context, itemData);
+            if (itemData != null) {
+                ChatWithFriendsActivity.startActivity(context, itemData);
+            }
         }
 
         /**
