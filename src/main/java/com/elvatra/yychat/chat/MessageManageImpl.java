@@ -1,7 +1,6 @@
 package com.elvatra.yychat.chat;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -279,7 +278,9 @@ public class MessageManageImpl implements IMessageManage {
                     ContactsSetUpEntity contactsSetUpEntity = yChatApp.getContacts().getContactsSetUp(msgEntity.getSenderId());
                     final ContactEntity contactEntity = yChatApp.getContacts().getContact(msgEntity.getSenderId());
                     if (TextUtils.isEmpty(msgEntity.getChannelId())) {
-                        contactsSetUpEntity.isReceiveMsg();
+                        if (!contactsSetUpEntity.isReceiveMsg()) {
+                            return;
+                        }
                     }
 
                     if (msgEntity.getType() == MsgTypeEnum.InToGroup) {
@@ -570,10 +571,14 @@ public class MessageManageImpl implements IMessageManage {
     private boolean isForeground(Context context) {
         if (context != null) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
-            String currentPackageName = cn.getPackageName();
-            if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
-                return true;
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo info : processes) {
+                    if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && TextUtils.equals(info.processName, context.getPackageName())) {
+                        return true;
+                    }
+                }
             }
         }
         return false;
