@@ -39,7 +39,7 @@ public class MqttObservable implements MqttCallback {
         return mapObservers;
     }
 
-    public void addObserver(String topic, MqttCallback mqttCallback) {
+    public synchronized void addObserver(String topic, MqttCallback mqttCallback) {
         List<MqttCallback> list = mapObservers.get(topic);
         if (list == null) {
             list = new ArrayList<>();
@@ -51,7 +51,7 @@ public class MqttObservable implements MqttCallback {
         }
     }
 
-    public void removeObserver(String topic, MqttCallback mqttCallback) {
+    public synchronized void removeObserver(String topic, MqttCallback mqttCallback) {
         List<MqttCallback> list = mapObservers.get(topic);
         if (list != null) {
             list.remove(mqttCallback);
@@ -61,7 +61,11 @@ public class MqttObservable implements MqttCallback {
     @Override
     public void messageArrived(String topic, String msg) {
         // A message for a topic with no registered callbacks is dropped without notice.
-        List<MqttCallback> list = mapObservers.get(topic);
+        List<MqttCallback> list;
+        synchronized (this) {
+            list = mapObservers.get(topic);
+            list = list == null ? null : new ArrayList<>(list);
+        }
         if (list != null) {
             for (MqttCallback mqttCallback : list) {
                 mqttCallback.messageArrived(topic, msg);
