@@ -214,9 +214,9 @@ public class NotificationManageImpl implements INotificationManage {
     private void show(Context context, NotificationEntity entity, String name, String content, Bitmap url, Intent intent, int notCationType) {
 
         String time = MyTime.getFormatNowTime("HH:mm");
-        // Request code 0 is shared by all types; FLAG_CANCEL_CURRENT replaces the earlier
-        // PendingIntent so a tap delivers this call's extras.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The request code is the per-type notification id; FLAG_CANCEL_CURRENT replaces that
+        // type's earlier PendingIntent so a tap delivers this call's extras.
+        PendingIntent pi = PendingIntent.getActivity(context, notCationType + 10, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_view);
         contentView.setTextViewText(R.id.tv_title, name);//标题
 
