@@ -9,7 +9,7 @@ public class MsgTypeEnumColumnConverter implements ColumnConverter<MsgTypeEnum> 
 
     @Override
     public MsgTypeEnum getFieldValue(Cursor cursor, int index) {
-        if(MsgTypeEnum.values().length < index){
+        if(cursor.getColumnCount() <= index){
             return MsgTypeEnum.MessageText;
         }
         // A NULL column and any unknown code both read back as MessageText.
