@@ -112,8 +112,8 @@ public class AgreeAddGroupDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * data must be ChatUserInfoEntity JSON. If parsing fails, the error is only logged and
-     * IUserInfo keeps its previous value. This overload leaves groupId as it was.
+     * data must be ChatUserInfoEntity JSON. If parsing fails, the error is logged and the
+     * dialog is not shown. This overload leaves groupId as it was.
      */
     public void show(String data, int type, String im) {
         this.type = type;
@@ -123,6 +123,8 @@ public class AgreeAddGroupDialog extends Dialog implements View.OnClickListener 
 
         } catch (IOException e) {
             e.printStackTrace();
+            dismiss();
+            return;
         }
         X.image().loadCircleImage(mIvHead, IUserInfo.logo, R.mipmap.default_head);
         mTvNikename.setText("昵称：" + IUserInfo.nickname);
@@ -142,6 +144,8 @@ public class AgreeAddGroupDialog extends Dialog implements View.OnClickListener 
 
         } catch (IOException e) {
             e.printStackTrace();
+            dismiss();
+            return;
         }
         X.image().loadCircleImage(mIvHead, IUserInfo.logo, R.mipmap.default_head);
         mTvNikename.setText("昵称：" + IUserInfo.nickname);
