@@ -138,6 +138,7 @@ public class ContactsHolder extends IViewHolder {
             // 初始化imageLoader
             imageLoader.init(configuration);
             URLImageParser p = new URLImageParser(mTvNewMsg);
+            mTvNewMsg.setText("");
 
             if (itemData.getNewMsg() != null) {
                 new Thread(new Runnable() {
@@ -172,7 +173,9 @@ public class ContactsHolder extends IViewHolder {
                         mTvNewMsg.post(new Runnable() {
                             @Override
                             public void run() {
-                                mTvNewMsg.setText(sp);
+                                if (contactEntity == itemData) {
+                                    mTvNewMsg.setText(sp);
+                                }
                             }
                         });
                     }
