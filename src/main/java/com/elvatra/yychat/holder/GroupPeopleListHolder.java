@@ -105,8 +105,8 @@ public class GroupPeopleListHolder extends IViewHolder implements View.OnClickLi
                     if(!itemData.getId().equals(YChatApp.getInstance().getUser().getYChatImId())){
                         String admin = X.prefer().getString("admin");
                         // isFriend is filled in by the asynchronous findFriend call started in
-                        // onBindData, so a tap before its reply arrives, or after a failed
-                        // request, opens the screen chosen by the value isFriend already held.
+                        // onBindData, which first clears it, so a tap before its reply arrives, or
+                        // after a failed request, opens the non-friend screen.
                         if(isFriend){
                             Intent intent = new Intent(mContext, IsFriendSettingActivity.class);
                             intent.putExtra("imid", userListBean.getId());
@@ -142,7 +142,7 @@ public class GroupPeopleListHolder extends IViewHolder implements View.OnClickLi
          */
         private void findFriend(){
             String userId = YChatApp.getInstance().getUser().getYChatImId();//自己
-            String fid = userListBean.getId();
+            final String fid = userListBean.getId();
             Api api = BaseApi.createApi(Api.class);
             // This cast needs mContext to be an XBaseActivity, otherwise ClassCastException;
             // forbiddenUser, translateUser, removeUser and setAdmin cast the same way.
@@ -158,6 +158,9 @@ public class GroupPeopleListHolder extends IViewHolder implements View.OnClickLi
                 public void onNext(CommonEntity<String> entity) {
                     // Only the exact string "true" marks a friend; "false", null or any other text
                     // clears the flag, and onError leaves it as it was.
+                    if(!TextUtils.equals(fid, userListBean.getId())){
+                        return;
+                    }
                     if(TextUtils.equals("true",entity.getData())){
                         isFriend = true;
                     }else{
@@ -430,6 +433,7 @@ public class GroupPeopleListHolder extends IViewHolder implements View.OnClickLi
         protected void onBindData(GroupUserListEntity itemData) {
             // userListBean must be set before findFriend, which reads its id.
             userListBean = itemData;
+            isFriend = false;
             findFriend();
             X.image().loadCircleImage(mContext, itemData.getLogo(), imgHead);
             // Only null falls back to the nickname; an empty group nickname shows as "(1001)".
