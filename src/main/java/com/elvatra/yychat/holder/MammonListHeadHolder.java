@@ -29,6 +29,11 @@ public class MammonListHeadHolder extends IViewHolder {
      */
     private static mammontListHeadListener mammontListHeadListener;
 
+    /**
+     * Year last chosen in the picker, or null while none has been chosen.
+     */
+    private Integer selectedYear;
+
     @Override
     protected XViewHolder create(View view, XRecyclerViewAdapter adapter) {
         return new ViewHolder(view, adapter);
@@ -71,9 +76,9 @@ public class MammonListHeadHolder extends IViewHolder {
         @Override
         protected void onBindData(final MammonListEntity entity) {
 
-            // The label is reset to the current year on every bind, so a year chosen in the picker
-            // is replaced when the header is rebound.
-            Integer integer = Calendar.getInstance().get(Calendar.YEAR);
+            // The label shows the year chosen in the picker, or the current year while none has
+            // been chosen.
+            Integer integer = selectedYear != null ? selectedYear : Calendar.getInstance().get(Calendar.YEAR);
             tvYear.setText(integer + "年");
 
             X.image().loadCircleImage(MammonListHeadHolder.this.mContext, entity.getLogo(), ivHead, R.mipmap.default_head);
@@ -113,6 +118,7 @@ public class MammonListHeadHolder extends IViewHolder {
                 public void onNumberPicked(int index, Number item) {
                     // The listener gets the plain year number, the same value written to the
                     // label.
+                    selectedYear = item.intValue();
                     tvYear.setText(item.intValue() + "年");
                     if (mammontListHeadListener != null){
                         mammontListHeadListener.onClick(item.intValue());
