@@ -117,6 +117,7 @@ public class MsgCollectionViewHolder extends MsgBaseViewHolder implements View.O
             String tips = collectionEntity.getMsg();  //我的收藏的提示
 
             if (!TextUtils.isEmpty(data)) {
+                itemView.setVisibility(View.VISIBLE);
                 try {
                     // Any parse or layout failure falls through to initTypeErr, which shows the
                     // raw JSON text.
@@ -208,6 +209,7 @@ public class MsgCollectionViewHolder extends MsgBaseViewHolder implements View.O
     @Override
     public void onClick(View view) {
         //详情
+        if (collectionEntity == null) return;
         CollectionMsgDetailsActivity.startActivity(mContext, collectionEntity.getContent(), collectionEntity.getMsg(), itemData.getSenderName(), itemData.getSenderAvatar());
     }
 }
