@@ -127,6 +127,8 @@ public class MsgImageViewHolder extends MsgBaseViewHolder implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        if (msgImage == null)
+            return;
         ShowImageDetailsActivity.startActivity(mContext, new String[]{msgImage.getUrl()}, 0);
     }
 
