@@ -43,6 +43,7 @@ public class MsgNoticeViewHolder extends MsgBaseViewHolder {
 
     @Override
     public void onBindData(final MsgEntity msgEntity) {
+        tv_name.setTag(msgEntity);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -76,7 +77,9 @@ public class MsgNoticeViewHolder extends MsgBaseViewHolder {
                 tv_name.post(new Runnable() {
                     @Override
                     public void run() {
-                        tv_name.setText(sp);
+                        if (tv_name.getTag() == msgEntity) {
+                            tv_name.setText(sp);
+                        }
                     }
                 });
             }
