@@ -125,6 +125,9 @@ public class MsgRecordViewHolder extends MsgBaseViewHolder implements View.OnCli
             MediaManager.getInstance().release();
             stopAnim();
         } else {
+            if (audio == null) {
+                return;
+            }
             String filePath = audio.getUrl();
             if (TextUtils.isEmpty(filePath)) {
                 filePath = audio.getFilePath();
