@@ -188,11 +188,11 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
                                     // Only oktype 1001 and 1000 rewrite content. Any other value
                                     // still sets the orange background and shows the stripped link
                                     // text.
-                                    if (oktype.equals("1001")) {
+                                    if ("1001".equals(oktype)) {
                                         //群
                                         content = " 邀请加入团队 \r\n 团名:" + data.getDumpName() + " \r\n 邀请人：" + data.getUserName();
 
-                                    } else if (oktype.equals("1000")) {
+                                    } else if ("1000".equals(oktype)) {
                                         //会员
                                         content = " 邀请加入会员 \r\n 邀请人：" + data.getUserName();
                                     }
@@ -232,9 +232,8 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
                     final Matcher m = p.matcher(content);
 
                     content = m.replaceAll("");
-                    // The whole text is lowercased before matching, so the URL handed to the
-                    // browser is lowercase too, path and query included.
-                    content = content.toLowerCase();
+                    // The text keeps its case, so the URL handed to the browser keeps its path
+                    // and query as written.
                     final Matcher match = Patterns.WEB_URL.matcher(content);
                     if (match.find()) {
                         String url = match.group();
@@ -268,17 +267,22 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
                         final Matcher mm = pmm.matcher(newurl);
                         String urlTouch = mm.replaceAll("");
 
-                        Intent URLintent = new Intent("android.intent.action.VIEW", Uri.parse(urlTouch));
+                        if (!Pattern.compile("^[a-zA-Z]+://").matcher(urlTouch).find()) {
+                            urlTouch = "http://" + urlTouch;
+                        }
+                        Intent URLintent = new Intent("android.intent.action.VIEW", Uri.parse(urlTouch).normalizeScheme());
                         mContext.startActivity(URLintent);
                     }
                 }
-                // Runs after the branches above. content holds these phrases only after the join
+                // Runs after the branches above. content holds these phrases after the join
                 // lookup has replaced it with invitation text, so tapping an invitation starts the
-                // team application or the member dialog.
+                // team application or the member dialog; ordinary text may hold them with no data.
                 if (content.indexOf("邀请加入团队") != -1) {
                     // Applies with the inviter's user id, the current user's uid and the team id
                     // from the lookup, labelled as an invite-code join.
-                    insertDumpApplication(data.getUserId() + "", YChatApp.getInstance_1().getUser().getUid(), data.getDumpId(), "邀请码加入");
+                    if (data != null) {
+                        insertDumpApplication(data.getUserId() + "", YChatApp.getInstance_1().getUser().getUid(), data.getDumpId(), "邀请码加入");
+                    }
 
                 } else if (content.indexOf("邀请加入会员") != -1) {
                     getUserReleaseMember(YChatApp.getInstance_1().getUser().getUid());
@@ -384,10 +388,10 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
                         data = entity.getData();
                         if (data != null) {
                             String oktype = getUseiQueryKey(content, "oktype");
-                            if (oktype.equals("1001")) {
+                            if ("1001".equals(oktype)) {
                                 content = " 邀请加入团队 \r\n 团名:" + data.getDumpName() + " \r\n 邀请人：" + data.getUserName();
 
-                            } else if (oktype.equals("1000")) {
+                            } else if ("1000".equals(oktype)) {
                                 //会员
                                 content = " 邀请加入会员 \r\n 邀请人：" + data.getUserName();
                             }
@@ -427,9 +431,7 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
             final Matcher m = p.matcher(content);
 
             content = m.replaceAll("");
-            // Lowercasing also keeps the indexOf below consistent, since the match was taken from
-            // this same lowercased text.
-            content = content.toLowerCase();
+            // The match is taken from this same text, which keeps the indexOf below consistent.
             final Matcher match = Patterns.WEB_URL.matcher(content);
             if (match.find()) {
                 String url = match.group();
