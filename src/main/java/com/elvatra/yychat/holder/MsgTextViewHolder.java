@@ -169,8 +169,8 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
                     Pattern pat = Pattern.compile(reg, Pattern.CASE_INSENSITIVE);
                     Matcher mat = pat.matcher(content);
                     content = mat.replaceAll("");
-                    content = content.toLowerCase();
-                    Matcher matcher = Patterns.WEB_URL.matcher(content);
+                    Pattern webUrlPattern = Pattern.compile(Patterns.WEB_URL.pattern(), Pattern.CASE_INSENSITIVE);
+                    Matcher matcher = webUrlPattern.matcher(content);
                     if (matcher.find()) {
                         String webUrl = matcher.group();
                         String wu = null;
@@ -188,7 +188,7 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
                         Pattern pat2 = Pattern.compile(reg2);
                         Matcher mat2 = pat2.matcher(webUrl);
                         webUrl = mat2.replaceAll("");
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl).normalizeScheme());
                         mContext.startActivity(intent);
                     }
                 }
@@ -302,8 +302,8 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
             Pattern pat = Pattern.compile(reg, Pattern.CASE_INSENSITIVE);
             Matcher mat = pat.matcher(content);
             content = mat.replaceAll("");
-            content = content.toLowerCase();
-            Matcher matcher = Patterns.WEB_URL.matcher(content);
+            Pattern webUrlPattern = Pattern.compile(Patterns.WEB_URL.pattern(), Pattern.CASE_INSENSITIVE);
+            Matcher matcher = webUrlPattern.matcher(content);
             while (matcher.find()) {
                 String webUrl = matcher.group();
                 String wu = null;
@@ -701,6 +701,9 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
 
                         @Override
                         public void onNext(CommonEntity<SelectUserGroupLeves> entity) {
+                            if (entity.getData() == null) {
+                                return;
+                            }
                             if (entity.getData().getType() == 2) {
                                 Intent intent = new Intent(mContext, AddGroupSetActivity.class);
                                 intent.putExtra("name", data.getGroupName());
