@@ -41,6 +41,7 @@ public class MsgTimeViewHolder extends MsgBaseViewHolder {
     }
     @Override
     public void onBindData(final MsgEntity msgEntity) {
+        tv_name.setTag(msgEntity);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -69,7 +70,9 @@ public class MsgTimeViewHolder extends MsgBaseViewHolder {
                 tv_name.post(new Runnable() {
                     @Override
                     public void run() {
-                        tv_name.setText(sp);
+                        if (tv_name.getTag() == msgEntity) {
+                            tv_name.setText(sp);
+                        }
                     }
                 });
             }
