@@ -26,6 +26,7 @@ public class MySendReceiveRedPacketHeadHolder extends IViewHolder {
      */
     private static MySendReceiveRedPacketHeadonClickListener mySendReceiveRedPacketHeadonClickListener;
     private int type;
+    private Integer selectedYear;
 
     public void setType(int type) {
         this.type = type;
@@ -75,9 +76,8 @@ public class MySendReceiveRedPacketHeadHolder extends IViewHolder {
 
         @Override
         protected void onBindData(SendDataEntity data) {
-            // Every bind resets the label to the current year, even if another year was picked
-            // earlier.
-            Integer year = Calendar.getInstance().get(Calendar.YEAR);
+            // Every bind shows the picked year, or the current year if none has been picked yet.
+            Integer year = selectedYear != null ? selectedYear : Calendar.getInstance().get(Calendar.YEAR);
             tvYear.setText(year + "年");
 
             X.image().loadCircleImage(MySendReceiveRedPacketHeadHolder.this.mContext, data.getImg(), ivHead, R.mipmap.default_head);
@@ -121,6 +121,7 @@ public class MySendReceiveRedPacketHeadHolder extends IViewHolder {
                 public void onNumberPicked(int index, Number item) {
                     // The label is updated before the listener is notified, and the listener
                     // receives the picked year.
+                    selectedYear = item.intValue();
                     tvYear.setText(item.intValue() + "年");
                     if (mySendReceiveRedPacketHeadonClickListener != null) {
                         mySendReceiveRedPacketHeadonClickListener.onClick(item.intValue());
