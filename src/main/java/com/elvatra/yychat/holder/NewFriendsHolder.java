@@ -151,6 +151,9 @@ public class NewFriendsHolder extends IViewHolder {
 
                 @Override
                 public void onNext(String response) {
+                    if (!idStr.equals(newFriendEntity.getApplicantId() + "")) {
+                        return;
+                    }
                     try {
                         // The reply is expected as {"data": {...}} with users keyed by id. If
                         // "data" is missing, optString returns "", new JSONObject("") throws
