@@ -218,10 +218,11 @@ public class OkNewFriendsHolder extends IViewHolder {
             tv_time.setText(newFriendEntity.getCreateTime().substring(0, 10));
             tvmsg.setText(newFriendEntity.getNickname());
 
-            // The label is set only for non-empty remarks; otherwise tvRemarks keeps whatever text
-            // the view already has.
+            // The label is set only for non-empty remarks; otherwise tvRemarks is cleared.
             if (newFriendEntity.getRemarks() != null && !newFriendEntity.getRemarks().equals("") ) {
                 tvRemarks.setText("验证请求："+newFriendEntity.getRemarks());
+            } else {
+                tvRemarks.setText("");
             }
 
             if (newFriendEntity.getCategory() == 0) {
