@@ -47,10 +47,12 @@ public class ShopMsgHolder extends IViewHolder {
         protected void onBindData(NewSysMsgEntity bean) {
             tvContent.setText(bean.getContent());
             tvTime.setText(bean.getCreateTime());
-            // Only category 2 touches tvSure here. INVISIBLE keeps its space, so the row layout
+            // Category 2 hides tvSure and other categories show it. INVISIBLE keeps its space, so the row layout
             // does not shift.
             if (bean.getCategory()==2){
                 tvSure.setVisibility(View.INVISIBLE);
+            } else {
+                tvSure.setVisibility(View.VISIBLE);
             }
         }
 
