@@ -168,14 +168,17 @@ public class SysMsgHolder extends IViewHolder {
                 }
 
             } else if (bean.getCategory() == 2) {
+                mTvSure.setVisibility(View.VISIBLE);
                 mTvSure.setText("已同意");
                 mTvSure.setBackground(null);
                 mTvSure.setTextColor(mContext.getResources().getColor(R.color.black));
             } else if (bean.getCategory() == 3) {
+                mTvSure.setVisibility(View.VISIBLE);
                 mTvSure.setText("已拒绝");
                 mTvSure.setBackground(null);
                 mTvSure.setTextColor(mContext.getResources().getColor(R.color.black));
             } else if (bean.getCategory() == 4) {
+                mTvSure.setVisibility(View.VISIBLE);
                 mTvSure.setText("详情");
                 mTvSure.setBackground(mContext.getResources().getDrawable(R.drawable.bg_common_blue_button));
                 mTvSure.setTextColor(mContext.getResources().getColor(R.color.color_white));
