@@ -27,8 +27,8 @@ public class AddGroupFailPresenter extends BasePresenter<AddGroupFailView> {
 
                     @Override
                     public void onNext(CommonEntity<GroupInfoEntity> commonEntity) {
-                        // The result is delivered only while a view is attached.
-                        if (getView() != null) {
+                        // The result is delivered only while a view is attached and data is present.
+                        if (getView() != null && commonEntity.getData() != null) {
                             getView().setData(commonEntity.getData());
                         }
                     }
