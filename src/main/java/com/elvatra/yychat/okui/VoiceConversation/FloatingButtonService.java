@@ -96,9 +96,11 @@ public class FloatingButtonService extends Service{
         // + 1, and later ticks count on from the extra.
         showFloatingWindow();
         // Missing extras give a time and type of 0 and a null contactEntity.
-        recLen = intent.getIntExtra("time", 0);
-        type = intent.getIntExtra("type", 0);
-        contactEntity = (ContactEntity) intent.getSerializableExtra("data");
+        if (intent != null) {
+            recLen = intent.getIntExtra("time", 0);
+            type = intent.getIntExtra("type", 0);
+            contactEntity = (ContactEntity) intent.getSerializableExtra("data");
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -239,7 +241,9 @@ public class FloatingButtonService extends Service{
     @Override
     public void onDestroy() {
         isStarted = false;
-        windowManager.removeView(view);
+        if (view != null) {
+            windowManager.removeView(view);
+        }
         super.onDestroy();
         // A tick already running sees the null handler and does not repost.
         if (handler != null) {
