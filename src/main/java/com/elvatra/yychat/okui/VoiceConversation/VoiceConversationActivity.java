@@ -365,6 +365,9 @@ public class VoiceConversationActivity extends BaseActivity<VoiceConversationPre
         } else if (id == R.id.img_voice) {
             // When isVoice is true, the contact's incoming audio is muted. Each tap flips the
             // state.
+            if (null == trtcCloud) {
+                return;
+            }
             isVoice = !isVoice;
             if (isVoice) {
                 trtcCloud.muteRemoteAudio(contactEntity.getId(), isVoice);
@@ -374,6 +377,9 @@ public class VoiceConversationActivity extends BaseActivity<VoiceConversationPre
                 imgVoice.setImageDrawable(getResources().getDrawable(R.drawable.call_mike_off));
             }
         } else if (id == R.id.img_amplification) {
+            if (null == trtcCloud) {
+                return;
+            }
             isAmplification = !isAmplification;
 
             // This switches between loudspeaker and earpiece. Earpiece is the default after
@@ -617,8 +623,10 @@ public class VoiceConversationActivity extends BaseActivity<VoiceConversationPre
                     XToastUtil.showToast("对方已挂断");
                     trtcCloud.stopLocalAudio();
                     trtcCloud.exitRoom();
-                    handler.removeCallbacks(runnable);
-                    handler = null;
+                    if (null != handler) {
+                        handler.removeCallbacks(runnable);
+                        handler = null;
+                    }
                     timer.cancel();
                     SPUtils.save("userVoice", false);
                     finish();
