@@ -62,6 +62,12 @@ public class GroupLimitActivity extends BaseActivity<GroupLimitPresenter> implem
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         groupId = getIntent().getStringExtra("groupid");
         tvNum = findViewById(R.id.tv_num);
