@@ -47,7 +47,7 @@ public class GroupPeoplePresenter extends XBasePresenter<GroupPeopleView> {
             public void onNext(CommonEntity<PageEntity<GroupUserListEntity>> entity) {
                 // The view may be gone by the time the response arrives; the result is then
                 // dropped.
-                if (getView()!=null){
+                if (getView()!=null && entity.isSuccess()){
                     Log.i("加载时间开始",""+System.currentTimeMillis());
                     List<GroupUserListEntity> data = entity.getData().getData();
 
@@ -122,7 +122,7 @@ public class GroupPeoplePresenter extends XBasePresenter<GroupPeopleView> {
                   }
                   // Reached only when the response reports success. A network error shows a "获取失败"
                   // toast instead.
-                  getView().getInfo(entity.getData());
+                  if (getView() != null) getView().getInfo(entity.getData());
 
               }
             }
