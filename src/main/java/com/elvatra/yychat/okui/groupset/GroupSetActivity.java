@@ -388,6 +388,7 @@ public class GroupSetActivity extends BaseActivity<GroupChatSetPresenter> implem
                             break;
                     }
                     YChatApp.getInstance_1().getContacts().saveOrUpdateContactsSetUp(setUpEntity);
+                    msgType = type;
                 }
             }).setSelect(msgType).showSelect(v);
         } else if (R.id.rl_all_people == v.getId()) {
