@@ -141,7 +141,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment<OrdinaryRedPacketPre
                     }else {
                         // Private chat only shows a warning above the friend limit; sending is not
                         // blocked here.
-                        if (!TextUtils.isEmpty(s.toString().trim())) {
+                        if (!TextUtils.isEmpty(s.toString().trim()) && !s.toString().trim().equals(".")) {
                             double price = Double.parseDouble(s.toString().trim());
                             for (RedPaacketMaxMoney maxMoney : maxMoneyList) {
                                 if (maxMoney.getName().equals("好友")) {
