@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the three red packet tabs (lucky, ordinary, 吉祥如意) for a chat session or a channel. Its
- * launch context arrives through static fields, not through the Intent.
+ * launch context arrives through static fields and, the same values, through the Intent.
  */
 public class SendRedPacketActivity
         extends
@@ -43,8 +43,8 @@ public class SendRedPacketActivity
     // type 1 频道
     private static  String roomId;
     /**
-     * These statics are written only by startActivity() and read once in initView(). A later
-     * launch overwrites them for every instance that has not yet initialised.
+     * These statics are written by startActivity() and restored from the launch Intent in
+     * initView(), where they are read once.
      */
     private static int type;
     private static String sonChanlId;
@@ -69,7 +69,13 @@ public class SendRedPacketActivity
         roomId = roomId1;
         sonChanlId = sonChanlId1;
         sessionContact = sessionContact1;
-        activity.startActivity(new Intent(activity, SendRedPacketActivity.class));
+        Intent intent = new Intent(activity, SendRedPacketActivity.class);
+        intent.putExtra("type", type1);
+        intent.putExtra("guildId", guildId1);
+        intent.putExtra("roomId", roomId1);
+        intent.putExtra("sonChanlId", sonChanlId1);
+        intent.putExtra("ContactEntity", (java.io.Serializable) sessionContact1);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -84,6 +90,14 @@ public class SendRedPacketActivity
 
     @Override
     protected void initView() {
+        Intent launchIntent = getIntent();
+        if (launchIntent != null && launchIntent.hasExtra("type")) {
+            type = launchIntent.getIntExtra("type", 0);
+            guildId = launchIntent.getStringExtra("guildId");
+            roomId = launchIntent.getStringExtra("roomId");
+            sonChanlId = launchIntent.getStringExtra("sonChanlId");
+            sessionContact = (ContactEntity) launchIntent.getSerializableExtra("ContactEntity");
+        }
         lintTab = findViewById(R.id.line_tab);
         commonTabLayout = findViewById(R.id.commonTabLayout);
         viewPager = findViewById(R.id.view_pager);
