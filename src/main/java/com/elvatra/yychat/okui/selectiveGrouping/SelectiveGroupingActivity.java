@@ -89,7 +89,7 @@ public class SelectiveGroupingActivity extends BaseActivity<SelectiveGroupingPre
                 boolean isSelect = false;
                 FindGroupingEntity e = null;
                 // The first marked entry is taken. setList and onClick keep at most one marked.
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     if (list.get(i).isIselect()) {
                         isSelect = true;
                         e = list.get(i);
