@@ -65,9 +65,10 @@ public class OkhttpWebSocketService extends Service {
                             // cancel drops the old socket at once, without a close handshake. A
                             // new connection is then started on its own thread.
                             mWebSocket.cancel();
-                            //创建一个新的连接
-                            new InitSocketThread().start();
                         }
+                        //创建一个新的连接
+                        new InitSocketThread().start();
+                        return;
                     } else {
                         Log.e("---->>>", "链接中");
                     }
@@ -75,7 +76,7 @@ public class OkhttpWebSocketService extends Service {
                     e.printStackTrace();
                 }
 
-                // The timestamp is updated whether or not the send succeeded.
+                // The timestamp is updated once the beat is sent; a failed send reconnects above.
                 sendTime = System.currentTimeMillis();
             }
             //每隔一定的时间，对长连接进行一次心跳检测
