@@ -56,6 +56,7 @@ public class Servicetcp extends Service {
                             mHandler.removeCallbacks(heartBeatRunnable);
                             webSocket.cancel();
                             initService(null);
+                            return;
                         } else {
                             Log.e("-23--->>","链接");
                         }
@@ -140,7 +141,9 @@ public class Servicetcp extends Service {
                 if (!webSocket.send(jsonObject.toString())) {
                     mHandler.removeCallbacks(heartBeatRunnable);
                     webSocket.cancel();
-                    initService(null);
+                    initService(url);
+                } else if (!TextUtils.isEmpty(url)) {
+                    initService(url);
                 } else {
                     Urlservice.getinstace().isLogoWebSocket = true;
                     webSocktMessageManager.disconnectionTips();
