@@ -134,7 +134,7 @@ public class ServicetcpTwo extends Service {
                 if (!webSocket.send(jsonObject.toString())) {
                     mHandler.removeCallbacks(heartBeatRunnable);
                     webSocket.cancel();
-                    initService(null);
+                    initService(webSocketEvent.getUrl());
                 } else if (!TextUtils.isEmpty(webSocketEvent.getUrl()) && !webSocketEvent.getUrl().equals(webSocket.request().url())){
                     mHandler.removeCallbacks(heartBeatRunnable);
                     webSocket.cancel();
@@ -152,6 +152,7 @@ public class ServicetcpTwo extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacks(heartBeatRunnable);
         Log.e("---->>>","停止");
         if (null != webSocket) {
             Urlservice.getinstace().isLogoWebSocket = false;
