@@ -120,6 +120,9 @@ public class Urlservice extends WebSocketListener {
             if (jsonObject.has("type")) {
                 type = jsonObject.optString("type");
             }
+            if (YChatApp.getInstance_1().getUser() == null) {
+                return;
+            }
             String myChatId = YChatApp.getInstance_1().getUser().getYChatImId();
             if (!TextUtils.isEmpty(type) && !type.equals("399")) {
                 // 回调已经收到消息
