@@ -82,7 +82,7 @@ public class UrlserviceTwo extends WebSocketListener {
         message.setMsgId(UUID.randomUUID().toString());
         message.setToken(YChatApp.getInstance_1().getUser().getToken());
         message.setSource("android");
-        new Gson().toJson(message);
+        webSocket.send(new Gson().toJson(message));
         Log.e("-23--->>1", "登陆"+webSocket.request().url());
     }
 
@@ -120,7 +120,7 @@ public class UrlserviceTwo extends WebSocketListener {
             if (jsonObject.has("type")) {
                 type = jsonObject.optString("type");
             }
-            String myChatId = YChatApp.getInstance_1().getUser().getYChatImId();
+            String myChatId = YChatApp.getInstance_1().getUser() == null ? null : YChatApp.getInstance_1().getUser().getYChatImId();
             if (!TextUtils.isEmpty(type) && !type.equals("399")) {
                 // 回调已经收到消息
                 JSONObject arg = new JSONObject();
