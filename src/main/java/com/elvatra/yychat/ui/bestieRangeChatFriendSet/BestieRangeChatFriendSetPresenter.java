@@ -46,7 +46,7 @@ public class BestieRangeChatFriendSetPresenter extends BasePresenter<BestieRange
                             HashMap<String, Object> value = entity.getData();
                             // A failed response, a missing memberId or a request error all close
                             // the screen, since the profile cannot be requested without an id.
-                            Object obj = value.get("memberId");
+                            Object obj = value != null ? value.get("memberId") : null;
                             if (obj != null) {
                                 // The second request starts only after a memberId is known.
                                 getUserInfo(obj.toString());
