@@ -108,9 +108,11 @@ public class BestieRangeGroupChatPersonListActivity extends BaseActivity<BestieR
         // The owner is the user whose IM id equals the group's userId. Only the owner sees the
         // delete icon. A non-owner's grid is enabled only when groupSetting is "1" and the mode is
         // not apply.
-        boolean isOwner = TextUtils.equals(YChatApp.getInstance_1().getUser().getYChatImId(),
+        boolean isOwner = groupInfoEntity != null
+                && TextUtils.equals(YChatApp.getInstance_1().getUser().getYChatImId(),
                 groupInfoEntity.getUserId());
-        boolean isSettingOpen = TextUtils.equals("1", groupInfoEntity.getGroupSetting());
+        boolean isSettingOpen = groupInfoEntity != null
+                && TextUtils.equals("1", groupInfoEntity.getGroupSetting());
         if (isOwner) {// 群主
             mShowMemberGridView.setShowDelImg(true);
             mShowMemberGridView.setEnabled(!isApply);
