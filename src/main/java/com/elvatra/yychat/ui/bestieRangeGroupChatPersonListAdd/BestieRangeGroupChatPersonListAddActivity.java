@@ -137,6 +137,9 @@ public class BestieRangeGroupChatPersonListAddActivity extends BaseActivity<Best
             public void onTouchingLetterChanged(String letter) {
                 // Only the first character of the touched letter is used. A result of -1 means no
                 // section starts with it, so the list does not move.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     rvList.getLayoutManager().scrollToPosition(position);
