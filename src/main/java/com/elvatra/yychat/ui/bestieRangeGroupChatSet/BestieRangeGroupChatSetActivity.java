@@ -202,7 +202,10 @@ public class BestieRangeGroupChatSetActivity extends BaseActivity<BestieRangeGro
             mContext.startActivity(new Intent(mContext, GroupChatComplaintTypeActivity.class).putExtra("groupId", groupId));
         } else if (v.getId() == R.id.bt_Ok) {
             // Compares the current user's IM id with the group owner: the owner disbands the
-            // group, anyone else leaves it.
+            // group, anyone else leaves it. Nothing happens until group info has loaded.
+            if (groupInfoEntity == null) {
+                return;
+            }
             if (TextUtils.equals(YChatApp.getInstance_1().getUser().getYChatImId(), groupInfoEntity.getUserId())) {
                 mPresenter.disbandedGroup(groupId);
             } else {
