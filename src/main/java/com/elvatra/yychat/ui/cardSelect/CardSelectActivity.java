@@ -25,6 +25,8 @@ public class CardSelectActivity extends BaseActivity<CardSelectPresenter> implem
 
     private XRecyclerView mRecyclerView;
 
+    private List<FriendEntity.DetailsListBean> allFriends = new ArrayList<>();
+
     @Override
     protected CardSelectPresenter createPresenter() {
         return new CardSelectPresenter();
@@ -85,11 +87,10 @@ public class CardSelectActivity extends BaseActivity<CardSelectPresenter> implem
     }
 
     /**
-     * Filters the list currently displayed, not the full list. Each keystroke narrows the previous
-     * result, and entries return only when the box is emptied.
+     * Filters the full list last loaded, so each keystroke matches against every friend.
      */
     private void selectFriends() {
-        List<FriendEntity.DetailsListBean> list = mRecyclerView.getAdapter().getData(0);
+        List<FriendEntity.DetailsListBean> list = allFriends;
         List<FriendEntity.DetailsListBean> selectList = new ArrayList<>();
 
         for (FriendEntity.DetailsListBean bean : list) {
@@ -128,6 +129,7 @@ public class CardSelectActivity extends BaseActivity<CardSelectPresenter> implem
             list.add(0,selfEntity);
         }
 
+        allFriends = new ArrayList<>(list);
         mRecyclerView.getAdapter().setData(0, list);
     }
 
