@@ -234,10 +234,9 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
      * @param txt
      */
     public void sendText(String txt) {
-        guildList.clear();
-        guildList.clear();
+        guildList = new ArrayList<>();
         // Text holding a ticket link is not sent here. It is sent later by setSend, and only after
-        // every link in it has been checked with the server. guildList is cleared first so entries
+        // every link in it has been checked with the server. guildList is replaced first so entries
         // from a previous message are not checked again.
         if (txt.indexOf("http://api.chatapp.example/biz/ticket.html") != -1) {
             setTicket(txt, txt);
@@ -921,6 +920,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
         if (!TextUtils.isEmpty(channelId)) {
             temp = Long.parseLong(channelId);
         }
+        final List<GuildEntity> list = guildList;
         BaseApi.request(BaseApi.createApi(Api.class).selectGuildNumber(Long.parseLong(guildId), temp), new Observer<CommonEntity<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -937,8 +937,8 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
                     // setSend runs after each successful response and compares the whole list each
                     // time. An entry whose response has not arrived yet is compared with whatever
                     // number it still holds.
-                    guildList.get(i).setNenUnmber(entity.getData());
-                    setSend(link);
+                    list.get(i).setNenUnmber(entity.getData());
+                    setSend(link, list);
                 }
             }
 
@@ -956,13 +956,13 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
     /**
     ＊描述：将消息送到聊天框发送
     **/
-    private void setSend(String link) {
+    private void setSend(String link, List<GuildEntity> list) {
         // The original link text is sent only if every parsed entry's number equals the one the
         // server returned. The first mismatch shows a toast and stops the loop. With an empty
         // list, isSend stays false and nothing is sent.
         boolean isSend = false;
-        for (int i = 0; i < guildList.size(); i++) {
-            if (!guildList.get(i).getUnmber().equals(guildList.get(i).getNenUnmber())) {
+        for (int i = 0; i < list.size(); i++) {
+            if (!list.get(i).getUnmber().equals(list.get(i).getNenUnmber())) {
                 XToastUtil.showToast("频道号错误，飞机票无效");
                 isSend = false;
                 break;
