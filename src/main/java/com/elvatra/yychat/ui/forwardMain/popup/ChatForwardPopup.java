@@ -121,7 +121,7 @@ public class ChatForwardPopup extends PopupWindow implements View.OnClickListene
 
     public void showSelect(View parent) {
         // Shows at the bottom, filling the screen, with no offset.
-        showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(parent != null ? parent : activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public interface Listener {
