@@ -128,7 +128,7 @@ public class CollectionForwardPopup extends PopupWindow implements View.OnClickL
     }
 
     public void showSelect(View parent) {
-        showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(parent != null ? parent : activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public interface Listener {
