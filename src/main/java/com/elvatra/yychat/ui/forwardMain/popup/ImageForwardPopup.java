@@ -102,7 +102,7 @@ public class ImageForwardPopup extends PopupWindow implements View.OnClickListen
 
     public void showSelect(View parent) {
         // Shown at the bottom of the screen with no offset, filling it.
-        showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(parent != null ? parent : activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public interface Listener {
