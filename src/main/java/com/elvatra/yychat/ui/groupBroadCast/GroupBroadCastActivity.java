@@ -131,11 +131,11 @@ public class GroupBroadCastActivity extends BaseActivity<GroupBroadCastPresenter
                     // The checks run in order, and the first failing one shows its toast. Duration
                     // and frequency are parsed with Integer.parseInt, so they must be plain digits
                     // within int range.
-                    if (duration.length() == 0) {
+                    if (duration.length() == 0 || !isInt(duration)) {
                         XToastUtil.showToast("请输入广播时间");
                     } else if (Integer.parseInt(duration) == 0) {
                         XToastUtil.showToast("广播时时长不能等于0");
-                    } else if (frequency.length() == 0) {
+                    } else if (frequency.length() == 0 || !isInt(frequency)) {
                         XToastUtil.showToast("请输入广播频率");
                     } else if (Integer.parseInt(frequency) < broadcastInterval) {
                         XToastUtil.showToast("频率时间不能低于" + broadcastInterval + "秒");
@@ -202,6 +202,15 @@ public class GroupBroadCastActivity extends BaseActivity<GroupBroadCastPresenter
         return new GroupBroadCastPresenter();
     }
 
+    private static boolean isInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * appId receives the caller's msgid, which is a fresh random UUID for every publish.
      */
@@ -260,8 +269,8 @@ public class GroupBroadCastActivity extends BaseActivity<GroupBroadCastPresenter
                     public void onNext(CommonEntity<List<GroupBroadcastList>> listCommonEntity) {
 
 
-                        // Each entry overwrites the label, so the last entry in the list decides
-                        // what the button shows.
+                        // Each entry overwrites the label until the current user's entry is found,
+                        // which then decides what the button shows.
                         if (listCommonEntity.getData().size() > 0) {
                             List<GroupBroadcastList> data = listCommonEntity.getData();
                             for (int i = 0; i < data.size(); i++) {
@@ -275,6 +284,7 @@ public class GroupBroadCastActivity extends BaseActivity<GroupBroadCastPresenter
                                     } else {
                                         tvPublish.setText("发送广播");
                                     }
+                                    break;
 
                                 } else {
                                     tvPublish.setText("发送广播");
