@@ -129,8 +129,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implements GroupChatView {
     /**
      * Set only by startActivity before the activity is launched. The screen reads the chat from
-     * these statics, not from intent extras, so opening it any other way leaves them null or
-     * holding the previous chat.
+     * these statics; the intent also carries the contact's id so the contact can be restored from
+     * the contact store when the system recreates the activity. Opening it any other way leaves
+     * them null or holding the previous chat.
      */
     private static YChatApp yChatApp;
     private static ContactEntity contactEntity;
@@ -178,7 +179,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
         // see the new chat.
         yChatApp = YChatApp.getInstance_1();
         contactEntity = contactEntity1;
-        context.startActivity(new Intent(context, GroupChatActivity.class));
+        context.startActivity(new Intent(context, GroupChatActivity.class).putExtra("id", contactEntity1.getId()));
     }
 
     @Override
@@ -760,6 +761,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
     @Override
     public void setGroupBroadcast(List<GroupBroadcastList> groupBroadcastList2) {
         // The list is rebuilt from scratch. Entries whose JSON fails to parse are skipped.
+        synchronized (lock) {
         groupBroadcastList.clear();
         for (GroupBroadcastList item : groupBroadcastList2) {
             try {
@@ -771,6 +773,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
 
         }
         BroadCastManager(groupBroadcastList);
+        }
     }
 
     //map时间到ID 的映射
@@ -793,6 +796,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
         broadCast_timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                synchronized (lock) {
                 long time = System.currentTimeMillis();
                 // The round trip through the formatted string drops the milliseconds. Example:
                 // 12:00:05.730 becomes 12:00:05.000, which matches the keys iniMap stores.
@@ -834,6 +838,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
                 for (int i = 0; i < GroupChatActivity.this.groupBroadcastList.size(); i++) {
                     MsgEntity entity = GroupChatActivity.this.groupBroadcastList.get(i);
                     iniMap(entity);
+                }
                 }
 
             }
@@ -914,8 +919,8 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
         synchronized (lock) {
             if (msgEntity != null) {
                 // Messages from shielded senders are dropped before anything else. The comparison
-                // uses each entry's string form, and mData must already be set.
-                List isShielding = mData.getIsShielding();
+                // uses each entry's string form; before mData is set nothing is dropped.
+                List isShielding = mData != null ? mData.getIsShielding() : new ArrayList();
                 for (int i = 0; i < isShielding.size(); i++) {
                     if (msgEntity.getSenderId().equals(isShielding.get(i) + "")) {
                         return;
@@ -1161,6 +1166,10 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (contactEntity == null && getIntent().hasExtra("id")) {
+            yChatApp = YChatApp.getInstance_1();
+            contactEntity = yChatApp.getContacts().getContact(getIntent().getStringExtra("id"));
+        }
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events reach this screen only while it
         // exists.
