@@ -310,7 +310,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
      */
     public void sendText(String txt, int isAT, String userId){
         // Ticket entries from a previous message must not be carried into this one.
-        guildList.clear();
+        guildList = new ArrayList<>();
         if(isAT == 1){
             Log.i("发送数据",userId);
             MsgEntity msg = ChatMsgFactory.createMsgAT(contacts.getId(), txt, userId);
@@ -966,6 +966,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
 //判断飞机票的频道是否有效
     private void selectGuildNumber(String guildid, String channelId, int i, String text) {
         Long ChannelId = TextUtils.isEmpty(channelId)? null: Long.parseLong(channelId);
+        final List<GuildEntity> list = guildList;
         BaseApi.request(BaseApi.createApi(Api.class).selectGuildNumber(Long.parseLong(guildid),ChannelId ), new Observer<CommonEntity<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -978,10 +979,10 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
                     XToastUtil.showToast("频道id错误，飞机票无效");
                     return;
                 }
-                // The index refers to guildList as it was when the request started. After storing
-                // the number, a send is attempted.
-                guildList.get(i).setNenUnmber(stringCommonEntity.getData());
-                setSend(text);
+                // The index refers to the list captured when the request started. After storing
+                // the number, a send of that list's message is attempted.
+                list.get(i).setNenUnmber(stringCommonEntity.getData());
+                setSend(text, list);
             }
 
             @Override
@@ -1000,11 +1001,11 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
      * Sends the original text only when every entry's own number equals the number the server
      * returned. The first mismatch shows a toast and stops the check. An empty list sends nothing.
      */
-    private void setSend(String x) {
+    private void setSend(String x, List<GuildEntity> list) {
         boolean isSend = false;
 
-        for (int i=0;i<guildList.size();i++){
-            if(!guildList.get(i).getUnmber().equals(guildList.get(i).getNenUnmber())){
+        for (int i=0;i<list.size();i++){
+            if(!list.get(i).getUnmber().equals(list.get(i).getNenUnmber())){
                 XToastUtil.showToast("频道号错误，飞机票无效");
                 isSend = false;
                 break;
@@ -1020,8 +1021,8 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     /**
-     * Ticket entries parsed from the message currently being sent. The list is cleared at the
-     * start of each sendText.
+     * Ticket entries parsed from the message currently being sent. The list is replaced with a
+     * new one at the start of each sendText.
      */
     private List<GuildEntity> guildList = new ArrayList<>();
 
