@@ -164,6 +164,8 @@ public class GroupChatPersonListAddActivity extends BaseActivity<GroupChatPerson
             public void onTouchingLetterChanged(String s) {
                 // The adapter returns -1 when no group exists for the touched letter, and then the
                 // list does not move.
+                if (adapter == null)
+                    return;
                 int sectionPosition = adapter.getPositionForSection(s.charAt(0));//根据字母来获取位置
                 if (sectionPosition != -1)
                     rvList.getLayoutManager().scrollToPosition(sectionPosition);//滚动到指定位置
