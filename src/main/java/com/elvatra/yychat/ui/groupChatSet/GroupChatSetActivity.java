@@ -260,6 +260,9 @@ public class GroupChatSetActivity extends BaseActivity<GroupChatSetPresenter> im
         } else if (v.getId() == R.id.ll_complaint) { // 投诉举报
             mContext.startActivity(new Intent(mContext, GroupChatComplaintTypeActivity.class).putExtra("groupId", groupId));
         } else if (v.getId() == R.id.bt_Ok) {
+            if (groupInfoEntity == null) {
+                return;
+            }
             // The leader, whose IM id equals the group's userId, disbands the group. Anyone else
             // only leaves it.
             if (TextUtils.equals(YChatApp.getInstance().getUser().getYChatImId(), groupInfoEntity.getUserId())) {
