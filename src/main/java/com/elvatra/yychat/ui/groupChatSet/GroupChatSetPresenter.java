@@ -73,6 +73,7 @@ public class GroupChatSetPresenter extends BasePresenter<GroupChatSetView> {
             public void onNext(CommonEntity<List<MyChalEntity>> result) {
                 // Errors are ignored, so the view receives channel data only when a response
                 // arrives.
+                if (getView() == null) return;
                 getView().setChanlInfo(result.getData());
             }
         });
@@ -439,28 +440,28 @@ public class GroupChatSetPresenter extends BasePresenter<GroupChatSetView> {
 
                 @Override
                 public void onNext(CommonEntity<String> result) {
-                    // Only the event depends on success. The type 1 command and contact sync below
-                    // run whatever result the server returned.
+                    // The event, the type 1 command and the contact sync below all depend on
+                    // success.
                     if (result.isSuccess()) {
                         MyEventEntity myEventEntity = new MyEventEntity(200110);
                         myEventEntity.setMsg(groupId);
                         EventBus.getDefault().post(myEventEntity);
-                    }
-                    GroupSetting setting = new GroupSetting();
-                    setting.groupId = groupId;
-                    setting.type = 1;
-                    MsgEntity entity = new MsgEntity();
-                    entity.setType(MsgTypeEnum.MessageCommand);
-                    entity.setContent(setting.toString());
-                    entity.setReceiveId("@" + groupId);
-                    entity.setSenderId(YChatApp.getInstance().getUser().getYChatImId());
-                    entity.setSenderName(YChatApp.getInstance().getUser().getNickName());
-                    entity.setReceiveAvatar(YChatApp.getInstance().getUser().getHeadImg());
-                    entity.setTime(System.currentTimeMillis());
-                    entity.setSourceType(SourceTypeEnum.YYMessageSourceTypeC2G);
+                        GroupSetting setting = new GroupSetting();
+                        setting.groupId = groupId;
+                        setting.type = 1;
+                        MsgEntity entity = new MsgEntity();
+                        entity.setType(MsgTypeEnum.MessageCommand);
+                        entity.setContent(setting.toString());
+                        entity.setReceiveId("@" + groupId);
+                        entity.setSenderId(YChatApp.getInstance().getUser().getYChatImId());
+                        entity.setSenderName(YChatApp.getInstance().getUser().getNickName());
+                        entity.setReceiveAvatar(YChatApp.getInstance().getUser().getHeadImg());
+                        entity.setTime(System.currentTimeMillis());
+                        entity.setSourceType(SourceTypeEnum.YYMessageSourceTypeC2G);
 
-                    YChatApp.getInstance().getMessage().send(entity);
-                    YChatApp.getInstance().getContacts().syncGrouping();
+                        YChatApp.getInstance().getMessage().send(entity);
+                        YChatApp.getInstance().getContacts().syncGrouping();
+                    }
 
                     if (getView() == null) return;
                     XToastUtil.showToast(result.getMessage());
@@ -650,7 +651,8 @@ public class GroupChatSetPresenter extends BasePresenter<GroupChatSetView> {
 
                     @Override
                     public void onNext(CommonEntity<PageEntity<GroupUserListEntity>> result) {
-                        // The result goes to the view without a null check or success check.
+                        // The result goes to the view, if still attached, without a success check.
+                        if (getView() == null) return;
                         getView().setGroupUserList(result.getData());
                     }
                 });
