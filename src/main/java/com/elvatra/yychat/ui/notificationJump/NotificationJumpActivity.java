@@ -44,9 +44,9 @@ public class NotificationJumpActivity extends AppCompatActivity {
         // Falls back to 0 when the push carries no id, and that 0 is what gets cancelled.
         int id = getIntent().getIntExtra("id", 0);
         Log.e("------>>>", id + "");
-        Log.e("------>>>", type);
-        Log.e("------>>>", senderId);
-        Log.e("------>>>", receiveId);
+        Log.e("------>>>", type + "");
+        Log.e("------>>>", senderId + "");
+        Log.e("------>>>", receiveId + "");
 
         IContactsManage contactsManage = YChatApp.getInstance().getContacts();
         // The notification is cancelled only once the request below returns code 200, after
