@@ -119,6 +119,9 @@ public class PhoneMailListActivity extends BaseActivity<PhoneMailListPresenter> 
             public void onTouchingLetterChanged(String s) {
                 // Only the first character of the touched letter is used. -1 means no group for
                 // it, so no scroll happens.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     rvList.getLayoutManager().scrollToPosition(position);
