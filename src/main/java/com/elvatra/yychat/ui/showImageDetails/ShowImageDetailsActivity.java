@@ -184,8 +184,10 @@ public class ShowImageDetailsActivity extends BaseActivity<ShowImageDetailsPrese
     protected void onDestroy() {
         super.onDestroy();
         // Resets the static state so a later start does not see stale images.
-        strings = null;
-        position = 0;
+        if (isFinishing()) {
+            strings = null;
+            position = 0;
+        }
     }
 
     @Override
