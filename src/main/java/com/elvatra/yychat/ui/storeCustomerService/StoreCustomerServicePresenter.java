@@ -203,7 +203,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
 
     public void sendText(String text) {
         // Tickets parsed from an earlier message must not be checked again together with this one.
-        guildList.clear();
+        guildList = new ArrayList<>();
         // Text that contains a ticket link is checked against the server before it is sent. All
         // other text is sent at once.
         if (text.indexOf("http://api.app.example/biz/ticket.html") != -1) {
@@ -839,12 +839,13 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
     }
 
     /**
-     * The index i points into guildList when the reply arrives, so guildList must keep the same
-     * entries until every lookup has answered. sendText clears the list at its start.
+     * The index i points into the list that was current when this lookup started. sendText starts
+     * a new list, so replies for an earlier message keep using their own entries.
      */
     private void selectGuildNumber(String guildId, String channelId, final int i, final String content) {
         // An empty channelId is passed as null. guildId must be a plain decimal number, because
         // Long.parseLong throws NumberFormatException on an empty or non-numeric string.
+        final List<GuildEntity> list = guildList;
         Long cid = TextUtils.isEmpty(channelId) ? null : Long.parseLong(channelId);
         BaseApi.request(BaseApi.createApi(Api.class).selectGuildNumber(Long.parseLong(guildId), cid), new Observer<CommonEntity<String>>() {
             @Override
@@ -856,9 +857,9 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
                 // An empty reply means the server found no number for this guild or channel. The
                 // message is not sent.
                 if (!TextUtils.isEmpty(result.getData())) {
-                    GuildEntity entity = guildList.get(i);
+                    GuildEntity entity = list.get(i);
                     entity.setNenUnmber(result.getData());
-                    setSend(content);
+                    setSend(content, list);
                 } else {
                     XToastUtil.showToast("频道id错误，飞机票无效");
                 }
@@ -881,10 +882,10 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
      * lookup reply, so a ticket whose reply has not arrived yet is compared against whatever
      * getNenUnmber returns at that point.
      */
-    private void setSend(String content) {
+    private void setSend(String content, List<GuildEntity> list) {
         boolean isSend = false;
-        for (int i = 0; i < guildList.size(); i++) {
-            if (guildList.get(i).getUnmber().equals(guildList.get(i).getNenUnmber())) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getUnmber().equals(list.get(i).getNenUnmber())) {
                 isSend = true;
             } else {
                 XToastUtil.showToast("频道号错误，飞机票无效");
