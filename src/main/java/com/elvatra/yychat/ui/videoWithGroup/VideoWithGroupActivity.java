@@ -663,15 +663,15 @@ public class VideoWithGroupActivity extends BaseActivity<VideoWithGroupPresenter
                 // participants, the top area stays as resetViews left it.
                 if (joinList.size() == 2 || joinList.size() == 3) {
                     llJoinMin.setVisibility(View.VISIBLE);
-                    // Each canvas is bound to the uid that participant recorded in the join list.
-                    // Order follows the join list.
-                    setupRemoteVideo(frJoin11, joinList.get(0).getVideoId());
-                    setupRemoteVideo(frJoin12, joinList.get(1).getVideoId());
+                    // Each canvas is bound to the uid that participant recorded in the join list;
+                    // the own entry shows the local camera. Order follows the join list.
+                    setupJoinVideo(frJoin11, joinList.get(0));
+                    setupJoinVideo(frJoin12, joinList.get(1));
                     // 显示头像
                     X.image().loadFitImage(mContext, joinList.get(0).getHead(), ivJoin11, R.mipmap.ic_bianjitx);
                     X.image().loadFitImage(mContext, joinList.get(1).getHead(), ivJoin12, R.mipmap.ic_bianjitx);
                     if(joinList.size() == 3){
-                        setupRemoteVideo(frJoin21, joinList.get(2).getVideoId());
+                        setupJoinVideo(frJoin21, joinList.get(2));
                         // 显示头像
                         X.image().loadFitImage(mContext, joinList.get(2).getHead(), ivJoin21, R.mipmap.ic_bianjitx);
                         llJoin2.setVisibility(View.VISIBLE);
@@ -705,6 +705,15 @@ public class VideoWithGroupActivity extends BaseActivity<VideoWithGroupPresenter
         frameLayout.removeAllViews();
         SurfaceView surface = RtcEngine.CreateRendererView(getBaseContext());
         frameLayout.addView(surface);
+        mRtcEngine.setupLocalVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, 0));
+    }
+
+    private void setupJoinVideo(FrameLayout frameLayout, MsgCallGroupVideoEntity.JoinEntity entity) {
+        if (TextUtils.equals(myImId, entity.getImId())) {
+            setupLocalVideo(frameLayout);
+        } else {
+            setupRemoteVideo(frameLayout, entity.getVideoId());
+        }
     }
 
     /**
