@@ -67,7 +67,9 @@ public class AddPeopleActivity extends BaseActivity<AddPeoplePresenter> implemen
         mRecyclerView.setAdapter(adapter);
         adapter.setOnClickContactsListener(this);
 
-        tvSearch.setOnClickListener(this);
+        if (tvSearch != null) {
+            tvSearch.setOnClickListener(this);
+        }
     }
 
     @Override
