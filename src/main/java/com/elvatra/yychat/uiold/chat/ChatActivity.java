@@ -23,7 +23,7 @@ public class ChatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.content);
         setContentView(container);
         ContactEntity contact = (ContactEntity) getIntent().getSerializableExtra("contact");
         if (contact == null) {
