@@ -152,8 +152,8 @@ public class ChatFragment extends BaseFragment<ChatPresenter> implements ChatVie
         adapter.putHolder(MsgTypeEnum.MessageVideo, MsgVideoViewHolder.class);
         adapter.putHolder(MsgTypeEnum.MessageLocation, MsgLocationViewHolder.class);
         adapter.putHolder(MsgTypeEnum.MessageRecord, MsgRecordViewHolder.class);
-        adapter.putHolder(MsgTypeEnum.MessageRedPacket, MsgRedPacketReceiveViewHolder.class);
-        adapter.putHolder(MsgTypeEnum.MessageRedPacketReceive, MsgRedPacketViewHolder.class);
+        adapter.putHolder(MsgTypeEnum.MessageRedPacket, MsgRedPacketViewHolder.class);
+        adapter.putHolder(MsgTypeEnum.MessageRedPacketReceive, MsgRedPacketReceiveViewHolder.class);
         adapter.putHolder(MsgTypeEnum.MessageCart, MsgCartViewHolder.class);
 
         adapter.putHolder(MsgTypeEnum.MessageTime, MsgTimeViewHolder.class);
