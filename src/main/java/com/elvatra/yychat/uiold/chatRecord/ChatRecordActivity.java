@@ -288,6 +288,7 @@ public class ChatRecordActivity extends BaseActivity<ChatRecordPresenter> implem
 
     private void search(){
         String search = et_search.getText().toString().trim();
+        pageNum = 1;
         if (contactEntity.isGroup()){
             mPresenter.getList(2, search, null, GroupIdUtils.getApiGroupId(contactEntity.getId()), null);
         } else {
