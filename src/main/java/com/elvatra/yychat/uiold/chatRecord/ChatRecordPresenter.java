@@ -53,7 +53,7 @@ public class ChatRecordPresenter extends BasePresenter<ChatRecordView> {
 
     /**
      * Same request as getList, but for page pageNum. An empty or null page ends the pull with a
-     * "no more" toast, and errors are ignored.
+     * "no more" toast, and an error ends the pull and shows its message as a toast.
      */
     public void getList2(int chatType, String keywords, String sendIM, String groupId, String destinationIM, int pageNum) {
         BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).selectMessage(
@@ -79,7 +79,10 @@ public class ChatRecordPresenter extends BasePresenter<ChatRecordView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        XToastUtil.showError(e.getMessage());
+                        if (getView() != null) {
+                            getView().setView();
+                        }
                     }
 
                     @Override
