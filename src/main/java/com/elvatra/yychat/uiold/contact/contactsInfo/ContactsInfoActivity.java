@@ -53,6 +53,7 @@ public class ContactsInfoActivity extends BaseActivity<ContactsInfoPresenter> im
         tvSign = (TextView) findViewById(R.id.tv_sign);
         rlinfo = (RelativeLayout) findViewById(R.id.rlinfo);
         btnAdd = (Button) findViewById(R.id.btn_add);
+        btnAdd.setOnClickListener(this);
     }
 
     @Override
