@@ -248,6 +248,7 @@ public class FriendSettingActivity extends BaseActivity<FriendSettingPresenter> 
         } else if (v.getId() == R.id.rl_remarks) {//修改备注姓名
             // Remark and grouping edits are refused while the friend sits in the blacklist
             // grouping; they must be un-blacklisted first.
+            if (mMemoNameAndGrouping == null) return;
             if (mMemoNameAndGrouping.getGroupingName().equals("黑名单")) {
                 XToastUtil.showToast("请将好友先解除拉黑");
                 return;
@@ -258,6 +259,7 @@ public class FriendSettingActivity extends BaseActivity<FriendSettingPresenter> 
             intent.putExtra("type",3);
             startActivity(intent);
         } else if (v.getId() == R.id.rl_grouping) {//修改分组
+            if (mMemoNameAndGrouping == null) return;
             if (mMemoNameAndGrouping.getGroupingName().equals("黑名单")) {
                 XToastUtil.showToast("请将好友先解除拉黑");
                 return;
