@@ -301,8 +301,8 @@ public class FriendSettingPresenter extends XBasePresenter<FriendSettingView> {
                     //设置好友防扰
                     ContactsSetUpEntity contactsSetUpEntity = YChatApp.getInstance().getContacts()
                             .getContactsSetUp(id);
-                    // Sets tempShield to true, the same value goblack writes.
-                    contactsSetUpEntity.setTempShield(true);
+                    // Sets tempShield to false, undoing the value goblack writes.
+                    contactsSetUpEntity.setTempShield(false);
                     //更新我方设置
                     YChatApp.getInstance().getContacts().saveOrUpdateContactsSetUp(contactsSetUpEntity);
                     //同步好友
