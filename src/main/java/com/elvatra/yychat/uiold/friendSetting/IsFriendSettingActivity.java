@@ -164,6 +164,10 @@ public class IsFriendSettingActivity extends BaseActivity<FriendSettingPresenter
         }
         else if (v.getId() == R.id.tv_send_msg) {
 
+            if (IUserInfo1 == null) {
+                return;
+            }
+
             // privateChat 1 always allows a private chat. Otherwise type decides.
             if (privateChat == 1) {
 
