@@ -49,7 +49,7 @@ public class AddGroupActivity extends BaseActivity<AddGroupInfoPresenter> implem
 
     @Override
     protected void initListener() {
-
+        btnAddgroup.setOnClickListener(this);
     }
 
     @Override
