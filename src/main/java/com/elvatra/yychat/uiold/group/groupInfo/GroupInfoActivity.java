@@ -167,7 +167,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
             intent.putExtra("id", groupId);
             intent.putExtra("name", nickName);
             this.startActivity(intent);
-        } else if (v.getId() == R.id.fm_add_group_setting) {
+        } else if (v.getId() == R.id.fm_add_group_setting && groupInfoEntity != null) {
             // Needs groupInfoEntity from getInfo. The current join setting is passed to the dialog
             // as text.
             DialogUtilsOld.addGroupDialog(this, groupInfoEntity.getGroupSetting() + "", new DialogUtilsOld.OnDialogOperationListener() {
