@@ -78,7 +78,7 @@ public class NewGroupPresenter extends XBasePresenter<NewGroupView> implements B
     //点击变成已读
     public void updateSysMessageIsread(String ids)
     {
-        ids.substring(0,ids.length()-1);
+        ids = ids.substring(0,ids.length()-1);
         // Fire-and-forget: the response and any error are ignored.
         Observer<CommonEntity<Object>> observer = new Observer<CommonEntity<Object>>() {
             @Override
