@@ -124,6 +124,7 @@ public class NewFriendDetailActivity extends BaseActivity<NewFriendDetailPresent
     public void onClick(View v) {
         // Both buttons send the same request and differ only in the state code. The user's name
         // goes as the last argument.
+        if (IUserInfo == null) return;
         if (v.getId() == R.id.tv_refuse) {
             mPresenter.refresh(friendId, "2", IUserInfo.name);//2拒绝
         } else if (v.getId() == R.id.tv_agree) {
