@@ -57,7 +57,8 @@ public class ChatModelUtils {
         dateOld.setTime(new Date(time));
         // Compares calendar days in the device time zone, unlike the epoch-day counts in the other
         // two methods.
-        int a = date.get(Calendar.DAY_OF_YEAR) - dateOld.get(Calendar.DAY_OF_YEAR);//一年中的第几天
+        int a = date.get(Calendar.YEAR) != dateOld.get(Calendar.YEAR) ? -1
+                : date.get(Calendar.DAY_OF_YEAR) - dateOld.get(Calendar.DAY_OF_YEAR);//一年中的第几天
         //这样就得到了以系统当前日期为参照日，昨天，前天的0点时间戳
         long lightDay = nowtime / (24 * 60 * 60 * 1000);
         long heavyDay = time / (24 * 60 * 60 * 1000);
