@@ -451,6 +451,7 @@ public class InToLiveUtils {
                                 checkUserProhibition(context, guild_id, finalChannel_id, localUserId,isFinishLast,isNoCheckGoTo,isInLive);
                                 break;
                             case "1":
+                                cancleLoading();
                                 XToastUtil.showToast("公会被封禁");
                                 break;
                         }
@@ -466,6 +467,7 @@ public class InToLiveUtils {
 
             @Override
             public void onError(Throwable throwable) {
+                cancleLoading();
                 XToastUtil.showToast(throwable.getMessage());
             }
 
@@ -524,7 +526,8 @@ public class InToLiveUtils {
 
             @Override
             public void onError(Throwable throwable) {
-
+                cancleLoading();
+                XToastUtil.showToast(throwable.getMessage());
             }
 
             @Override
@@ -572,7 +575,8 @@ public class InToLiveUtils {
 
             @Override
             public void onError(Throwable e) {
-
+                cancleLoading();
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -659,7 +663,8 @@ public class InToLiveUtils {
 
                                                                 @Override
                                                                 public void onError(Throwable e) {
-
+                                                                    cancleLoading();
+                                                                    XToastUtil.showToast(e.getMessage());
                                                                 }
 
                                                                 @Override
@@ -678,7 +683,8 @@ public class InToLiveUtils {
 
                                                 @Override
                                                 public void onError(Throwable e) {
-
+                                                    cancleLoading();
+                                                    XToastUtil.showToast(e.getMessage());
                                                 }
 
                                                 @Override
@@ -723,7 +729,8 @@ public class InToLiveUtils {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    cancleLoading();
+                    XToastUtil.showToast(e.getMessage());
                 }
 
                 @Override
@@ -938,7 +945,8 @@ public class InToLiveUtils {
 
             @Override
             public void onError(Throwable e) {
-
+                cancleLoading();
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -990,7 +998,8 @@ public class InToLiveUtils {
 
             @Override
             public void onError(Throwable e) {
-
+                cancleLoading();
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
