@@ -59,6 +59,9 @@ public class DbUtils {
         if (cursor != null && cursor.moveToNext()) {
             info = cursor.getString(cursor.getColumnIndex("info"));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return info;
     }
 
@@ -81,6 +84,10 @@ public class DbUtils {
     public boolean isAlive(String id) {
         Cursor cursor = db.rawQuery("select * from datainfo where tag=?",
                 new String[]{id});
-        return cursor != null && cursor.moveToNext();
+        boolean alive = cursor != null && cursor.moveToNext();
+        if (cursor != null) {
+            cursor.close();
+        }
+        return alive;
     }
 }
