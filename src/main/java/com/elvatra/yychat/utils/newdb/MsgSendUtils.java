@@ -52,8 +52,10 @@ public class MsgSendUtils {
     public boolean isSave(String msgId) {
         Cursor cursor = db.rawQuery("select * from usersend where msgId = ?", new String[]{msgId});
         if(cursor!=null && cursor.moveToNext()){
+            cursor.close();
             return true;
         }
+        if (cursor != null) cursor.close();
         return false;
     }
 
@@ -65,6 +67,7 @@ public class MsgSendUtils {
         if(cursor!=null && cursor.moveToNext()){
             status = cursor.getString(cursor.getColumnIndex("status"));
         }
+        if (cursor != null) cursor.close();
         return status;
     }
 
@@ -118,6 +121,7 @@ public class MsgSendUtils {
 
                 list.add(msgDbBean);
             }
+            cursor.close();
         }
         return list;
     }
