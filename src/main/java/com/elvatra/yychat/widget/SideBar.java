@@ -109,10 +109,10 @@ public class SideBar extends View {
 		final float y = event.getY();
 		final int oldChoose = choose;
 		final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
-		// Maps y to a band index, e.g. height 540, no padding, y 100 gives 100 / 540 * 27 = 5,
+		// Maps y to a band index, e.g. height 540, no padding, y 100 gives 100 / (540 / 27) = 5,
 		// which is "F". Touches outside the view give an index rejected below.
-		final int c = (int) ((y - getPaddingTop()) / (getHeight() - getPaddingTop())
-				* b.length);
+		final int c = (int) ((y - getPaddingTop())
+				/ ((getHeight() - getPaddingTop() - getPaddingBottom()) / b.length));
 		
 		switch (action) {
 			// Only ACTION_UP hides the dialog; ACTION_CANCEL falls into the default branch. choose
