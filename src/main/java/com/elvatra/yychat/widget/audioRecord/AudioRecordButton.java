@@ -92,7 +92,9 @@ public class AudioRecordButton extends Button {
                     @Override
                     @SuppressLint("MissingPermission")
                     public void onNext() {
-                        audioManager.prepareAudio();
+                        if (currentState != STATE_NORMAL) {
+                            audioManager.prepareAudio();
+                        }
                     }
 
                     @Override
@@ -144,6 +146,11 @@ public class AudioRecordButton extends Button {
                     audioManager.cancel();
                 }
                 // Clearing isRecording also stops getVolumeRunnable at its next tick.
+                resetState();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                dialogManager.dismissDialog();
+                audioManager.cancel();
                 resetState();
                 break;
         }
