@@ -142,6 +142,8 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleView
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
                             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
                             String time = simpleDateFormat.format(millisUntilFinished);
+                            if (CircleViewHolder.this.item != item || !"1".equals(item.getTaskStatus()))
+                                return;
                             status_tv.setText("立即领取" + "\n" + time);
                         }
 
