@@ -32,9 +32,9 @@ import com.garnevio.baselibrary.utils.ToastUtils;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Bottom share sheet for a normal item, a flash-sale item or a store. Every tap first asks the
- * server for a share key. The response then drives a platform share, a copied command text, or a
- * dismiss.
+ * Bottom share sheet for a normal item, a flash-sale item or a store. Cancel dismisses at once;
+ * every other tap first asks the server for a share key. The response then drives a platform share
+ * or a copied command text.
  */
 public class H5ShopShareDialog extends Dialog implements View.OnClickListener {
 
@@ -109,7 +109,7 @@ public class H5ShopShareDialog extends Dialog implements View.OnClickListener {
     }
     /**
      * Sets only the image and text. If no goods id, flash-sale ids or name are set, copyPassword
-     * sends no request and taps have no effect.
+     * sends no request and taps other than cancel have no effect.
      */
     public void show(String imgUrl, String text) {
         this.imgUrl = imgUrl;
@@ -154,11 +154,14 @@ public class H5ShopShareDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Cancel dismisses at once; every other tap goes through the key request.
+        if (view.getId() == R.id.tv_cancel){
+            dismiss();
+            return;
+        }
         if (!ClickFastUtils.isFastClick()){
             return;
         }
-        // Every tap goes through the key request, including cancel. Cancel therefore dismisses
-        // only after a response arrives.
         copyPassword(view);
 
     }
@@ -321,21 +324,24 @@ public class H5ShopShareDialog extends Dialog implements View.OnClickListener {
         oks.setPlatform(pingTai);
         // Authorization uses the web page instead of the platform client's single sign-on.
         oks.disableSSOWhenAuthorize();
+        // Mirrors the branch order in copyPassword: the store branch runs when no goods ids are set.
+        boolean isStore = StrUtils.isEmpty(nomral_goods_id) && (StrUtils.isEmpty(periodId) || StrUtils.isEmpty(spikeGoodsId));
+        String shareUrl = isStore ? "http://app.example/share/#/pages/jumpPage/jumpPage?key="+key+"&type=1" : "http://app.example/shop/#/?key="+key;
         if(pingTai.equals(WechatMoments.NAME)) {
-            oks.setTitle(goods_name);
+            oks.setTitle(isStore ? name : goods_name);
             }else {
-            oks.setTitle(goods_name);
+            oks.setTitle(isStore ? name : goods_name);
         }
         // The title, link and site URLs all embed key from the latest response, so call this only
         // after key is set.
-        oks.setTitleUrl("http://app.example/shop/#/?key="+key);
-        oks.setText("["+ GarneVioManager.user().getUserInfo().getName()+"]我在OK商城发现了一个不错的商品，赶快来看看吧！");
+        oks.setTitleUrl(shareUrl);
+        oks.setText(isStore ? name+"的店，商品多多，优惠多多，赶紧进入店铺开始买买买！" : "["+ GarneVioManager.user().getUserInfo().getName()+"]我在OK商城发现了一个不错的商品，赶快来看看吧！");
         oks.setImageUrl(imgUrl);
-        oks.setUrl("http://app.example/shop/#/?key="+key);
+        oks.setUrl(shareUrl);
         oks.setComment("我正在使用OK语言");
         // The site name is the app_name string resource.
         oks.setSite(getContext().getString(R.string.app_name));
-        oks.setSiteUrl("http://app.example/shop/#/?key="+key);
+        oks.setSiteUrl(shareUrl);
         oks.show(mContext);
     }
 }
