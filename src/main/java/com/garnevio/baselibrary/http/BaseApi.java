@@ -160,9 +160,9 @@ public class BaseApi {
             if (t instanceof CommonEntity) {
                 CommonEntity commonEntity = (CommonEntity) t;
                 Log.e("--TTLL--", commonEntity.getCode() + commonEntity.getMessage());
-                // On 401 the user is logged out and the listener gets neither onNext nor
-                // onErrorCode.
-                if (commonEntity.getCode() == 401) {
+                // On 401 with isCheckAuth the user is logged out and the listener gets neither
+                // onNext nor onErrorCode. Without isCheckAuth it reaches onErrorCode below.
+                if (isCheckAuth && commonEntity.getCode() == 401) {
                     UserInfoUtils.getInstance().logOutAndStartLogin();
                     return;
                 }
@@ -239,9 +239,8 @@ public class BaseApi {
         if (mOkHttpClient != null) {
             return mOkHttpClient;
         }
-        // All cookies are kept under the single key LOCAL_SERVER_URL, whatever the host. Each
-        // response's cookie list replaces the previous one, and every request sends that last
-        // list.
+        // Cookies are kept per host. A response's cookies replace stored ones with the same name,
+        // domain and path, and each request sends only the unexpired cookies matching its URL.
         final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
         HttpLoggingInterceptor loggerInterceptor = new HttpLoggingInterceptor(new HttpLogger());
         loggerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -256,16 +255,37 @@ public class BaseApi {
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
-                        cookieStore.put(LOCAL_SERVER_URL, list);
+                        List<Cookie> merged = new ArrayList<>(list);
+                        List<Cookie> old = cookieStore.get(httpUrl.host());
+                        if (old != null) {
+                            for (Cookie c : old) {
+                                boolean replaced = false;
+                                for (Cookie n : list) {
+                                    if (n.name().equals(c.name()) && n.domain().equals(c.domain()) && n.path().equals(c.path())) {
+                                        replaced = true;
+                                    }
+                                }
+                                if (!replaced) {
+                                    merged.add(c);
+                                }
+                            }
+                        }
+                        cookieStore.put(httpUrl.host(), merged);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl httpUrl) {
-                        List<Cookie> cookies = cookieStore.get(LOCAL_SERVER_URL);
+                        List<Cookie> stored = cookieStore.get(httpUrl.host());
                         // OkHttp expects a non-null list, so an empty list is returned before any
                         // cookie is saved.
-                        if (cookies == null) {
-                            cookies = new ArrayList<>();
+                        List<Cookie> cookies = new ArrayList<>();
+                        if (stored != null) {
+                            long now = System.currentTimeMillis();
+                            for (Cookie c : stored) {
+                                if (c.expiresAt() > now && c.matches(httpUrl)) {
+                                    cookies.add(c);
+                                }
+                            }
                         }
                         return cookies;
                     }
