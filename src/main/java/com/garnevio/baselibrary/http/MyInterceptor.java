@@ -153,7 +153,7 @@ public class MyInterceptor implements Interceptor {
                     // signed data.
                     if (!type.contains("multipart")) {
                         bodyStr = requestBodyToString(body);
-                        Log.i("bodylpk", bodyStr);
+                        Log.i("bodylpk", "length=" + bodyStr.length());
                     } else {
                         isMulipart = true;
                     }
@@ -180,7 +180,7 @@ public class MyInterceptor implements Interceptor {
         // The signature covers the plaintext query and body, not the encrypted forms sent on the
         // wire.
         String signData = stringBuffer.toString();
-        Log.i("sign转换前", signData);
+        Log.i("sign转换前", "length=" + signData.length());
 
         String oSign = null;
         try {
