@@ -89,9 +89,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The local logout, which returns to login and closes the socket, runs only in onNext. The
-     * error callbacks are empty, so a failed request leaves the session and the socket as they
-     * were.
+     * The local logout, which returns to login and closes the socket, runs in onNext and also in
+     * the error callbacks, so a failed request still ends the local session.
      */
     public static void loginOut() {
         HostApi hostApi = BaseApi.createApi(HostApi.class);
@@ -110,7 +109,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable throwable) {
-
+                UserInfoUtils.getInstance().logOutAndStartLogin();
+                WebSocketManager.getinstace().close();
             }
 
             @Override
@@ -120,7 +120,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onErrorCode(Throwable throwable) {
-
+                UserInfoUtils.getInstance().logOutAndStartLogin();
+                WebSocketManager.getinstace().close();
             }
         });
     }
