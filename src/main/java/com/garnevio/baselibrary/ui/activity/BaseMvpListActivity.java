@@ -162,10 +162,10 @@ public abstract class BaseMvpListActivity<itemData extends MultiItemEntity, T ex
 
     protected void onBaseResume() {
         // lastTime starts at 0, so the first resume always requests. After that a resume requests
-        // at most once every 30 minutes, and it uses the current pageIndex, which may be past the
-        // first page after load-more.
+        // at most once every 30 minutes, and it returns to the first page so the list is replaced.
         if (System.currentTimeMillis() - lastTime > tmie) {
             lastTime = System.currentTimeMillis();
+            pageIndex = buildPageIndex();
             request(pageIndex, pageSize);
         }
     }
