@@ -36,7 +36,7 @@ public class RedPacketAnimDialog extends Dialog {
         setContentView(R.layout.dialog_redpack_anim_layout);
         svgaImageView =findViewById(R.id.svgaImageView);
         // Back and outside touches can't close it; within this class it is dismissed only when the
-        // animation finishes.
+        // animation finishes or fails to load.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -82,6 +82,8 @@ public class RedPacketAnimDialog extends Dialog {
             @Override
             public void onError() {
                 Log.i("动画","加载失败");
+                dismiss();
+                linster.finish();
             }
         });
         // The dialog is shown at once, before parsing completes; the drawable is attached when the
@@ -100,7 +102,7 @@ public class RedPacketAnimDialog extends Dialog {
     }
 
     /**
-     * Notified once the single animation loop has ended and the dialog is dismissed.
+     * Notified once the single animation loop has ended, or loading has failed, and the dialog is dismissed.
      */
     public  interface  RedPacketAnimLinster{
 
