@@ -74,7 +74,10 @@ public class RedPacketCashierPresenter extends BasePresenter<RedPacketCashierVie
 
             @Override
             public void onNext(CommonEntity<String> o) {
-                getView().checkPwdSuccess(o.getData());
+                if (getView()!=null)
+                {
+                    getView().checkPwdSuccess(o.getData());
+                }
             }
 
             @Override
@@ -131,7 +134,7 @@ public class RedPacketCashierPresenter extends BasePresenter<RedPacketCashierVie
                  HttpException httpException=(HttpException)e;
                  // Code 412 means the K coin balance is too low and leads to the recharge prompt.
                  // Other error codes are ignored.
-                 if ( httpException.getCode()==412)
+                 if ( httpException.getCode()==412 && getView()!=null)
                  {
                      getView().noenoughMoney();
                  }
