@@ -166,9 +166,11 @@ public class SendRedPacketActivity extends BaseMvpActivity<SendRedPacketPresente
                 int posDot = temp.length();
                 if (posDot > 1 && temp.startsWith("0") && !temp.startsWith("0.")) {
                     s.replace(0, 1, "");
+                    return;
                 }
                 if (temp.startsWith(".")) {
                     s.replace(0, 1, "0.");
+                    return;
                 }
                 if (temp.contains(".")) {
                     // Length minus dot index greater than 3 means more than two decimals: "1.234"
