@@ -217,8 +217,10 @@ public class ShowImageDetailsActivity extends BaseMvpActivity<ShowImageDetailsPr
     protected void onDestroy() {
         super.onDestroy();
         // Clears the shared static data so a later launch cannot show this instance's images.
-        strings = null;
-        position = 0;
+        if (isFinishing()) {
+            strings = null;
+            position = 0;
+        }
     }
 
     /**
