@@ -156,7 +156,7 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
     private void notifyChange() {
         String[] pics = getArguments().getStringArray(PICS);
         int position = getArguments().getInt(POSITION);
-        Log.i("当前刷新过来的数据集合", pics.length+"位置"+position);
+        Log.i("当前刷新过来的数据集合", (pics == null ? 0 : pics.length)+"位置"+position);
         list.clear();
         if (pics != null && pics.length != 0) {
             list.addAll(Arrays.asList(pics));
@@ -168,6 +168,7 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
         // Setting the adapter again makes the pager drop its old pages and build new ones from the
         // refreshed list.
         viewPager.setAdapter(pagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -216,15 +217,17 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
             ThreadPoolUtil.getFiveThread().execute(new Runnable() {
                 @Override
                 public void run() {
+                    boolean isDown = false;
+                    File downloadPath = null;
+                    try {
                     String url = list.get(viewPager.getCurrentItem());
-                    File downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                    downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                     downloadPath = new File(downloadPath, MD5.md5(url) + ".png");
                     downloadPath.getParentFile().mkdirs();
                     // Removes any earlier copy so a failed save does not leave the old file
                     // looking current.
                     downloadPath.delete();
 
-                    boolean isDown = false;
                     if (FileDownUtils.isHttp(url)) {
                         isDown = FileDownUtils.downloadFile(url, downloadPath.getAbsolutePath());
                     } else {
@@ -234,6 +237,9 @@ public class ShowImageDetailsFragment extends DialogFragment implements View.OnL
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
                     }
                     if (dialog.isShowing()) {
                         dialog.dismiss();
