@@ -26,7 +26,7 @@ public class ClipContentUtils {
         if (clip != null && clip.hasPrimaryClip() && clip.getPrimaryClip().getItemCount() > 0) {
             // Only the first item of the primary clip is read.
             CharSequence c = clip.getPrimaryClip().getItemAt(0).getText();//上次复制的内容
-            msg = String.valueOf(c);
+            msg = c == null ? "" : c.toString();
             if (!TextUtils.isEmpty(msg)) {
                 return msg;
             }
