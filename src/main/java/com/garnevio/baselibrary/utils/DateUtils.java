@@ -233,6 +233,7 @@ public class DateUtils {
             date1 = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return date1.getTime();
     }
