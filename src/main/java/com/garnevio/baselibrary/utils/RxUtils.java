@@ -573,6 +573,7 @@ public class RxUtils {
         String screenshownailPath = "";
         String[] thumbnailProjection = new String[]{MediaStore.Video.Thumbnails.DATA};
         String thumbnailSelection = MediaStore.Video.Thumbnails.VIDEO_ID + " = '" + videoId + "'";
+        cur.close();
         cur = resolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbnailProjection, thumbnailSelection, null, null);
         // Again, the last matching thumbnail row wins.
         if (cur.moveToFirst()) {
@@ -597,6 +598,9 @@ public class RxUtils {
     public String createVideoThumbnail(String filePath) {
         //先生成缩略图
         Bitmap bmp = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND);
+        if (bmp == null) {
+            return "";
+        }
         //缓存文件路径
         String imgCachePath = XAppConfig.CACHE_DIR + System.currentTimeMillis() + ".png";
         // The file name comes from the current time in milliseconds, so two calls within the same
