@@ -87,7 +87,8 @@ public class WebSocketService extends Service {
             mHandler.removeCallbacks(heartBeatRunnable);
             webSocket.cancel();
         }
-        new Handler().postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 request = new Request.Builder().url(url).build();
@@ -131,6 +132,7 @@ public class WebSocketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         Log.e("-TL--->>", "停止");
         if (webSocket != null) {
             com.garnevio.baselibrary.websocket.WebSocketManager.getinstace().isLogoWebSocket = false;
