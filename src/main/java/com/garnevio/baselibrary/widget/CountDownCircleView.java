@@ -98,8 +98,9 @@ public class CountDownCircleView extends View {
                 int time = max_time - (int) (animation.getCurrentPlayTime() / 1000);
                 linsenter.onTick(time);
                 // The seconds left reach zero only once play time reaches the full duration.
-                if (time <= 0) {
+                if (time <= 0 && !animation.isPaused()) {
                     animator.pause();
+                    linsenter.onFinish();
                 }
 
                 progress_angle = (float) animation.getAnimatedValue();
