@@ -152,7 +152,8 @@ public class MaxLenthTextView extends TextView {
         this.originText = originText;
         isClose = close;
         isWidthModify = true;
-        notifyRefreshView();
+        if (initWidth > 0)
+            notifyRefreshView();
 
     }
 
