@@ -33,6 +33,9 @@ public class NineGridlayout extends ViewGroup {
 
     public NineGridlayout(Context context) {
         super(context);
+        ScreenTools screenTools =
+                ScreenTools.instance(getContext());
+        totalWidth = screenTools.getScreenWidth() - screenTools.dip2px(28);
     }
 
 
