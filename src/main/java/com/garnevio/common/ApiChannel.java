@@ -95,11 +95,9 @@ public interface ApiChannel {
     @POST("app/course/exit")
     Observable<CommonEntity<Object>> studentExit(@Query("attendId") String attendId);
 
-    @FormUrlEncoded
     @POST("app/gift/type")
     Observable<CommonEntity<List<GiftEntity>>> getLiveGiftList();//直播间礼物列表
 
-    @FormUrlEncoded
     @POST("app/gift/albumtype")
     Observable<CommonEntity<List<GiftEntity>>> getAlbumGiftList();//专辑礼物列表
 
@@ -107,7 +105,6 @@ public interface ApiChannel {
     Observable<CommonEntity<List<BannerEntity.Banner>>> getBannerList();//轮播图列表
 
 
-    @FormUrlEncoded
     @POST("app/gift/giftDetailes")
     Observable<CommonEntity<GiftEntity>> giftDetailes();
 
@@ -742,6 +739,7 @@ public interface ApiChannel {
     /**
      * 我的专辑
      */
+    @FormUrlEncoded
     @POST("app/album/myAlbum")
     Observable<CommonEntity<PageEntity<MyAlbumEntity>>> getMyAlbumList(@Query("pageNum") int pageNum,
                                                                        @Query("pageSize") int pageSize,
