@@ -148,9 +148,9 @@ public class CircleSharePreviewDialog extends Dialog {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
         mShareWxTv.setCompoundDrawables(null, drawable, null, null);
         mShareWxTv.setOnClickListener(view -> {
+            Bitmap bitmap = copyCapture(loadBitmapFromViewBySystem(CircleSharePreviewDialog.this.mContainer));
             CircleSharePreviewDialog.this.dismiss();
             Single.<String>create(emitter -> {
-                Bitmap bitmap = loadBitmapFromViewBySystem(CircleSharePreviewDialog.this.mContainer);
                 // Sharing and saving both write the capture under the same name, shareInvite.jpeg.
                 String s = PhotoAlbumUtil.savePicToSdcard(bitmap, "shareInvite" + ".jpeg");
                 emitter.onSuccess(s);
@@ -170,8 +170,8 @@ public class CircleSharePreviewDialog extends Dialog {
         mSavePhotosTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CircleSharePreviewDialog.this.dismiss();
                 CircleSharePreviewDialog.this.save();
+                CircleSharePreviewDialog.this.dismiss();
             }
         });
 
@@ -184,13 +184,17 @@ public class CircleSharePreviewDialog extends Dialog {
      */
     @SuppressLint("CheckResult")
     private void save() {
+        Bitmap bitmap = copyCapture(loadBitmapFromViewBySystem(CircleSharePreviewDialog.this.mContainer));
         Single.<String>create(emitter -> {
-            Bitmap bitmap = loadBitmapFromViewBySystem(CircleSharePreviewDialog.this.mContainer);
             String s = PhotoAlbumUtil.savePicToSdcard(bitmap, "shareInvite" + ".jpeg");
             emitter.onSuccess(s);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PhotoAlbumUtil::insert, _s -> {});
+    }
+
+    private static Bitmap copyCapture(Bitmap captured) {
+        return captured == null ? null : captured.copy(Bitmap.Config.ARGB_8888, false);
     }
 
     //系统自带截屏，有可能失败拿不到图片
