@@ -55,8 +55,10 @@ public class CloseDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()){
             case R.id.btn_cancel:
             case R.id.btn_close:
+                dismiss();
+                break;
             case R.id.btn_commit:
-                // Every button takes this same path. The dialog is dismissed first, then the live
+                // The commit button takes this path. The dialog is dismissed first, then the live
                 // room is shut down, then the host activity is finished.
                 dismiss();
                 EventBus.getDefault().post("完全离开频道1");
