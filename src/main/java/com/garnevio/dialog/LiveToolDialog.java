@@ -370,7 +370,7 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
                 mBtnBroadcast.setVisibility(View.GONE);
                 mBtnGroup.setVisibility(View.GONE);
                 mBtnCharge.setVisibility(View.GONE);
-                if (liveInfo.getRo().equals("") || liveInfo.getRo().equals(null)){
+                if (TextUtils.isEmpty(liveInfo.getRo())){
                     break;
                 }
                 // Example: "3" shows both chat toggles and broadcast, "11" hides the chat toggles
@@ -416,7 +416,7 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
                     mBtnModel.setVisibility(View.GONE);
                 }
 
-                if (!liveInfo.getRo().equals("") && !liveInfo.getRo().equals(null)){
+                if (!TextUtils.isEmpty(liveInfo.getRo())){
                     if (Integer.parseInt(liveInfo.getRo())<5){
                         mBtnPublicChat.setVisibility(View.VISIBLE);
                         mBtnPrivateChat.setVisibility(View.VISIBLE);
@@ -438,7 +438,7 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
                 }
                 // Charge is offered only for this exact channel type name and a value below 4.
                 // This is stricter than the "< 5" used for the chat toggles.
-                if (liveInfo.getChannelTypeName().equals("娱乐频道") && Integer.parseInt(liveInfo.getRo()) < 4){
+                if (liveInfo.getChannelTypeName().equals("娱乐频道") && !TextUtils.isEmpty(liveInfo.getRo()) && Integer.parseInt(liveInfo.getRo()) < 4){
                     mBtnCharge.setVisibility(View.VISIBLE);
                 }else {
                     mBtnCharge.setVisibility(View.GONE);
@@ -446,9 +446,9 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
                 break;
         }
         // This runs after the switch, so it overrides the banned-list visibility set by any case,
-        // including LIVE_HOST's VISIBLE. It reads LiveRoomManage's info, and the parse throws if
-        // that value is empty.
-        if (Integer.parseInt(LiveRoomManage.getInstance().getLiveInfo().getRo())<5){
+        // including LIVE_HOST's VISIBLE. It reads LiveRoomManage's info, and an empty value hides
+        // the button.
+        if (!TextUtils.isEmpty(LiveRoomManage.getInstance().getLiveInfo().getRo()) && Integer.parseInt(LiveRoomManage.getInstance().getLiveInfo().getRo())<5){
             btnBannedList.setVisibility(View.VISIBLE);
         }else {
             btnBannedList.setVisibility(View.GONE);
