@@ -34,7 +34,7 @@ public class MICSNManageDialog extends Dialog implements View.OnClickListener {
         this.level = level;
         this.lockWeat = lockWeat;
         // init() runs in the constructor, before onCreate. onCreate runs later, on first show, and
-        // its user-level checks overwrite the visibility that init gives the add and lock buttons.
+        // its user-level checks can hide buttons that init shows, but never show ones it hid.
         init();
     }
 
@@ -80,17 +80,19 @@ public class MICSNManageDialog extends Dialog implements View.OnClickListener {
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setAttributes(params);
         // Level above 4 hides add and lock. Level above 3 hides top. For example, level 4 keeps
-        // add and lock but hides top, and level 3 shows all three.
+        // add and lock but hides top, and level 3 shows all three unless channel model 1 hid lock and top.
         if (Integer.parseInt(LiveManager.getInstance().getHolderEntity().getUser_level()) > 4) {
             findViewById(R.id.btn_add_tame).setVisibility(View.GONE);
             findViewById(R.id.btn_tame_locking).setVisibility(View.GONE);
         } else {
             findViewById(R.id.btn_add_tame).setVisibility(View.VISIBLE);
-            findViewById(R.id.btn_tame_locking).setVisibility(View.VISIBLE);
+            if (Integer.parseInt(LiveManager.getInstance().getHolderEntity().getChannel_model()) != 1) {
+                findViewById(R.id.btn_tame_locking).setVisibility(View.VISIBLE);
+            }
         }
         if (Integer.parseInt(LiveManager.getInstance().getHolderEntity().getUser_level()) > 3) {
             findViewById(R.id.btn_istop).setVisibility(View.GONE);
-        } else {
+        } else if (Integer.parseInt(LiveManager.getInstance().getHolderEntity().getChannel_model()) != 1) {
             findViewById(R.id.btn_istop).setVisibility(View.VISIBLE);
         }
     }
