@@ -66,11 +66,15 @@ public class MyShowImageDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_select_img:
                 // The listener is set only by show(listener). Showing through plain show() leaves
-                // it null when select or delete is tapped.
-                dialogOnClickListener.onClick(Operation.SELECT);
+                // it null, and select or delete then only closes the sheet.
+                if (dialogOnClickListener != null) {
+                    dialogOnClickListener.onClick(Operation.SELECT);
+                }
                 break;
             case R.id.tv_del:
-                dialogOnClickListener.onClick(Operation.DEL);
+                if (dialogOnClickListener != null) {
+                    dialogOnClickListener.onClick(Operation.DEL);
+                }
                 break;
             // Cancel only closes the sheet; Operation.CANCEL is never delivered from here.
             case R.id.tv_cancel:
