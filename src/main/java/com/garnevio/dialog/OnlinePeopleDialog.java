@@ -392,7 +392,7 @@ public class OnlinePeopleDialog extends Dialog implements View.OnClickListener {
             roomid = "c" + LiveRoomManage.getInstance().getLiveInfo().getRoomId();
         }
         BaseApi.request((XBaseActivity) mContext,
-                BaseApi.createApi(Api.class).changeWheat(guildId, name, UserInfoUtil.getUserInfo().getUid(), isJy + "", guildId, null, null, pUserId),
+                BaseApi.createApi(Api.class).changeWheat(guildId, name, UserInfoUtil.getUserInfo().getUid(), isJy + "", roomid, null, null, pUserId),
                 new Observer<CommonEntity<String>>() {
 
 
