@@ -82,7 +82,7 @@ public class ShopDialog {
                 @Override
                 public void onClick(View v) {
                     onDialogOperationListener.onDialogOperation(DialogUtilsOld.Operation.SURE);
-                    dialog.show();
+                    dialog.dismiss();
                 }
             });
             tvSure.setOnClickListener(new View.OnClickListener() {
