@@ -47,7 +47,13 @@ public class LevelArrayUtil {
                 return new LevelEntity("游客", "白马", "", R.drawable.white_man);
             }
         } else {
-            if (level == 2) {
+            if (level == 1) {
+                if (gender == 1) {
+                    return new LevelEntity("超级管理员", "黑马", "", R.drawable.black_wom);
+                } else {
+                    return new LevelEntity("超级管理员", "黑马", "", R.drawable.black_man);
+                }
+            } else if (level == 2) {
                 if (gender == 1) {
                     return new LevelEntity("持有者", "紫马", "", R.drawable.purple_wom);
                 } else {
@@ -109,8 +115,7 @@ public class LevelArrayUtil {
                 }
             }
 
-            // Reached only for key 1, the one map entry without a branch above, so getLevel(1, g)
-            // returns null for any gender.
+            // Not reached while every map key has a branch above.
             return null;
         }
     }
