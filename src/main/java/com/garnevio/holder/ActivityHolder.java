@@ -182,6 +182,8 @@ public class ActivityHolder extends IViewHolder implements View.OnClickListener 
                 img_cover.setVisibility(View.GONE);
                 img_lw.setVisibility(View.VISIBLE);
                 X.image().loadCenterImage(mContext,itemData.getGiftImg(),img_lw);
+            }else{
+                img_lw.setVisibility(View.GONE);
             }
 
         }
