@@ -72,6 +72,7 @@ public class ChanlTaskListHolder extends IViewHolder {
                 X.image().loadCenterImage(ChanlTaskListHolder.this.mContext,split[0],imgLogo);
                 tv_num.setText("+"+split.length);
             }else {
+                imgLogo.setImageDrawable(null);
                 tv_num.setText("+0");
             }
             tvTaskNum.setText(data.getNumber());
