@@ -90,10 +90,10 @@ public class CommentInfoHolder extends IViewHolder {
             // picks the selected icon.
             if (itemData.getSelfPraise() == 1) {
                 imgPraise.setImageResource(R.drawable.moving_btn_like_sel);
-                tvPraise.setTextColor(R.color.color_tab_layout_indicator);
+                tvPraise.setTextColor(mContext.getResources().getColor(R.color.color_tab_layout_indicator));
             } else {
                 imgPraise.setImageResource(R.drawable.moving_btn_like_nor);
-                tvPraise.setTextColor(R.color.colorText_a9);
+                tvPraise.setTextColor(mContext.getResources().getColor(R.color.colorText_a9));
             }
             tvPraise.setText("" + itemData.getPraiseNumber());
             imgPraise.setOnClickListener(new View.OnClickListener() {
