@@ -480,7 +480,7 @@ public class DynamicInfoHeadHolder extends IViewHolder {
                 // images (width not greater than height) are always scaled to one third. Example
                 // on a 1080 px screen: 1600x900 gives 540 wide and 0.3375 scale, so 303 high;
                 // 600x900 gives 360 wide and 0.6 scale, so 540 high.
-                Glide.with(mContext).load(mImageList.get(0).getUrl()).into(new SimpleTarget<Drawable>() {
+                if (!mImageList.isEmpty()) Glide.with(mContext).load(mImageList.get(0).getUrl()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         ViewGroup.LayoutParams layoutParams = imgOne.getLayoutParams();
@@ -614,10 +614,10 @@ public class DynamicInfoHeadHolder extends IViewHolder {
             }
             if (itemData.getIsPraise() == 1) {
                 imgPraise.setImageResource(R.drawable.moving_btn_like_sel);
-                tvPraise.setTextColor(R.color.color_tab_layout_indicator);
+                tvPraise.setTextColor(mContext.getResources().getColor(R.color.color_tab_layout_indicator));
             } else {
                 imgPraise.setImageResource(R.drawable.moving_btn_like_nor);
-                tvPraise.setTextColor(R.color.colorText_a9);
+                tvPraise.setTextColor(mContext.getResources().getColor(R.color.colorText_a9));
             }
 
             tvPraise.setText(itemData.getPraise() + "");
@@ -1261,7 +1261,6 @@ public class DynamicInfoHeadHolder extends IViewHolder {
                             Intent l=new Intent(mContext, LiveActivity.class);
                             l.putExtra("INTENT_KEY_LIVE_TYPE",lte);
                             l.putExtra("ATTEND_ID",entity.getData().getAttendId());
-                            l.putExtra("INTENT_KEY_LIVE_TYPE",type);
                             l.putExtra("LIVE_ROOM_ID", guildId);//房间ID
                             l.putExtra("INTENT_KEY_LIVE_TITLE", channelName);
                             l.putExtra("GUILD_ID",guildId);
