@@ -351,7 +351,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                 imgVideo.setVisibility(View.GONE);
             } else if (itemData.getType() == 2 || itemData.getType() == 3) {
                 String strImg = itemData.getImg();
-                String[] strImgs = strImg.split(",");
+                String[] strImgs = strImg == null ? new String[0] : strImg.split(",");
                 List<String> list = new ArrayList<>();
                 // An empty img string leaves the list empty. For example "a.jpg,b.jpg" gives two
                 // Image entries shown in the grid, while "a.jpg" gives one shown in imgOne.
@@ -385,6 +385,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                 // becomes 540x360. A wide 400x300 image keeps 400x300. A tall or square 600x900
                 // image is set to width 360, so scale is 0.6 and the view becomes 360x540. A tall
                 // 200x300 image is scaled up to 360x540.
+                if (!images.isEmpty()) {
                 Glide.with(mContext).load(images.get(0).getUrl()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -417,6 +418,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                         Glide.with(mContext).load(images.get(0).getUrl()).into(imgOne);
                     }
                 });
+                }
                 nineGrid.setGap(5);
                 // A tap on grid cell i opens the viewer with every image URL of this post,
                 // starting at index i.
@@ -619,7 +621,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                         imageUrl = itemData.getVideoCover();
                     }
                     String text = "示例应用";
-                    if (!itemData.getText().isEmpty()) {
+                    if (!TextUtils.isEmpty(itemData.getText())) {
                         text = itemData.getText();
                     }
                     ShareDialog shareDialog = new ShareDialog(mContext);
@@ -631,15 +633,9 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                 @Override
                 public void onClick(View view) {
                     if (type == 1) {
-                        imgHead.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Intent intent = new Intent(mContext, MyInfoActivity.class);
-                                intent.putExtra("imUserId", itemData.getImUserId() + "");
-                                mContext.startActivity(intent);
-
-                            }
-                        });
+                        Intent intent = new Intent(mContext, MyInfoActivity.class);
+                        intent.putExtra("imUserId", itemData.getImUserId() + "");
+                        mContext.startActivity(intent);
                     }
                 }
             });
