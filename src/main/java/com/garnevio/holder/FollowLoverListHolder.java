@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aliyun.common.utils.StringUtils;
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.view.recyclerView.IViewHolder;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerViewAdapter;
@@ -149,7 +148,7 @@ public class FollowLoverListHolder extends IViewHolder {
                     // With no lover id, a one-button tip dialog built from dilaog_iget_layout is
                     // shown. Otherwise AppointmentUserActivity opens with the id as
                     // virtualLoverId.
-                    if(StringUtils.isEmpty(itemData.getLoverId()+"")){
+                    if(itemData.getLoverId()==0){
                         View view2= LayoutInflater.from(mContext).inflate(R.layout.dilaog_iget_layout,null);
                         OneTipDialog mOneTipDialog=new OneTipDialog(mContext,0,0,view2, R.style.MyDialog);
                         TextView tv_content=(TextView)view2.findViewById(R.id.tv_content);
@@ -173,7 +172,7 @@ public class FollowLoverListHolder extends IViewHolder {
             head_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(StringUtils.isEmpty(itemData.getLoverId()+"")){
+                    if(itemData.getLoverId()==0){
                         View view2= LayoutInflater.from(mContext).inflate(R.layout.dilaog_iget_layout,null);
                         OneTipDialog mOneTipDialog=new OneTipDialog(mContext,0,0,view2, R.style.MyDialog);
                         TextView tv_content=(TextView)view2.findViewById(R.id.tv_content);
