@@ -111,6 +111,9 @@ public class GetProplrHolder extends IViewHolder {
         protected void onBindData(TaskListEntity.SinglePersonModelListBean singlePersonModel) {
             mTvOrderPeople.setText(singlePersonModel.getSinglePerson());
             mTvOrderTime.setText(singlePersonModel.getOrderTime());
+            tvStatus.setVisibility(View.GONE);
+            findViewById(R.id.line1).setVisibility(View.GONE);
+            findViewById(R.id.line_rerson_liable).setVisibility(View.GONE);
             // Both buttons show only when isPub is 1, status is "3" and examineState is 0.
             // getStatus() must be non-null here, or equals throws.
             if (singlePersonModel.getIsPub() == 1) {
