@@ -96,7 +96,7 @@ public class LivRedPacketViewHolder extends IViewHolder {
             if (!TextUtils.isEmpty(itemData.getSealImage())){
                 SpannableString sp = new SpannableString("靓号");
                 URLImageParser imageParser = new URLImageParser(tvName, mContext,(int)tvName.getTextSize());
-                Drawable drawable = imageParser.getDrawable("http://files.example//datas/file/%E5%9F%8E%E4%BC%9A%E7%8E%A9.jpg") ;
+                Drawable drawable = imageParser.getDrawable(itemData.getSealImage()) ;
                 // The span is three times the name text size wide, so 14px text gives a 42px-wide
                 // badge.
                 drawable.setBounds(0, 0,( (int)tvName.getTextSize())*3,0); //设置边界
