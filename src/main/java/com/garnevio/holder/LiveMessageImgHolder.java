@@ -54,6 +54,7 @@ public class LiveMessageImgHolder extends IViewHolder {
         private TextView tvName;
         private ImageView ivIcon;
         private ImageView img;
+        private LiveMsgContentEntity boundItem;
 
         public ViewHolder(View itemView, XRecyclerViewAdapter adapter) {
             super(itemView, adapter);
@@ -69,6 +70,7 @@ public class LiveMessageImgHolder extends IViewHolder {
         @Override
         protected void onBindData(LiveMsgContentEntity itemData) {
 
+            boundItem = itemData;
             ivIcon.setVisibility(View.VISIBLE);
             LevelArrayUtil.LevelEntity levelEntity = levelArrayUtil.getLevel(itemData.userLevel,itemData.sex);
             ivIcon.setBackgroundResource(levelEntity.getBg());
@@ -111,6 +113,9 @@ public class LiveMessageImgHolder extends IViewHolder {
             Glide.with((Context) mContext).load(itemData.text).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    if (boundItem != itemData) {
+                        return;
+                    }
                     ViewGroup.LayoutParams params = img.getLayoutParams();
                     // mContext must be an Activity, or this cast throws.
                     int width = ((Activity)mContext).getWindowManager().getDefaultDisplay().getWidth();
