@@ -205,7 +205,7 @@ public class MICBottomHolder extends IViewHolder {
                                     }
                                 } else {
                                     isQm = false;
-                                    mBtnPublish.setEnabled(false);
+                                    mBtnPublish.setEnabled(true);
                                     mBtnPublish.setBackgroundResource(R.drawable.bg_btn_oval_pink);
                                 }
                             }
