@@ -382,9 +382,9 @@ public class MyChanlHolder extends IViewHolder implements View.OnClickListener {
                                         // This local LiveTypeEnum named type shadows the int
                                         // parameter type, so every use of type below refers to the
                                         // enum. Status 0 maps to CHANNEL, 1 to LIVE_GUEST, and 2
-                                        // shows a toast and leaves type null, as does any other
-                                        // status. The switch does not return, so the Intent below
-                                        // is built for every status.
+                                        // shows a toast and returns. Any other status leaves type
+                                        // null. Only status 2 returns, so the Intent below is
+                                        // built for every other status.
                                         LiveTypeEnum type = null;
                                         switch (itemData.getStatus()) {
                                             case 0:
@@ -395,7 +395,7 @@ public class MyChanlHolder extends IViewHolder implements View.OnClickListener {
                                                 break;
                                             case 2:
                                                 XToastUtil.showError("该直播间已被封禁");
-                                                break;
+                                                return;
                                         }
 
                                         Intent intent = new Intent(mContext, LiveActivity.class);
