@@ -17,9 +17,6 @@ import com.garnevio.entity.channel.NobleEntity;
 
 public class NobleBigHolder extends IViewHolder<NobleEntity> {
 
-    private ImageView mIvImage;
-    private TextView mTvName;
-
     @Override
     public int getLayout() {
         return R.layout.holder_noblebig;
@@ -39,6 +36,9 @@ public class NobleBigHolder extends IViewHolder<NobleEntity> {
     }
 
     public class ViewHolder extends XViewHolder<NobleEntity>{
+
+        private ImageView mIvImage;
+        private TextView mTvName;
 
         public ViewHolder(View itemView, XRecyclerViewAdapter adapter) {
             super(itemView, adapter);
