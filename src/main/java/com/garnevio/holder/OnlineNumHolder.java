@@ -229,15 +229,17 @@ public class OnlineNumHolder extends IViewHolder {
         @Override
         protected void onBindData(OnlineEntity itemData) {
             this.onlineEntity = itemData;
-            // getIsAnchor, getAnchorId and getIsRz must be non-null. When isAnchor is not "1" and
-            // anchorId is not "0", neither badge is touched, so a recycled view keeps the previous
-            // row's badges.
+            // getIsAnchor, getAnchorId and getIsRz must be non-null. When isAnchor is not "1",
+            // both badges are hidden first, so a recycled view does not keep the previous row's
+            // badges.
             if (itemData.getIsAnchor().equals("1")) {
 
                 img_smrz.setVisibility(View.VISIBLE);
 
                 img_zbrz.setVisibility(View.VISIBLE);
             } else {
+                img_smrz.setVisibility(View.GONE);
+                img_zbrz.setVisibility(View.GONE);
                 if (itemData.getAnchorId().equals("0")) {
                     if (itemData.getIsRz().equals("1")) {
                         img_smrz.setVisibility(View.VISIBLE);
