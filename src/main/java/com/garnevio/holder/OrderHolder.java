@@ -444,14 +444,19 @@ public class OrderHolder extends IViewHolder implements View.OnClickListener {
                 tv_type.setText("申述中");
                 tvBtn2.setVisibility(View.GONE);
                 tvBtn1.setText("查看详情");
+                setBg(tvBtn1, tvBtn2);
             } else if (itemData.getOrderType() == 11) {
                 tv_type.setText("申述失败");
+                tvBtn2.setVisibility(View.VISIBLE);
                 tvBtn2.setText("删除订单");
                 tvBtn1.setText("查看详情");
+                setBg(tvBtn1, tvBtn2);
             } else if (itemData.getOrderType() == 12) {
                 tv_type.setText("已结算");
+                tvBtn2.setVisibility(View.VISIBLE);
                 tvBtn2.setText("删除订单");
                 tvBtn1.setText("查看详情");
+                setBg(tvBtn1, tvBtn2);
             }
             // The goods image loads for every order type, after the buttons are set.
             X.image().loadCenterImage(mContext, itemData.getGoodsLogo(), img_logo);
