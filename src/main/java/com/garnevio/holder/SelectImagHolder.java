@@ -64,6 +64,7 @@ public class SelectImagHolder extends IViewHolder implements View.OnClickListene
         protected void onBindData(SelectImageEntity data) {
             if (data.getType().equals("1")) {
                 imgLogo.setBackgroundResource(R.mipmap.ic_pingj1ia);
+                img_delet.setVisibility(View.GONE);
                 imgLogo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
