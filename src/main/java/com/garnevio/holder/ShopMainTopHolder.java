@@ -221,6 +221,7 @@ public class ShopMainTopHolder extends IViewHolder {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, MainGoodsListActivity.class);
+                            if (ViewHolder.this.listCommonEntity.getData() == null || ViewHolder.this.listCommonEntity.getData().size() <= 0) return;
                             intent.putExtra("id", "" + ViewHolder.this.listCommonEntity.getData().get(0).getId());
                             mContext.startActivity(intent);
                         }
@@ -229,6 +230,7 @@ public class ShopMainTopHolder extends IViewHolder {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, MainGoodsListActivity.class);
+                            if (ViewHolder.this.listCommonEntity.getData() == null || ViewHolder.this.listCommonEntity.getData().size() <= 1) return;
                             intent.putExtra("id", "" + ViewHolder.this.listCommonEntity.getData().get(1).getId());
                             mContext.startActivity(intent);
                         }
@@ -237,6 +239,7 @@ public class ShopMainTopHolder extends IViewHolder {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, MainGoodsListActivity.class);
+                            if (ViewHolder.this.listCommonEntity.getData() == null || ViewHolder.this.listCommonEntity.getData().size() <= 2) return;
                             intent.putExtra("id", "" + ViewHolder.this.listCommonEntity.getData().get(2).getId());
                             mContext.startActivity(intent);
                         }
@@ -245,6 +248,7 @@ public class ShopMainTopHolder extends IViewHolder {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, MainGoodsListActivity.class);
+                            if (ViewHolder.this.listCommonEntity.getData() == null || ViewHolder.this.listCommonEntity.getData().size() <= 3) return;
                             intent.putExtra("id", "" + ViewHolder.this.listCommonEntity.getData().get(3).getId());
                             mContext.startActivity(intent);
                         }
