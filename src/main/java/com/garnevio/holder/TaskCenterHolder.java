@@ -188,6 +188,11 @@ public class TaskCenterHolder extends IViewHolder {
             }
 
 
+            rl_containl.setVisibility(View.GONE);
+            mIvImage1.setVisibility(View.GONE);
+            mIvImage2.setVisibility(View.GONE);
+            mIvImage3.setVisibility(View.GONE);
+            mTvImageNum.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(bean.getImg())) {
                 String imgArr[] = bean.getImg().split(",");
                 // String.split drops trailing empty strings, so an img of just "," gives an empty
