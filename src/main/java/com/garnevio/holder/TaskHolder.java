@@ -232,6 +232,9 @@ public class TaskHolder extends IViewHolder implements View.OnClickListener {
 
     // 获取头像昵称
     private void getInfo(String id, ImageView img_head, TextView tv_id, TextView tv_name) {
+        searchFriendEntity = null;
+        name = null;
+        friendId = null;
         // mContext must be an XBaseActivity, or the cast throws.
         BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).searchUser(id), new Observer<CommonEntity<List<SearchFriendEntity>>>() {
             @Override
@@ -275,6 +278,9 @@ public class TaskHolder extends IViewHolder implements View.OnClickListener {
      * Fetches the target user's add-friend setting for friendId and opens the matching add screen.
      */
     public void getfridset() {
+        if (friendId == null || searchFriendEntity == null) {
+            return;
+        }
         BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(com.garnevio.common.Api.class).selectProblemAllocationByUserId(friendId), new Observer<CommonEntity<AddSetEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
