@@ -51,6 +51,10 @@ public class MediaPlay implements MediaPlayer.OnPreparedListener, MediaPlayer.On
      * Prepares the stream if needed and plays it.
      */
     public void start() {
+        if (player != null && state == PlayerState.STATE_ERROR) {
+            player.release();
+            player = null;
+        }
         if (player != null) {
             if (state != PlayerState.STATE_PREPARING && !player.isPlaying()) {
                 player.start();
