@@ -73,7 +73,7 @@ public class NewForgetPwdPresenter extends BasePresenter<NewForgetPwdView> {
         BaseApi.request(BaseApi.createApi(LoginApi.class).register(phoneNum, pwd, type, code, "0", "", ""), new HttpObserver<CommonEntity<UserInfoEntity>>() {
             @Override
             public void onErrorCode(Throwable throwable) {
-
+                ToastUtils.show(throwable.getMessage());
             }
 
             @Override
