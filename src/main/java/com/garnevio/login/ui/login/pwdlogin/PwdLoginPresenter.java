@@ -39,7 +39,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                getView().setGetUserSuccess(entity.getData());
+                if (getView()!=null){getView().setGetUserSuccess(entity.getData());}
             }
 
             @Override
@@ -72,7 +72,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                getView().setGetPrivateSuccess(entity.getData());
+                if (getView()!=null){getView().setGetPrivateSuccess(entity.getData());}
             }
 
             @Override
@@ -132,7 +132,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
             @Override
             public void onErrorCode(Throwable e) {
                 HttpException exception = (HttpException) e;
-                if (exception.getCode()==412){
+                if (exception.getCode()==412&&getView()!=null){
                     getView().bindPhone();
                 }
 
