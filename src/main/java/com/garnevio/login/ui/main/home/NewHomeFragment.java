@@ -569,7 +569,7 @@ public class NewHomeFragment extends BaseMvpFragment<NewHomePresenter> implement
         List<HomePageAdBean> list = mainDataBean.getStreamAds();
         if (list != null && list.size() > 0) {
             card_ll.setVisibility(View.VISIBLE);
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < list.size() && i < imgs_list.size(); i++) {
                 RequestOptions options = new RequestOptions()
                         .fitCenter()
                         .skipMemoryCache(false)
