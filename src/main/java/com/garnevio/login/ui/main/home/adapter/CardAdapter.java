@@ -46,7 +46,12 @@ public class CardAdapter extends BaseQuickAdapter<HomePageAdBean, BaseViewHolder
                 .transforms(
                         new CenterCrop(),
                         new RoundedCorners(XScreenUtils.dip2px(getContext(), 5)));
-        Glide.with(getContext()).asBitmap().load(data.getImage()).apply(options).into(new SimpleTarget<Bitmap>() {
+        Object previousTarget = img_iv.getTag(R.id.img_iv);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.with(getContext()).clear((SimpleTarget<?>) previousTarget);
+            img_iv.setImageDrawable(null);
+        }
+        SimpleTarget<Bitmap> target = Glide.with(getContext()).asBitmap().load(data.getImage()).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ViewGroup.LayoutParams layoutParams = img_iv.getLayoutParams();
@@ -60,6 +65,7 @@ public class CardAdapter extends BaseQuickAdapter<HomePageAdBean, BaseViewHolder
                 img_iv.setImageBitmap(resource);
             }
         });
+        img_iv.setTag(R.id.img_iv, target);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
