@@ -63,7 +63,8 @@ public class CardStaggerAdapter extends RecyclerView.Adapter<CardStaggerAdapter.
                 .transforms(
                         new CenterCrop(),
                         new RoundedCorners(XScreenUtils.dip2px(context, 5)));
-        Glide.with(context).asBitmap().load(list.get(position).getImage()).apply(options).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).clear(holder.target);
+        holder.target = Glide.with(context).asBitmap().load(list.get(position).getImage()).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ViewGroup.LayoutParams layoutParams = holder.img_iv.getLayoutParams();
@@ -118,6 +119,7 @@ public class CardStaggerAdapter extends RecyclerView.Adapter<CardStaggerAdapter.
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView img_iv;
+        SimpleTarget<Bitmap> target;
 
         public MyViewHolder(View itemView) {
             super(itemView);
