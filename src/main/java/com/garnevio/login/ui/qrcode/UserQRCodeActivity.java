@@ -210,6 +210,9 @@ public class UserQRCodeActivity extends BaseMvpActivity<BasePresenter<?>> {
         // Frees the QR pixels once the screen closes. Callbacks arriving later check isRecycled()
         // before drawing.
         if (qrBitmap != null) {
+            if (qr_code_iv != null) {
+                qr_code_iv.setImageDrawable(null);
+            }
             qrBitmap.recycle();
         }
     }
