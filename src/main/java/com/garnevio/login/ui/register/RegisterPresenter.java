@@ -64,7 +64,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void onNext(CommonEntity<String> data) {
-                getView().getUserAgreementSuccess(data.getData());
+                if(getView() != null){
+                    getView().getUserAgreementSuccess(data.getData());
+                }
             }
 
             @Override
@@ -92,7 +94,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void onNext(CommonEntity<String> data) {
-                getView().getPrivatePolicySuccess(data.getData());
+                if(getView() != null){
+                    getView().getPrivatePolicySuccess(data.getData());
+                }
             }
 
             @Override
