@@ -140,6 +140,9 @@ public class BPageController implements BGARefreshLayout.BGARefreshLayoutDelegat
     @Override
     public void onError(Throwable e) {
         adapter.onError(e);
+        // The page of the failed request is unknown here, so both indicators are ended.
+        xRecyclerView.endRefreshing();
+        xRecyclerView.endLoadingMore();
     }
 
     @Override
