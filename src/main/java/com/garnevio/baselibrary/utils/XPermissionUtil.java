@@ -55,6 +55,10 @@ public class XPermissionUtil {
             return;
         }
         OnNext onNext = (OnNext) activity;
+        if (grantResults.length == 0) {
+            onNext.onCancel();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 if (rejectionPrompt) {
