@@ -34,15 +34,18 @@ import java.util.concurrent.atomic.AtomicReference;
 public class MqttManageTest {
     private static final String MOSQUITTO = "/usr/sbin/mosquitto";
     private Process broker;
-    private int port;
+    private static int port;
+    private File conf;
 
     @Before
     public void startBroker() throws Exception {
         Assume.assumeTrue(new File(MOSQUITTO).canExecute());
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
         }
-        File conf = File.createTempFile("mosquitto", ".conf");
+        conf = File.createTempFile("mosquitto", ".conf");
         try (FileWriter writer = new FileWriter(conf)) {
             writer.write("listener " + port + " 127.0.0.1\nallow_anonymous true\n");
         }
@@ -87,5 +90,22 @@ public class MqttManageTest {
         }
         assertTrue(arrived.await(1, TimeUnit.SECONDS));
         assertEquals("/m/s/1001 hello", got.get());
+    }
+
+    @Test
+    public void connectsOnceTheBrokerComesUpAfterLogin() throws Exception {
+        broker.destroy();
+        broker.waitFor();
+        CountDownLatch arrived = new CountDownLatch(1);
+        MqttManage mqtt = MqttManage.getInstance();
+        mqtt.init(X.app());
+        mqtt.login("1002", "", "test-1002");
+        mqtt.addObserver("/m/s/1002", (topic, msg) -> arrived.countDown());
+        broker = new ProcessBuilder(MOSQUITTO, "-c", conf.getAbsolutePath()).redirectErrorStream(true).start();
+        for (int i = 0; i < 100 && arrived.getCount() > 0; i++) {
+            mqtt.publish("/m/s/1002", "hello");
+            arrived.await(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(arrived.await(1, TimeUnit.SECONDS));
     }
 }
