@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -34,6 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import retrofit2.http.GET;
+import testsupport.Backend;
 
 /** Requests through BaseApi: the session header, the envelope, 401 and transport errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,7 @@ public class BaseApiTest {
     private MockWebServer server;
     private final AtomicReference<Object> next = new AtomicReference<>();
     private final AtomicReference<Throwable> error = new AtomicReference<>();
+    private final AtomicInteger completed = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +87,7 @@ public class BaseApiTest {
 
             @Override
             public void onComplete() {
+                completed.incrementAndGet();
             }
         });
         for (int i = 0; i < 200 && next.get() == null && error.get() == null; i++) {
@@ -131,5 +135,18 @@ public class BaseApiTest {
         server.shutdown();
         request();
         assertNotNull(error.get());
+    }
+
+    @Test
+    public void completeComesOnceAfterTheDataAndNotAfterAnError() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":{}}"));
+        request();
+        assertTrue(Backend.await(() -> completed.get() == 1));
+
+        next.set(null);
+        server.shutdown();
+        request();
+        assertNotNull(error.get());
+        assertEquals(1, completed.get());
     }
 }
