@@ -1,6 +1,7 @@
 package com.elvatra.yychat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.yychat.chat.ChatMsgFactory;
+import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
 import com.elvatra.yychat.entity.MsgAudioEntity;
 import com.elvatra.yychat.entity.MsgCardEntity;
@@ -191,6 +193,22 @@ public class ChatOverImTest {
         Chats.send(chat);
         assertEquals("hi Bob", bob.receives("/m/s/100002").getContent());
         assertEquals("hi Bob", YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getContent());
+    }
+
+    @Test
+    public void aShieldedFriendsMessagesAreNotKept() throws Exception {
+        ContactsSetUpEntity setUp = YChatApp.getInstance().getContacts().getContactsSetUp("100002");
+        setUp.setShield(true);
+        YChatApp.getInstance().getContacts().saveOrUpdateContactsSetUp(setUp);
+        bob.says("100001", "bob-3", "shielded");
+        assertFalse(Backend.await(() -> !YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").isEmpty()));
+
+        setUp.setShield(false);
+        YChatApp.getInstance().getContacts().saveOrUpdateContactsSetUp(setUp);
+        bob.says("100001", "bob-4", "not shielded");
+        assertTrue(Backend.await(() -> !YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").isEmpty()));
+        assertEquals("not shielded", YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getContent());
+        assertEquals(1, YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").size());
     }
 
     @Test
