@@ -552,6 +552,7 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
+                        cancleLoading();
                         XToastUtil.showToast(e.getMessage());
                     }
 
@@ -609,7 +610,8 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancleLoading();
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -657,7 +659,8 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancleLoading();
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -740,7 +743,8 @@ public class InToLiveUtils {
 
                                                                                         @Override
                                                                                         public void onError(Throwable e) {
-
+                                                                                            cancleLoading();
+                                                                                            XToastUtil.showToast(e.getMessage());
                                                                                         }
 
                                                                                         @Override
@@ -762,7 +766,8 @@ public class InToLiveUtils {
 
                                                             @Override
                                                             public void onError(Throwable e) {
-
+                                                                cancleLoading();
+                                                                XToastUtil.showToast(e.getMessage());
                                                             }
 
                                                             @Override
@@ -814,6 +819,8 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
+                        cancleLoading();
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -987,7 +994,8 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancleLoading();
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -1046,7 +1054,8 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancleLoading();
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -1096,7 +1105,8 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancleLoading();
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -1158,7 +1168,8 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancleLoading();
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -1216,7 +1227,8 @@ public class InToLiveUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancleLoading();
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
