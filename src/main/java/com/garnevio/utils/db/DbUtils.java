@@ -52,7 +52,11 @@ public class DbUtils{
         Cursor cursor = db.rawQuery("select * from datainfo where tag =?", new String[]{tag});
         if (cursor != null && cursor.moveToNext()) {
             String info = cursor.getString(cursor.getColumnIndex("info"));
+            cursor.close();
             return info;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         // A missing tag returns "" rather than null, so a stored empty info looks the same as an
         // absent one.
@@ -69,6 +73,10 @@ public class DbUtils{
 
     public boolean isAlive(String tag) {
         Cursor cursor = db.rawQuery("select * from datainfo where tag=?", new String[]{tag});
-        return cursor != null && cursor.moveToNext();
+        boolean alive = cursor != null && cursor.moveToNext();
+        if (cursor != null) {
+            cursor.close();
+        }
+        return alive;
     }
 }
