@@ -44,7 +44,7 @@ public class NewFriendPresenter extends XBasePresenter<NewFriendView> implements
     {
         // Null or empty ids return before any request is made.
         if(TextUtils.isEmpty(ids))return;
-        ids.substring(0,ids.length()-1);
+        ids = ids.substring(0,ids.length()-1);
         // Fire-and-forget: neither the response nor an error is acted on.
         Observer<CommonEntity<Object>> observer = new Observer<CommonEntity<Object>>() {
             @Override
