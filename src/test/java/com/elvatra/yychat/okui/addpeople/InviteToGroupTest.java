@@ -14,6 +14,7 @@ import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.service.Servicetcp;
+import com.elvatra.yychat.uiold.addpeople.AddPeopleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +81,12 @@ public class InviteToGroupTest {
         Map<String, Object> told = server.store.collection("chatmessage").get(0);
         assertEquals("77", told.get("groupId"));
         assertTrue(String.valueOf(told.get("content")).contains("\"type\":2"));
+    }
+
+    @Test
+    public void oldInviteScreenOpensWithItsConfirmButton() {
+        socket = ChatLogin.online("13800000001");
+        Activity invite = Robolectric.buildActivity(AddPeopleActivity.class, new Intent().putExtra("groupid", "77")).setup().get();
+        assertEquals("确定", ((TextView) invite.findViewById(R.id.btn_right)).getText().toString());
     }
 }
