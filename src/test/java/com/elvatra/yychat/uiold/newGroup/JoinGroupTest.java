@@ -2,6 +2,7 @@ package com.elvatra.yychat.uiold.newGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.okui.addfriendset.AddGroupSetActivity;
+import com.elvatra.yychat.uiold.group.addGroup.AddGroupActivity;
+import com.elvatra.yychat.uiold.group.applyGroup.ApplyGroupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +65,15 @@ public class JoinGroupTest {
         rows.getChildAt(0).findViewById(R.id.tv_sure).performClick();
         assertTrue(Backend.await(() -> ((List<?>) group.get("members")).contains("100003")));
         assertTrue(Backend.await(() -> "已同意".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_sure)).getText().toString())));
+    }
+
+    @Test
+    public void joinButtonOfAFoundGroupOpensTheApplication() {
+        ChatLogin.as("13800000003");
+        Activity found = Robolectric.buildActivity(AddGroupActivity.class, new Intent().putExtra("id", "77")).setup().get();
+        found.findViewById(R.id.btn_addgroup).performClick();
+        Intent apply = shadowOf(found).getNextStartedActivity();
+        assertEquals(ApplyGroupActivity.class.getName(), apply == null ? null : apply.getComponent().getClassName());
+        assertEquals("77", apply.getStringExtra("id"));
     }
 }
