@@ -15,6 +15,8 @@ import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.okui.agreeAddFrined.AgreeAddFrinedActivity;
+import com.elvatra.yychat.uiold.contact.addFriendsApply.AddFriendsApplyActivity;
+import com.elvatra.yychat.uiold.contact.contactsInfo.ContactsInfoActivity;
 import com.elvatra.yychat.uiold.newfriends.NewFriendsActivity;
 import com.garnevio.ui.other.privacy.PrivacyActivity;
 
@@ -90,5 +92,15 @@ public class FriendRequestTest {
         ChatLogin.as("13800000001");
         assertTrue(Backend.await(() -> YChatApp.getInstance().getContacts().getContact("100002") != null));
         assertNotNull(YChatApp.getInstance().getContacts().getContact("100002"));
+    }
+
+    @Test
+    public void addButtonOnAStrangersProfileOpensTheRequest() {
+        ChatLogin.as("13800000001");
+        Activity profile = Robolectric.buildActivity(ContactsInfoActivity.class, new Intent().putExtra("id", "100002")).setup().get();
+        profile.findViewById(R.id.btn_add).performClick();
+        Intent request = shadowOf(profile).getNextStartedActivity();
+        assertEquals(AddFriendsApplyActivity.class.getName(), request == null ? null : request.getComponent().getClassName());
+        assertEquals("100002", request.getStringExtra("id"));
     }
 }
