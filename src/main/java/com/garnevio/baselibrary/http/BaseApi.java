@@ -243,7 +243,7 @@ public class BaseApi {
         // domain and path, and each request sends only the unexpired cookies matching its URL.
         final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
         HttpLoggingInterceptor loggerInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-        loggerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggerInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         //设置缓存路径
         File httpCacheDirectory = new File(Environment.getExternalStorageDirectory(), "a_cache");
         //设置缓存 100M
