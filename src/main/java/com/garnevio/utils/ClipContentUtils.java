@@ -67,9 +67,9 @@ public class ClipContentUtils {
         if (clipboardManager != null && clipboardManager.hasPrimaryClip()
                 && clipboardManager.getPrimaryClip().getItemCount() > 0) {
 
-            // Only the first item is read. An item with no text comes back as the string "null",
-            // not "", and is returned.
-            String clipContent = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
+            // Only the first item is read. An item with no text gives "".
+            CharSequence text = clipboardManager.getPrimaryClip().getItemAt(0).getText();
+            String clipContent = text == null ? "" : text.toString();
             if (!TextUtils.isEmpty(clipContent)) {
                 return clipContent;
             }
