@@ -23,14 +23,15 @@ public class NineGridlayout extends ViewGroup {
 
     public NineGridlayout(Context context) {
         super(context);
+        ScreenTools instance = ScreenTools.instance(getContext());
+        totalWidth = instance.getScreenWidth() - instance.dip2px(14 * 2);
     }
 
     public NineGridlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         //init
         ScreenTools instance = ScreenTools.instance(getContext());
-        // Screen width minus 14dp on each side. Only the two-argument constructor sets this, so
-        // with the one-argument constructor it stays 0.
+        // Screen width minus 14dp on each side.
         totalWidth = instance.getScreenWidth() - instance.dip2px(14 * 2);
     }
 
