@@ -335,10 +335,12 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
                     // "0." is kept so that a decimal below one can still be typed.
                     if (s2.startsWith("0") && !s2.startsWith("0.")) {
                         s.replace(0, 1, "");
+                        return;
                     }
                 }
                 if (s2.startsWith(".")) {
                     s.replace(0, 1, "0.");
+                    return;
                 }
                 if (s2.contains(".")) {
                     if (length - s2.indexOf(".") > 3) {
@@ -454,10 +456,12 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
 
                     if (s2.startsWith("0") && !s2.startsWith("0.")) {
                         s.replace(0, 1, "");
+                        return;
                     }
                 }
                 if (s2.startsWith(".")) {
                     s.replace(0, 1, "0.");
+                    return;
                 }
                 if (s2.contains(".")) {
                     if (length - s2.indexOf(".") > 3) {
@@ -545,10 +549,12 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
 
                     if (s2.startsWith("0") && !s2.startsWith("0.")) {
                         s.replace(0, 1, "");
+                        return;
                     }
                 }
                 if (s2.startsWith(".")) {
                     s.replace(0, 1, "0.");
+                    return;
                 }
                 if (s2.contains(".")) {
                     if (length - s2.indexOf(".") > 3) {
