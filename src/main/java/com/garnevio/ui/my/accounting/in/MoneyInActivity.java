@@ -93,6 +93,7 @@ public class MoneyInActivity extends BaseActivity<MoneyInPresenter> implements M
                 if (length > 1 && content.startsWith("0")) {
                     if (!content.startsWith("0.")) {
                         s.replace(0, 1, "");
+                        return;
                     }
                 }
                 //如果有小数点，最多保留两位小数
