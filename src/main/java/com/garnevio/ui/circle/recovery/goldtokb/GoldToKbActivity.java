@@ -95,6 +95,7 @@ public class GoldToKbActivity extends BaseActivity<GoldToKbPresenter> implements
                 if (c > 1 && s1.startsWith("0")) {
                     if (!s1.startsWith("0.")) {
                         s.replace(0, 1, "");
+                        return;
                     }
                 }
                 if (s1.contains(".")) {
