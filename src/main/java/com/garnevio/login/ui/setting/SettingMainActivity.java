@@ -180,7 +180,8 @@ public class SettingMainActivity extends BaseMvpActivity<SettingMainPresenter> i
             @Override
             public void sureClick() {
                 // The dialog closes before the request starts. Local logout and the socket close
-                // run only in onNext, so a failed request leaves the session in place.
+                // run in onNext and also in the error callbacks, so a failed request still ends
+                // the local session.
                 login_out_dialog.dismiss();
                 BaseApi.request(BaseApi.createApi(HostApi.class).loginout(UserInfoManager.getUserInfo().getImUserId(), "android"), new HttpObserver<CommonEntity<Object>>() {
                     @Override
@@ -198,12 +199,14 @@ public class SettingMainActivity extends BaseMvpActivity<SettingMainPresenter> i
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        UserInfoUtils.getInstance().logOutAndStartLogin();
+                        WebSocketManager.getinstace().close();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UserInfoUtils.getInstance().logOutAndStartLogin();
+                        WebSocketManager.getinstace().close();
                     }
 
                     @Override
