@@ -28,7 +28,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
     /**
      * Signs the IM user out on the server with the platform tag "android" while a load dialog
-     * shows. Local cleanup runs only when a response arrives.
+     * shows. Local cleanup runs when a response arrives and also when the request fails.
      */
     public void logout() {
         Api api = BaseApi.createApi(Api.class);
@@ -60,10 +60,10 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
             }
 
-            // Errors are dropped, so the user stays logged in and no screen changes.
+            // A failed request still ends the local session.
             @Override
             public void onError(Throwable e) {
-
+                onNext(null);
             }
 
             @Override
