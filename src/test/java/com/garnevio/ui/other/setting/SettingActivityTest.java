@@ -54,6 +54,19 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void logoutWithTheServerUnreachableStillEndsTheSession() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        Backend.stop();
+        activity.findViewById(R.id.btn_logout).performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] login = new Intent[1];
+        assertTrue(Backend.await(() -> (login[0] = app.getNextStartedActivity()) != null));
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertFalse(X.user().isLogin());
+    }
+
+    @Test
     public void rowsOpenTheirScreens() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.ll_zhaq).performClick();
