@@ -54,4 +54,13 @@ public class MoneyInActivityTest {
         assertEquals(70.0, ((Number) alice.get("kmoney")).doubleValue(), 0);
         assertEquals(30.0, ((Number) alice.get("cashMoney")).doubleValue(), 0);
     }
+
+    @Test
+    public void aPastedAmountWithALeadingZeroAndThreeDecimalsIsTrimmed() {
+        MoneyInActivity activity = Robolectric.buildActivity(MoneyInActivity.class).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        EditText amount = activity.findViewById(R.id.in_number_ed);
+        amount.setText("01.234");
+        assertEquals("1.23", amount.getText().toString());
+    }
 }
