@@ -449,7 +449,6 @@ public class DynamicInfoHeadHolder extends IViewHolder {
                 imgVideo.setVisibility(View.GONE);
             } else if (itemData.getType() == 2 || itemData.getType() == 3) {
                 String img = itemData.getImg();
-                final String[] imgs = img.split(",");
                 List<String> str = new ArrayList<>();
                 // An empty img string gives an empty list rather than one empty url.
                 if (img != null && img.length() != 0) {
@@ -714,7 +713,7 @@ public class DynamicInfoHeadHolder extends IViewHolder {
                         imaPath = itemData.getVideoCover();
                     }
                     String text = "";
-                    if(!itemData.getText().isEmpty()){
+                    if(!TextUtils.isEmpty(itemData.getText())){
                         text = itemData.getText();
                     }else {
                         // An empty post text is replaced by the app name as share text.
