@@ -481,10 +481,10 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
             // A like flag of 1 shows the selected icon, and any other value shows the normal one.
             if (itemData.getIsPraise() == 1) {
                 imgPraise.setImageResource(R.drawable.moving_btn_like_sel);
-                tvPraise.setTextColor(R.color.color_tab_layout_indicator);
+                tvPraise.setTextColor(mContext.getResources().getColor(R.color.color_tab_layout_indicator));
             } else {
                 imgPraise.setImageResource(R.drawable.moving_btn_like_nor);
-                tvPraise.setTextColor(R.color.colorText_a9);
+                tvPraise.setTextColor(mContext.getResources().getColor(R.color.colorText_a9));
             }
             tvPraise.setText(itemData.getPraise() + "");
             tvComment.setText(itemData.getCommentNum() + "");
