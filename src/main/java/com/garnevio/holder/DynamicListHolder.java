@@ -933,7 +933,6 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                             Intent intent = new Intent(mContext, LiveActivity.class);
                             intent.putExtra("INTENT_KEY_LIVE_TYPE", type1);
                             intent.putExtra("ATTEND_ID", channelORLiveEntityCommonEntity.getData().getAttendId());
-                            intent.putExtra("INTENT_KEY_LIVE_TYPE", type);
                             intent.putExtra("LIVE_ROOM_ID", guildId);
                             intent.putExtra("INTENT_KEY_LIVE_TITLE", channelName);
                             intent.putExtra("GUILD_ID", guildId);
