@@ -335,7 +335,6 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                 holder.imgVideo.setVisibility(View.GONE);
             } else if (itemData.getType() == 2 || itemData.getType() == 3) {//图片
                 String img = itemData.getImg();
-                String[] split = img.split(",");
                 List<String> strings = new ArrayList<>();
                 if (img != null && img.length() != 0) {
                     strings = Arrays.asList(img.split(","));
@@ -360,7 +359,7 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                     holder.imgVideo.setVisibility(View.GONE);
                 }
                 //加载首图
-                Glide.with(mContext).load(imageList.get(0).getUrl()).apply(new RequestOptions().placeholder(R.drawable.shape_default).dontAnimate()).into(holder.imgOne);
+                if (!imageList.isEmpty()) Glide.with(mContext).load(imageList.get(0).getUrl()).apply(new RequestOptions().placeholder(R.drawable.shape_default).dontAnimate()).into(holder.imgOne);
 
                 holder.nineGrid.setGap(5);
                 holder.nineGrid.setItemClick(new NineGridlayout.ItemClick() {
@@ -408,10 +407,10 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
 
             if (itemData.getIsPraise() == 1) {
                 holder.imgPraise.setImageResource(R.drawable.moving_btn_like_sel);
-                holder.tvPraise.setTextColor(R.color.color_tab_layout_indicator);
+                holder.tvPraise.setTextColor(mContext.getResources().getColor(R.color.color_tab_layout_indicator));
             } else {
                 holder.imgPraise.setImageResource(R.drawable.moving_btn_like_nor);
-                holder.tvPraise.setTextColor(R.color.colorText_a9);
+                holder.tvPraise.setTextColor(mContext.getResources().getColor(R.color.colorText_a9));
             }
             holder.tvPraise.setText(itemData.getPraise() + "");
             holder.tvComment.setText(itemData.getCommentNum() + "");
