@@ -17,10 +17,6 @@ import com.garnevio.entity.channel.NobleEntity;
 
 public class NobleHolder extends IViewHolder<NobleEntity> {
 
-    private ImageView mIvImage;
-    private TextView mTvName;
-    private TextView mDescribe;
-
     @Override
     public int getLayout() {
         return R.layout.holder_noble;
@@ -37,6 +33,10 @@ public class NobleHolder extends IViewHolder<NobleEntity> {
      * and keeps the default span.
      */
     public class ViewHolder extends XViewHolder<NobleEntity>{
+
+        private ImageView mIvImage;
+        private TextView mTvName;
+        private TextView mDescribe;
 
         public ViewHolder(View itemView, XRecyclerViewAdapter adapter) {
             super(itemView, adapter);
