@@ -349,8 +349,7 @@ public class ChannelListHolder extends IViewHolder {
                             } else {
                                 LiveTypeEnum type1 = null;
                                 // Status picks the mode. 0 opens the channel room and 1 the
-                                // anchor's live room. 2 only shows a banned notice and leaves
-                                // type1 null.
+                                // anchor's live room. 2 only shows a banned notice and returns.
                                 switch (itemData.getStatus()) {
                                     case 0:
                                         type1 = LiveTypeEnum.CHANNEL;
@@ -360,7 +359,7 @@ public class ChannelListHolder extends IViewHolder {
                                         break;
                                     case 2:
                                         XToastUtil.showError("该直播间已被封禁");
-                                        break;
+                                        return;
                                 }
                                 Intent intent = new Intent(mContext, LiveActivity.class);
                                 intent.putExtra("INTENT_KEY_LIVE_TYPE", type1);
