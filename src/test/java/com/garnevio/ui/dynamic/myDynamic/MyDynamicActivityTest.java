@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.dialog.ShareDialog;
 import com.garnevio.entity.DynamicListEntity;
 import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.dynamic.dynamicVideo.DynamicVideoActivty;
@@ -161,5 +162,31 @@ public class MyDynamicActivityTest {
         assertEquals(DynamicVideoActivty.class.getName(), next.getComponent().getClassName());
         DynamicVideoActivty player = Robolectric.buildActivity(DynamicVideoActivty.class, next).setup().get();
         assertEquals("http://127.0.0.1:18080/oss/clip.mp4", ((MyJzvdStd) player.findViewById(R.id.video)).jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void myPicturePostWithoutPicturesIsListed() {
+        Map<String, Object> post = addMyPost();
+        post.put("type", "2");
+        post.put("img", "");
+        MyDynamicActivity posts = open();
+        XRecyclerView list = posts.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0).size() == 1));
+        list.getRecyclerView().measure(0, 0);
+        list.getRecyclerView().layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getRecyclerView().getChildCount());
+    }
+
+    @Test
+    public void myPostWithoutTextOpensTheShareSheet() {
+        addMyPost().remove("text");
+        MyDynamicActivity posts = open();
+        XRecyclerView list = posts.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0).size() == 1));
+        list.getRecyclerView().measure(0, 0);
+        list.getRecyclerView().layout(0, 0, 1000, 2000);
+        list.getRecyclerView().getChildAt(0).findViewById(R.id.img_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
