@@ -146,4 +146,16 @@ public class DynamicInfoActivityTest {
                 && ((DynamicListEntity) list.getAdapter().getData(0).get(0)).getCommentNum() == 0));
         assertTrue(server.store.collection("comment").isEmpty());
     }
+
+    @Test
+    public void aPicturePostWithoutPicturesOpens() {
+        Map<String, Object> post = new LinkedHashMap<>(server.store.collection("dynamic").get(0));
+        post.put("type", "2");
+        post.put("img", "");
+        server.store.collection("dynamic").set(0, post);
+        RecyclerView rows = ((XRecyclerView) open().findViewById(R.id.recyclerView)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertTrue(rows.getChildCount() > 0);
+    }
 }
