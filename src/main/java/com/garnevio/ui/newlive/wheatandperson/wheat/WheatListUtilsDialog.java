@@ -62,7 +62,7 @@ public class WheatListUtilsDialog extends Dialog implements View.OnClickListener
         }else if (lockWeat == 1){
             btnTameLocking.setText("解锁时间");
         }
-        // Channel model "1" hides btn_istop here, but onCreate sets its visibility again.
+        // Channel model "1" hides btn_istop here, and onCreate does not show it again.
         if (LiveManager.getInstance().getHolderEntity().getChannel_model().equals("1")){
             btnIstop.setVisibility(View.GONE);
         }else{
@@ -79,11 +79,11 @@ public class WheatListUtilsDialog extends Dialog implements View.OnClickListener
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setAttributes(params);
         // onCreate runs on the first show, after init, so this level check decides btn_istop's
-        // final visibility. user_level above 3 hides it; otherwise it shows, even in model "1".
+        // final visibility. user_level above 3 hides it; otherwise it shows, except in model "1".
         // user_level must parse as an integer.
         if (Integer.parseInt(LiveManager.getInstance().getHolderEntity().getUser_level()) > 3 ){
             findViewById(R.id.btn_istop).setVisibility(View.GONE);
-        }else{
+        }else if (!LiveManager.getInstance().getHolderEntity().getChannel_model().equals("1")){
             findViewById(R.id.btn_istop).setVisibility(View.VISIBLE);
         }
     }
