@@ -1,14 +1,17 @@
 package com.garnevio.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.elvatra.yychat.common.LiveTypeEnum;
 import com.garnevio.R;
+import com.garnevio.live.LiveRoomManage;
 import com.garnevio.ui.channel.live.LiveActivity;
 import com.garnevio.ui.channel.nobleList.NobleListActivity;
 
@@ -54,5 +57,44 @@ public class LiveToolDialogTest {
         Intent nobles = shadowOf(room).getNextStartedActivity();
         assertEquals(NobleListActivity.class.getName(), nobles.getComponent().getClassName());
         assertEquals("2", nobles.getStringExtra("INTENT_KEY_ANCHOR_ID")); // Bob, whom the title's opening goes to
+    }
+
+    @Test
+    public void toolsMenuOpensWhenTheRoomsRoleIsEmpty() throws Exception {
+        LiveActivity room = bobsLive();
+        LiveRoomManage.getInstance().getLiveInfo().setRo("");
+        room.findViewById(R.id.btn_more).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_BannedList).getVisibility());
+    }
+
+    @Test
+    public void cancelOnTheLeaveDialogKeepsTheRoomOpen() throws Exception {
+        LiveActivity room = bobsLive();
+        new CloseDialog(room).show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(room.isFinishing());
+    }
+
+    /** Bob's live, entered as a guest as holder/LiveListHolder starts it, once its answers are in. */
+    private LiveActivity bobsLive() throws Exception {
+        Backend.start();
+        Backend.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
+        intent.putExtra("INTENT_KEY_LIVE_TYPE", LiveTypeEnum.LIVE_GUEST);
+        intent.putExtra("INTENT_KEY_ID", "0");
+        intent.putExtra("LIVE_ROOM_ID", "100002");
+        intent.putExtra("INTENT_KEY_ANCHOR_ID", "2");
+        intent.putExtra("INTENT_KEY_LIVE_TITLE", "Bob");
+        intent.putExtra("INTENT_KEY_HEAD_IMG_URL", "");
+        intent.putExtra("INTENT_KEY_CHANNEL_ID", "0");
+        intent.putExtra("GUILD_ID", "2");
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
+        return room;
     }
 }
