@@ -135,9 +135,9 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
                                 data = entity.getData();
                                 if (data != null) {
                                     String oktype = getUseiQueryKey(content,"oktype");
-                                    if (oktype.equals("1001")){
+                                    if ("1001".equals(oktype)){
                                         content=" "+"邀请加入团队"+" \r\n "+"团名:"+data.getDumpName()+" \r\n "+"邀请人："+data.getUserName();
-                                    }else if (oktype.equals("1000")){
+                                    }else if ("1000".equals(oktype)){
                                         content=" "+"邀请加入会员"+" \r\n "+"邀请人："+data.getUserName();
                                     }
                                     mTvContent.setBackgroundResource(R.drawable.bg_border_fillet_5dp_orange);
@@ -188,6 +188,9 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
                         Pattern pat2 = Pattern.compile(reg2);
                         Matcher mat2 = pat2.matcher(webUrl);
                         webUrl = mat2.replaceAll("");
+                        if (!Pattern.compile("^[a-zA-Z]+://").matcher(webUrl).find()) {
+                            webUrl = "http://" + webUrl;
+                        }
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl).normalizeScheme());
                         mContext.startActivity(intent);
                     }
@@ -269,9 +272,9 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
                         data = entity.getData();
                         if (data != null) {
                             String oktype = getUseiQueryKey(content,"oktype");
-                            if (oktype.equals("1001")){
+                            if ("1001".equals(oktype)){
                                 content=" "+"邀请加入团队"+" \r\n "+"团名:"+data.getDumpName()+" \r\n "+"邀请人："+data.getUserName();
-                            }else if (oktype.equals("1000")){
+                            }else if ("1000".equals(oktype)){
                                 content=" "+"邀请加入会员"+" \r\n "+"邀请人："+data.getUserName();
                             }
                             mTvContent.setBackgroundResource(R.drawable.bg_border_fillet_5dp_orange);
