@@ -948,6 +948,9 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
 
                         @Override
                         public void onNext(CommonEntity<SelectUserGroupLeves> entity) {
+                            if (entity.getData() == null) {
+                                return;
+                            }
                             if (entity.getData().getType() == 2) {
                                 Intent intent = new Intent(mContext, AddGroupSetActivity.class);
                                 intent.putExtra("name", data1.getGroupName());
