@@ -229,9 +229,9 @@ public class NewLiveMessageHolder extends IViewHolder {
                         if (yserReleaseRoleCommonEntity.getCode() == 200) {
                             data = yserReleaseRoleCommonEntity.getData();
                             String oktype = getUseiQueryKey(content, "oktype");
-                            if (oktype.equals("1001")) {
+                            if ("1001".equals(oktype)) {
                                 content = "\n邀请加入团队\n团名:" + data.getDumpName() + " \n邀请人：" + data.getUserName();
-                            } else if (oktype.equals("1000")) {
+                            } else if ("1000".equals(oktype)) {
                                 content = "\n邀请加入会员\n邀请人：" + data.getUserName();
                             }
                             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -2126,6 +2126,9 @@ public class NewLiveMessageHolder extends IViewHolder {
 
                             @Override
                             public void onNext(CommonEntity<SelectUserGroupLeves> commonEntity) {
+                                if (commonEntity.getData() == null) {
+                                    return;
+                                }
                                 if (commonEntity.getData().getType() == 2) {
                                     Intent intent = new Intent(mContext, AddGroupSetActivity.class);
                                     intent.putExtra("name", info.getGroupName());
