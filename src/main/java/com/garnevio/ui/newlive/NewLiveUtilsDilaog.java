@@ -606,6 +606,9 @@ public class NewLiveUtilsDilaog extends Dialog implements View.OnClickListener {
                 // The server's type picks the path. 2 opens the join settings screen, 1 sends a
                 // join request directly, 4 opens the chat because the user is already in, and 3
                 // shows the refusal screen. Any other value does nothing.
+                if (selectUserGroupLevesCommonEntity.getData() == null) {
+                    return;
+                }
                 if (selectUserGroupLevesCommonEntity.getData().getType() == 2){
                     Intent add = new Intent(getContext(), AddGroupSetActivity.class);
                     add.putExtra("name", guildGroupInfoEntity.getGroupName());
