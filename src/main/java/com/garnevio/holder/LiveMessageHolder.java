@@ -643,6 +643,9 @@ public class LiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<SelectUserGroupLeves> result) {
+                if (result.getData() == null) {
+                    return;
+                }
                 if (result.getData().getType() == 2) {
                     //申请加入群聊
                     Intent intent = new Intent(mContext, AddGroupSetActivity.class);
