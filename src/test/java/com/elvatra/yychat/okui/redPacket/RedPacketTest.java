@@ -149,6 +149,17 @@ public class RedPacketTest {
     }
 
     @Test
+    public void friendsPriceTypedFromItsPointReadsZeroPoint() {
+        ChatLogin.as("13800000001");
+        Activity send = Screens.started(SendRedPacketActivity.class,
+                caller -> SendRedPacketActivity.startActivity(caller, YChatApp.getInstance(), 2, Chats.contact("100002"), "", "", ""));
+        EditText price = send.getFragmentManager().getFragments().stream().filter(f -> f instanceof OrdinaryRedPacketFragment)
+                .findFirst().get().getView().findViewById(R.id.et_price);
+        price.setText(".");
+        assertEquals("0.", price.getText().toString());
+    }
+
+    @Test
     public void wrongPayPasswordRefusesThePacket() {
         ChatLogin.as("13800000001");
         Activity send = sendTenToFriend("100002", "654321");
