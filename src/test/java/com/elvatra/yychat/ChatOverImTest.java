@@ -140,6 +140,18 @@ public class ChatOverImTest {
     }
 
     @Test
+    public void linkInATextKeepsItsCaseShownAndOpened() throws Exception {
+        bob.says("100001", "bob-4", "Read http://Example.com/Guide?Id=AB");
+        Activity chat = Chats.open("100002");
+        RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> messages.getChildCount() == 1));
+        TextView text = (TextView) ((android.view.ViewGroup) messages.getChildAt(0).findViewById(R.id.fl_content)).getChildAt(0);
+        assertEquals("Read http://Example.com/Guide?Id=AB", text.getText().toString());
+        text.performClick();
+        assertEquals("http://Example.com/Guide?Id=AB", shadowOf(chat).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void imageVoiceLocationAndCardReachTheOtherSideInTheirContentShapes() throws Exception {
         YChatApp.getInstance().getMessage().send(ChatMsgFactory.createMsgImage("100002", picture().getPath(), 40, 30));
         MsgImageEntity image = bob.receives("/m/s/100002").getContentObj();
