@@ -262,7 +262,10 @@ public class LiveToolDialog extends Dialog implements View.OnClickListener {
             public void onNext(CommonEntity<SelectUserGroupLeves> tCommonEntity) {
                 // The reply's type picks the action: 2 opens group settings, 1 sends a join
                 // request, 4 opens the group chat, and 3 shows the refusal screen. Any other
-                // value, and any request error, does nothing.
+                // value, a reply without data, and any request error, do nothing.
+                if (tCommonEntity.getData() == null) {
+                    return;
+                }
                 if (tCommonEntity.getData().getType() == 2){
                     Intent intent = new Intent(getContext(), AddGroupSetActivity.class);
                     intent.putExtra("name",guildGroupInfoEntity.getGroupName());
