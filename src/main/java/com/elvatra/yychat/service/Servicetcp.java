@@ -160,6 +160,7 @@ public class Servicetcp extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacks(heartBeatRunnable);
         Log.e("---->>>","停止");
         if (null != webSocket) {
             Urlservice.getinstace().isLogoWebSocket = false;
