@@ -49,6 +49,7 @@ public class ServicetcpTwo extends Service {
                             mHandler.removeCallbacks(heartBeatRunnable);
                             webSocket.cancel();
                             initService(null);
+                            return;
                         } else {
                             Log.e("-23--->>","链接");
                         }
