@@ -123,6 +123,9 @@ public class GroupChatPersonListDelActivity extends BaseActivity<GroupChatPerson
             public void onTouchingLetterChanged(String s) {
                 // Scrolls to the first row of the touched letter's section. A result of -1 means
                 // no group has that letter, so the list stays where it is.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     rvList.getLayoutManager().scrollToPosition(position);
