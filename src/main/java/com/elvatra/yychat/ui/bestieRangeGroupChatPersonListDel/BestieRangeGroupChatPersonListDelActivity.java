@@ -135,6 +135,9 @@ public class BestieRangeGroupChatPersonListDelActivity extends BaseActivity<Best
             public void onTouchingLetterChanged(String s) {
                 // Only the first character of the touched letter is used. A result of -1 means no
                 // group has that letter, so the list does not scroll.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     rvList.getLayoutManager().scrollToPosition(position);
