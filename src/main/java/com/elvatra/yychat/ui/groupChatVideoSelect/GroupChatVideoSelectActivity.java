@@ -121,6 +121,9 @@ public class GroupChatVideoSelectActivity extends BaseActivity<GroupChatVideoSel
             @Override
             public void onTouchingLetterChanged(String letter) {
                 // -1 means no section starts with that letter, so the list does not scroll.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     rvList.getLayoutManager().scrollToPosition(position);
