@@ -759,7 +759,7 @@ public class OrderWaitPayDetailActivity extends BaseMvpActivity<OrderWaitPayDeta
                 darkenBackground(1f);
             }
         });
-        View rootView = LayoutInflater.from(OrderWaitPayDetailActivity.this).inflate(R.layout.activity_sureorder_layout, null);
+        View rootView = getWindow().getDecorView();
         //PopupWindow在指定位置显示
         darkenBackground(0.5f);
         mPopWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
