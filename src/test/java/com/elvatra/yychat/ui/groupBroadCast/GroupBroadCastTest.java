@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +90,40 @@ public class GroupBroadCastTest {
         publish.performClick();
         assertTrue(Backend.await(() -> "发送广播".contentEquals(publish.getText())));
         assertTrue(kept.isEmpty());
+    }
+
+    @Test
+    public void ownerCanCloseHisBroadcastWhenAMembersIsListedAfterIt() {
+        ChatLogin.as("13800000001");
+        Intent open = openFromTheMorePanel(Chats.open("@77"));
+        Activity broadcast = Robolectric.buildActivity(GroupBroadCastActivity.class, open).setup().get();
+        broadcast.findViewById(R.id.line_automatic).performClick();
+        ((EditText) broadcast.findViewById(R.id.ed_duration)).setText("10");
+        ((EditText) broadcast.findViewById(R.id.edit_frequency)).setText("60");
+        ((EditText) broadcast.findViewById(R.id.ed_content)).setText("Tea at five");
+        broadcast.findViewById(R.id.tv_publish).performClick();
+        List<Map<String, Object>> kept = server.store.collection("groupbroadcast");
+        assertTrue(Backend.await(() -> kept.size() == 1));
+        Map<String, Object> bobs = new LinkedHashMap<>(kept.get(0));
+        bobs.put("imUserId", "100002");
+        kept.add(bobs);
+
+        Activity again = Robolectric.buildActivity(GroupBroadCastActivity.class, open).setup().get();
+        again.findViewById(R.id.line_automatic).performClick();
+        TextView publish = again.findViewById(R.id.tv_publish);
+        assertTrue(Backend.await(() -> "关闭广播".contentEquals(publish.getText())));
+    }
+
+    @Test
+    public void aDurationTooLongForANumberIsAskedForAgain() {
+        ChatLogin.as("13800000001");
+        Activity broadcast = Robolectric.buildActivity(GroupBroadCastActivity.class, openFromTheMorePanel(Chats.open("@77"))).setup().get();
+        broadcast.findViewById(R.id.line_automatic).performClick();
+        ((EditText) broadcast.findViewById(R.id.ed_duration)).setText("99999999999");
+        ((EditText) broadcast.findViewById(R.id.edit_frequency)).setText("60");
+        ((EditText) broadcast.findViewById(R.id.ed_content)).setText("Tea at five");
+        broadcast.findViewById(R.id.tv_publish).performClick();
+        assertFalse(broadcast.isFinishing());
     }
 
     @Test
