@@ -54,7 +54,7 @@ public class SysMsgPresenter extends BasePresenter<SysMsgView> implements BPageC
         if (TextUtils.isEmpty(ids)) {
             return;
         }
-        ids.substring(0, ids.length() - 1);
+        ids = ids.substring(0, ids.length() - 1);
         Api api = BaseApi.createApi(Api.class);
         // The outcome is ignored on both success and error.
         BaseApi.request(((XBaseActivity) mContext), api.updateSysMessageIsread(ids), new Observer<CommonEntity<Object>>() {
