@@ -58,7 +58,7 @@ public class ShopMsgPresenter extends BasePresenter<ShopMsgView> implements BPag
         if (TextUtils.isEmpty(ids)) {
             return;
         }
-        ids.substring(0, ids.length() - 1);
+        ids = ids.substring(0, ids.length() - 1);
         XBaseActivity xBaseActivity = (XBaseActivity) mContext;
         Observable observable = BaseApi.createApi(Api.class).updateSysMessageIsread(ids);
         // This screen does not use the response or any error.
