@@ -53,7 +53,7 @@ public class TaskMessagePresenter extends BasePresenter<TaskMessageView> impleme
         if (TextUtils.isEmpty(exitlogin)) {
             return;
         }
-        exitlogin.substring(0, exitlogin.length() - 1);
+        exitlogin = exitlogin.substring(0, exitlogin.length() - 1);
         // Both the response and any error are dropped, so the message list does not depend on this
         // call.
         BaseApi.request((XBaseActivity) mContext,
