@@ -169,8 +169,7 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
                     Pattern pat = Pattern.compile(reg, Pattern.CASE_INSENSITIVE);
                     Matcher mat = pat.matcher(content);
                     content = mat.replaceAll("");
-                    Pattern webUrlPattern = Pattern.compile(Patterns.WEB_URL.pattern(), Pattern.CASE_INSENSITIVE);
-                    Matcher matcher = webUrlPattern.matcher(content);
+                    Matcher matcher = Patterns.WEB_URL.matcher(content);
                     if (matcher.find()) {
                         String webUrl = matcher.group();
                         String wu = null;
@@ -305,8 +304,7 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
             Pattern pat = Pattern.compile(reg, Pattern.CASE_INSENSITIVE);
             Matcher mat = pat.matcher(content);
             content = mat.replaceAll("");
-            Pattern webUrlPattern = Pattern.compile(Patterns.WEB_URL.pattern(), Pattern.CASE_INSENSITIVE);
-            Matcher matcher = webUrlPattern.matcher(content);
+            Matcher matcher = Patterns.WEB_URL.matcher(content);
             while (matcher.find()) {
                 String webUrl = matcher.group();
                 String wu = null;
