@@ -110,8 +110,9 @@ public class MsgFileViewHolder extends MsgBaseViewHolder implements View.OnClick
         if(isSender){
             // The first stored name containing the file name marks it sent and stops the loop.
             // Otherwise the sender's original local path decides.
-            tvType.setText(fileIsExists(friendsFileEntity.getLocalName()) ? "已发送" : "未下载");
-            progressBar.setProgress(fileIsExists(friendsFileEntity.getLocalName()) ? 100 : 0);
+            boolean sent = fileIsExists(friendsFileEntity.getLocalName());
+            tvType.setText(sent ? "已发送" : "未下载");
+            progressBar.setProgress(sent ? 100 : 0);
             for (int i = 0; i < filesAllName.size(); i++) {
                 if (filesAllName.get(i).indexOf(friendsFileEntity.getFileName()) != -1) {
                     tvType.setText("已发送");
