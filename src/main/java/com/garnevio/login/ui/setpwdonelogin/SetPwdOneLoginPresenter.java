@@ -109,7 +109,7 @@ public class SetPwdOneLoginPresenter extends BasePresenter<SetPwdOneLoginView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("-----,,>", e.getMessage());
+                Log.e("-----,,>", String.valueOf(e.getMessage()));
             }
 
             @Override
