@@ -195,7 +195,8 @@ public class NewSmsRegisterPresenter extends BasePresenter<NewSmsRegisterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("-----,,>", e.getMessage());
+                Log.e("-----,,>", "getUserSig failed", e);
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
@@ -206,7 +207,7 @@ public class NewSmsRegisterPresenter extends BasePresenter<NewSmsRegisterView> {
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
                 // The main screen opens only after the signature has been stored. If the request
-                // fails, it only logs and the flow stops here.
+                // fails, it logs, shows the error and the flow stops here.
                 GarneVioManager.user().getUserInfo().setTXRtc(stringCommonEntity.getData());
                 LoginToMainUtils.toMain();
             }
