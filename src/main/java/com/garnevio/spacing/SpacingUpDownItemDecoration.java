@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -25,7 +26,16 @@ public class SpacingUpDownItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Spacing.grid(outRect, view, parent, horizontal, false);
-        outRect.top = parent.getChildAdapterPosition(view) == 0 ? vertical : 0;
+        outRect.top = isFirstRow(parent, parent.getChildAdapterPosition(view)) ? vertical : 0;
         outRect.bottom = vertical;
+    }
+
+    private static boolean isFirstRow(RecyclerView parent, int position) {
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        if (lm instanceof GridLayoutManager && position >= 0) {
+            GridLayoutManager grid = (GridLayoutManager) lm;
+            return grid.getSpanSizeLookup().getSpanGroupIndex(position, grid.getSpanCount()) == 0;
+        }
+        return position == 0;
     }
 }
