@@ -15,7 +15,7 @@ public class TestLjzBaseFragment extends BaseFragment {
 
     String title;
 
-    private TestLjzBaseFragment() {
+    public TestLjzBaseFragment() {
     }
 
     /**
