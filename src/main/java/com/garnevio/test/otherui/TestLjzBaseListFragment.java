@@ -21,7 +21,7 @@ import java.util.List;
 
 public class TestLjzBaseListFragment extends BaseMvpListFragment<OtherUiItemListBean, DeftPresenter> implements DeftView {
 
-    private TestLjzBaseListFragment() {
+    public TestLjzBaseListFragment() {
     }
 
     public static Fragment newInstance() {
