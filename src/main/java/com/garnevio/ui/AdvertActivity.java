@@ -279,7 +279,9 @@ public class AdvertActivity extends BaseActivity implements XPermissionUtil.OnNe
 
             @Override
             public void onError(Throwable e) {
-
+                if (X.user().notLoginToLogin()) {
+                    onNext(null);
+                }
             }
 
             @Override
@@ -381,7 +383,7 @@ public class AdvertActivity extends BaseActivity implements XPermissionUtil.OnNe
 
             @Override
             public void onError(Throwable e) {
-                Log.e("----....>", e.getMessage());
+                Log.e("----....>", String.valueOf(e.getMessage()));
             }
 
             @Override
