@@ -445,7 +445,7 @@ public class AdvertisementActivity extends BaseActivity  implements XPermissionU
 
             @Override
             public void onError(Throwable e) {
-                Log.e("----....>",e.getMessage());
+                Log.e("----....>",String.valueOf(e.getMessage()));
             }
 
             @Override
