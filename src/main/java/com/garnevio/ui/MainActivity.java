@@ -1068,7 +1068,7 @@ public class MainActivity extends BaseActivity  implements WebListener,XPermissi
                                 }else if (myGetMsgEntity.getTopic().indexOf("/m/g")!=-1){
                                     groupIds.add(myGetMsgEntity.getTopic().replace("/m/g/",""));
                                     status = true;
-                                    YChatApp.getInstance_1().getMessage().received("/m/g/"+myGetMsgEntity,mList.get(i).getMessageContent(),more);
+                                    YChatApp.getInstance_1().getMessage().received("/m/g/"+myGetMsgEntity.getTopic().replace("/m/g/",""),mList.get(i).getMessageContent(),more);
                                 }
                             }
                             continue;
@@ -1083,7 +1083,7 @@ public class MainActivity extends BaseActivity  implements WebListener,XPermissi
                         }else if (myGetMsgEntity.getTopic().indexOf("/m/g")!=-1){
                             groupIds.add(myGetMsgEntity.getTopic().replace("/m/g/",""));
                             status = true;
-                            YChatApp.getInstance_1().getMessage().received("/m/g/"+myGetMsgEntity,mList.get(i).getMessageContent(),more);
+                            YChatApp.getInstance_1().getMessage().received("/m/g/"+myGetMsgEntity.getTopic().replace("/m/g/",""),mList.get(i).getMessageContent(),more);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
