@@ -64,6 +64,12 @@ public class AlbumDetailActivity extends BaseActivity<AlbumDetailPresenter> impl
         StatusBarUtil.setStatusIconDark(this,false);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Any GiftEntity post swaps the pager to the full image list and copies it into img. After
      * that, onRightSide no longer offers the unlock dialog.
