@@ -46,7 +46,9 @@ public class AlbumDetailPresenter extends BasePresenter<AlbumDetailView> {
 
             @Override
             public void onNext(CommonEntity<MyInfoEntity> commonEntity) {
-                getView().setUserInfo(commonEntity.getData());
+                if(getView()!=null){
+                    getView().setUserInfo(commonEntity.getData());
+                }
             }
 
             @Override
