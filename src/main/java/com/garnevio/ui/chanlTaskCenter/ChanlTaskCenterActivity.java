@@ -111,8 +111,7 @@ public class ChanlTaskCenterActivity extends BaseActivity<TaskCenterPresenter> i
 
     @Override
     public void onTabSelect(int position) {
-        // Tab clicks drive the pager. Pager swipes do not update the tabs, because onPageSelected
-        // is empty.
+        // Tab clicks drive the pager. Pager swipes update the tabs through onPageSelected.
         viewPager.setCurrentItem(position);
     }
 
@@ -129,7 +128,7 @@ public class ChanlTaskCenterActivity extends BaseActivity<TaskCenterPresenter> i
 
     @Override
     public void onPageSelected(int position) {
-
+        mCommonTabLayout.setCurrentTab(position);
     }
 
     @Override
