@@ -48,6 +48,12 @@ public class ChanlTaskActivity extends BaseActivity<ChanlTaskPresenter> implemen
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Marks only the item at entity.getPos() as checked, so at most one channel is selected. A
      * position outside the list clears every check. Assumes setChanlList has already run.
@@ -98,7 +104,7 @@ public class ChanlTaskActivity extends BaseActivity<ChanlTaskPresenter> implemen
     public void onClick(View v) {
         if (v.getId()==R.id.tv_sure){
             // If several items were checked, the last one wins. onEvent keeps it to one.
-            for (int i = 0; i <listEntities.size() ; i++) {
+            for (int i = 0; listEntities != null && i <listEntities.size() ; i++) {
                 if (listEntities.get(i).isCheck()) {
                     id = ""+listEntities.get(i).getId();
                 }
