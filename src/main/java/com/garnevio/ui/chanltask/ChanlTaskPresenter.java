@@ -3,6 +3,7 @@ package com.garnevio.ui.chanltask;
 import com.elvatra.mvpframework.activity.base.XBaseActivity;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.elvatra.mvpframework.model.CommonEntity;
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.yychat.entity.MyChalEntity;
 import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
@@ -11,6 +12,7 @@ import com.garnevio.common.UserInfoUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,10 +43,8 @@ public class ChanlTaskPresenter extends BasePresenter<ChanlTaskView> {
 
                     @Override
                     public void onError(Throwable e) {
-
-
-
-
+                        getView().setChanlList(new ArrayList<MyChalEntity>());
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
