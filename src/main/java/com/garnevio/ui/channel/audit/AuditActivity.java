@@ -60,7 +60,7 @@ public class AuditActivity extends BaseActivity<AuditPresenter> implements Audit
         if (v.getId() == R.id.tv_send){
             // Only SUCCEED and FAILURE open another screen. In CERTIFICATION the button reads "返回"
             // and just closes this one.
-            switch (authState){
+            if (authState != null) switch (authState){
                 case SUCCEED:
                     startActivity(new Intent(mContext,PublishLiveActivity.class));
                     break;
