@@ -87,6 +87,7 @@ public class AuthSettingActivity extends BaseActivity<AuthSettingPresenter>imple
             }else {
                 checkboxForbidUrl.setChecked(true);
             }
+            checkboxMemberRestriction.setChecked(!memberRestriction.equals("0"));
 
             // This is the inverse of the spinner listener: forbidRole "2" selects position 1.
             // forbidRole must be a whole number from 1 to arr.length, or parseInt throws or the
