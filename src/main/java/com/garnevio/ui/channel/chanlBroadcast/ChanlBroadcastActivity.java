@@ -340,11 +340,7 @@ public class ChanlBroadcastActivity extends BaseActivity<ChanlBroadcastPresenter
                 levels = "";
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isChecked()) {
-                        if (i != list.size()-1) {
-                            levels += list.get(i).getIsType()+",";
-                        }else{
-                            levels += list.get(i).getIsType();
-                        }
+                        levels += (levels.isEmpty() ? "" : ",") + list.get(i).getIsType();
                     }
                 }
 
@@ -599,6 +595,10 @@ public class ChanlBroadcastActivity extends BaseActivity<ChanlBroadcastPresenter
 
     private void selectGuildNumber(String guildId,String channelId,int i) {
         // An empty channel id is sent as null, but the guild id must parse as a number.
+        if (TextUtils.isEmpty(guildId)) {
+            XToastUtil.showToast("频道id错误，飞机票无效");
+            return;
+        }
         Long channelNumber=TextUtils.isEmpty(channelId)?null:Long.parseLong(channelId);
         BaseApi.request(BaseApi.createApi(ApiChannel.class).selectGuildNumber(Long.parseLong(guildId), channelNumber), new Observer<CommonEntity<String>>() {
             @Override
@@ -632,6 +632,11 @@ public class ChanlBroadcastActivity extends BaseActivity<ChanlBroadcastPresenter
 
     private void setSend(){
         boolean isSend=false;
+        for (int i = 0; i < guildList.size(); i++) {
+            if (guildList.get(i).getNenUnmber() == null) {
+                return;
+            }
+        }
         for (int i = 0; i < guildList.size(); i++) {
             // Every collected ticket must have its server-returned value equal to the value parsed
             // from the link. The first mismatch stops sending. isSend becomes true only when the
