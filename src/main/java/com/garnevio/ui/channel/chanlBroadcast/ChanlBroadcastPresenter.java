@@ -98,7 +98,9 @@ public class ChanlBroadcastPresenter extends BasePresenter<ChanlBroadcastView> {
             public void onNext(CommonEntity<Object> listCommonEntity) {
                 if (listCommonEntity != null) {
                     XToastUtil.showToast("操作成功");
-                    getView().closeSuccess();
+                    if (getView() != null) {
+                        getView().closeSuccess();
+                    }
                 }
             }
 
@@ -106,7 +108,9 @@ public class ChanlBroadcastPresenter extends BasePresenter<ChanlBroadcastView> {
             public void onError(Throwable e) {
                 // Only the toast differs from the success path; closeSuccess is called here too.
                 XToastUtil.showToast(e.getMessage());
-                getView().closeSuccess();
+                if (getView() != null) {
+                    getView().closeSuccess();
+                }
             }
 
             @Override
