@@ -89,11 +89,22 @@ public class ChanlChargeSettingActivity extends BaseActivity<ChanlChargeSettingP
             if (!TextUtils.isEmpty(trim)) {
                 // The bounds come from setGuildFee and both ends are allowed. For example, with
                 // min 1 and max 100, "1" and "100" pass but "0.5" is rejected.
-                if (Double.parseDouble(trim) < mData.getMinPrice()){
+                double price;
+                try {
+                    price = Double.parseDouble(trim);
+                } catch (NumberFormatException e) {
+                    XToastUtil.showError("请输入收费数值");
+                    return;
+                }
+                if (mData == null){
+                    mPresenter.getGuildFee();
+                    return;
+                }
+                if (price < mData.getMinPrice()){
                     XToastUtil.showError("最小金额不能低于"+mData.getMinPrice());
                     return;
                 }
-                if (Double.parseDouble(trim) > mData.getMaxPrice()){
+                if (price > mData.getMaxPrice()){
                     XToastUtil.showError("最大金额不能高于"+mData.getMaxPrice());
                     return;
                 }
