@@ -154,11 +154,11 @@ public class ChanlInfoActivity extends BaseActivity<ChanlInfoPresenter> implemen
                 XToastUtil.showToast("麦序时间不能为空");
                 return;
             }
-            // Every field except the cover, name, mic time, description and reception message goes
+            // Every field except the cover, name, type, mic time, description and reception message goes
             // back unchanged from the loaded entity. Saving therefore needs the info to have
             // loaded first.
             if (inFoEntity != null) {
-                mPresenter.saveMsg(id, imghead, inFoEntity.getImg(), name, inFoEntity.getType(), inFoEntity.getMaximum(), max, edRemark.getText().toString(), edJdMsg.getText().toString(),
+                mPresenter.saveMsg(id, imghead, inFoEntity.getImg(), name, type, inFoEntity.getMaximum(), max, edRemark.getText().toString(), edJdMsg.getText().toString(),
                         inFoEntity.getNotice(), inFoEntity.getBroadcast(), inFoEntity.getFont(), inFoEntity.getColor(), inFoEntity.getFontWeight(), inFoEntity.getHint());
             } else {
                 XToastUtil.showToast("该公会缺失基本配置，请在PC端操作");
