@@ -1841,7 +1841,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                                             intent.putExtra("INTENT_KEY_HEAD_IMG_URL", liveInfo.getHeadImgUrl());
                                             intent.putExtra("INTENT_KEY_CHANNEL_ID", "" + liveInfo.getSonChanlId());
                                             intent.putExtra("GUILD_ID", "" + liveInfo.getGuildId());
-                                            if (TextUtils.isEmpty(liveInfo.getSonChanlId())) {
+                                            if (!TextUtils.isEmpty(liveInfo.getSonChanlId())) {
                                                 intent.putExtra("isSon", "" + liveInfo.getSonChanlId());
                                             } else {
                                                 intent.putExtra("isSon", "");
@@ -1891,7 +1891,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                                     intent.putExtra("INTENT_KEY_HEAD_IMG_URL", liveInfo.getHeadImgUrl());
                                     intent.putExtra("INTENT_KEY_CHANNEL_ID", "" + liveInfo.getSonChanlId());
                                     intent.putExtra("GUILD_ID", "" + liveInfo.getGuildId());
-                                    if (TextUtils.isEmpty(liveInfo.getSonChanlId())) {
+                                    if (!TextUtils.isEmpty(liveInfo.getSonChanlId())) {
                                         intent.putExtra("isSon", "" + liveInfo.getSonChanlId());
                                     } else {
                                         intent.putExtra("isSon", "");
@@ -2443,19 +2443,19 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
     @Override
     public void getSensitive(List<String> list) {
         // Builds one alternation of the words, which showPopupWindow uses for case-insensitive
-        // masking. For example, ["a","b","c"] gives "(a|b|c)" and ["a"] gives "(a)". The words are
-        // joined unescaped, so they are read as regex syntax. An empty list leaves regex empty.
+        // masking. For example, ["a","b","c"] gives an alternation of a, b and c, and ["a"] one of
+        // a alone. Each word is quoted, so it matches literally. An empty list leaves regex empty.
         regex = "";
         if (list.size() == 1) {
-            regex = "(" + list.get(0) + ")";
+            regex = "(" + Pattern.quote(list.get(0)) + ")";
         } else {
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
-                    regex = regex + "(" + list.get(i) + "|";
+                    regex = regex + "(" + Pattern.quote(list.get(i)) + "|";
                 } else if (i != 0 && i != list.size() - 1) {
-                    regex = regex + list.get(i) + "|";
+                    regex = regex + Pattern.quote(list.get(i)) + "|";
                 } else if (i == list.size() - 1) {
-                    regex = regex + list.get(i) + ")";
+                    regex = regex + Pattern.quote(list.get(i)) + ")";
                 }
             }
         }
@@ -2920,7 +2920,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                     }
                 });
                 // Each match of the word list becomes "**", ignoring case.
-                String lv = originallys.replaceAll("(?i)" + regex, "**");
+                String lv = TextUtils.isEmpty(regex) ? originallys : originallys.replaceAll("(?i)" + regex, "**");
                 // Masking never empties non-empty text, so only empty input sends nothing.
                 if (!lv.isEmpty()) {
                     tv_juhao.setEnabled(true);
@@ -3418,7 +3418,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
     public void changeNum(String targetId, int type) {
         // Type 1 means the user left: any broadcast entry is dropped and they are removed from the
         // online set. Any other type adds them. The header shows the set size.
-        if (type == 1) {
+        if (type == 1 && all_broadCast_list != null) {
             for (int i = 0; i < all_broadCast_list.size(); i++) {
                 LiveBroadCastEntity liveBroadCastEntity = all_broadCast_list.get(i);
                 if (liveBroadCastEntity.getUserId() != null && liveBroadCastEntity.getUserId().equals(targetId)) {
@@ -3470,6 +3470,27 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
         if (broadCast_timer != null) {
             broadCast_timer.cancel();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timer1 != null) {
+            timer1.cancel();
+            timer1 = null;
+            temporary = 0;
+        }
+        if (timer2 != null) {
+            timer2.cancel();
+            timer2 = null;
+        }
+        if (timeWait != null) {
+            timeWait.cancel();
+            timeWait = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
