@@ -1528,6 +1528,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
             // request is made.
             channel = Long.parseLong(channelId) + "";
         }
+        final GuildEntity entry = guildList.get(n);
         BaseApi.request(BaseApi.createApi(ApiChannel.class).selectGuildNumber(Long.parseLong(guildId), channel == null ? null : Long.parseLong(channel)), new Observer<CommonEntity<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -1537,6 +1538,10 @@ public class LivePresenter extends BasePresenter<LiveView> {
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
                 Log.i("lpkLive","判断飞机票");
+                // A reply for an entry no longer in the list belongs to an earlier message.
+                if (n >= guildList.size() || guildList.get(n) != entry) {
+                    return;
+                }
                 // An empty lookup result leaves this entry's number unset, so setSend never sees a
                 // full match and the message is not sent.
                 if (TextUtils.isEmpty(stringCommonEntity.getData())) {
