@@ -548,7 +548,7 @@ public class NameAuthActivity extends BaseActivity<NameAuthPresenter> implements
                     }
                 });
                 dialog.show();
-                mPresenter.upload(this.edPhone.getText().toString(), "", imgPath, edName.getText().toString(), edCode.getText().toString(), checkbox.isChecked());
+                mPresenter.upload(this.edPhone.getText().toString(), edVerification.getText().toString(), imgPath, edName.getText().toString(), edCode.getText().toString(), checkbox.isChecked());
 
                 break;
             case R.id.tv_getcode:
@@ -665,9 +665,9 @@ public class NameAuthActivity extends BaseActivity<NameAuthPresenter> implements
                             XToastUtil.showToast(smsThrowable.getDescription());
                             Looper.loop();
                         } catch (Exception e) {
-                            Looper.prepare();
+                            if (Looper.myLooper() == null) Looper.prepare();
                             isUploading = false;
-                            XToastUtil.showToast(smsThrowable.getDescription());
+                            if (smsThrowable != null) XToastUtil.showToast(smsThrowable.getDescription());
                             Looper.loop();
                         }
                     }
