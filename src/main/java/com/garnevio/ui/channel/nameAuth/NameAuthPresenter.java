@@ -156,6 +156,7 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
 
 
     List<CloudFileTask> list;
+    Disposable uploadDisposable;
     String[] uploadImagPath = new String[3];
 
     private void upload() {
@@ -176,7 +177,7 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
         BaseApi.request(BaseApi.createApi(Api.class).upload(list1, 0), new Observer<CommonEntity<List<String>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                uploadDisposable = d;
             }
 
             @Override
@@ -184,8 +185,8 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
                 // Only code 200 moves on to submission; any other code leaves the view waiting.
                 if (listCommonEntity.getCode() == 200) {
                     List<String> uploadImagPath1 = listCommonEntity.getData();
-                    // Copies by index, so with two parts only slots 0 and 1 are overwritten and
-                    // slot 2 keeps its earlier value.
+                    // Holds exactly the URLs returned for this attempt, in the same order.
+                    uploadImagPath = new String[uploadImagPath1.size()];
                     for (int i = 0; i < uploadImagPath1.size(); i++) {
                         uploadImagPath[i] = uploadImagPath1.get(i);
                     }
@@ -211,7 +212,7 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
 
     private void subimt() {
         String imgUrl = "";
-        // Always three entries, each prefixed with a comma, e.g. a, b, c gives ",a,b,c".
+        // One entry per uploaded image, each prefixed with a comma, e.g. a, b, c gives ",a,b,c".
         for (int i = 0; i < uploadImagPath.length; i++) {
             imgUrl = imgUrl + "," + uploadImagPath[i];
         }
@@ -220,7 +221,7 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
         BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).auth(imgUrl, idCard, name, UserInfoUtil.getUserInfo().getUid(), isAnchor), new Observer<CommonEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                uploadDisposable = d;
             }
 
             @Override
@@ -233,7 +234,9 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
             @Override
             public void onError(Throwable e) {
                 XToastUtil.showError(e.getMessage());
-                getView().cancleDialog();
+                if (getView() != null) {
+                    getView().cancleDialog();
+                }
             }
 
             @Override
@@ -249,6 +252,9 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
             for (CloudFileTask task : list) {
                 X.cloudFile().cancel(task.getKey());
             }
+        }
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
         }
     }
 
