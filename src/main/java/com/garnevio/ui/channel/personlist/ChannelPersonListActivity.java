@@ -251,8 +251,8 @@ public    void   showTools(){
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void  event(ChannelAdiminEvent channelAdiminEvent){
-    // Reloads the current page, so on a later page the result is appended rather than replacing
-    // the list.
+    // Reloads from the first page, so the result replaces the list.
+    now_page=1;
     mPresenter.getData(guildId,now_Type,now_page);
 
   }
