@@ -56,6 +56,8 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignVie
     @Override
     protected void initListener() {
         mEdCode.setOnEditorActionListener(this);
+        mBtnNext.setOnClickListener(this);
+        mTvGetcode.setOnClickListener(this);
     }
 
     @Override
