@@ -22,12 +22,16 @@ public class SignChanlPresenter extends BasePresenter<SignChanlView> {
 
             @Override
             public void onNext(CommonEntity<AnchorEntity> t) {
-                getView().success(t.getData());
+                if (getView() != null) {
+                    getView().success(t.getData());
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().fail();
+                if (getView() != null) {
+                    getView().fail();
+                }
                 XToastUtil.showToast(e.getMessage());
             }
 
@@ -53,7 +57,9 @@ public class SignChanlPresenter extends BasePresenter<SignChanlView> {
 
             @Override
             public void onError(Throwable e) {
-                getView().fail();
+                if (getView() != null) {
+                    getView().fail();
+                }
                 XToastUtil.showToast(e.getMessage());
             }
 
