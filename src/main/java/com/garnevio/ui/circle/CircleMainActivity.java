@@ -602,9 +602,16 @@ public class CircleMainActivity extends BaseActivity<CircleMainPresenter> implem
             now_main_userInfo =main_userInfo;
             //有了数据之后，执行定时
             List<CircleMainBean.AppKCircleMascotsBean> appKCircleMascotsBeans = now_main_userInfo.getAppKCircleMascots();
+            if(appKCircleMascotsBeans == null || appKCircleMascotsBeans.isEmpty()){
+                return;
+            }
             // playTime is in seconds. For example 5 becomes a 5000 ms period. It must be positive,
             // because Timer.schedule rejects a period of zero or less.
             long time = appKCircleMascotsBeans.get(0).getPlayTime()*1000;
+            if(time <= 0){
+                textChange_handler.sendEmptyMessage(0);
+                return;
+            }
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
