@@ -111,7 +111,7 @@ public class GoldToKbActivity extends BaseActivity<GoldToKbPresenter> implements
                     // With a balance of 105 and proportion "10", the cap is 10 K coins, because
                     // the cast drops the fraction.
                     int canExchangeGoldNum = (int)(maxGoldNum/Double.parseDouble(proportion));
-                    if (Integer.parseInt(s.toString()) > canExchangeGoldNum) {
+                    if (parseAmount(s.toString()) > canExchangeGoldNum) {
                         XToastUtil.showToast("可兑换金额已达最大数目");
                         // setText runs this watcher again with the capped value, which is not
                         // above the cap, so it stops there.
@@ -128,6 +128,14 @@ public class GoldToKbActivity extends BaseActivity<GoldToKbPresenter> implements
     @Override
     protected void initData() {
 
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -149,7 +157,7 @@ public class GoldToKbActivity extends BaseActivity<GoldToKbPresenter> implements
                 // Only a non-empty amount above zero is sent; the watcher has already capped it at
                 // the balance.
                 if(!StringUtils.isEmpty(kbNum)){
-                    if(Integer.parseInt(kbNum) > 0){
+                    if(parseAmount(kbNum) > 0){
                         mPresenter.excuteGoldToKb(kbNum);
                     }
                 }
