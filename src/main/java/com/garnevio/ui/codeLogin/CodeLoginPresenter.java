@@ -40,7 +40,9 @@ public class CodeLoginPresenter extends BasePresenter<CodeLoginView> {
                public void onNext(CommonEntity<String> stringCommonEntity) {
                    if(stringCommonEntity.getCode() == 200){
                        XToastUtil.showToast(stringCommonEntity.getMessage());
-                       getView().settvCode();
+                       if (getView()!=null){
+                           getView().settvCode();
+                       }
                    }
                }
 
