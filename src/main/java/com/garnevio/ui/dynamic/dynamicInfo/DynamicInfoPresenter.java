@@ -127,6 +127,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> impleme
 
             @Override
             public void onNext(CommonEntity<VideoNumBean> entity) {
+                if (entity.getCode() != 200 || entity.getData() == null) {
+                    return;
+                }
                 VideoNumBean data = entity.getData();
                 data.getUnlockVideoNum1();
                 data.getUnlockVideoNum2();
@@ -136,6 +139,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> impleme
                 // is always 0.
                 int currentVideoType = RewardedVideoCache.loadWhichVideo(data, false);
                 list.add(new AdTypeNumEntity(currentVideoType, 0));
+                if (getView() == null) {
+                    return;
+                }
                 getView().doWatchVideo(list);
 
             }
@@ -192,6 +198,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> impleme
             @Override
             public void onNext(CommonEntity<WhiteStateEntity> entity) {
                 WhiteStateEntity whiteStateEntity = entity.getData();
+                if (getView() == null) {
+                    return;
+                }
                 getView().showKfProgress(whiteStateEntity);
             }
 
