@@ -106,6 +106,10 @@ public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implemen
                 XToastUtil.showToast("请输入正确手机号");
             }
         } else if (view.getId() == R.id.btn_register) {
+            if (!edPsw.getText().toString().equals(edSurePsw.getText().toString())) {
+                XToastUtil.showToast("两次输入的密码不一致");
+                return;
+            }
             if (edCode.getText().toString().length()>0&&edPsw.getText().toString().length()>0&&edPhone.getText().toString().length()==11)
             mPresenter.verify(edPhone.getText().toString(), "1", edCode.getText().toString().trim(), edPsw.getText().toString());
         }
