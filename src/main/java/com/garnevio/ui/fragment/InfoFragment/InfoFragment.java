@@ -163,9 +163,11 @@ public class InfoFragment extends BaseFragment<InfoPresenter>{
             lineHobby.setEnabled(false);
             imgCity.setEnabled(false);
         }
-        // Shows the locally cached city first; getData replaces it when the server returns a
-        // non-empty position.
-        tvCity.setText(UserInfoUtil.getUserInfo().getCity());
+        // On the user's own profile, shows the locally cached city first; getData replaces it when
+        // the server returns a non-empty position.
+        if (TextUtils.equals(id, UserInfoUtil.getUserInfo().getUid())) {
+            tvCity.setText(UserInfoUtil.getUserInfo().getCity());
+        }
     }
 
     @Override
