@@ -30,6 +30,12 @@ public class ActivityFragment extends BaseFragment<ActivityPresenter> implements
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected ActivityPresenter createPresenter() {
         return new ActivityPresenter();
     }
