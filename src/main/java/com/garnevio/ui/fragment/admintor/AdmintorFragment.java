@@ -31,6 +31,12 @@ public class AdmintorFragment extends BaseFragment<AdmintorListPresenter> implem
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * A JobEntity event refreshes the list without reading the event.
      */
