@@ -253,6 +253,8 @@ public class DynamicListFragment extends BaseFragment<DynamicListPresenter> impl
 
     @Override
     public void sendFail(Throwable e) {
+        tvProgressBar.setText("发布失败");
+        progressBar.setProgress(0);
     }
 
     @Override
