@@ -57,13 +57,16 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
     }
 
     public void upload(List<MultipartBody.Part> videos) {
-        // setView.upImage runs only on code 200. Any other code gets no toast and no uploadFinish
-        // call.
+        // setView.upImage runs only on code 200. Any other code shows the failure toast and calls
+        // uploadFinish.
         BaseApi.request2((BaseActivity) mContext, BaseApi.createApi(Api.class).upload(videos, 0), new FileUploadObserver<CommonEntity<List<String>>>() {
             @Override
             public void onUpLoadSuccess(CommonEntity<List<String>> responseBody) {
                 if (responseBody.getCode() == 200) {
                     getView().upImage(responseBody.getData());
+                } else {
+                    XToastUtil.showToastInThread("文件上传失败");
+                    getView().uploadFinish();
                 }
             }
 
@@ -245,10 +248,11 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
                 int unlockVideoNum2 = videoNumBean.getUnlockVideoNum2();
                 int unlockVideoNum3 = videoNumBean.getUnlockVideoNum3();
                 // The list always holds exactly one entry. It pairs the type from loadWhichVideo
-                // with unlockVideoNum1.
+                // with that type's unlock count.
                 List<AdTypeNumEntity> videoNumBeanList = new ArrayList<>();
                 int i = RewardedVideoCache.loadWhichVideo(videoNumBean, false);
-                AdTypeNumEntity entity = new AdTypeNumEntity(i, unlockVideoNum1);
+                int unlockVideoNum = i == 2 ? unlockVideoNum2 : (i == 3 ? unlockVideoNum3 : unlockVideoNum1);
+                AdTypeNumEntity entity = new AdTypeNumEntity(i, unlockVideoNum);
                 videoNumBeanList.add(entity);
                 getView().doWatchVideo(videoNumBeanList);
 
