@@ -234,7 +234,7 @@ public class NewDynamicListFragment extends BaseFragment<DynamicListPresenter> i
         } else if (type == 1) {
             if (imgs.size() == 0) {
                 if (!isDel) {
-                    mPresenter.dynamicInsert(content, "", null, videoCover, check_live_type, check_lover_type);
+                    mPresenter.dynamicInsert(content, "", videoUrl, null, check_live_type, check_lover_type);
                 }
 
             } else {
