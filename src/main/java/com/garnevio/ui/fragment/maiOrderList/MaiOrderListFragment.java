@@ -171,7 +171,10 @@ public class MaiOrderListFragment extends BaseFragment<MaiOrderListPresenter> im
         Log.i("MainOrderList", "触发刷新UpDownMicEvent" + event.from);
         if (event.speakStatus == 0) {
             List<WheatListEntity> data = mAdaptr.getData(1);
-            bottomStatus.speakStatus = 0;
+            if (TextUtils.equals(event.uid, UserInfoUtil.getUserInfo().getUid())) {
+                bottomStatus.speakStatus = 0;
+                setView();
+            }
             for (int i = 0; i < data.size(); i++) {
                 if (TextUtils.equals(event.uid, data.get(i).getUserId())) {
                     // The +1 skips the header row at position 0.
@@ -279,7 +282,8 @@ public class MaiOrderListFragment extends BaseFragment<MaiOrderListPresenter> im
             // request is sent directly.
             if (LiveRoomManage.getInstance().getLiveInfo().getSpeakModel() == 2) {
                 if (LiveRoomManage.getInstance().getLiveInfo().getIsChatRoom() == 1) {
-                    if (Integer.parseInt(LiveRoomManage.getInstance().getLiveInfo().getRo()) < 4) {
+                    if (!TextUtils.isEmpty(LiveRoomManage.getInstance().getLiveInfo().getRo())
+                            && Integer.parseInt(LiveRoomManage.getInstance().getLiveInfo().getRo()) < 4) {
                         onWheat(1);
                     } else {
                         if (bottomStatus.isOn) {
@@ -303,7 +307,8 @@ public class MaiOrderListFragment extends BaseFragment<MaiOrderListPresenter> im
             if (LiveRoomManage.getInstance().getLiveInfo().getIsChatRoom() == 1) {
                 // In a chat room, roles 4 and up must first confirm the per-minute fee taken from
                 // getMoeny. Nothing is sent if they decline.
-                if (Integer.parseInt(LiveRoomManage.getInstance().getLiveInfo().getRo()) < 4) {
+                if (!TextUtils.isEmpty(LiveRoomManage.getInstance().getLiveInfo().getRo())
+                        && Integer.parseInt(LiveRoomManage.getInstance().getLiveInfo().getRo()) < 4) {
                     onWheat(2);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
