@@ -341,7 +341,7 @@ public class MyPresenter extends XBasePresenter<MyView> {
                                     groupSet.add(msgEntity.getTopic().replace("/m/g/", ""));
                                     //群消息同步
                                     isGroup[0] = true;
-                                    YChatApp.getInstance().getMessage().received("/m/g/" + msgEntity, selectMessageEntityList.get(i).getMessageContent(), isHasMsg);
+                                    YChatApp.getInstance().getMessage().received("/m/g/" + msgEntity.getTopic().replace("/m/g/", ""), selectMessageEntityList.get(i).getMessageContent(), isHasMsg);
                                 }
                             }
                         } else {
@@ -354,7 +354,7 @@ public class MyPresenter extends XBasePresenter<MyView> {
                                     groupSet.add(msgEntity.getTopic().replace("/m/g/", ""));
                                     //群消息同步
                                     isGroup[0] = true;
-                                    YChatApp.getInstance().getMessage().received("/m/g/" + msgEntity, selectMessageEntityList.get(i).getMessageContent(), isHasMsg);
+                                    YChatApp.getInstance().getMessage().received("/m/g/" + msgEntity.getTopic().replace("/m/g/", ""), selectMessageEntityList.get(i).getMessageContent(), isHasMsg);
                                 }
                             }
                         }
