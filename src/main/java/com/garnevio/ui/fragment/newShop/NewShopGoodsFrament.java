@@ -25,8 +25,6 @@ public class NewShopGoodsFrament extends BaseFragment<NewShopGoodsPresenter> imp
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Marks the views as ready. isCanLoadData returns early until this is set.
-        isInit = true;
         recyclerView = (XRecyclerView) findViewById(R.id.recyclerView);
         recyclerView.getAdapter().bindHolder(new ShopMainBottomHolder());
         recyclerView.getRecyclerView().setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -54,6 +52,10 @@ public class NewShopGoodsFrament extends BaseFragment<NewShopGoodsPresenter> imp
         // init() builds the page controller that getGoodsList uses and also requests the first
         // page.
         mPresenter.init();
+        // The page controller now exists and the first page is already requested.
+        // isCanLoadData returns early until isInit is set.
+        mHasLoadedOnce = true;
+        isInit = true;
     }
 
     @Override
