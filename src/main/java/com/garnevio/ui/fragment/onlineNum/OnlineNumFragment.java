@@ -44,6 +44,12 @@ public class OnlineNumFragment extends BaseFragment<OnlineNumPresenter> implemen
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Any JobEntity event reloads from the first page.
      */
