@@ -42,8 +42,8 @@ public class PersonalDynamicListPresenter extends BasePresenter<PersonalDynamicL
         BaseApi.request2((BaseActivity) mContext, BaseApi.createApi(Api.class).upload(parts,0), new FileUploadObserver<CommonEntity<List<String>>>() {
             @Override
             public void onUpLoadSuccess(CommonEntity<List<String>> tCommonEntity) {
-                // Only code 200 reaches the view; other codes and upload failures produce no
-                // callback.
+                // Only code 200 reaches the view; other codes produce no callback, and upload
+                // failures show the error.
                 if(tCommonEntity.getCode() == 200) {
                     getView().upImage(tCommonEntity.getData());
                 }
@@ -51,6 +51,7 @@ public class PersonalDynamicListPresenter extends BasePresenter<PersonalDynamicL
 
             @Override
             public void onUpLoadFail(Throwable e) {
+                XToastUtil.showError(e.getMessage());
             }
 
             @Override
@@ -110,6 +111,7 @@ public class PersonalDynamicListPresenter extends BasePresenter<PersonalDynamicL
 
             @Override
             public void onUpLoadFail(Throwable e) {
+                XToastUtil.showError(e.getMessage());
             }
 
             @Override
