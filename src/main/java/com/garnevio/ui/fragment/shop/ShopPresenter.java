@@ -82,8 +82,8 @@ public class ShopPresenter extends XBasePresenter<ShopView> implements BGARefres
 
                     @Override
                     public void onNext(CommonEntity<PageEntity<GuideShopEntity>> entity) {
-                        // Only this success path ends the refresh indicator and scrolls back to
-                        // the top.
+                        // This success path ends the refresh indicator and scrolls back to
+                        // the top; an error only ends the indicator.
                         getView().getRecyclerView().getAdapter().setData(1, entity.getData().getData());
                         getView().getRecyclerView().endRefreshing();
                         getView().getRecyclerView().scrollTo(0, 0);
@@ -91,6 +91,7 @@ public class ShopPresenter extends XBasePresenter<ShopView> implements BGARefres
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().getRecyclerView().endRefreshing();
                     }
 
                     @Override
