@@ -44,7 +44,9 @@ public class TaskPresenter extends BasePresenter<TaskView> implements  BPageCont
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null){
+                    refresh();
+                }
             }
 
             @Override
