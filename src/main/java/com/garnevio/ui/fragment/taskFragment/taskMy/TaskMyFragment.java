@@ -71,7 +71,7 @@ public class TaskMyFragment extends BaseFragment<TaskMyPresenter> implements Tas
         bundle3.putString("g_id",id);
         taskFailFragment.setArguments(bundle3);
         fragments.add(taskFailFragment);
-        XFragmentPagerAdapter adapter = new XFragmentPagerAdapter(getFragmentManager(), fragments);
+        XFragmentPagerAdapter adapter = new XFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // With only three pages, a limit of 3 keeps every page alive, so switching tabs never
         // rebuilds one.
