@@ -87,6 +87,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,8 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Chat screen with two states. With a contact set, it shows that conversation and the input bar.
  * Otherwise it shows the list of recent contacts. The contact comes only through the static field
- * set by startActivity(Context, ContactEntity). initData, sendText, onResume and the menu all
- * dereference it, so opening this screen with a plain Intent fails.
+ * set by startActivity(Context, ContactEntity); opened without one, it shows the recent contacts.
  */
 @YContentView(R.layout.activity_private_chat)
 public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> implements
@@ -743,19 +743,19 @@ public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> 
         if (list.size() == 1) {
             // Builds one alternation group from the words. ["a"] gives "(a)", ["a","b"] gives
             // "(a|b)", and ["a","b","c"] gives "(a|b|c)". An empty list leaves "", which turns
-            // filtering off. Words go in unescaped, so each is read as regex syntax.
-            regex = "(" + list.get(0) + ")";
+            // filtering off. Each word is quoted, so it matches literally.
+            regex = "(" + Pattern.quote(list.get(0)) + ")";
         } else {
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
-                    regex += "(" + list.get(i) + "|";
+                    regex += "(" + Pattern.quote(list.get(i)) + "|";
                 } else if (i == 0 || i == list.size() - 1) {
 
                 } else {
-                    regex += list.get(i) + "|";
+                    regex += Pattern.quote(list.get(i)) + "|";
                 }
                 if (i == list.size() - 1) {
-                    regex += list.get(i) + ")";
+                    regex += Pattern.quote(list.get(i)) + ")";
                 }
             }
         }
@@ -773,6 +773,12 @@ public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Recreated after the process was killed, the static contact is gone: the screen opens
+        // on the recent contacts list, as for a contact without an id.
+        if (contactEntity == null) {
+            contactEntity = new ContactEntity();
+            yChatApp = YChatApp.getInstance_1();
+        }
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy. Every @Subscribe method here receives events only
         // between the two.
