@@ -228,13 +228,12 @@ public class KBAdministrationActivity extends BaseActivity<KBAdministrationPrese
         mChange_nomore_tip_tv.setVisibility(View.INVISIBLE);
         switch (type){
             case TYPE_TO_KB:
-                // The result is truncated with (int) because the watcher parses the field with
-                // Integer.parseInt, and text such as "12.5" would throw.
+                // The result is truncated with (int) because the field takes whole numbers only.
                 double kd = now_data.getKdMoney();
-                // The deduction proportion is a percentage. For example, with 1100 K豆 and a
-                // proportion of 10, con is 0.1 and the result is 1100 / 1.1 / 10 = 100.
+                // The deduction proportion is a percentage. For example, with 1100 K豆, a
+                // proportion of 10 and a scale of 10, con is 0.1 and the result is 1100 / 1.1 / 10 = 100.
                 double con = now_data.getDeductionProportion() / 100.0;
-                double result = kd / (1 + con) / 10;
+                double result = kd / (1 + con) / now_data.getConversionScale();
                 mChange_num_ed.setText((int)result+"");
                 break;
             case TYPE_TO_KD:
@@ -282,7 +281,7 @@ public class KBAdministrationActivity extends BaseActivity<KBAdministrationPrese
                             break;
                     }
                 }else {
-                    int input_int;
+                    double input_int;
                     double input_do;
                     double input_kd_total;
                     switch (type){
@@ -290,7 +289,7 @@ public class KBAdministrationActivity extends BaseActivity<KBAdministrationPrese
                             // In this mode the input is a K币 amount. The K豆 cost is the base plus
                             // the percentage fee. For example, 10 K币 at a scale of 100 and a
                             // proportion of 5 gives 1000 + 50 = 1050 K豆, with a fee of 50.
-                            input_int = Integer.parseInt(input);
+                            input_int = Double.parseDouble(input);
                             double input_kb_total = input_int * now_data.getConversionScale();
                             input_kd_total = input_kb_total * (1 + now_data.getDeductionProportion() / 100.0);
                             if (input_kd_total > now_data.getKdMoney()){
@@ -312,7 +311,7 @@ public class KBAdministrationActivity extends BaseActivity<KBAdministrationPrese
                             // In this mode the input is a K豆 amount, and the K币 cost is that
                             // amount divided by the scale. For example, 500 K豆 at a scale of 100
                             // costs 5 K币.
-                            input_do = Integer.parseInt(input);
+                            input_do = Double.parseDouble(input);
                             input_kd_total = input_do / now_data.getConversionScale();
                             if (input_kd_total > now_data.getKbMoney()){
                                 mChange_nomore_tip_tv.setVisibility(View.VISIBLE);
@@ -368,8 +367,7 @@ public class KBAdministrationActivity extends BaseActivity<KBAdministrationPrese
     public void changeCheck(int type){
         switch (type){
             case TYPE_TO_KB:
-                // Both directions take whole numbers only, which the Integer.parseInt calls in the
-                // watcher depend on.
+                // Both directions take whole numbers only.
                 mChange_num_ed.setInputType(InputType.TYPE_CLASS_NUMBER);
                 now_check_type.setText("您当前选择的是 K豆 兑换 K币");
                 mChange_type_tv.setText("请输入兑换的K币数量:");
