@@ -119,7 +119,7 @@ public class MyLiveActivity extends BaseActivity<MyLivePresenter> implements MyL
             case R.id.rl_pd:
                 // An empty anchor id means the user is not an authenticated anchor, so neither
                 // signing screen opens.
-                if (TextUtils.isEmpty(mData.getAnchorId())){
+                if (mData == null || TextUtils.isEmpty(mData.getAnchorId())){
                     XToastUtil.showError("请先认证主播");
                     return;
                 }
@@ -132,14 +132,14 @@ public class MyLiveActivity extends BaseActivity<MyLivePresenter> implements MyL
                 break;
             case R.id.rl_live:
                 // Records and income do nothing, with no message, until an anchor id exists.
-                if (TextUtils.isEmpty(mData.getAnchorId())){
+                if (mData == null || TextUtils.isEmpty(mData.getAnchorId())){
                     return;
                 }
 
                 startActivity(new Intent(MyLiveActivity.this, LiveRecordActivity.class));
                 break;
             case R.id.rl_income:
-                if (TextUtils.isEmpty(mData.getAnchorId())){
+                if (mData == null || TextUtils.isEmpty(mData.getAnchorId())){
                     return;
                 }
 
