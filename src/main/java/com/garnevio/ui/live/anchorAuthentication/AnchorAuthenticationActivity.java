@@ -176,6 +176,9 @@ public class AnchorAuthenticationActivity extends BaseActivity<AnchorAuthenticat
                 if (isRz){
                     // In edit mode, only newly picked files are uploaded; stored URLs from mData
                     // fill the other slots.
+                    if (mData == null && (TextUtils.isEmpty(imgPath) || TextUtils.isEmpty(videoPath))){
+                        return;
+                    }
                     if (!TextUtils.isEmpty(imgPath)){
                         List<MultipartBody.Part> parts = new ArrayList<>(1);
                         File file = new File(imgPath);
