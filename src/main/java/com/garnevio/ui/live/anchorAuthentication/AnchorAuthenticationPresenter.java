@@ -53,7 +53,7 @@ public class AnchorAuthenticationPresenter extends BasePresenter<AnchorAuthentic
 
             @Override
             public void onError(Throwable e) {
-
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -84,7 +84,7 @@ public class AnchorAuthenticationPresenter extends BasePresenter<AnchorAuthentic
 
             @Override
             public void onError(Throwable e) {
-
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
