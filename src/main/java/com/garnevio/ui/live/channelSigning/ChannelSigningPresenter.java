@@ -110,7 +110,9 @@ public class ChannelSigningPresenter extends BasePresenter<ChannelSigningView> {
 
             @Override
             public void onNext(CommonEntity<String> commonEntity) {
-                getView().applySuccess();
+                if (getView() != null) {
+                    getView().applySuccess();
+                }
             }
 
             @Override
