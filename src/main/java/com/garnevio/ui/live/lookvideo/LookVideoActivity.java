@@ -44,6 +44,12 @@ public class LookVideoActivity extends BaseActivity<LookVideoPresenter> implemen
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected LookVideoPresenter createPresenter() {
         return new LookVideoPresenter();
     }
@@ -83,6 +89,7 @@ public class LookVideoActivity extends BaseActivity<LookVideoPresenter> implemen
     LinearLayoutManager linearLayoutManager;
     PagerSnapHelper pagerSnapHelper;
     private String position;
+    private boolean scrolledToStart;
 
     @Override
     protected void initView() {
@@ -148,8 +155,12 @@ public class LookVideoActivity extends BaseActivity<LookVideoPresenter> implemen
 
     @Override
     public void success() {
-        // This runs after every page load, so the list returns to the start index each time.
+        // This runs after every page load, but the list moves to the start index only the first time.
         // Offset 0 puts that item flush with the top; "3" shows the fourth video.
+        if (scrolledToStart) {
+            return;
+        }
+        scrolledToStart = true;
         recyclerView.getRecyclerView().scrollToPosition(Integer.parseInt(position));
         linearLayoutManager.scrollToPositionWithOffset(Integer.parseInt(position), 0);
     }
