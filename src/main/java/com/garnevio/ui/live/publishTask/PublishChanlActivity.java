@@ -67,6 +67,9 @@ public class PublishChanlActivity extends BaseActivity<PubChanlSonPresenter> imp
                     intent.putExtra("name", "全频道");
                 }else{
                     // Uses the entity stored by setMain, so the response must have arrived.
+                    if (channelSonEntity == null) {
+                        return;
+                    }
                     intent.putExtra("id", Integer.parseInt(channelSonEntity.getGuildId()));
                     intent.putExtra("name", channelSonEntity.getGuildName());
                 }
