@@ -248,7 +248,7 @@ public class PublishTaskActivity extends BaseActivity<PublishTaskPresenter> impl
                 if (editTime.getText().toString().length() > 0) {
                     List<RechargeEntity> arrayList = recyclerView.getAdapter().getData(0);
                     for (int i = 0; i < arrayList.size(); i++) {
-                        if (arrayList.get(i).getMoney().substring(0, arrayList.get(i).getMoney().length() - 2).equals(editTime.getText().toString().trim())) {
+                        if (arrayList.get(i).getMoney().substring(0, arrayList.get(i).getMoney().length() - 2).trim().equals(editTime.getText().toString().trim())) {
                             arrayList.get(i).setCheck(true);
                         } else {
                             arrayList.get(i).setCheck(false);
@@ -512,7 +512,9 @@ public class PublishTaskActivity extends BaseActivity<PublishTaskPresenter> impl
                     money = 0;
                 }
 
-                channel = g_id;
+                if (TextUtils.isEmpty(channel)) {
+                    channel = g_id;
+                }
                 // Arguments are positional and the parameter names differ: the K-coin text goes to
                 // if_task, the type id to name, the count to client_number, the image URLs to
                 // multiple and the duration to public_time.
@@ -562,8 +564,8 @@ public class PublishTaskActivity extends BaseActivity<PublishTaskPresenter> impl
                     XToastUtil.showToast("请输入任务K币");
                     return;
                 }
-                if (TextUtils.isEmpty(edKb.getText().toString())) {
-                    XToastUtil.showToast("任务K币不能为0");
+                if (Double.parseDouble(edKb.getText().toString().trim()) < typePrice) {
+                    XToastUtil.showToast("任务K币不能低于" + typePrice);
                     return;
                 }
                 double money;
@@ -574,7 +576,9 @@ public class PublishTaskActivity extends BaseActivity<PublishTaskPresenter> impl
                     money = 0;
                 }
 
-                channel = g_id;
+                if (TextUtils.isEmpty(channel)) {
+                    channel = g_id;
+                }
                 mPresenter.publis(UserInfoUtil.getUserInfo().getUid(), edRemark.getText().toString(), ispublic, edName.getText().toString(), channel, reference, edKb.getText().toString(), type, edPhone.getText().toString(), ed_num.getText().toString(), img, money, sub_channel,
                         editTime.getText().toString().trim());
             }
@@ -585,6 +589,15 @@ public class PublishTaskActivity extends BaseActivity<PublishTaskPresenter> impl
 
     @Override
     public boolean onError(int errorCode, Exception error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                XToastUtil.showToast("图片上传失败");
+            }
+        });
         return false;
     }
 
