@@ -110,6 +110,15 @@ public class TaskAppealActivity extends BaseActivity<TaskAppealPresenter> implem
 
     @Override
     public boolean onError(int i, Exception e) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                XToastUtil.showToast("图片上传失败，请重试");
+            }
+        });
         return false;
     }
 
@@ -124,7 +133,7 @@ public class TaskAppealActivity extends BaseActivity<TaskAppealPresenter> implem
                     XToastUtil.showToast("请添加申诉的图片信息");
                     return;
                 }
-                // Kept in a field so onSuccess can dismiss it.
+                // Kept in a field so onSuccess and onError can dismiss it.
                 dialog= CustomDialogUtil.showLoadDialog(this,"图片上传中");
                 dialog.show();
                 addImagesView.upload();
