@@ -84,6 +84,12 @@ public class MyTaskDetailActivity extends BaseActivity<TaskDetailPresenter> impl
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MsgEntity msg) {
         // Uses the current task's id; until setData runs, that is the entity parsed from the
