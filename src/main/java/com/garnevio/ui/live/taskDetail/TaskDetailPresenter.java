@@ -145,6 +145,10 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailView> {
                     @Override
                     public void onNext(CommonEntity<List<TaskListEntity>> entity) {
                         // Only the first element of the returned list is shown.
+                        if (entity.getData().isEmpty()) {
+                            XToastUtil.showToast(entity.getMsg());
+                            return;
+                        }
                         getView().setData(entity.getData().get(0));
                     }
 
