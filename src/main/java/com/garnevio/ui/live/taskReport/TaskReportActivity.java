@@ -100,7 +100,7 @@ public class TaskReportActivity extends BaseActivity<TaskReportPresenter> implem
                     XToastUtil.showToast("请添加举报的图片信息");
                     return;
                 }
-                // The loading dialog stays up until onSuccess dismisses it.
+                // The loading dialog stays up until onSuccess or onError dismisses it.
                 dialog = CustomDialogUtil.showLoadDialog(this, "图片上传中");
                 dialog.show();
                 addImagesView.upload();
@@ -132,6 +132,15 @@ public class TaskReportActivity extends BaseActivity<TaskReportPresenter> implem
 
     @Override
     public boolean onError(int type, Exception error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                XToastUtil.showToast("图片上传失败，请重试");
+            }
+        });
         return false;
     }
 
