@@ -54,9 +54,11 @@ public class BillListHolder extends IViewHolder {
         protected void onBindData(final BillListBean itemData) {
             //此处赋值
             X.image().loadCircleImage(img, itemData.getIconPath());
-            // An empty sub type name leaves the message text as it was.
+            // An empty sub type name clears the message text.
             if(!StringUtils.isEmpty(itemData.getBillSubTypeName())){
                 msg_tv.setText(itemData.getBillSubTypeName());
+            }else {
+                msg_tv.setText("");
             }
             // Colour depends only on the trade type and applies to every bill type, recharge
             // included.
