@@ -62,7 +62,7 @@ public class MoneyInActivity extends BaseActivity<MoneyInPresenter> implements M
                         ismoney_finish=true;
                         // The cap applies only after getBlanceSuccess has stored a balance. Before
                         // that, any amount stays in the field.
-                        if(now_data!=null){
+                        if(now_data!=null&&!s.toString().equals(".")){
                             double now_kb=Double.parseDouble(s.toString());
                             double max_count=Double.parseDouble(now_data.getKbMoney());
                             // An amount over the balance is replaced with it. With kbMoney "50",
