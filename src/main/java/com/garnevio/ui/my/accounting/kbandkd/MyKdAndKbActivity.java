@@ -301,7 +301,7 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null && now_data != null) {
-                    if (!StringUtils.isEmpty(s.toString())) {
+                    if (!StringUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                         // Entering more than the K币 balance replaces the text with the balance.
                         // That setText re-enters this watcher with the capped value, which then
                         // passes the check.
@@ -380,7 +380,7 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
                 // reload) arrive without focus and are ignored here.
                 if (isFocus_left) {
                     if (s != null && now_data != null) {
-                        if (!StringUtils.isEmpty(s.toString())) {
+                        if (!StringUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                             String string = s.toString();
                             // The typed value is rounded through getDoubleString before comparing
                             // and converting, so the limit check and the result use the same
@@ -481,7 +481,7 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (isFocus_right) {
                     if (s != null && now_data != null) {
-                        if (!StringUtils.isEmpty(s.toString())) {
+                        if (!StringUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                             double right_amount = Double.parseDouble(DoubleUtils.getDoubleString(Double.parseDouble(s.toString())));
                             switch (Kd_change_Type) {
                                 case 0:
@@ -497,9 +497,9 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
                                     break;
                                 case 1:
                                     // In direction 1 the right field is K币. The limit is the K豆
-                                    // balance divided by the rounded per-K币 rate scale / (1 +
-                                    // fee%).
-                                    if (right_amount > now_data.getKdMoney() / Double.parseDouble(DoubleUtils.getDoubleString(now_data.getConversionScale() / (now_data.getDeductionProportion() / 100.0 + 1)))) {
+                                    // balance divided by the scale and by (1 + fee%), rounded as
+                                    // displayed.
+                                    if (right_amount > Double.parseDouble(DoubleUtils.getDoubleString(now_data.getKdMoney() / now_data.getConversionScale() / (now_data.getDeductionProportion() / 100.0 + 1)))) {
                                         XToastUtil.showToast("输入已超过最大值");
                                         kd_change_right_ed.setText("" + Double.parseDouble(DoubleUtils.getDoubleString(now_data.getKdMoney() / now_data.getConversionScale() / (now_data.getDeductionProportion() / 100.0 + 1))));
                                     } else {
@@ -597,6 +597,9 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
                 hideInput();
                 isFocus_left = false;
                 isFocus_right = false;
+                if (now_data == null) {
+                    break;
+                }
                 switch (Kd_change_Type) {
                     // Switching to K豆 to K币: the old left amount is kept and reinterpreted as K豆.
                     // It is capped to the K豆 balance, and the right side is recomputed with the
