@@ -193,7 +193,7 @@ public class MoneyOutActivity extends BaseActivity<MoneyOutPresenter> implements
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // temp and length are read once, before any edit. Each replace below fires the
+                // temp, posDot and length are read again before the decimal cut. Each replace fires the
                 // watchers again on the new text. Examples: "05" becomes "5", "." becomes "0.",
                 // "1.234" becomes "1.23"; "0.5" is kept.
                 String temp = editable.toString();
@@ -209,6 +209,9 @@ public class MoneyOutActivity extends BaseActivity<MoneyOutPresenter> implements
                 if (temp.startsWith(".")) {
                     editable.replace(0, 1, "0.");
                 }
+                temp = editable.toString();
+                posDot = temp.indexOf(".");
+                length = temp.length();
                 if (temp.contains(".")) {
                     // More than three characters from the dot onwards means more than two
                     // decimals, so everything after the second decimal is cut.
