@@ -101,9 +101,9 @@ public class AnchorCenterActivity extends BaseActivity<AnchorCenterPresenter> im
         img_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only levels above 3 may pick a colour. level must already be set by setInfo and
-                // must hold an integer, or parseInt throws.
-                if (Integer.parseInt(level)>3){
+                // Only levels above 3 may pick a colour. Nothing happens until setInfo has set
+                // level, and a set level must hold an integer, or parseInt throws.
+                if (!TextUtils.isEmpty(level) && Integer.parseInt(level)>3){
                     DialogUtils.select_bg(AnchorCenterActivity.this, level, new DialogUtilsOld.OnDialogOperationListener1() {
                         @Override
                         public void onDialogOperation(String data) {
