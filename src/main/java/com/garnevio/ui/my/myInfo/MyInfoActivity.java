@@ -181,6 +181,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
         if (imUserId.equals(UserInfoUtil.getUserInfo().getImUserId())) {
             //是本人
+            isOwner = true;
             tvIsFollow.setVisibility(View.GONE);
             imgHead.setOnClickListener(this);
         } else {
@@ -258,7 +259,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 return;
             }
             ContactEntity contactEntity = new ContactEntity();
-            contactEntity.setId(allUserInfoEntity.getUserId() + "");
+            contactEntity.setId(allUserInfoEntity.getImUserId() + "");
             contactEntity.setName(allUserInfoEntity.getName());
             ChatWithFriendsActivity.startActivity(this, contactEntity);
         } else if (v.getId() == R.id.follow_ll) {
@@ -381,6 +382,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
     @Override
     public void uploadError() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         showReslt("Error");
     }
 
