@@ -196,7 +196,7 @@ public class OnlineTypeActivity extends BaseActivity<OnlineTypePresenter> implem
                     }
                 }
             } else {
-                list.add(list.size() - 2, new AutomaticRecoveryEntity(event.getCoentent(), false));
+                list.add(Math.max(0, list.size() - 2), new AutomaticRecoveryEntity(event.getCoentent(), false));
             }
         }
         // Re-saves the selected text, stores the list and redraws, so the screen and the stored
