@@ -115,6 +115,12 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * The order type picks the payment: "2" goes to paywx, "1" to payzfb and "3" to paykb. Any
      * other value, including null, refreshes all six order lists. Events are delivered on the main
