@@ -138,6 +138,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
