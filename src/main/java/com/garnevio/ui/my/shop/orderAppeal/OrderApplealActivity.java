@@ -86,7 +86,7 @@ public class OrderApplealActivity extends BaseActivity<OrderApplealPresenter> im
                 return;
             }
 
-            // This dialog is dismissed only in onSuccess.
+            // This dialog is dismissed in onSuccess or onError.
             dialog = CustomDialogUtil.showLoadDialog(this, "图片上传中");
             dialog.show();
             addImagesView.upload();
@@ -95,6 +95,8 @@ public class OrderApplealActivity extends BaseActivity<OrderApplealPresenter> im
 
     @Override
     public boolean onError(int i, Exception e) {
+        dialog.dismiss();
+        XToastUtil.showToast("图片上传失败");
         return false;
     }
 
