@@ -215,6 +215,9 @@ public class TeamActivity extends BaseActivity<TeamPresenter> implements TeamVie
             case R.id.tv_cash_withdrawal:
                 // Relies on mDate, which getCommission sets only after a response with code 200
                 // arrives.
+                if (mDate == null) {
+                    break;
+                }
                 if (mDate.getExtension() == 0) {
                     XToastUtil.showToast("暂无可提现佣金");
                 } else {
@@ -248,6 +251,9 @@ public class TeamActivity extends BaseActivity<TeamPresenter> implements TeamVie
                 // Level 1 goes to the upgrade screen with isUpGrade=1. Every other level shares
                 // the same invite as rel_share. Level 4 never reaches this branch, because getUser
                 // hides the button for it.
+                if (userDate == null) {
+                    break;
+                }
                 if (userDate.getLevel() == 1) {
                     Intent intent1=new Intent(TeamActivity.this,UpEquityActivity.class);
                     intent1.putExtra("isUpGrade",1);
