@@ -108,7 +108,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
                         // balance.
                         if (commonEntity.getCode() == 200) {
                             XToastUtil.showToast(commonEntity.getMessage());
-                            if (commonEntity != null && commonEntity.getData().equals("0")) {
+                            if ("0".equals(commonEntity.getData())) {
                                 XToastUtil.showToast("您有未审核的账单,等待审核通过即可再次提现");
                             } else {
                                 XToastUtil.showToast(commonEntity.getMessage());
