@@ -239,7 +239,7 @@ public class CircleBiz {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("任务提交", e.getMessage());
+                Log.i("任务提交", String.valueOf(e.getMessage()));
             }
 
             @Override
