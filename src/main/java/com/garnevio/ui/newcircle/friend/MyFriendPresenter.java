@@ -25,7 +25,8 @@ public class MyFriendPresenter extends XBasePresenter<MyFriendView> {
             @Override
             public void onNext(CommonEntity<MyKfTotleBean> commonEntity) {
                 MyKfTotleBean data = commonEntity.getData();
-                getView().initUi(data);
+                if (getView() != null)
+                    getView().initUi(data);
             }
 
             @Override
