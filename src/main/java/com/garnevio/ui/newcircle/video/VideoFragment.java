@@ -252,6 +252,9 @@ public class VideoFragment extends Fragment {
                 if (list == null || list.size() == 0) {
                     return;
                 }
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = list.get(0);
                 // 30 * 1000 = 30000 ms between slides.
                 mTTAd.setSlideIntervalTime(30 * 1000);
@@ -295,6 +298,9 @@ public class VideoFragment extends Fragment {
             public void onAdLoad(String positionId, AdSdk.BannerAd ad) {
                 Log.d(TAG, "BannerAd onAdLoad");
                 ad.setRefreshInterval(30);
+                if (mBannerAd != null && mBannerAd != ad) {
+                    mBannerAd.destroy();
+                }
                 mBannerAd = ad;
             }
 
