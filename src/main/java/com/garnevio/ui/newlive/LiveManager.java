@@ -673,10 +673,15 @@ public class LiveManager {
 
 
     /**
-     * Asks the server to resolve a guild and optional channel to a number. The guild id must parse
-     * as a long, otherwise NumberFormatException is thrown. An empty channel id is sent as null.
+     * Asks the server to resolve a guild and optional channel to a number. An empty guild id
+     * rejects the ticket with a toast. Any other guild id must parse as a long, otherwise
+     * NumberFormatException is thrown. An empty channel id is sent as null.
      */
     private void selectGuildNumber(String guildId, String channelId, int index, String tartgetSrc, NewLiveInfoEntity entity, NewEntrantsEntity entrantsEntity) {
+        if (TextUtils.isEmpty(guildId)) {
+            XToastUtil.showToast("频道id错误，飞机票无效");
+            return;
+        }
         Long gid = Long.parseLong(guildId);
         Long cid = null;
         if (!TextUtils.isEmpty(channelId)) {
