@@ -5036,6 +5036,9 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
             iniMap(live_entity);
         }
 
+        if (TimerUtils.broadCast_timer != null) {
+            TimerUtils.broadCast_timer.cancel();
+        }
         TimerUtils.broadCast_timer = new Timer();
         TimerUtils.broadCast_timer.schedule(new TimerTask() {
             @Override
