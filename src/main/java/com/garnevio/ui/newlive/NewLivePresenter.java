@@ -39,6 +39,7 @@ import com.garnevio.ui.newlive.data.LiveMsgInfoBean;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -1440,11 +1441,17 @@ public class NewLivePresenter extends BasePresenter<NewLiveView> {
                 if (listCommonEntity != null) {
                     if (getView() != null){
                         List<OnlineEntity> onlineEntities = listCommonEntity.getData();
-                        // The online list is appended to the list from the first request. The view
+                        // The online list is placed after the list from the first request. The view
                         // gets manage entries first, then online entries, in one list. type is
                         // passed through untouched so the view can tell which call this answers.
-                        entities.addAll(onlineEntities);
-                        getView().getChannelPersonSuccess(entities,type);
+                        List<OnlineEntity> allEntities = new ArrayList<>();
+                        if (entities != null) {
+                            allEntities.addAll(entities);
+                        }
+                        if (onlineEntities != null) {
+                            allEntities.addAll(onlineEntities);
+                        }
+                        getView().getChannelPersonSuccess(allEntities,type);
                     }else{
                         Log.i("NewLivePresenter","getView为空页面异常");
                     }
@@ -1536,6 +1543,9 @@ public class NewLivePresenter extends BasePresenter<NewLiveView> {
                 // A failCode of -3 opens the red packet detail page instead of the result dialog.
                 // Every other code, success included, shows the dialog with the returned info and
                 // the same rid string.
+                if (commonEntity.getData() == null) {
+                    return;
+                }
                 if (commonEntity.getData().getFailCode() == -3) {
                     RedPacketDetailsActivity.startActivity(mContext, "1", rid + "");
                 } else {
@@ -1652,7 +1662,11 @@ public class NewLivePresenter extends BasePresenter<NewLiveView> {
                     if (getView() != null){
                         ChannelInFoEntity channelInFoEntity = commonEntity.getData();
 
-                        getView().getMxTimeSuccess(channelInFoEntity.getMx());
+                        if (channelInFoEntity != null){
+                            getView().getMxTimeSuccess(channelInFoEntity.getMx());
+                        }else{
+                            Log.i("NewLivePresenter","获取麦序时间2级返回值为空");
+                        }
 
                     }else{
                         Log.i("NewLivePresenter","getView为空页面异常");
