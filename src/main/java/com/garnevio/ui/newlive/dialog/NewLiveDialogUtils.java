@@ -610,10 +610,14 @@ public class NewLiveDialogUtils {
      * posted on EventBus.
      */
     public static void senGift(final Context context, final TextView tv_kb, final double money, final int sendType, final GiftEntity entity, final String userid, final String userName,final int num) {
-        double v = entity.getMoney();
-        // The balance is checked against one unit of the gift's price. For example, a balance of
-        // 10 and a price of 3 leave 7. A negative result stops with a toast.
-        double mo = money - v;
+        double v = entity.getMoney() * num;
+        // The balance is checked against the gift's price times the count. For example, a balance
+        // of 10 and one gift priced 3 leave 7. A negative result stops with a toast.
+        double balance = money;
+        if (tv_kb != null && tv_kb.getTag() instanceof Double) {
+            balance = (Double) tv_kb.getTag();
+        }
+        double mo = balance - v;
         if (mo < 0) {
             XToastUtil.showToast("余额不足");
             return;
@@ -650,6 +654,7 @@ public class NewLiveDialogUtils {
         // The shown balance is lowered to the computed remainder before the request is made. A
         // null TextView skips only this display update.
         if (tv_kb != null) {
+            tv_kb.setTag(mo);
             tv_kb.setText(DoubleUtils.getDoubleStringK(mo));
         }
         // Type 1 uses sendGift. Types 2 and 4 use sendGiftMx, which reads the guild and channel
