@@ -157,10 +157,14 @@ public class NewLiveMessageImgHolder extends IViewHolder {
 
             // The first load only supplies the picture's intrinsic size. img is resized in the
             // callback and then loaded a second time.
+            img.setTag(R.id.img, itemData);
             Glide.with((Context) mContext).load(itemData.text)
                     .apply(new RequestOptions().placeholder(R.color.color_hint).error(R.color.color_hint).diskCacheStrategy(DiskCacheStrategy.ALL).transforms(new CenterCrop())).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    if (img.getTag(R.id.img) != itemData) {
+                        return;
+                    }
                     ViewGroup.LayoutParams params = img.getLayoutParams();
                     // mContext must be an Activity here, or the cast throws.
                     int widthPixels = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
@@ -174,7 +178,7 @@ public class NewLiveMessageImgHolder extends IViewHolder {
                         params.width = widthPixels / 2;
                         params.height = (int) (resource.getIntrinsicHeight() * imgRatio);
                     } else if (resource.getIntrinsicWidth() < 100) {
-                        imgRatio = widthPixels / 2.0f / 100.0f;
+                        imgRatio = 100.0f / resource.getIntrinsicWidth();
                         params.width = 100;
                         params.height = (int) (resource.getIntrinsicHeight() * imgRatio);
                     } else {
