@@ -109,10 +109,10 @@ public class SealTimeCheckPopup extends PopupWindow implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.line30:
-                onClickListener.onClick(entity.getTime());
+                if (entity!=null) onClickListener.onClick(entity.getTime());
                 break;
             case R.id.line60:
-                onClickListener.onClick(entity.getTime2());
+                if (entity!=null) onClickListener.onClick(entity.getTime2());
                 break;
         }
         // Any click handled here closes the popup, even one whose id matches neither row.
