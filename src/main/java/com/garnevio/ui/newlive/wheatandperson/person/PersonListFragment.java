@@ -1,5 +1,6 @@
 package com.garnevio.ui.newlive.wheatandperson.person;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -199,6 +200,9 @@ public class PersonListFragment extends BaseFragment<PersonListPresenter> implem
 
             @Override
             public void onNext(CommonEntity<ChannelUserInfoEntity> entity) {
+                if (CommonUtil.isDestroy((Activity) context)) {
+                    return;
+                }
                 Dialog info_dialog = new Dialog(context, R.style.DialogThemeNoTitle);
                 View v = LayoutInflater.from(context).inflate(R.layout.dialog_live_info_layout, null);
                 LinearLayout reportLl = v.findViewById(R.id.report_ll);
