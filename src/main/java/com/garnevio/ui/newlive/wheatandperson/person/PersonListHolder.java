@@ -199,13 +199,13 @@ public class PersonListHolder extends IViewHolder {
         protected void onBindData(OnlineEntity entity) {
             onlineEntity = entity;
             // Anchors show both badges. A non-anchor with anchor id "0" shows the real-name badge
-            // only when verified, otherwise both are hidden. Other rows leave the badges
-            // untouched.
+            // only when verified, otherwise both are hidden. Other rows hide both badges.
             if (entity.getIsAnchor().equals("1")) {
                 //主播
                 img_smrz.setVisibility(View.VISIBLE);
                 img_zbrz.setVisibility(View.VISIBLE);
             } else {
+                img_zbrz.setVisibility(View.GONE);
                 if (entity.getAnchorId().equals("0")) {
                     if (entity.getIsRz().equals("1")) {
                         img_smrz.setVisibility(View.VISIBLE);
@@ -213,6 +213,8 @@ public class PersonListHolder extends IViewHolder {
                         img_smrz.setVisibility(View.GONE);
                         img_zbrz.setVisibility(View.GONE);
                     }
+                } else {
+                    img_smrz.setVisibility(View.GONE);
                 }
             }
             X.image().loadCircleImage(ivHead, entity.getAvatar(), R.mipmap.default_head);
