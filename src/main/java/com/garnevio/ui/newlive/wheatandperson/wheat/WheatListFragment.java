@@ -1,5 +1,6 @@
 package com.garnevio.ui.newlive.wheatandperson.wheat;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -309,6 +310,9 @@ public class WheatListFragment extends BaseFragment<WheatListPresenter> implemen
 
             @Override
             public void onNext(CommonEntity<ChannelUserInfoEntity> channelUserInfoEntityCommonEntity) {
+                if (CommonUtil.isDestroy((Activity) context)) {
+                    return;
+                }
                 final Dialog info_dialog = new Dialog(context, R.style.DialogThemeNoTitle);
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_live_info_layout, null);
                 // 举报
