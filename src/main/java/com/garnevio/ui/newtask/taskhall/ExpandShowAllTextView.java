@@ -192,13 +192,14 @@ public class ExpandShowAllTextView extends TextView {
 
 
     private Layout createWorkingLayout(String workingText) {
+        int layoutWidth = Math.max(0, initWidth - getPaddingLeft() - getPaddingRight());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             // Width excludes padding and spacing matches the view, so counted lines match what is
             // drawn.
-            return new StaticLayout(workingText, getPaint(), initWidth - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), false);
+            return new StaticLayout(workingText, getPaint(), layoutWidth, Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), false);
         } else {
             // The spacing getters need JELLY_BEAN, so older versions use defaults 1 and 0.
-            return new StaticLayout(workingText, getPaint(), initWidth - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, 1F, 0F, false);
+            return new StaticLayout(workingText, getPaint(), layoutWidth, Layout.Alignment.ALIGN_NORMAL, 1F, 0F, false);
         }
     }
 
