@@ -1,6 +1,7 @@
 package com.garnevio.ui.newtask.taskhall;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,7 @@ public class TaskTypeAdapter extends RecyclerView.Adapter<TaskTypeAdapter.TypeHo
                 typeHolder.textView.setBackgroundResource(R.drawable.bg_center_task_check);
             }
         }else{
+            typeHolder.textView.setTextColor(typeHolder.normalColors);
             // Unchecked rows follow the same top, bottom and centre rule with the normal
             // backgrounds.
             if( i == 0 ){
@@ -108,9 +110,11 @@ public class TaskTypeAdapter extends RecyclerView.Adapter<TaskTypeAdapter.TypeHo
     class  TypeHolder extends RecyclerView.ViewHolder{
 
        TextView   textView;
+       ColorStateList normalColors;
        public TypeHolder(@NonNull View view){
            super( view );
            textView=( TextView )view.findViewById(R.id.show_type_tv);
+           normalColors = textView.getTextColors();
        }
 
 
