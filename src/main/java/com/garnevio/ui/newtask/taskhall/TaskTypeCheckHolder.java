@@ -1,5 +1,6 @@
 package com.garnevio.ui.newtask.taskhall;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ public class TaskTypeCheckHolder extends IViewHolder {
 
     class   TypeCheckHolder   extends   XViewHolder<TaskTypeBean>{
         TextView  show_type_tv;
+        ColorStateList  normal_text_colors;
         public TypeCheckHolder(View itemView, XRecyclerViewAdapter adapter) {
             super(itemView, adapter);
         }
@@ -73,6 +75,7 @@ public class TaskTypeCheckHolder extends IViewHolder {
         @Override
         protected void initView(View itemView) {
             show_type_tv=( TextView )findViewById(R.id.show_type_tv);
+            normal_text_colors=show_type_tv.getTextColors();
         }
 
         @Override
@@ -103,6 +106,7 @@ public class TaskTypeCheckHolder extends IViewHolder {
             }
 
             }else{
+             show_type_tv.setTextColor(normal_text_colors);
              if( getAdapterPosition() == 0 ){
                 //首尾两端 一端背景变换一次
 
