@@ -276,9 +276,11 @@ public class OkShopMainFragment extends BaseFragment<OkShopMainPresenter> implem
     }
     @Override
     public void loadTypeSuccess(List<OkShopMainTypeBean> data) {
-        // Null data adds no tabs. The lists are appended to, not cleared, and titles and fragments
+        // Null data adds no tabs. The lists are cleared and refilled, and titles and fragments
         // must stay the same length.
         if (data != null) {
+            titles.clear();
+            fragments.clear();
             // The home tab always comes first at index 0 with an empty key.
             OkShopHomeFragment okShopFragment0 = new OkShopHomeFragment();
             Bundle bundle = new Bundle();
