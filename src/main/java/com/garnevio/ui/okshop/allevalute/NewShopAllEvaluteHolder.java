@@ -77,6 +77,7 @@ public class NewShopAllEvaluteHolder extends IViewHolder<OnHolderListener> {
         TextView reply_btn;
         TextView reply_num_tv;
         TextView fabulous_btn;
+        String oneImageUrl;
         public commentHolder(View itemView, XRecyclerViewAdapter adapter) {
             super(itemView, adapter);
         }
@@ -120,6 +121,7 @@ public class NewShopAllEvaluteHolder extends IViewHolder<OnHolderListener> {
             comment_content_tv.setText(itemData.getContent());
             // An empty imgPath hides both image views.
             if (StringUtils.isEmpty(itemData.getImgPath())){
+                oneImageUrl = null;
                 nine_grid.setVisibility(View.GONE);
                 img_one.setVisibility(View.GONE);
             }else {
@@ -160,9 +162,15 @@ public class NewShopAllEvaluteHolder extends IViewHolder<OnHolderListener> {
                 }
                 int imgWidth = ScreenTools.instance(MobSDK.getContext()).dip2px(10);
                 // The first image is always loaded to size img_one, even when the grid is shown.
-                Glide.with(mContext).load(imageList.get(0).getUrl()).into(new SimpleTarget<Drawable>(){
+                final String firstUrl = imageList.get(0).getUrl();
+                oneImageUrl = firstUrl;
+                Glide.with(mContext).load(firstUrl).into(new SimpleTarget<Drawable>(){
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        // Ignore results for an item this row no longer shows.
+                        if (!firstUrl.equals(oneImageUrl)) {
+                            return;
+                        }
                         ViewGroup.LayoutParams layoutParams = img_one.getLayoutParams();
                         // mContext must be an Activity here.
                         WindowManager wm = ((Activity) mContext).getWindowManager();
