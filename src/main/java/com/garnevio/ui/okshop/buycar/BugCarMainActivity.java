@@ -384,17 +384,6 @@ public class BugCarMainActivity extends BaseActivity<BuyCarMainPresenter> implem
                     DeleteBuyCarToNetWork deleteBuyCarToNetWork = new DeleteBuyCarToNetWork(idlist.toString());
                     mPresenter.deleteBuyCarData(deleteBuyCarToNetWork);
                 }
-                StringBuffer idlist = new StringBuffer();
-                for (int i = 0; i < orilist.size(); i++) {
-                    BuyCarInvalidGoodBean bean = orilist.get(i);
-                    idlist.append(bean.getBuycarId());
-                    if (i != orilist.size() - 1) {
-                        idlist.append(",");
-                    }
-                }
-                //开启请求删除网络请求
-                DeleteBuyCarToNetWork deleteBuyCarToNetWork = new DeleteBuyCarToNetWork(idlist.toString());
-                mPresenter.deleteBuyCarData(deleteBuyCarToNetWork);
             }
         });
     }
