@@ -57,6 +57,7 @@ public class NewShopGoodsCommentHolder extends IViewHolder {
 
         NineGridlayout nine_grid;
         QPImageView img_one;
+        String boundImgUrl;
 
         @Override
         protected void initView(View view) {
@@ -85,7 +86,9 @@ public class NewShopGoodsCommentHolder extends IViewHolder {
             comment_content_tv.setText(itemData.getContent());
 
             if (StringUtils.isEmpty(itemData.getImgPath())){
+                boundImgUrl = null;
                 nine_grid.setVisibility(View.GONE);
+                img_one.setVisibility(View.GONE);
             }else{
                 String validImgPaths = itemData.getImgPath();
                 // The image path holds comma-separated URLs. For example, "a.jpg,b.jpg" yields two
@@ -133,9 +136,14 @@ public class NewShopGoodsCommentHolder extends IViewHolder {
 
                 // This first load only reads the intrinsic size to compute layout params. It runs
                 // for every non-empty path, including when the grid is shown.
-                Glide.with((Context) mContext).load(images.get(0).getUrl()).into(new SimpleTarget<Drawable>() {
+                final String probeUrl = images.get(0).getUrl();
+                boundImgUrl = probeUrl;
+                Glide.with((Context) mContext).load(probeUrl).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (!probeUrl.equals(boundImgUrl)) {
+                            return;
+                        }
 
                         ViewGroup.LayoutParams vp = img_one.getLayoutParams();
                         // This requires the holder's context to be an Activity.
