@@ -363,8 +363,11 @@ public class ShopGoodsDetailInfoActivity extends BaseActivity<ShopGoodsDetailInf
 				}
 				Intent toCar = new Intent(this, BugCarMainActivity.class);
 				Bundle bundle2 = new Bundle();
-				bundle2.putString("isMember", now_goods_bean.getIsMember());
-				bundle2.putString("isEquity", now_goods_bean.getIsEquity());
+				// Before the detail arrives (or when it failed) the cart opens with its own defaults.
+				if (now_goods_bean != null) {
+					bundle2.putString("isMember", now_goods_bean.getIsMember());
+					bundle2.putString("isEquity", now_goods_bean.getIsEquity());
+				}
 				toCar.putExtras(bundle2);
 				startActivity(toCar);
 				break;
