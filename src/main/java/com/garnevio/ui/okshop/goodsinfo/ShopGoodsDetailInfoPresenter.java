@@ -51,11 +51,13 @@ public class ShopGoodsDetailInfoPresenter extends BasePresenter<ShopGoodsDetailI
                 // A delisted item is recognised only by the exact message text "商品已下架". That case
                 // is routed to shopDownError() instead of a toast.
                 if(!StringUtils.isEmpty(e.getMessage())){
-                    if(e.getMessage().equals("商品已下架") && getView() != null){
-                        getView().shopDownError();
+                    if(e.getMessage().equals("商品已下架")){
+                        if(getView() != null){
+                            getView().shopDownError();
+                        }
+                    }else{
+                        XToastUtil.showToast(e.getMessage());
                     }
-                }else{
-                    XToastUtil.showToast(e.getMessage());
                 }
 
             }
