@@ -222,9 +222,11 @@ public class OkShopHomeTopHolder extends IViewHolder {
                             if (startDate.getTime() < date.getTime() && date.getTime() < endDate.getTime()) {
                                 entity.getData().get(0).setSelect(false);
                                 titleData.get(i).setSelect(true);
+                                seckillTitelHolder.setNowcheck(i);
                                 break;
                             } else {
                                 entity.getData().get(0).setSelect(true);
+                                seckillTitelHolder.setNowcheck(0);
                             }
                         }
                         if (timer != null) {
