@@ -1090,8 +1090,6 @@ public class ShopMsGoodsDetailInfoActivity extends BaseActivity<ShopMsGoodsDetai
         String check_parentKey = specCheckEvent.getCheck_parentKey();
         String check_key = specCheckEvent.getCheck_key();
         updateCheck(check_parentKey, check_key);
-        // The event has been fully handled here by updating this page's selection.
-        EventBus.getDefault().cancelEventDelivery(specCheckEvent);
     }
 
     /**
