@@ -51,7 +51,7 @@ public class ShopMsGoodsDetailInfoPresenter extends BasePresenter<ShopMsGoodsDet
                 // Only an exact match on this server message takes the ended-activity path. Any
                 // other wording, or a null message, falls through to a toast.
                 if("活动已结束".equals(e.getMessage())){
-                    getView().msEndSuccess();
+                    if(getView()!=null) getView().msEndSuccess();
                 }else{
                     XToastUtil.showToast(e.getMessage());
                 }
