@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -716,7 +717,11 @@ public class OrderWaitPayDetailActivity extends BaseActivity<OrderWaitPayDetailP
         filter.addAction("wxpay");
         filter.setPriority(500);
         wxReceiver = new MyWxReceiver();
-        this.registerReceiver(wxReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxReceiver, filter);
+        }
     }
 
     MyWxReceiver wxReceiver;
