@@ -109,7 +109,9 @@ public class OrderWaitPayDetailPresenter extends BasePresenter<OrderWaitPayDetai
 
             @Override
             public void onNext(CommonEntity<String> value) {
-                getView().setDoc_content(value.getData());
+                if (getView() != null) {
+                    getView().setDoc_content(value.getData());
+                }
             }
 
             @Override
@@ -164,7 +166,9 @@ public class OrderWaitPayDetailPresenter extends BasePresenter<OrderWaitPayDetai
             @Override
             public void onNext(CommonEntity<String> value) {
 
-                getView().checkPwdSuccess(value.getData());
+                if (getView() != null) {
+                    getView().checkPwdSuccess(value.getData());
+                }
             }
 
             @Override
