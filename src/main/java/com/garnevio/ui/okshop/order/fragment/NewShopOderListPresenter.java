@@ -97,7 +97,9 @@ public class NewShopOderListPresenter extends BasePresenter<NewShopOrderListView
 
             @Override
             public void onNext(CommonEntity<String>financeModelCommonParserEntity) {
-                getView().setDoc_content(financeModelCommonParserEntity.getData());
+                if (getView()!=null){
+                    getView().setDoc_content(financeModelCommonParserEntity.getData());
+                }
             }
 
             @Override
@@ -155,7 +157,9 @@ public class NewShopOderListPresenter extends BasePresenter<NewShopOrderListView
 
             @Override
             public void onNext(CommonEntity<String> orderDetailAddBeanCommonEntity) {
-                getView().checkPwdSuccess(orderDetailAddBeanCommonEntity.getData());
+                if (getView()!=null){
+                    getView().checkPwdSuccess(orderDetailAddBeanCommonEntity.getData());
+                }
             }
 
             @Override
