@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -130,7 +131,11 @@ public class NewShopOrderListFragment extends BaseFragment<NewShopOderListPresen
         intent.addAction("wxpay");
         intent.setPriority(0);
         wxReceiver = new MyWxReceiver();
-        getActivity().registerReceiver(wxReceiver, intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(wxReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(wxReceiver, intent);
+        }
     }
 
     @Override
