@@ -106,7 +106,8 @@ public class OrderSearchResultPresenter extends BasePresenter<OrderSearchResultV
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
 
-                getView().setDoc_content(stringCommonEntity.getData());
+                if (getView() != null)
+                    getView().setDoc_content(stringCommonEntity.getData());
             }
 
             @Override
@@ -165,7 +166,8 @@ public class OrderSearchResultPresenter extends BasePresenter<OrderSearchResultV
 
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
-                getView().checkPwdSuccess(stringCommonEntity.getData());
+                if (getView() != null)
+                    getView().checkPwdSuccess(stringCommonEntity.getData());
             }
 
             @Override
