@@ -511,6 +511,9 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
         Api api = BaseApi.createApi(Api.class);
         Observable<CommonEntity<List<String>>> observable = api.upload(parts, 0);
         BaseApi.request(observable, new Observer<CommonEntity<List<String>>>() {
+            // BaseApi hands onNext only code-200 replies; a code it drops ends in onComplete alone.
+            boolean answered;
+
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -518,6 +521,7 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
 
             @Override
             public void onNext(CommonEntity<List<String>> result) {
+                answered = true;
                 // On code 200, the returned strings are joined into the refund request by upImage.
                 if (result.getCode() == 200) {
                     List<String> pictures = result.getData();
@@ -527,6 +531,7 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
 
             @Override
             public void onError(Throwable e) {
+                answered = true;
                 // Closing the loading dialog here lets the guard in checkCanBackMoney accept a new
                 // submission.
                 XToastUtil.showError(e.getMessage());
@@ -535,7 +540,10 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
 
             @Override
             public void onComplete() {
-
+                if (!answered) {
+                    XToastUtil.showError("图片上传失败");
+                    cancleDialog();
+                }
             }
         });
     }
