@@ -70,7 +70,9 @@ public class OrderApplyBackMoneyPresenter extends BasePresenter<OrderApplyBackMo
             @Override
             public void onError(Throwable e) {
                 XToastUtil.showToast(e.getMessage());
-                getView().cancleDialog();
+                if (getView() != null) {
+                    getView().cancleDialog();
+                }
             }
 
             @Override
@@ -101,7 +103,9 @@ public class OrderApplyBackMoneyPresenter extends BasePresenter<OrderApplyBackMo
             @Override
             public void onError(Throwable e) {
                 XToastUtil.showToast(e.getMessage());
-                getView().cancleDialog();
+                if (getView() != null) {
+                    getView().cancleDialog();
+                }
             }
 
             @Override
