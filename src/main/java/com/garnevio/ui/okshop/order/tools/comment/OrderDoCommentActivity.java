@@ -440,6 +440,9 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
             }
         }
         BaseApi.request(BaseApi.createApi(Api.class).upload(parts,0), new Observer<CommonEntity<List<String>>>() {
+            // BaseApi hands onNext only code-200 replies; a code it drops ends in onComplete alone.
+            boolean answered;
+
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -447,6 +450,7 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
 
             @Override
             public void onNext(CommonEntity<List<String>> commonEntity) {
+                answered = true;
                 // Only a code of 200 goes on to the evaluation request with the returned paths.
                 if (commonEntity.getCode() == 200) {
                     List<String> myImgList = commonEntity.getData();
@@ -456,6 +460,7 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
 
             @Override
             public void onError(Throwable e) {
+                answered = true;
                 XToastUtil.showError(e.getMessage());
                 // Closing the dialog lets the duplicate-submit guard in onSubmit pass again, so
                 // the user can retry.
@@ -464,7 +469,10 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
 
             @Override
             public void onComplete() {
-
+                if (!answered) {
+                    XToastUtil.showToast("图片上传失败");
+                    cancleDialog();
+                }
             }
         });
     }
