@@ -77,7 +77,7 @@ public class ShopSearchActivity extends BaseActivity<ShopSearchPresenter> implem
         history_content = findViewById(R.id.history_content);
         hot_content = findViewById(R.id.hot_content);
 
-        // Starts empty. It is filled by loadSearchHistory once the hot word list arrives.
+        // Starts empty. It is filled by loadSearchHistory in initListener.
         historyAdapter = new SearchHistoryAdapter(new ArrayList<>(),this);
         history_content.setLayoutManager(new FlowLayoutManager());
         history_content.setAdapter(historyAdapter);
@@ -247,8 +247,8 @@ public class ShopSearchActivity extends BaseActivity<ShopSearchPresenter> implem
 
     @Override
     protected void initListener() {
-       // The hot word request also drives the history display, because history is loaded only in
-       // loadHotSearchListSuccess.
+       // History is loaded here so that it shows even when the hot word request fails.
+       loadSearchHistory();
        mPresenter.loadHotSearch();
     }
 
