@@ -96,8 +96,10 @@ public class ShopMainActivity extends BaseActivity<ShopMainPresenter> implements
             phone = intent.getStringExtra("phone");
         }
 
-        // Only the shop header info is reloaded here.
+        // The shop header info and the goods list are reloaded for the new shop.
+        mPresenter.setBusinessManagementId(shopId);
         mPresenter.loadShopInfo(shopId);
+        mPresenter.LoadData();
     }
 
     @Override
