@@ -68,6 +68,7 @@ public class NewSureOrderHolder extends IViewHolder {
 
         EditText goods_remark_ed;
         TextView goods_msg_tv;
+        TextWatcher remarkWatcher;
 
 
         public sureOrderHolder(View itemView, XRecyclerViewAdapter adapter) {
@@ -165,8 +166,11 @@ public class NewSureOrderHolder extends IViewHolder {
             goods_msg_tv.setText(spannableString);
             // The stored remark is set before this bind's watcher is attached, so filling the
             // field here posts no event from it.
+            if (remarkWatcher != null) {
+                goods_remark_ed.removeTextChangedListener(remarkWatcher);
+            }
             goods_remark_ed.setText(itemData.getGoodsRemark());
-            goods_remark_ed.addTextChangedListener(new TextWatcher() {
+            remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -198,7 +202,8 @@ public class NewSureOrderHolder extends IViewHolder {
                     }
 
                 }
-            });
+            };
+            goods_remark_ed.addTextChangedListener(remarkWatcher);
         }
     }
 }
