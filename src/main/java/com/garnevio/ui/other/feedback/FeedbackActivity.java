@@ -99,6 +99,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public boolean onError(int code, Exception e) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         return false;
     }
 
