@@ -145,11 +145,13 @@ public class PrivacyActivity extends BaseActivity<PrivacyPresenter> implements P
     public void setSet(TabletopSetEntity data) {
         // Kept so that saving can send its id.
         setData=data;
-        // Only the check mark changes here; privateChat keeps its current value.
+        // The check mark and privateChat both follow the server value.
         if (data.getSysTemp() == 1) {
             imgPriveateChat.setVisibility(View.VISIBLE);
+            privateChat = 1;
         } else {
             imgPriveateChat.setVisibility(View.GONE);
+            privateChat = 0;
         }
 
     }
@@ -179,10 +181,9 @@ public class PrivacyActivity extends BaseActivity<PrivacyPresenter> implements P
 
         } else {
 
-            // With no saved allocation, saving sends type 1 and private chat off unless the user
-            // changes them.
+            // With no saved allocation, saving sends type 1 unless the user changes it. privateChat
+            // keeps the server value from setSet.
             type = "1";
-            privateChat = 0;
         }
     }
 
