@@ -56,10 +56,9 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
 
                 String version = info.versionName;
                 if (data!=null){
-                    // Versions are compared as doubles, so names must be plain numbers: "1.2"
-                    // parses, "1.2.3" throws NumberFormatException. An equal or higher local
-                    // version counts as current.
-                    if (Double.parseDouble(version) >= Double.parseDouble(data.getData().getVersionName())) {
+                    // Versions are compared part by part as numbers, so "1.10" ranks above "1.9"
+                    // and "1.2.3" is accepted. An equal or higher local version counts as current.
+                    if (compareVersion(version, data.getData().getVersionName()) >= 0) {
                         XToastUtil.showToast("当前已是最新版本");
                     }else {
                         // Downloads from a fixed URL, not one taken from the response. Only the
@@ -106,6 +105,27 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
     }
 
     /**
+     * Compares dot-separated version names part by part; a part counts by its leading digits.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = versionPart(i < x.length ? x[i] : "");
+            long q = versionPart(i < y.length ? y[i] : "");
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String s) {
+        String d = s.trim().replaceAll("\\D.*", "");
+        return d.isEmpty() ? 0 : Long.parseLong(d);
+    }
+
+    /**
      * Keeps the response for the click handler and refreshes the labels.
      */
     @Override
@@ -119,9 +139,8 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Same rule as the click handler, so keep the two in step. As doubles, "1.10" becomes 1.1
-        // and ranks below "1.9".
-        if (Double.parseDouble(info.versionName) >= Double.parseDouble(data.getData().getVersionName())) {
+        // Same rule as the click handler, so keep the two in step.
+        if (compareVersion(info.versionName, data.getData().getVersionName()) >= 0) {
             tvISCurrent.setText("已是最新版本");
             // tvMsgNum is shown only when the server version is higher.
             tvMsgNum.setVisibility(View.GONE);
