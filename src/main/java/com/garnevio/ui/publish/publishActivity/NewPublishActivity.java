@@ -82,10 +82,11 @@ public class NewPublishActivity extends BaseActivity<PublishActivityPresenter> i
     private int check_live_type;//0：不选择  1：选择
 
     /**
-     * Set by the dialog button tapped last. It picks both the preview path and the value sent with
-     * the post.
+     * Set from the dialog button whose picker last returned media. It picks both the preview path
+     * and the value sent with the post.
      */
     private int type = 2;//1：视频；2：图片
+    private int pickType = 2;//最近一次打开的选择器类型 1：视频；2：图片
     private String videoUrl;
     private String videoCover = null;
     private String videoPath;
@@ -316,8 +317,8 @@ public class NewPublishActivity extends BaseActivity<PublishActivityPresenter> i
             tvAlbum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // type changes on tap, whether or not the picker returns anything.
-                    type = 2;
+                    // type changes only when the picker returns something.
+                    pickType = 2;
                     //进入相册
                     pictureSelectionModel = PictureSelector.create(mContext)
                             .openGallery(PictureMimeType.ofImage())//全部  图片  视频  音频
@@ -333,7 +334,7 @@ public class NewPublishActivity extends BaseActivity<PublishActivityPresenter> i
             tvPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    type = 2;
+                    pickType = 2;
                     //调用照相机
                     pictureCameraModel = PictureSelector.create(mContext).openCamera(PictureMimeType.ofImage());//图片  视频
                     pictureCameraModel.selectionMedia(imageList).forResult(PictureConfig.CHOOSE_REQUEST);
@@ -344,7 +345,7 @@ public class NewPublishActivity extends BaseActivity<PublishActivityPresenter> i
             tvVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    type = 1;
+                    pickType = 1;
                     //进入相册
                     pictureSelectionModel = PictureSelector.create(mContext)
                             .openGallery(PictureMimeType.ofVideo())//全部  图片  视频  音频
@@ -361,7 +362,7 @@ public class NewPublishActivity extends BaseActivity<PublishActivityPresenter> i
             tvVideoRecord.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    type = 1;
+                    pickType = 1;
                     //调用照相机
                     pictureCameraModel = PictureSelector.create(mContext).openCamera(PictureMimeType.ofVideo());//图片  视频
                     pictureCameraModel.forResult(PictureConfig.CHOOSE_REQUEST);//结果回调
@@ -504,6 +505,7 @@ public class NewPublishActivity extends BaseActivity<PublishActivityPresenter> i
             List<LocalMedia> sList = PictureSelector.obtainMultipleResult(data);
             if (sList.size() > 0) {
                 imageList = PictureSelector.obtainMultipleResult(data);
+                type = pickType;
                 myAdapter.setData(imageList);
             }
         }
