@@ -178,7 +178,7 @@ public class PublishChanlActivity extends BaseActivity<PublishChanlPresenter> im
             } else {
                 // Keeps the last checked index, or -1 when none is checked.
                 int pos = -1;
-                for (int i = 0; i < giftAdapter.getData().size(); i++) {
+                for (int i = 0; giftAdapter != null && i < giftAdapter.getData().size(); i++) {
                     if (giftAdapter.getData().get(i).isCheck()) {
                         pos = i;
                     }
@@ -320,7 +320,7 @@ public class PublishChanlActivity extends BaseActivity<PublishChanlPresenter> im
         // An empty URL string from the upload stops publishing and prompts for images again.
         if (!TextUtils.isEmpty(img_path)) {
             int pos = -1;
-            for (int i = 0; i < giftAdapter.getData().size(); i++) {
+            for (int i = 0; giftAdapter != null && i < giftAdapter.getData().size(); i++) {
                 if (giftAdapter.getData().get(i).isCheck()) {
                     pos = i;
                 }
