@@ -205,6 +205,9 @@ public class NewPublishLiveActivity extends BaseActivity<PublishLivePresenter> i
                     return;
                 }
 
+                if (openInfo == null) {
+                    break;
+                }
                 startActivityForResult(new Intent(mContext, SelectGuidesActivity.class).putExtra("level", openInfo.getLevel()), REQUEST_CODE_SELECT_SHOPPING_GUIDES);
                 break;
 
@@ -260,6 +263,12 @@ public class NewPublishLiveActivity extends BaseActivity<PublishLivePresenter> i
                 break;
             case R.id.tvStart:
                 publish();
+                break;
+            case R.id.isBeauty_true:
+                setBeauty = true;
+                break;
+            case R.id.isBeauty_false:
+                setBeauty = false;
                 break;
         }
     }
@@ -480,6 +489,8 @@ public class NewPublishLiveActivity extends BaseActivity<PublishLivePresenter> i
 
     @Override
     protected void onDestroy() {
+        mLivePusher.stopCameraPreview(true);
+        mLivePusher.stopPusher();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
