@@ -330,7 +330,7 @@ public class PublishLivePresenter extends BasePresenter<PublishLiveView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("----....>", throwable.getMessage());
+                        Log.e("----....>", String.valueOf(throwable.getMessage()), throwable);
                     }
 
                     @Override
