@@ -52,6 +52,7 @@ public class PublishVideoEditActivity extends BaseActivity<PublishVideoEditPrese
         // null or unusable path.
         path=getIntent().getStringExtra("path");
         btnRight=findViewById(R.id.btn_right);
+        btnRight.setOnClickListener(this);
         toolbar=findViewById(R.id.toolbar);
         edContent=findViewById(R.id.ed_content);
         img1=findViewById(R.id.img1);
@@ -59,6 +60,7 @@ public class PublishVideoEditActivity extends BaseActivity<PublishVideoEditPrese
         uploadCover.setOnClickListener(this);
         MediaMetadataRetriever media=new MediaMetadataRetriever();
         media.setDataSource(path);
+        OssUpload(path,"1");
         // The extracted frame is shown at once. The loader call below then loads the same path
         // into img1.
         Bitmap bitmap=media.getFrameAtTime();
