@@ -33,6 +33,7 @@ import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.ClearEditText;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.entity.SMSThrowable;
@@ -216,8 +217,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 case 1:
                     String message = ((Throwable) msg.obj).getMessage();
                     Gson gson = new Gson();
-                    SMSThrowable smsThrowable = gson.fromJson(message, SMSThrowable.class);
-                    XToastUtil.showError(smsThrowable.getDescription());
+                    SMSThrowable smsThrowable = null;
+                    try {
+                        smsThrowable = gson.fromJson(message, SMSThrowable.class);
+                    } catch (JsonParseException e) {
+                        Log.w("lpk", "短信错误解析失败", e);
+                    }
+                    String description = smsThrowable != null ? smsThrowable.getDescription() : null;
+                    XToastUtil.showError(description != null ? description : (message != null ? message : "验证失败"));
                     break;
                 case 2:
                     mPresenter.register(edPhone.getText().toString().trim(),"1",edPsw.getText().toString());
