@@ -248,6 +248,7 @@ public class EquityPayActivity extends BaseActivity<EquityPayPresenter> implemen
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        superiorUser = null;
         View view = View.inflate(this, R.layout.dialog_layout_superior, null);
         EditText etContent = view.findViewById(R.id.et_content);
         TextView tvSearch = view.findViewById(R.id.tv_search);
@@ -261,6 +262,7 @@ public class EquityPayActivity extends BaseActivity<EquityPayPresenter> implemen
                 if (content.length() > 4) {
                     if (content.length() != 5 && content.length() != 6) {
                         tvName.setText("");
+                        superiorUser = null;
                         XToastUtil.showError("ok账号输入错误,重新输入");
                     } else {
                         getUserInfo(content, tvName);
@@ -315,7 +317,8 @@ public class EquityPayActivity extends BaseActivity<EquityPayPresenter> implemen
     }
 
     private void getUserInfo(String content, TextView tvName) {
-
+        superiorUser = null;
+        tvName.setText("");
         BaseApi.request(BaseApi.createApi(Api.class).getUserNameByOKNumber(content), new Observer<CommonEntity<SuperiorUser>>() {
             @Override
             public void onSubscribe(Disposable d) {
