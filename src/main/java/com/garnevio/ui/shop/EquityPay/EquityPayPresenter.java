@@ -117,7 +117,7 @@ public class EquityPayPresenter extends BasePresenter<EquityPayView> {
 
             @Override
             public void onError(Throwable e) {
-
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -161,7 +161,7 @@ public class EquityPayPresenter extends BasePresenter<EquityPayView> {
 
             @Override
             public void onError(Throwable e) {
-
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -191,7 +191,7 @@ public class EquityPayPresenter extends BasePresenter<EquityPayView> {
 
             @Override
             public void onError(Throwable e) {
-
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
