@@ -153,7 +153,7 @@ public class EquityUpActivity  extends BaseActivity<EquityUpPresenter> implement
 
                 // At most one item is flagged because hodlerOnClick clears all others. If several
                 // were flagged, the last one would win.
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     if(list.get(i).isClick()){
                         // Sent to the pay screen as a string, e.g. id 17 becomes "17".
                         goodsIds =list.get(i).getId()+"";
