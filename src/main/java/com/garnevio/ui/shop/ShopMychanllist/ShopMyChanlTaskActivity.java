@@ -78,7 +78,7 @@ public class ShopMyChanlTaskActivity extends BaseActivity<ShopMyChanlTaskPresent
             case R.id.tv_sure:
                 // Each checked entry overwrites id, name and number, so the last checked one wins.
                 // With none checked, the previous values (initially null) are returned.
-                for (int i = 0; i < listEntities.size(); i++) {
+                for (int i = 0; listEntities != null && i < listEntities.size(); i++) {
                     if (listEntities.get(i).isCheck()) {
                         // Appending "" turns the id into a String for the extra.
                         id = listEntities.get(i).getId() + "";
