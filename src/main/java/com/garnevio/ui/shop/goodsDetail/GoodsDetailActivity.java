@@ -185,6 +185,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_kefu) {
+            if (goodsInfoEntity == null) {
+                return;
+            }
             ContactEntity contactEntity = new ContactEntity();
             contactEntity.setId(goodsInfoEntity.getImUserId());
             contactEntity.setName(goodsInfoEntity.getNickName());
@@ -227,8 +230,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
 
     private void addCar1() {
-        // The spec dialog opens only when spec data has arrived and is non-empty. While goodsSpec
-        // is still null, the item goes straight to the cart with spec "1".
+        // The spec dialog opens only when spec data has arrived and is non-empty. Until the goods
+        // info and spec responses have arrived, nothing is added.
+        if (goodsInfoEntity == null || !specLoaded) {
+            return;
+        }
         if (goodsSpec!=null&&goodsSpec.getSpecDTO() !=null&&!goodsSpec.getSpecDTO().isEmpty()&&goodsSpec.getSpecDTO().size()!=0){
             // Every clickName and clickId is blanked so the dialog opens with nothing selected.
             for (int i = 0; i < goodsSpec.getSpecDTO().size(); i++) {
@@ -325,6 +331,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
 
     private void collect() {
+        if (goodsInfoEntity == null) {
+            return;
+        }
         if (goodsInfoEntity.getIsCollect() == 1) {
             mPresenter.addCollect(id);
         } else {
@@ -489,7 +498,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     public void setGoodsApec(CommonEntity<GoodsSpecEntity> entity) {
         // addCar1 and pay1 decide between the spec dialog and a direct request based on this data.
         goodsSpec=entity.getData();
+        specLoaded = true;
     }
+
+    private boolean specLoaded;
 
     /**
      * s1 is a percentage of the original price and must parse as a number, or parseDouble throws.
