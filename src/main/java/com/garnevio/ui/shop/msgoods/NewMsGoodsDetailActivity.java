@@ -432,6 +432,9 @@ public class NewMsGoodsDetailActivity
           XToastUtil.showToast("秒杀活动暂未开始,无法分享");
           return;
         }
+        if (now_goods == null) {
+          return;
+        }
         if (UserInfoUtil.getUserInfo().getIsBuy().equals("0")) {
           new ShareDialog(mContext).show2(now_goods.getGoodsName(),
               "http://cdn.example/image/icon-start.png", "ok语音", null, periodId, spikeGoodsId);
@@ -446,6 +449,9 @@ public class NewMsGoodsDetailActivity
       case R.id.tv_kefu:
 
         //客服点击事件
+        if (now_goods == null) {
+          return;
+        }
         ContactEntity contactEntity = new ContactEntity();
         contactEntity.setId(now_goods.getImUserId());
         contactEntity.setName(now_goods.getNickName());
