@@ -229,7 +229,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderPresenter> implements
                     else {
                         XToastUtil.showToast("请选择支付方式");
                     }
-                }else {
+                }else if(orderNumEntity!=null){
                     if(type.equals("2")){
                         mPresenter.paywx(orderNumEntity.getOrderNo(),type);
                     }else if(type.equals("1")){
