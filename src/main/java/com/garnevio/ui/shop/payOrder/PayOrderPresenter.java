@@ -199,7 +199,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderView> {
 
             @Override
             public void onError(Throwable e) {
-
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
