@@ -19,7 +19,9 @@ import com.garnevio.holder.ShopCarHolder;
 import com.garnevio.ui.shop.sureOrder.SureOrderActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,7 +115,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements S
                 price += goodslist.get(i).getGoodsPrice() * goodslist.get(i).getNum();
             }
         }
-        Double num = Double.valueOf(new DecimalFormat("#.00").format(price));
+        Double num = Double.valueOf(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(price));
         tvPrice.setText("￥" + num);
     }
 
@@ -146,6 +148,9 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements S
         btnDisplayPsw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (shopCarEntities == null) {
+                    return;
+                }
                 if (isChecked) {
                     for (int i = 0; i < shopCarEntities.size(); i++) {
                         shopCarEntities.get(i).setCheck(true);
