@@ -107,11 +107,12 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
     private Handler handler;
     private static YChatApp yChatApp;
     /**
-     * Static, and filled by startActivity before the screen opens. initData, onResume, sendText
+     * Taken in onCreate from the contact startActivity stored just before. initData, onResume, sendText
      * and the event handler read its id without a null check, so this screen must be opened
      * through startActivity with a non-null contact.
      */
-    private static ContactEntity contactEntity;
+    private ContactEntity contactEntity;
+    private static ContactEntity pendingContactEntity;
     private String regex;
     private LinearLayoutManager linearLayoutManager;
     private PushCardLayout pclLayout;
@@ -130,7 +131,7 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
     public static void startActivity(Context context, ContactEntity contactEntity ) {
         if (contactEntity != null) {
             yChatApp = YChatApp.getInstance_1();
-            ShopChatActivity.contactEntity = contactEntity;
+            pendingContactEntity = contactEntity;
 
             context.startActivity(new Intent(context, ShopChatActivity.class));
         }
@@ -627,6 +628,7 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        contactEntity = pendingContactEntity;
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events only arrive while the activity
         // exists.
