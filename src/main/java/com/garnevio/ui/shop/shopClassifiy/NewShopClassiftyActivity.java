@@ -62,7 +62,7 @@ public class NewShopClassiftyActivity extends BaseActivity<ShopClassifiyPresente
                 }
                 classDetailMainAdapter.notifyDataSetChanged();
                 for (int i = 0; i < mListCommonEntity.size(); i++) {
-                    if (NewShopClassiftyActivity.this.position.equals(i + "")) {
+                    if (position == i) {
                         recyclView.getAdapter().setData(0, mListCommonEntity.get(position).getChildren());
                     }
                 }
