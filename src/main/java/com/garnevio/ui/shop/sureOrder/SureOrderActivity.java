@@ -76,10 +76,12 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter> implemen
             tvPhone.setText(addressEntity.getTel());
             tvAddress.setText(addressEntity.getArea() + addressEntity.getAddress());
 
-            getOrderEntity.setAddress(addressEntity.getAddress());
-            getOrderEntity.setArea(addressEntity.getArea());
-            getOrderEntity.setConsignee(addressEntity.getConsignee());
-            getOrderEntity.setPhoneNumber(addressEntity.getTel());
+            if (getOrderEntity != null) {
+                getOrderEntity.setAddress(addressEntity.getAddress());
+                getOrderEntity.setArea(addressEntity.getArea());
+                getOrderEntity.setConsignee(addressEntity.getConsignee());
+                getOrderEntity.setPhoneNumber(addressEntity.getTel());
+            }
         }
 
     }
