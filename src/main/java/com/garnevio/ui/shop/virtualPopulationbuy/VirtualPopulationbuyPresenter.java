@@ -73,7 +73,7 @@ public class VirtualPopulationbuyPresenter extends BasePresenter<VirtualPopulati
 
                     @Override
                     public void onError(Throwable e) {
-
+                        XToastUtil.showError(e.getMessage());
                     }
 
                     @Override
