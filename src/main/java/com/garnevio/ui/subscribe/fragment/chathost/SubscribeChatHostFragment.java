@@ -108,10 +108,12 @@ public class SubscribeChatHostFragment extends BaseFragment<SubscribeChatHostPre
                         // This local shadows the field, which already points at the new entry. The
                         // old entry is reset to stopped with zero time and the tick is cancelled
                         // before switching, so its count does not carry over.
-                        FollowLoverListEntity followLoverListEntity = list.get(loverListHolder.getNow_check_position());
-                        followLoverListEntity.setPlay(false);
-                        followLoverListEntity.setPause(false);
-                        followLoverListEntity.setPlayTime(0);
+                        if (loverListHolder.getNow_check_position() < list.size()) {
+                            FollowLoverListEntity followLoverListEntity = list.get(loverListHolder.getNow_check_position());
+                            followLoverListEntity.setPlay(false);
+                            followLoverListEntity.setPause(false);
+                            followLoverListEntity.setPlayTime(0);
+                        }
                         playTime = 0;
                         mhandle.removeCallbacks(timeRunable);
                         loverListHolder.setNow_check_position(position);
