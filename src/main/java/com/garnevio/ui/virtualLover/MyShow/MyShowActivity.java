@@ -128,6 +128,7 @@ public class MyShowActivity extends BaseActivity<MyShowPresenter> implements MyS
                 // Recording time starts counting only once the recorder reports it is prepared,
                 // and the first tick comes one second later.
                 isRecording = true;
+                handler.removeCallbacks(getVolumeRunnable);
                 handler.postDelayed(getVolumeRunnable, 1000);
             }
         });
@@ -615,14 +616,31 @@ public class MyShowActivity extends BaseActivity<MyShowPresenter> implements MyS
             // Probes the remote voice file to get its length. The milliseconds are truncated to
             // whole seconds, for example 12800 ms gives 12 s. If prepare fails, mAudio keeps its
             // previous duration.
+            final MsgAudioEntity audio = mAudio;
             MediaPlayer mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(msg.getVoicePath());
-                mediaPlayer.prepare();
-                int duration = mediaPlayer.getDuration();
-                mAudio.setDuration(duration / 1000);
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        int duration = mp.getDuration();
+                        audio.setDuration(duration / 1000);
+                        if (mAudio == audio)
+                            tv_time.setText(audio.getDuration() + "s");
+                        mp.release();
+                    }
+                });
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        mp.release();
+                        return true;
+                    }
+                });
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
             mAudio.setFilePath(msg.getVoicePath());
             setPlay(mAudio);
