@@ -39,10 +39,10 @@ public class MyShowPresenter extends BasePresenter<MyShowView> {
             @Override
             public void onNext(CommonEntity<ShowMessageEntity> entity) {
                 // Data reaches the view only when both the view and the data are present;
-                // otherwise isNull is called.
+                // otherwise isNull is called if the view is still attached.
                 if (getView()!=null&&entity.getData()!=null){
                     getView().setData(entity.getData());
-                }else {
+                }else if (getView()!=null){
                     getView().isNull();
                 }
             }
@@ -146,7 +146,7 @@ public class MyShowPresenter extends BasePresenter<MyShowView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("----....>",e.getMessage());
+                Log.e("----....>",String.valueOf(e.getMessage()));
             }
 
             @Override
