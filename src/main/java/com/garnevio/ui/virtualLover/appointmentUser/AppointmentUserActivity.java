@@ -162,6 +162,10 @@ public class AppointmentUserActivity extends BaseActivity<AppointmentUserPresent
             case R.id.rl_play:
                 // A record time of 0 means there is no voice clip, so the click returns before
                 // touching the player or the ticker.
+                if (mData == null) {
+                    XToastUtil.showToast("数据获取失败");
+                    return;
+                }
                 if (!StringUtils.isEmpty(mData.getRecordTime()+"")){
                     if (mData.getRecordTime() ==0){
                         XToastUtil.showToast("该用户暂无心声");
