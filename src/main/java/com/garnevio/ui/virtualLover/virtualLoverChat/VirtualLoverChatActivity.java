@@ -378,7 +378,9 @@ public class VirtualLoverChatActivity extends BaseActivity<VirtualLoverChatPrese
 
                 break;
             case R.id.imgRotate://摄像头旋转
-                trtcCloud.switchCamera();
+                if (trtcCloud != null) {
+                    trtcCloud.switchCamera();
+                }
                 break;
             case R.id.tvSend://发送
                 if (iSInitiate) {
