@@ -107,6 +107,9 @@ public class VirtualLoverChatPresenter extends BasePresenter<VirtualLoverChatVie
                     }
                     // The dialog uses mContext for inflating and finishing, so mContext must be an
                     // activity that is still showing.
+                    if(mContext.isFinishing() || mContext.isDestroyed()){
+                        return;
+                    }
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.MyDialog);
                     View view = mContext.getLayoutInflater().inflate(R.layout.dialog_virtual_lover_money_chat, null);
                     TextView tv_content = view.findViewById(R.id.tv_content);
