@@ -24,6 +24,7 @@ public class IsNameRzUtils {
             public void sureClick() {
                 tipsDialog.dismiss();
                 Intent intent = new Intent(MyApp.getInstance().getApplicationContext(), NameAuthActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getInstance().getApplicationContext().startActivity(intent);
             }
         });
