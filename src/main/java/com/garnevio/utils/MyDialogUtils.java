@@ -634,9 +634,9 @@ public class MyDialogUtils {
      * success, the updated GiftEntity is posted on the default EventBus.
      */
     public static void senGift(Context context, TextView textView, double money, int type, GiftEntity giftEntity, String rUserId, String rUserName, int num) {
-        // Only the single gift price is subtracted here. For example, a balance of 10 and a price
-        // of 12 give -2, so a toast appears and no request is made.
-        double money0 = money - giftEntity.getMoney();
+        // The gift price times the count is subtracted here. For example, a balance of 10 and one
+        // gift priced 12 give -2, so a toast appears and no request is made.
+        double money0 = money - giftEntity.getMoney() * num;
         if (money0 < 0) {
             XToastUtil.showToast("余额不足");
             return;
