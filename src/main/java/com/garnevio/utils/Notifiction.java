@@ -26,7 +26,7 @@ public class Notifiction {
         // the click.
         builder.setContentTitle(title)//设置通知栏标题
                 .setContentText(message)//设置通知栏显示内容
-                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL, context, clazz))//设置通知栏点击意图
+                .setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE, context, clazz))//设置通知栏点击意图
                 .setTicker("ok通知")//通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示
                 .setPriority(Notification.PRIORITY_DEFAULT)//设置该通知优先级
