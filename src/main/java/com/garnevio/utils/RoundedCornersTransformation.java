@@ -47,7 +47,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         float[] radii = new float[8];
-        int corner = cornerType == CornerType.TOP_LEFT ? 0 : 2;
+        int corner = cornerType == CornerType.TOP_LEFT ? 0 : 1;
         radii[corner * 2] = radius;
         radii[corner * 2 + 1] = radius;
         Path path = new Path();
