@@ -45,7 +45,7 @@ public class ToastUtils {
         show(text, Toast.LENGTH_SHORT);
     }
     public static void show(CharSequence text, int duration) {
-        if (TextUtils.isEmpty(text.toString())) return;
+        if (TextUtils.isEmpty(text)) return;
         if (mContext == null) {
             Log.i("txf", "未初始化 context对象为空");
             return;
