@@ -57,7 +57,7 @@ public class SensitiveUtils {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.e("----....>", e.getMessage());
+                    Log.e("----....>", String.valueOf(e.getMessage()));
                 }
 
                 @Override
