@@ -1461,7 +1461,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("----....>", e.getMessage());
+                Log.e("----....>", String.valueOf(e.getMessage()));
             }
 
             @Override
