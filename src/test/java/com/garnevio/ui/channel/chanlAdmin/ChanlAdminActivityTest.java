@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,20 @@ public class ChanlAdminActivityTest {
         assertEquals("Folk room", channel.get("name"));
         assertEquals("Songs every night", channel.get("content"));
         assertEquals("1", channel.get("type"));
+    }
+
+    @Test
+    public void channelTypeChangeIsSaved() {
+        admin.findViewById(R.id.rl_pdxx).performClick();
+        ChanlInfoActivity info = Robolectric.buildActivity(ChanlInfoActivity.class, shadowOf(admin).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.await(() -> "Music room".equals(((EditText) info.findViewById(R.id.ed_name)).getText().toString())));
+        // the user picks "任务", type 3
+        Spinner type = info.findViewById(R.id.spinner_type);
+        type.setSelection(2);
+        assertTrue(Backend.await(() -> type.getSelectedItemPosition() == 2));
+        info.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Backend.await(info::isFinishing));
+        assertEquals("3", server.store.collection("channel").get(0).get("type"));
     }
 
     @Test
