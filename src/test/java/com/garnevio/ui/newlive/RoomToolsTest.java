@@ -127,6 +127,17 @@ public class RoomToolsTest {
     }
 
     @Test
+    public void chargeOfOnlyAPointIsAskedAgain() throws Exception {
+        Activity charge = open(com.garnevio.ui.channel.chanlChargeSetting.ChanlChargeSettingActivity.class, tool(R.id.tv_chargesetting));
+        assertTrue(Backend.await(Backend::answered));
+        ((android.widget.CompoundButton) charge.findViewById(R.id.switch_ts)).setChecked(true);
+        ((EditText) charge.findViewById(R.id.ed_price)).setText(".");
+        charge.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(charge.isFinishing());
+        assertEquals("0", server.store.collection("channel").get(0).get("channelTypeForStatus"));
+    }
+
+    @Test
     public void publicChatAndMicModeAreSwitched() throws Exception {
         tool(R.id.tv_publicchatstatus);
         Map<String, Object> channel = server.store.collection("channel").get(0);
