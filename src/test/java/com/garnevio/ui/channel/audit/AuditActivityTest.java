@@ -41,6 +41,13 @@ public class AuditActivityTest {
     }
 
     @Test
+    public void sendTappedBeforeTheStateArrivesCloses() {
+        AuditActivity audit = Robolectric.buildActivity(AuditActivity.class).setup().get();
+        audit.findViewById(R.id.tv_send).performClick();
+        assertTrue(audit.isFinishing());
+    }
+
+    @Test
     public void refusedRequestShowsWhyAndIsSubmittedAgain() {
         Map<String, Object> auth = new LinkedHashMap<>();
         auth.put("userId", "1");
