@@ -223,7 +223,7 @@ public class NewBindPhonePresenter extends BasePresenter<NewBindPhoneView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("-----,,>", throwable.getMessage());
+                        Log.e("-----,,>", String.valueOf(throwable.getMessage()));
 
                     }
 
