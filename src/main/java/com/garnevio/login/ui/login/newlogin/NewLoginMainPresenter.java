@@ -111,7 +111,7 @@ public class NewLoginMainPresenter extends BasePresenter<NewLoginMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("-----,,>", e.getMessage());
+                Log.e("-----,,>", String.valueOf(e.getMessage()));
             }
 
             @Override
