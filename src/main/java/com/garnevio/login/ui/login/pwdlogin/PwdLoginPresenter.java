@@ -166,7 +166,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("-----,,>",e.getMessage());
+                Log.e("-----,,>",String.valueOf(e.getMessage()));
             }
 
             @Override
