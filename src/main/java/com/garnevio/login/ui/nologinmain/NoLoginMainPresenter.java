@@ -106,7 +106,7 @@ public class NoLoginMainPresenter extends BasePresenter<NoLoginMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("-----,,>", e.getMessage());
+                Log.e("-----,,>", String.valueOf(e.getMessage()));
             }
 
             @Override
