@@ -181,7 +181,7 @@ public class OneKeyRegisterEndPresenter extends BasePresenter<OneKeyRegisterEndV
 
             @Override
             public void onError(Throwable e) {
-                Log.e("-----,,>",e.getMessage());
+                Log.e("-----,,>",String.valueOf(e.getMessage()));
             }
 
             @Override
