@@ -44,6 +44,7 @@ public class ForgetPswActivityTest {
         assertEquals("1", sent.get("type"));
         ((EditText) activity.findViewById(R.id.ed_code)).setText(String.valueOf(sent.get("code")));
         ((EditText) activity.findViewById(R.id.ed_psw)).setText("newpass");
+        ((EditText) activity.findViewById(R.id.ed_sure_psw)).setText("newpass");
         activity.findViewById(R.id.btn_register).performClick();
 
         Map<String, Object> bob = server.store.collection("user").get(1);
