@@ -206,7 +206,7 @@ public class DynamicListFragment extends BaseFragment<DynamicListPresenter> impl
                 mPresenter.upData(partList);
             } else {
                 if (!isDel){
-                    mPresenter.dynamicInsert(content, "", null, videoCover, check_live_type, check_lover_type);
+                    mPresenter.dynamicInsert(content, "", videoUrl, null, check_live_type, check_lover_type);
                 }
             }
         }
