@@ -2628,7 +2628,8 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                             }
                             if (LiveRoomManage.getInstance().getLiveInfo().getIsChatRoom() == 1) {
                                 // In a chat room, Ro below 4 may speak at any time.
-                                if (Integer.parseInt(LiveRoomManage.getInstance().getLiveInfo().getRo()) < 4) {
+                                if (!TextUtils.isEmpty(LiveRoomManage.getInstance().getLiveInfo().getRo())
+                                        && Integer.parseInt(LiveRoomManage.getInstance().getLiveInfo().getRo()) < 4) {
                                     mPresenter.onWheat(1);
                                     break match;
                                 }
