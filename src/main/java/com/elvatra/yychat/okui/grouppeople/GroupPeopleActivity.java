@@ -63,6 +63,12 @@ public class GroupPeopleActivity extends BaseActivity<GroupPeoplePresenter> impl
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseEntity login) {
         if (mPresenter!=null){
