@@ -29,6 +29,12 @@ public class SysMsgActivity extends BaseActivity<SysMsgPresenter> implements Sys
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * This runs on the main thread because refresh touches the RecyclerView. Only the event's
      * arrival matters; its contents are ignored.
