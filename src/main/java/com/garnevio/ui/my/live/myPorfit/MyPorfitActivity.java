@@ -46,6 +46,12 @@ public class MyPorfitActivity extends BaseActivity<MyPorfitPresenter> implements
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Runs on the main thread. refresh gets the new values directly. The fields are stored
      * afterwards and read only by later tab switches.
