@@ -49,6 +49,12 @@ public class ShopMyChanlTaskActivity extends BaseActivity<ShopMyChanlTaskPresent
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         btnRight = (TextView) findViewById(R.id.btn_right);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
