@@ -63,4 +63,12 @@ public class CircleMainActivityTest {
         assertEquals("签到", line.getKfractionInfo());
         assertEquals("10", line.getKfraction());
     }
+
+    @Test
+    public void mascotWithZeroPlayTimeIsShown() throws Exception {
+        server.store.collection("mascot").get(0).put("playTime", 0);
+        CircleMainActivity circle = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        TextView hint = circle.findViewById(R.id.hint_tv);
+        assertTrue(Backend.await(() -> "K-circle".equals(hint.getText().toString())));
+    }
 }
