@@ -107,4 +107,19 @@ public class RecoveryActivityTest {
         assertEquals("2", spent.getExchangeType());
         assertEquals("400", spent.getExchangeCoin());
     }
+
+    @Test
+    public void decimalAmountIsExchanged() throws Exception {
+        Map<String, Object> alice = server.store.collection("user").get(0);
+        alice.put("coin", 450);
+        GoldToKbActivity exchange = Robolectric.buildActivity(GoldToKbActivity.class).setup().get();
+        TextView rate = exchange.findViewById(R.id.role_tv);
+        TextView gold = exchange.findViewById(R.id.now_gold_tv);
+        assertTrue(Backend.await(() -> "1K币=100金币".equals(rate.getText().toString()) && "450".equals(gold.getText().toString())));
+        ((EditText) exchange.findViewById(R.id.num_ed)).setText("1.5");
+        Thread.sleep(510);
+        exchange.findViewById(R.id.do_exchange_btn).performClick();
+        assertTrue(Backend.await(() -> "300".equals(gold.getText().toString())));
+        assertEquals(101.5, Double.parseDouble(String.valueOf(alice.get("kmoney"))), 0.001);
+    }
 }
