@@ -128,6 +128,9 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
             public void onUpLoadSuccess(CommonEntity<List<String>> responseBody) {
                 if (responseBody.getCode() == 200) {
                     getView().pulishVideo(responseBody.getData());
+                } else {
+                    XToastUtil.showToastInThread("文件上传失败");
+                    getView().uploadFinish();
                 }
             }
 
@@ -242,7 +245,9 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
 
             @Override
             public void onNext(CommonEntity<VideoNumBean> videoNumBeanCommonEntity) {
-                // A null data field throws here, inside onNext.
+                if (videoNumBeanCommonEntity.getCode() != 200 || videoNumBeanCommonEntity.getData() == null) {
+                    return;
+                }
                 VideoNumBean videoNumBean = videoNumBeanCommonEntity.getData();
                 int unlockVideoNum1 = videoNumBean.getUnlockVideoNum1();
                 int unlockVideoNum2 = videoNumBean.getUnlockVideoNum2();
@@ -254,6 +259,9 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
                 int unlockVideoNum = i == 2 ? unlockVideoNum2 : (i == 3 ? unlockVideoNum3 : unlockVideoNum1);
                 AdTypeNumEntity entity = new AdTypeNumEntity(i, unlockVideoNum);
                 videoNumBeanList.add(entity);
+                if (getView() == null) {
+                    return;
+                }
                 getView().doWatchVideo(videoNumBeanList);
 
             }
