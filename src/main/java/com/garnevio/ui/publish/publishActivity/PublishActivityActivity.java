@@ -73,6 +73,7 @@ public class PublishActivityActivity extends BaseActivity<PublishActivityPresent
 
     @Override
     public boolean onError(int errorCode, Exception e) {
+        XToastUtil.showToast("图片上传失败");
         return false;
     }
 
