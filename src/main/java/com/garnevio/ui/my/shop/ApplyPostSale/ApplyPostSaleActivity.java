@@ -248,6 +248,7 @@ public class ApplyPostSaleActivity extends BaseActivity<ApplyPostSalePresenter> 
 
     @Override
     public boolean onError(int i, Exception e) {
+        XToastUtil.showToast("图片上传失败");
         return false;
     }
 
