@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvatra.yychat.ChatLogin;
 import com.elvatra.yychat.entity.db.ContactEntity;
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,5 +60,12 @@ public class PrivateChatActivityTest {
         ((EditText) chat.findViewById(R.id.et_send_context)).setText("hi Bob, you FOOL");
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals("hi Bob, you **", bob.receives("/m/s/100002").getContent());
+    }
+
+    @Test
+    public void aChatRecreatedWithoutItsContactShowsTheRecentList() {
+        ReflectionHelpers.setStaticField(PrivateChatActivity.class, "contactEntity", null); // the process was killed
+        PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class).setup().get();
+        assertEquals("消息", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
     }
 }
