@@ -1,6 +1,7 @@
 package com.garnevio.ui.live.MyLive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,15 @@ public class MyLiveActivityTest {
         LiveIncomeActivity income = Robolectric.buildActivity(LiveIncomeActivity.class, next(R.id.rl_income)).setup().get();
         assertTrue(Backend.await(() -> text(income, R.id.tvPrice).startsWith("总收入: 12.5")));
         assertEquals(1, ((XRecyclerView) income.findViewById(R.id.recyclerView)).getAdapter().getData(0).size());
+    }
+
+    @Test
+    public void recordsStayClosedWhenTheAnchorCentreFailedToLoad() throws Exception {
+        Backend.stop();
+        MyLiveActivity offline = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        offline.findViewById(R.id.rl_live).performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
     private Intent next(int tile) {
