@@ -63,4 +63,15 @@ public class MoneyInActivityTest {
         amount.setText("01.234");
         assertEquals("1.23", amount.getText().toString());
     }
+
+    @Test
+    public void aDecimalPointTypedFirstIsKept() {
+        MoneyInActivity activity = Robolectric.buildActivity(MoneyInActivity.class).setup().get();
+        TextView balance = activity.findViewById(R.id.in_canuse_blance_number_tv);
+        assertTrue(Backend.await(() -> "K币余额:100.0".equals(balance.getText().toString())));
+        EditText amount = activity.findViewById(R.id.in_number_ed);
+        amount.setText(".");
+        amount.append("5");
+        assertEquals(".5", amount.getText().toString());
+    }
 }
