@@ -72,4 +72,15 @@ public class MyKdAndKbActivityTest {
         assertEquals(5.0, ((Number) bob.get("kmoney")).doubleValue(), 0.001);
         assertEquals(null, bob.get("kdmoney"));
     }
+
+    @Test
+    public void aDecimalPointTypedFirstInTheKCoinFieldBecomesZeroPoint() throws Exception {
+        Backend.login("13800000001");
+        MyKdAndKbActivity activity = Robolectric.buildActivity(MyKdAndKbActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        EditText kb = activity.findViewById(R.id.change_kb_ed);
+        kb.setText(".");
+        assertEquals("0.", kb.getText().toString());
+    }
 }
