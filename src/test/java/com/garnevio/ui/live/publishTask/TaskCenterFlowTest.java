@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
 import com.garnevio.ui.live.newTask.NewTaskActivity;
+import com.garnevio.ui.live.taskAppeal.TaskAppealActivityTest;
 import com.garnevio.ui.live.taskDetail.MyTaskDetailActivity;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -115,6 +117,25 @@ public class TaskCenterFlowTest {
         // Bob is paid the reward
         assertEquals(25, Double.parseDouble(String.valueOf(users.get(1).get("kmoney"))), 0.001);
         assertTrue(bill("2", "DO_INCOME", "20"));
+    }
+
+    @Test
+    public void taskWithPicturesBelowItsTypesPriceIsNotPublished() throws Exception {
+        Backend.login("13800000001");
+        NewTaskActivity hall = Robolectric.buildActivity(NewTaskActivity.class, fromRoom()).setup().get();
+        hall.findViewById(R.id.btn_publish).performClick();
+        PublishTaskActivity form = Robolectric.buildActivity(PublishTaskActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.await(() -> form.entityList != null && !form.entityList.isEmpty()));
+        ((EditText) form.findViewById(R.id.ed_name)).setText("Hand out flyers");
+        form.findViewById(R.id.ed_type).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        ((EditText) form.findViewById(R.id.ed_remark)).setText("Two hours at the gate");
+        ((EditText) form.findViewById(R.id.edit_time)).setText("2");
+        ((EditText) form.findViewById(R.id.ed_kb)).setText("3"); // the type asks at least 5
+        TaskAppealActivityTest.attachPicture(form);
+        form.findViewById(R.id.tv_publish).performClick();
+        assertTrue(Backend.await(() -> "任务K币不能低于5.0".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.store.collection("task").isEmpty());
     }
 
     /** Whether the user has a task bill of that kind and amount. */
