@@ -123,6 +123,8 @@ public class NewLiveMessageHolder extends IViewHolder {
         public String string;
         public List<Ticket> ticketList2 = new ArrayList<>();
         private List<GroupTicket> groupTickets2 = new ArrayList<>();
+        private LiveMsgContentEntity boundItem;
+        private YserReleaseRole role;
 
         public ViewHolder(View view, XRecyclerViewAdapter adapter) {
             super(view, adapter);
@@ -139,6 +141,7 @@ public class NewLiveMessageHolder extends IViewHolder {
 
         @Override
         protected void onBindData(final LiveMsgContentEntity itemData) {
+            boundItem = itemData;
             mTvContent.setText("");
             mTvName.setText("");
             mIvIcon.setText("");
@@ -154,6 +157,7 @@ public class NewLiveMessageHolder extends IViewHolder {
             switch (itemData.type) {
                 case 39:
                     name = itemData.text + "!!!";
+                    content = "";
                     break;
                 case 99:
                     name = itemData.nickName + "(" + itemData.imNumber + ")";
@@ -169,6 +173,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                     content = itemData.name + "\u3164炫酷登场";
                     break;
                 case 31:
+                    name = "通知: ";
                     content = itemData.name + "离开";
                     break;
                 case 45:
@@ -227,12 +232,15 @@ public class NewLiveMessageHolder extends IViewHolder {
                     @Override
                     public void onNext(CommonEntity<YserReleaseRole> yserReleaseRoleCommonEntity) {
                         if (yserReleaseRoleCommonEntity.getCode() == 200) {
-                            data = yserReleaseRoleCommonEntity.getData();
+                            if (boundItem != itemData) {
+                                return;
+                            }
+                            role = yserReleaseRoleCommonEntity.getData();
                             String oktype = getUseiQueryKey(content, "oktype");
                             if ("1001".equals(oktype)) {
-                                content = "\n邀请加入团队\n团名:" + data.getDumpName() + " \n邀请人：" + data.getUserName();
+                                content = "\n邀请加入团队\n团名:" + role.getDumpName() + " \n邀请人：" + role.getUserName();
                             } else if ("1000".equals(oktype)) {
-                                content = "\n邀请加入会员\n邀请人：" + data.getUserName();
+                                content = "\n邀请加入会员\n邀请人：" + role.getUserName();
                             }
                             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                             SpannableString spannableString = new SpannableString(name);
@@ -563,7 +571,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                         mTvContent.setMovementMethod(LinkMovementClickMethod.getInstance());
                     } else {    //其余未知情况，模仿普通消息
                         Log.i("MSG颜色", "触发未知操作");
-                        content = Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE).matcher(itemData.text).replaceAll("");
+                        content = Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE).matcher(itemData.type == 31 ? content : itemData.text).replaceAll("");
                         content = content.replace("amp", "");
                         //普通消息
                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -1324,7 +1332,7 @@ public class NewLiveMessageHolder extends IViewHolder {
             if (pat.indexOf("http://api.voiceroom.example/biz/ticket.html") != -1) {
                 String pan = "http://api.voiceroom.example/biz/ticket.html\\?okchannel=(\\d*)(&channelNumber=|&amp;channelNumber=)(\\d*)(&okchild=|&amp;okchild=)?(\\d*)(&nbsp;)?";
                 Pattern r = Pattern.compile(pan);
-                String reg = content;
+                String reg = pat;
 
                 Matcher m = r.matcher(reg);
                 if (m.find()) {
@@ -1611,6 +1619,7 @@ public class NewLiveMessageHolder extends IViewHolder {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_content:
+                    data = role;
                     if (content.indexOf("邀请加入团队") != -1) {//加入团队
                         if (UserInfoUtil.getUserInfo().getIsRz() != 1) {
                             new GoToRealNameAuthDialog(mContext).show();
