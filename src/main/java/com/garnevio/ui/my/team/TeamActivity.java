@@ -204,6 +204,9 @@ public class TeamActivity extends BaseActivity<TeamPresenter> implements TeamVie
             case R.id.rel_fenhong:
                 // Only level 4 may open ABonusActivity. This relies on userDate, which getUser
                 // sets once the user request returns.
+                if (userDate == null) {
+                    break;
+                }
                 if (userDate.getLevel() == 4) {
                     Intent intent = new Intent(TeamActivity.this, ABonusActivity.class);
                     startActivity(intent);
