@@ -636,6 +636,9 @@ public class MyDialogUtils {
     public static void senGift(Context context, TextView textView, double money, int type, GiftEntity giftEntity, String rUserId, String rUserName, int num) {
         // The gift price times the count is subtracted here. For example, a balance of 10 and one
         // gift priced 12 give -2, so a toast appears and no request is made.
+        if (textView != null && textView.getTag() instanceof Double) {
+            money = (Double) textView.getTag();
+        }
         double money0 = money - giftEntity.getMoney() * num;
         if (money0 < 0) {
             XToastUtil.showToast("余额不足");
@@ -675,6 +678,7 @@ public class MyDialogUtils {
         // The label shows the reduced balance as soon as the request is issued. onError only shows
         // a toast.
         if (textView != null) {
+            textView.setTag(money0);
             textView.setText(DoubleUtils.getDoubleStringK(money0));
         }
 
