@@ -843,8 +843,12 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
      * a new list, so replies for an earlier message keep using their own entries.
      */
     private void selectGuildNumber(String guildId, String channelId, final int i, final String content) {
-        // An empty channelId is passed as null. guildId must be a plain decimal number, because
-        // Long.parseLong throws NumberFormatException on an empty or non-numeric string.
+        // An empty channelId is passed as null. An empty guildId rejects the ticket with a toast;
+        // any other guildId must be a plain decimal number, or Long.parseLong throws.
+        if (TextUtils.isEmpty(guildId)) {
+            XToastUtil.showToast("频道id错误，飞机票无效");
+            return;
+        }
         final List<GuildEntity> list = guildList;
         Long cid = TextUtils.isEmpty(channelId) ? null : Long.parseLong(channelId);
         BaseApi.request(BaseApi.createApi(Api.class).selectGuildNumber(Long.parseLong(guildId), cid), new Observer<CommonEntity<String>>() {
