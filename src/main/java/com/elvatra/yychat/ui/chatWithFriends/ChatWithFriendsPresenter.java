@@ -914,8 +914,12 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
     *描述：查询出需要的消息送到本地做校检
     **/
     private void selectGuildNumber(String guildId, String channelId, final int i, final String link) {
-        // An empty channelId is sent as null. guildId gets no such check, and Long.parseLong
-        // throws NumberFormatException on an empty or non-numeric string.
+        // An empty channelId is sent as null. An empty guildId rejects the ticket with a toast;
+        // any other guildId must be a plain decimal number, or Long.parseLong throws.
+        if (TextUtils.isEmpty(guildId)) {
+            XToastUtil.showToast("频道id错误，飞机票无效");
+            return;
+        }
         Long temp = null;
         if (!TextUtils.isEmpty(channelId)) {
             temp = Long.parseLong(channelId);
