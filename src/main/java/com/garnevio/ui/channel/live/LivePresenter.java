@@ -1519,13 +1519,17 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * @param data
      */
     private void selectGuildNumber(String guildId, String channelId, int n, String data) {
+        if (TextUtils.isEmpty(guildId)) {
+            XToastUtil.showToast("频道id错误，飞机票无效");
+            return;
+        }
         String channel = null;
         if (TextUtils.isEmpty(channelId)) {
             channel = null;
         } else {
             // Parsing and re-printing normalises leading zeros, for example "007" becomes "7" and
-            // is then sent as 7. The guild id must parse as a long, or parseLong throws before any
-            // request is made.
+            // is then sent as 7. A non-empty guild id must parse as a long, or parseLong throws
+            // before any request is made.
             channel = Long.parseLong(channelId) + "";
         }
         final GuildEntity entry = guildList.get(n);
