@@ -1,5 +1,6 @@
 package com.garnevio.ui.newlive.wheatandperson.admin;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -185,6 +186,9 @@ public class AdministrationListFragment extends BaseFragment<AdminListPresenter>
 
                     @Override
                     public void onNext(CommonEntity<ChannelUserInfoEntity> entity) {
+                        if (CommonUtil.isDestroy((Activity) context)) {
+                            return;
+                        }
                         Dialog info_dialog = new Dialog(context, R.style.DialogThemeNoTitle);
                         View dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_live_info_layout, null);
                         LinearLayout report_ll = dialog_view.findViewById(R.id.report_ll);
