@@ -1,5 +1,6 @@
 package com.garnevio.ui.newlive.wheatandperson.PersonSearchList;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -178,6 +179,9 @@ public class PersonSearchListActivity extends BaseActivity<PersonSearchListPrese
 
             @Override
             public void onNext(final CommonEntity<ChannelUserInfoEntity> t) {
+                if (CommonUtil.isDestroy((Activity) context)) {
+                    return;
+                }
                 final Dialog info_dialog = new Dialog(context, R.style.DialogThemeNoTitle);
                 final View info_div_layout = LayoutInflater.from(context).inflate(R.layout.dialog_live_info_layout, null);
                 final LinearLayout report_ll = info_div_layout.findViewById(R.id.report_ll);
