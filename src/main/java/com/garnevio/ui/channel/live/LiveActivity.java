@@ -2,6 +2,7 @@ package com.garnevio.ui.channel.live;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -3653,6 +3654,9 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
 
             @Override
             public void onNext(CommonEntity<ChannelUserInfoEntity> channelUserInfoEntityCommonEntity) {
+                if (CommonUtil.isDestroy((Activity) context)) {
+                    return;
+                }
                 final Dialog info_dialog = new Dialog(context, R.style.DialogThemeNoTitle);
                 View dialView = LayoutInflater.from(context).inflate(R.layout.dialog_live_info_layout, null);
                 LinearLayout report_ll = dialView.findViewById(R.id.report_ll);
