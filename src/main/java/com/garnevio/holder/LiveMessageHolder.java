@@ -752,6 +752,8 @@ public class LiveMessageHolder extends IViewHolder {
         private List<Ticket> Ticketlist = new ArrayList<>();
         public List<Ticket> ticketList2 = new ArrayList<>();
         private List<GroupTicket> groupTickets2 = new ArrayList<>();
+        private LiveMsgContentEntity boundItem;
+        private YserReleaseRole role;
 
         public ViewHolder(View itemView, XRecyclerViewAdapter adapter) {
             super(itemView, adapter);
@@ -771,6 +773,7 @@ public class LiveMessageHolder extends IViewHolder {
             // The holder is recycled, so the text and the content colour are reset before every
             // bind. Branches that finish asynchronously, or that render nothing, leave this empty
             // text visible.
+            boundItem = itemData;
             mTvContent.setText("");
             mTvName.setText("");
             mIvIcon.setText("");
@@ -786,7 +789,7 @@ public class LiveMessageHolder extends IViewHolder {
             // 频道广播中票名 "[...]" 的长度，0 表示没有票名
             int ticketLength = 0;
             // The switch assigns name, content and nobleLogo only for the listed types, and only
-            // the fields each case names. Case 31, for example, leaves name alone. Any type not
+            // the fields each case names. Case 30, for example, leaves name alone. Any type not
             // listed, and any field not set, keeps the value from the row this holder showed
             // before.
             switch (itemData.type) {
@@ -808,6 +811,7 @@ public class LiveMessageHolder extends IViewHolder {
                     break;
                 }
                 case 31: {  //退出
+                    name = "通知: ";
                     content = itemData.name + "离开";
                     break;
                 }
@@ -840,6 +844,7 @@ public class LiveMessageHolder extends IViewHolder {
                 }
                 case 39: {
                     name = itemData.text + "!!!";
+                    content = "";
                     break;
                 }
                 case 36: {
@@ -886,8 +891,9 @@ public class LiveMessageHolder extends IViewHolder {
                         String g = getUseiQueryKey(content, "okuser");
                         // The request is asynchronous, so the text view stays empty until the
                         // reply arrives. A reply with a code other than 200, or an error, leaves
-                        // it empty. The reply also stores data, which onClick later uses for team
-                        // and member invitations.
+                        // it empty, and so does a reply that arrives after the row was bound again.
+                        // The reply is kept in role, which onClick hands to data for team and
+                        // member invitations.
                         BaseApi.request(BaseApi.createApi(Api.class).getUserReleaseRole(g), new Observer<CommonEntity<YserReleaseRole>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -897,23 +903,24 @@ public class LiveMessageHolder extends IViewHolder {
                             @Override
                             public void onNext(CommonEntity<YserReleaseRole> result) {
                                 if (result.getCode() == 200) {
-                                    // data lives on the outer object, so every row created through
-                                    // this factory shares it, and it holds the most recent reply.
-                                    data = result.getData();
+                                    if (boundItem != itemData) {
+                                        return;
+                                    }
+                                    role = result.getData();
                                     String str = getUseiQueryKey(content, "oktype");
                                     // "1001" and "1000" select the team and member invitation
                                     // texts. onClick recognises the row by these texts, so
                                     // changing the wording here changes what a tap on the row
                                     // does.
-                                    if (str.equals("1001")) {
+                                    if ("1001".equals(str)) {
                                         //团队
                                         content = "邀请加入团队\n" +
-                                                "团名:" + data.getDumpName() + " \n" +
-                                                "邀请人：" + data.getUserName() + "]";
-                                    } else if (str.equals("1000")) {
+                                                "团名:" + role.getDumpName() + " \n" +
+                                                "邀请人：" + role.getUserName() + "]";
+                                    } else if ("1000".equals(str)) {
                                         //会员
                                         content = "邀请加入会员\n" +
-                                                "邀请人：" + data.getUserName();
+                                                "邀请人：" + role.getUserName();
                                     }
 
                                     mTvContent.setBackgroundResource(R.drawable.bg_border_fillet_5dp_orange);
@@ -1195,8 +1202,9 @@ public class LiveMessageHolder extends IViewHolder {
 
 
                                     // Built from itemData.text, not from content, so whatever the
-                                    // switch put into content is replaced here.
-                                    content = Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE).matcher(itemData.text).replaceAll("");
+                                    // switch put into content is replaced here, except the leave
+                                    // text of type 31.
+                                    content = Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE).matcher(itemData.type == 31 ? content : itemData.text).replaceAll("");
                                     //去掉网页中的amp
                                     content = content.replace("amp", "");
                                     SpannableStringBuilder nameBuilder = new SpannableStringBuilder();
@@ -1826,7 +1834,7 @@ public class LiveMessageHolder extends IViewHolder {
         public void setGB(String coent) {  //频道广播
             if (coent.indexOf("http://api.voiceroom.example/biz/ticket.html") != -1) {
                 Pattern pattern = Pattern.compile("http://api.voiceroom.example/biz/ticket.html\\?okchannel=(\\d*)(&channelNumber=|&amp;channelNumber=)(\\d*)(&okchild=|&amp;okchild=)?(\\d*)(&nbsp;)?");
-                final Matcher matcher = pattern.matcher(content);
+                final Matcher matcher = pattern.matcher(coent);
                 if (matcher.find()) {
                     String okchannel = matcher.group(1);
                     String number = matcher.group(3);
@@ -2060,6 +2068,7 @@ public class LiveMessageHolder extends IViewHolder {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_content: {
+                    data = role;
                     if (content.indexOf("邀请加入团队") != -1) {
                         // The arguments follow insertDumpApplication's parameter order: the
                         // inviter id, then the current uid, then data.getDumpId().
