@@ -169,8 +169,8 @@ public class PublishChanlActivity extends BaseActivity<PublishChanlPresenter> im
                 XToastUtil.showToast("请输入专辑描述");
                 return;
             }
-            // With images picked, publishing moves to onSuccess, which dismisses the dialog stored
-            // here.
+            // With images picked, publishing moves to onSuccess; onSuccess or onError dismisses the
+            // dialog stored here.
             if (addImagesView.getList() != null && addImagesView.getList().size() > 0) {
                 dialog = CustomDialogUtil.showLoadDialog(PublishChanlActivity.this, "图片上传中");
                 dialog.show();
@@ -202,6 +202,8 @@ public class PublishChanlActivity extends BaseActivity<PublishChanlPresenter> im
 
     @Override
     public boolean onError(int errorCode, Exception e) {
+        dialog.dismiss();
+        XToastUtil.showToast("图片上传失败");
         return false;
     }
 
