@@ -58,4 +58,13 @@ public class MoneyOutActivityTest {
         assertEquals("13812345678", w.get("account"));
         assertEquals(40.0, ((Number) server.store.collection("user").get(0).get("cashMoney")).doubleValue(), 0.001);
     }
+
+    @Test
+    public void pastedAmountWithLeadingZeroKeepsTwoDecimals() {
+        MoneyOutActivity activity = Robolectric.buildActivity(MoneyOutActivity.class).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        EditText amount = activity.findViewById(R.id.out_number_ed);
+        amount.setText("01.234");
+        assertEquals("1.23", amount.getText().toString());
+    }
 }
