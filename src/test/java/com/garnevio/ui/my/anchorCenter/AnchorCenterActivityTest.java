@@ -1,6 +1,7 @@
 package com.garnevio.ui.my.anchorCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +58,14 @@ public class AnchorCenterActivityTest {
         Intent level = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorLevelActivity.class.getName(), level.getComponent().getClassName());
         assertEquals("7", level.getStringExtra("id"));
+    }
+
+    @Test
+    public void headerTapAfterTheInfoRequestFailedDoesNothing() throws Exception {
+        Backend.stop(); // the anchor info request fails
+        AnchorCenterActivity activity = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        activity.findViewById(R.id.img_bg).performClick();
+        assertFalse(activity.isFinishing());
     }
 }
