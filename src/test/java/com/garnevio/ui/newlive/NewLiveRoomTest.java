@@ -190,6 +190,31 @@ public class NewLiveRoomTest {
         assertEquals("/c/2", gift.getString("topic"));
     }
 
+    @Test
+    public void twoGiftsAtOnceLowerTheShownBalanceByBoth() throws Exception {
+        aliceOnline();
+        ChannelSearchActivity from = Robolectric.buildActivity(ChannelSearchActivity.class).setup().get();
+        InToLiveUtils.inLiveV1(from, "2", "", "1", "2", false, false, "0");
+        NewLiveActivity room = (roomScreen = Robolectric.buildActivity(NewLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup()).get();
+        TextView name = room.findViewById(R.id.tv_current_hannel);
+        assertTrue(Backend.await(() -> name.getText().toString().contains("Chat room")));
+
+        room.findViewById(R.id.btn_gift).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendgift_send) != null));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        RecyclerView list = gifts.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 800);
+        list.getChildAt(0).performClick();
+        ((TextView) gifts.findViewById(R.id.sendgift_num_tv)).setText("2"); // as the count menu sets it
+        gifts.findViewById(R.id.sendgift_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        gifts.findViewById(R.id.sendgift_send).performClick();
+
+        assertTrue(Backend.await(() -> Backend.kcoin("100001") == 80));
+        assertEquals("80", ((TextView) gifts.findViewById(R.id.searl_kb_num)).getText().toString());
+    }
+
     /** The next frame Bob's socket gets (the main looper runs meanwhile, as the app's answers need it), or null. */
     private JSONObject nextToBob() {
         Backend.await(() -> !bobInbox.isEmpty());
