@@ -454,7 +454,6 @@ public class ShopGoodsDetailInfoActivity extends BaseActivity<ShopGoodsDetailInf
 	public void onSpecCheck(SpecCheckEvent event) {
 		if (event != null) {
 			updateCheck(event.getCheck_parentKey(), event.getCheck_key());
-			EventBus.getDefault().cancelEventDelivery(event);
 		}
 	}
 
