@@ -243,7 +243,6 @@ public class NewShopAllEvaluteActivity extends BaseActivity<NewShopAllEvalutePre
     public void onSpecCheck(SpecCheckEvent checkEvent) {
         if (checkEvent != null) {
             updateCheck(checkEvent.getCheck_parentKey(), checkEvent.getCheck_key());
-            EventBus.getDefault().cancelEventDelivery(checkEvent);
         }
     }
 
