@@ -395,7 +395,6 @@ public class ShopGoodsInfoActivity extends BaseMvpActivity<ShopGoodsInfoPresente
     public void onSpecCheck(SpecCheckEvent event) {
         if (event != null) {
             updateCheck(event.getCheck_parentKey(), event.getCheck_key());
-            EventBus.getDefault().cancelEventDelivery(event);
         }
     }
 
