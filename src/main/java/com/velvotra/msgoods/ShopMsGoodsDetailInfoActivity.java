@@ -1041,7 +1041,6 @@ public class ShopMsGoodsDetailInfoActivity extends BaseMvpActivity<ShowMsGoodsIn
             String key = event.getCheck_key();
             updateCheck(parentKey, key);
 
-            EventBus.getDefault().cancelEventDelivery(event);
         }
     }
 
