@@ -1504,7 +1504,6 @@ public class GroupWorkSaveGoodsDetailsActivity extends BaseMvpActivity<GroupWork
     public void onSpecCheck(SpecCheckEvent event) {
         if (event != null) {
             updateCheck(event.getCheck_parentKey(),event.getCheck_key());
-            EventBus.getDefault().cancelEventDelivery(event);
         }
     }
 
