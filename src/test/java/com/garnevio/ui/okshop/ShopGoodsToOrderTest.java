@@ -183,6 +183,17 @@ public class ShopGoodsToOrderTest {
         assertNull(shadowOf(sure).getNextStartedActivity());
     }
 
+    @Test
+    public void theCartOpensFromAGoodsPageWhoseDetailDidNotLoad() throws Exception {
+        Backend.login("13800000001");
+        Backend.stop(); // no server answers, so the detail request fails
+        ShopGoodsDetailInfoActivity detail = Screens.started(ShopGoodsDetailInfoActivity.class, c -> NewShopToCoustomerUtils.orderToShopInfo(c, "1"));
+        assertTrue(Backend.await(Backend::answered));
+
+        tap(detail.findViewById(R.id.to_car_rl));
+        assertEquals(BugCarMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Buy now from the goods detail (from "goods"), with a default address; the order is paid with K-coin and password. */
     private Activity submitAndPayWithKcoin(String password) throws Exception {
         Backend.address("77", "Road 1", "1");
