@@ -16,6 +16,7 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.ClearEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
@@ -40,8 +41,15 @@ public class OldPhoneActivity extends BaseActivity<ChangePhonePresenter> impleme
                 case 1://操作提示
                     Throwable throwable = (Throwable) msg.obj;
                     Gson gson = new Gson();
-                    SMSThrowable smsThrowable = gson.fromJson(throwable.getMessage(), SMSThrowable.class);
-                    XToastUtil.showError(smsThrowable.getDescription());
+                    SMSThrowable smsThrowable = null;
+                    try {
+                        smsThrowable = gson.fromJson(throwable.getMessage(), SMSThrowable.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (smsThrowable != null) {
+                        XToastUtil.showError(smsThrowable.getDescription());
+                    }
                     break;
                 case 2:
                     Intent intent = new Intent(mContext, ChangePhoneActivity.class);
