@@ -18,6 +18,7 @@ import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.ClearEditText;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
@@ -56,8 +57,15 @@ public class ChangeMoneyPswActivity extends BaseActivity<ForgetZfPswPresenter> i
                     Gson gson = new Gson();
                     // On failure, msg.obj is the callback's Throwable; its message is parsed as
                     // JSON into SMSThrowable for the description shown.
-                    SMSThrowable j = gson.fromJson(((Throwable) (msg.obj)).getMessage(), SMSThrowable.class);
-                    XToastUtil.showError(j.getDescription());
+                    SMSThrowable j = null;
+                    try {
+                        j = gson.fromJson(((Throwable) (msg.obj)).getMessage(), SMSThrowable.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (j != null) {
+                        XToastUtil.showError(j.getDescription());
+                    }
                     break;
                 case 2://验证成功
                     // Sent only after the SMS code has been verified; passes phone, code and the
