@@ -107,7 +107,7 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
     /**
      * Compares dot-separated version names part by part; a part counts by its leading digits.
      */
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
