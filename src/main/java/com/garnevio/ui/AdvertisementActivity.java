@@ -48,6 +48,7 @@ import com.garnevio.common.Api;
 import com.garnevio.common.ApiChannel;
 import com.garnevio.entity.NavigationBottomEntity;
 import com.garnevio.entity.UpDateEntity;
+import com.garnevio.ui.other.versionUpdate.VersionUpdateActivity;
 import com.garnevio.utils.AndroidWorkaround;
 import com.garnevio.utils.CircleCacheStatusUtils;
 import com.garnevio.utils.cache.OpenScreenAdCache;
@@ -510,16 +511,14 @@ public class AdvertisementActivity extends BaseActivity  implements XPermissionU
                     PackageManager manager = getPackageManager();
                     try {
                         PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
-                        // Both version strings are compared as doubles, so versionName and the
-                        // server's versionCode must each parse as a decimal number, or parseDouble
-                        // throws NumberFormatException. An installed version at or above the
+                        // Versions are compared part by part as numbers, so "1.10" ranks above
+                        // "1.9" and "1.2.3" is accepted. An installed version at or above the
                         // server's goes on to the main page; a lower one starts the download.
-                        if (Double.parseDouble(info.versionName) >= Double.parseDouble(response.getData().getVersionCode())) {
+                        if (VersionUpdateActivity.compareVersion(info.versionName, response.getData().getVersionCode()) >= 0) {
                             loadIsError();
                         } else {
                             //主动下载更新
                             String updateLog = response.getData().getUpdateLog().replaceAll("#", "\n");
-                            Double.parseDouble(response.getData().getVersionCode());
                             AllenVersionChecker.getInstance().downloadOnly(
                                     UIData.create().setTitle("检测到新版本").setContent(updateLog).setDownloadUrl("https://downloads.example/download/app-release.apk")
                             )
