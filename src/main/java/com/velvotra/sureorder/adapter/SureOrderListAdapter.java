@@ -181,8 +181,11 @@ public class SureOrderListAdapter extends BaseQuickAdapter<SureOrderGoodsBean, B
         String goodsRemark = item.getGoodsRemark();
         // The stored remark is set before this bind's watcher is added, so filling the box does
         // not post an event from that watcher.
+        if (goods_remark_ed.getTag() instanceof TextWatcher) {
+            goods_remark_ed.removeTextChangedListener((TextWatcher) goods_remark_ed.getTag());
+        }
         goods_remark_ed.setText(goodsRemark);
-        goods_remark_ed.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -219,7 +222,9 @@ public class SureOrderListAdapter extends BaseQuickAdapter<SureOrderGoodsBean, B
                     EventBus.getDefault().post(remarkUpdateEvent);
                 }
             }
-        });
+        };
+        goods_remark_ed.setTag(remarkWatcher);
+        goods_remark_ed.addTextChangedListener(remarkWatcher);
     }
 
 
