@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.garnevio.R;
+import com.garnevio.widget.AddImagesView;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -43,5 +46,17 @@ public class FeedbackActivityTest {
         assertEquals("请至少选择一张图片", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(server.store.collection("feedback").isEmpty());
+    }
+
+    @Test
+    public void failedUploadTakesTheDialogDown() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        LocalMedia picture = new LocalMedia();
+        picture.setPath(activity.getCacheDir() + "/shot.png");
+        ((AddImagesView) activity.findViewById(R.id.addImagesView)).getList().add(picture);
+        ((EditText) activity.findViewById(R.id.ed_content)).setText("the list scrolls slowly");
+        Backend.stop(); // the network is lost
+        activity.findViewById(R.id.tv_submission).performClick();
+        assertTrue(Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }
