@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -68,5 +69,14 @@ public class PublishChanlActivityTest {
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(Backend.await(screen::isFinishing));
+    }
+
+    @Test
+    public void sendWhileOfflineAsksForAGiftInsteadOfCrashing() throws Exception {
+        Backend.stop(); // offline: the gift list never arrives
+        PublishChanlActivity screen = Robolectric.buildActivity(PublishChanlActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.ed_remark)).setText("Autumn trip");
+        screen.findViewById(R.id.tv_send).performClick();
+        assertEquals("请选择解锁礼物", ShadowToast.getTextOfLatestToast());
     }
 }
