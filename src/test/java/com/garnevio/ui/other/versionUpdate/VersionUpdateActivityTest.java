@@ -62,4 +62,11 @@ public class VersionUpdateActivityTest {
         assertTrue(offer.isShowing());
         assertEquals("检测到新版本", shadowOf(offer).getTitle().toString());
     }
+
+    @Test
+    public void threePartVersionNameIsOffered() {
+        server.store.collection("newversion").get(0).put("versionName", "4.28.1");
+        VersionUpdateActivity activity = open();
+        assertEquals("发现新版本", ((TextView) activity.findViewById(R.id.tv_is_current)).getText().toString());
+    }
 }
