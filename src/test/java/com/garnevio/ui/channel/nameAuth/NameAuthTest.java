@@ -72,4 +72,13 @@ public class NameAuthTest {
         assertTrue(sheet.findViewById(R.id.pay_do_btn).isShown());
         assertFalse(sheet.findViewById(R.id.pay_back_img).isShown());
     }
+
+    @Test
+    public void smsCodeFailureDoesNotCrash() {
+        Backend.login("13800000003");
+        NameAuthActivity form = Robolectric.buildActivity(NameAuthActivity.class).setup().get();
+        form.findViewById(R.id.tv_getcode).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the SMS stand-in answers with a plain-text error
+        assertFalse(form.isFinishing());
+    }
 }
