@@ -88,10 +88,12 @@ public class AppointmentRecordActivity extends BaseActivity<AppointmentRecordPre
                         } else {//如果选中不同item,则设置之前item的未播放和指针项目为0
                             // Resets the old row and removes the tick before starting the new one,
                             // so only one tick runs and the counter restarts from 0.
-                            DatingHistoryEntity datingHistoryEntity1 = orders.get(appointmentRecordHolder.getNow_check_position());
-                            datingHistoryEntity1.setPlay(false);
-                            datingHistoryEntity1.setPause(false);
-                            datingHistoryEntity1.setPlayTime(0);
+                            if (appointmentRecordHolder.getNow_check_position() < orders.size()) {
+                                DatingHistoryEntity datingHistoryEntity1 = orders.get(appointmentRecordHolder.getNow_check_position());
+                                datingHistoryEntity1.setPlay(false);
+                                datingHistoryEntity1.setPause(false);
+                                datingHistoryEntity1.setPlayTime(0);
+                            }
                             playTime = 0;
                             mhandle.removeCallbacks(timeRunable);
                             appointmentRecordHolder.setNow_check_position(position1);
