@@ -85,7 +85,7 @@ public class InToLiveUtils {
                         // The loading dialog goes away before dispatch, so the tip dialogs below
                         // are not covered by it.
                         cancleLoading();
-                        if (entity != null) {
+                        if (entity != null && entity.getData() != null) {
                             IntoLiveUtilsBean bean = entity.getData();
                             Log.i("当前返回值",bean.toString());
                             if(bean != null){
@@ -194,7 +194,7 @@ public class InToLiveUtils {
                     @Override
                     public void onNext(CommonEntity<IntoLiveUtilsBean> entity) {
                         cancleLoading();
-                        if (entity != null) {
+                        if (entity != null && entity.getData() != null) {
                             IntoLiveUtilsBean bean = entity.getData();
                             Log.i("当前返回值",bean.toString());
                             if(bean != null){
@@ -538,6 +538,7 @@ public class InToLiveUtils {
                                         XToastUtil.showToast("公会被封禁");
                                         break;
                                     case "2":
+                                        cancleLoading();
                                         break;
                                 }
                             } else {
@@ -968,7 +969,7 @@ public class InToLiveUtils {
 
                     @Override
                     public void onNext(CommonEntity<Integer> entity) {
-                        if (entity != null) {
+                        if (entity != null && entity.getData() != null) {
                             Integer level = entity.getData();
                             if (level >= 8 && level != 11) {
                                 cancleLoading();
@@ -988,6 +989,7 @@ public class InToLiveUtils {
                                 toOtherClass(mContext, targetGuildIdT, gotoId, uid, sourceId, isFinishLast, isFinish);
                             }
                         } else {
+                            cancleLoading();
                             XToastUtil.showToast("权限验证失败");
                         }
                     }
