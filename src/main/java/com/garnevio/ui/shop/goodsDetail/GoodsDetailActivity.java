@@ -284,7 +284,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * screen.
      */
     private void pay1() {
-
+        if (goodsInfoEntity == null || !specLoaded) {
+            return;
+        }
         if (goodsSpec!=null&&goodsSpec.getSpecDTO() !=null&&!goodsSpec.getSpecDTO().isEmpty()){
             for (int i = 0; i < goodsSpec.getSpecDTO().size(); i++) {
                 goodsSpec.getSpecDTO().get(i).setClickName("");
