@@ -20,9 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import server.BackendServer;
 import testsupport.Backend;
@@ -75,5 +81,15 @@ public class AppointmentUserActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         assertTrue(Backend.await(() -> "关注".equals(follow.getText().toString())));
         assertTrue(server.store.collection("loverfollow").isEmpty());
+    }
+
+    @Test
+    public void voiceTappedBeforeTheDetailArrivesOnlyToasts() {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add)); // the detail request is not answered yet
+        AppointmentUserActivity page = Robolectric.buildActivity(AppointmentUserActivity.class,
+                new Intent().putExtra("virtualLoverId", 5)).setup().get();
+        page.findViewById(R.id.rl_play).performClick();
+        assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
     }
 }
