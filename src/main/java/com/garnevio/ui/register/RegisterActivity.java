@@ -32,8 +32,6 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.ClearEditText;
 import com.elvatra.mvpframework.view.Toolbar;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.entity.SMSThrowable;
@@ -216,13 +214,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             switch (msg.what) {
                 case 1:
                     String message = ((Throwable) msg.obj).getMessage();
-                    Gson gson = new Gson();
-                    SMSThrowable smsThrowable = null;
-                    try {
-                        smsThrowable = gson.fromJson(message, SMSThrowable.class);
-                    } catch (JsonParseException e) {
-                        Log.w("lpk", "短信错误解析失败", e);
-                    }
+                    SMSThrowable smsThrowable = SMSThrowable.parse(message);
                     String description = smsThrowable != null ? smsThrowable.getDescription() : null;
                     XToastUtil.showError(description != null ? description : (message != null ? message : "验证失败"));
                     break;

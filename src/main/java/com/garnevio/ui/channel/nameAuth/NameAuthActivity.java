@@ -46,8 +46,6 @@ import com.elvatra.mvpframework.view.ClearEditText;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.widget.PayPsdInputView;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -655,14 +653,7 @@ public class NameAuthActivity extends BaseActivity<NameAuthPresenter> implements
                 }
             } else {
                 ((Throwable) data).printStackTrace();
-                Gson gs = new Gson();
-                SMSThrowable parsed = null;
-                try {
-                    parsed = gs.fromJson(((Throwable) data).getMessage(), SMSThrowable.class);
-                } catch (JsonParseException e) {
-                    e.printStackTrace();
-                }
-                final SMSThrowable smsThrowable = parsed;
+                final SMSThrowable smsThrowable = SMSThrowable.parse(((Throwable) data).getMessage());
                 //根据服务器返回的错误，给toast提示
                 new Thread() {
                     public void run() {

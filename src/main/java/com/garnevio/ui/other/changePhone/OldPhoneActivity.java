@@ -15,8 +15,6 @@ import com.elvatra.mvpframework.utils.CustomDialogUtil;
 import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.ClearEditText;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
@@ -40,13 +38,7 @@ public class OldPhoneActivity extends BaseActivity<ChangePhonePresenter> impleme
             switch (msg.what) {
                 case 1://操作提示
                     Throwable throwable = (Throwable) msg.obj;
-                    Gson gson = new Gson();
-                    SMSThrowable smsThrowable = null;
-                    try {
-                        smsThrowable = gson.fromJson(throwable.getMessage(), SMSThrowable.class);
-                    } catch (JsonParseException e) {
-                        e.printStackTrace();
-                    }
+                    SMSThrowable smsThrowable = SMSThrowable.parse(throwable.getMessage());
                     if (smsThrowable != null) {
                         XToastUtil.showError(smsThrowable.getDescription());
                     }

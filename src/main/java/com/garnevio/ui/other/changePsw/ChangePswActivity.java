@@ -18,8 +18,6 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.ClearEditText;
 import com.elvatra.mvpframework.view.Toolbar;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
@@ -56,15 +54,9 @@ public class ChangePswActivity extends BaseActivity<ForgetPswPresenter> implemen
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://错误信息
-                    Gson gson = new Gson();
                     // On failure, msg.obj is the callback's Throwable; its message is parsed as
                     // JSON into SMSThrowable for the description shown.
-                    SMSThrowable j = null;
-                    try {
-                        j = gson.fromJson(((Throwable) (msg.obj)).getMessage(), SMSThrowable.class);
-                    } catch (JsonParseException e) {
-                        e.printStackTrace();
-                    }
+                    SMSThrowable j = SMSThrowable.parse(((Throwable) (msg.obj)).getMessage());
                     if (j != null) {
                         XToastUtil.showError(j.getDescription());
                     }
