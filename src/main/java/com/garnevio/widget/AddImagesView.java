@@ -259,6 +259,7 @@ public class AddImagesView extends GridViewForScrollView implements AdapterView.
                 holder.iv_del.setVisibility(showDel ? VISIBLE : View.GONE);
                 // Clears the add tile's background in case this recycled cell held it before.
                 holder.iv_image.setBackgroundResource(0);
+                holder.tv_hint.setVisibility(View.GONE);
                 com.elvatra.mvpframework.X.image().loadFitImage(holder.iv_image, localMedia.getPath());
             }
 
