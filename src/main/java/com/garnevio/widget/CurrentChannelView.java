@@ -228,6 +228,9 @@ public class CurrentChannelView extends FrameLayout implements View.OnClickListe
                     // LiveActivity as a channel with isAttend 1. Otherwise the flow continues
                     // through check.
                     if (isOpen && entity.getData().getSource().equals("android")) {
+                        if (liveManageEntity == null) {
+                            return;
+                        }
                         Intent intent = new Intent(getContext(), LiveActivity.class);
                         intent.putExtra("isAttend", 1);
                         intent.putExtra("INTENT_KEY_LIVE_TYPE", LiveTypeEnum.CHANNEL);
@@ -283,6 +286,10 @@ public class CurrentChannelView extends FrameLayout implements View.OnClickListe
 
             @Override
             public void onNext(CommonEntity<ChannelORLiveEntity> entity) {
+                LiveManageEntity liveManageEntity = CurrentChannelView.this.liveManageEntity;
+                if (liveManageEntity == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), LiveActivity.class);
                 // A live room keeps the entity's own type. Otherwise a course opens as
                 // ATTEND_LECTURES with its attend id, and anything else opens as a plain channel.
