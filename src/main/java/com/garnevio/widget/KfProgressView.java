@@ -55,7 +55,7 @@ public class KfProgressView extends View {
         mPaint.setTextSize(textSize);
 
 
-        // Decoded once here and recycled in onDetachedFromWindow; nothing decodes them again.
+        // Decoded here and recycled in onDetachedFromWindow; onAttachedToWindow decodes them again.
         circleBgBitmap = BitmapFactory.decodeResource(MyApp.getInstance().getResources(), R.drawable.community_icon_kfen);
         textBgBitmap = BitmapFactory.decodeResource(MyApp.getInstance().getResources(), R.drawable.community_icon_kfenkuang);
 
@@ -87,6 +87,18 @@ public class KfProgressView extends View {
         textRecft.bottom = dip2px(getContext(), 71 * scale);
 
         mPaint.setStrokeWidth(radius);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (circleBgBitmap == null || circleBgBitmap.isRecycled()) {
+            circleBgBitmap = BitmapFactory.decodeResource(MyApp.getInstance().getResources(), R.drawable.community_icon_kfen);
+        }
+
+        if (textBgBitmap == null || textBgBitmap.isRecycled()) {
+            textBgBitmap = BitmapFactory.decodeResource(MyApp.getInstance().getResources(), R.drawable.community_icon_kfenkuang);
+        }
     }
 
     @Override
