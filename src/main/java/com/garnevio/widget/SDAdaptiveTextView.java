@@ -57,6 +57,10 @@ public class SDAdaptiveTextView extends TextView {
                     }
                 }
             }
+            result.append("\n");
+        }
+        if (result.length() > 0) {
+            result.deleteCharAt(result.length() - 1);
         }
         return result.toString();
     }
