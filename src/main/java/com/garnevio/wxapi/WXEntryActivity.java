@@ -87,7 +87,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 			WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
 			String extraData =launchMiniProResp.extMsg;
 
-			Log.i("extraData",extraData);
+			Log.i("extraData",String.valueOf(extraData));
 
 			int code = -1;
 			if("true".equalsIgnoreCase(extraData)){
