@@ -84,8 +84,10 @@ public  class ChangeMoneyPswPresenter  extends BasePresenter<ChangeMoneyPswView>
 
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
-                    if (stringCommonEntity.getData().equals("true")){
+                    if ("true".equals(stringCommonEntity.getData())){
                         payPwd(phone, code, password);
+                    } else {
+                        ToastUtils.show(stringCommonEntity.getMsg());
                     }
             }
 
