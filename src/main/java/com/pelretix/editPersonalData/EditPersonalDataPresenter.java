@@ -26,7 +26,9 @@ public class EditPersonalDataPresenter extends BasePresenter<EditPersonalDataVie
         BaseApi.request(BaseApi.createApi(SettingApi.class).UpDataUser(updateUserNetWorkBean), new HttpObserver<CommonEntity<Object>>() {
             @Override
             public void onErrorCode(Throwable ex) {
-                getView().setIsLoading(false);
+                if (getView() != null) {
+                    getView().setIsLoading(false);
+                }
             }
 
             @Override
@@ -54,7 +56,9 @@ public class EditPersonalDataPresenter extends BasePresenter<EditPersonalDataVie
             @Override
             public void onError(Throwable e) {
                 // Error paths clear the guard so the finish button works again.
-                getView().setIsLoading(false);
+                if (getView() != null) {
+                    getView().setIsLoading(false);
+                }
             }
 
             @Override
