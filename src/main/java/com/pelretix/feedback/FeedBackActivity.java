@@ -297,7 +297,8 @@ public class FeedBackActivity extends BaseMvpActivity<FeedBackPresenter> impleme
 
             @Override
             public void onError(Throwable e) {
-
+                // BaseApi has already shown the message; the dialog goes so the user can retry.
+                cancleDialog();
             }
         });
     }
