@@ -34,7 +34,10 @@ public class FriendSettingPresenter extends BasePresenter<FriendSettingView> {
 
             @Override
             public void onError(Throwable e) {
-
+                // BaseApi has already shown the message.
+                if (getView() != null) {
+                    getView().finish();
+                }
             }
 
             @Override
@@ -44,7 +47,10 @@ public class FriendSettingPresenter extends BasePresenter<FriendSettingView> {
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    ToastUtils.show("获取设置失败");
+                    getView().finish();
+                }
             }
         });
     }
