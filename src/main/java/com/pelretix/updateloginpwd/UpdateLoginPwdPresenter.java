@@ -86,6 +86,10 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdView> {
                     }
 
                     public void onErrorCode(Throwable e) {
+                        // BaseApi itself shows onError's message and a 202's.
+                        if (((HttpException) e).getCode() != 202) {
+                            ToastUtils.show(e.getMessage());
+                        }
                     }
                 }, LoadingUtil.showLoadDialog(getContext()));
     }
