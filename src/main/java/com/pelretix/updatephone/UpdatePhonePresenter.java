@@ -76,7 +76,10 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneView> {
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        // BaseApi itself shows onError's message and a 202's.
+                        if (getView() != null && ((HttpException) e).getCode() != 202) {
+                            getView().errorTips(e.getMessage());
+                        }
                     }
 
                     @Override
