@@ -66,7 +66,9 @@ public class VipCashierPresenter extends BasePresenter<VipCashierView> {
 
             @Override
             public void onNext(CommonEntity<String> response) {
-                getView().setDoc_content(response.getData());
+                if (getView()!=null){
+                    getView().setDoc_content(response.getData());
+                }
             }
 
             @Override
@@ -95,7 +97,9 @@ public class VipCashierPresenter extends BasePresenter<VipCashierView> {
 
             @Override
             public void onNext(CommonEntity<String> response) {
-                getView().checkPwdSuccess(response.getData());
+                if (getView()!=null){
+                    getView().checkPwdSuccess(response.getData());
+                }
             }
 
             @Override
@@ -116,8 +120,12 @@ public class VipCashierPresenter extends BasePresenter<VipCashierView> {
             public void onErrorCode(Throwable e) {
                 switch (((HttpException) e).getCode()) {
                     case 412://余额不足
-                        getView().balanceShortage();
+                        if (getView()!=null){
+                            getView().balanceShortage();
+                        }
                         break;
+                    default://BaseApi has already toasted a transport error's message and a 202's
+                        if (((HttpException) e).getCode() != 202) ToastUtils.show(e.getMessage());
                 }
             }
 
