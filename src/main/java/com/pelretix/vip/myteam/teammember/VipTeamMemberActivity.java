@@ -86,6 +86,7 @@ public class VipTeamMemberActivity extends BaseMvpActivity<VipTeamMemberPresente
         // Falls back to "" so the request is never sent with a null id.
         if (StrUtils.isEmpty(userId))userId="";
         back_rl=findViewById(R.id.back_rl);
+        back_rl.setOnClickListener(this);
         recyclerView=findViewById(R.id.recyclerView);
         refreshLayout=findViewById(R.id.refreshLayout);
     }
