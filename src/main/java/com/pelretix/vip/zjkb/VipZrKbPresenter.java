@@ -3,9 +3,11 @@ package com.pelretix.vip.zjkb;
 import com.garnevio.baselibrary.http.BaseApi;
 import com.garnevio.baselibrary.http.HostApi;
 import com.garnevio.baselibrary.http.HttpObserver;
+import com.elvatra.mvpframework.http.HttpException;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
+import com.garnevio.baselibrary.utils.ToastUtils;
 import com.pelretix.api.SettingApi;
 import com.pelretix.vip.zjkb.data.ApplyZrKbToNetWorkBean;
 
@@ -72,7 +74,8 @@ public class VipZrKbPresenter extends BasePresenter<VipZrKbView> {
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        // BaseApi has already toasted a transport error's message and a 202's.
+                        if (((HttpException) e).getCode() != 202) ToastUtils.show(e.getMessage());
                     }
 
                     @Override
