@@ -38,7 +38,7 @@ public class AddressListAdapter extends BaseQuickAdapter<NewShopAddressBean, Bas
 
 
     public void setType(String type) {
-        this.type = type;
+        this.type = type == null ? "" : type;
     }
 
     public AddressListAdapter(int layoutResId, List<NewShopAddressBean> data)
