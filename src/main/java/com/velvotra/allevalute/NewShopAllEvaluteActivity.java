@@ -175,10 +175,12 @@ public class NewShopAllEvaluteActivity extends BaseMvpActivity<NewShopAllEvalute
             @Override
             public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The next page is requested only while pages remain; at the last page the
-                // callback sends nothing.
+                // callback sends nothing and ends load-more with no more data.
                 if (nowPage < allPage) {
                     nowPage++;
                     getPresenter().getGoodsComment(goodsId, nowPage);
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
