@@ -65,6 +65,7 @@ public class AllEvaluteAdapter extends BaseQuickAdapter<NewShopGoodsCommentBean,
 
         TextView tv1 = (TextView) holder.getView(R.id.tv1);
         holder.setVisible(R.id.ext_layout, true);
+        holder.itemView.setTag(itemData);
 
         RecyclerView recyclerView1 = (RecyclerView) holder.getView(R.id.recyclerView);
         // A new layout manager and reply adapter are built on every bind, so a recycled row never
@@ -123,7 +124,9 @@ public class AllEvaluteAdapter extends BaseQuickAdapter<NewShopGoodsCommentBean,
             Glide.with(getContext()).load(urlList.get(0).getUrl()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-
+                    if (holder.itemView.getTag() != itemData) {
+                        return;
+                    }
 
                     ViewGroup.LayoutParams layoutParam = imgOne.getLayoutParams();
                     // Width comes from the display, so getContext() must be an Activity. With a
