@@ -32,7 +32,7 @@ public class ImageSpanCentre extends ImageSpan {
         canvas.save();
         int transY = 0;
         if (mVerticalAlignment == ALIGN_BASELINE) {
-            transY = 0 - paint.getFontMetricsInt().descent;
+            transY = bottom - d.getBounds().bottom - paint.getFontMetricsInt().descent;
         } else if (mVerticalAlignment == ALIGN_BOTTOM) {
             transY = bottom - d.getBounds().bottom;
         } else {
