@@ -549,13 +549,13 @@ public class BuyCarMainActivity extends BaseMvpActivity<BuyCarMainPresenter> imp
         spec_list = new ArrayList<>();
         List<NewShopGoodsSpecBean.SpecDTOBean> spec_call_list = data.getSpecDTO();
         spec_result_list = data.getGoodsSpecDTO();
-        // A null list skips these empty checks and is handled by the spec_result_list check below.
-        // An empty list hides the picker without a toast.
+        // A null goods-spec list skips the first check and is handled by the spec_result_list
+        // check below. An empty list, or a null spec group list, hides the picker without a toast.
         if (data.getGoodsSpecDTO() != null && data.getGoodsSpecDTO().size() == 0) {
             isNeedToShowSpecCheck = false;
             return;
         } else {
-            if (data.getSpecDTO() != null && data.getSpecDTO().size() == 0) {
+            if (data.getSpecDTO() == null || data.getSpecDTO().size() == 0) {
                 isNeedToShowSpecCheck = false;
                 return;
             } else {
