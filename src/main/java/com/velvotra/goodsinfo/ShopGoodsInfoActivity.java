@@ -1142,8 +1142,11 @@ public class ShopGoodsInfoActivity extends BaseMvpActivity<ShopGoodsInfoPresente
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putString("isMember", now_goods_bean.getIsMember());
-            bundle.putString("isEquity", now_goods_bean.getIsEquity());
+            // Before the goods arrive (or when they failed) the cart opens with its own defaults.
+            if (now_goods_bean != null) {
+                bundle.putString("isMember", now_goods_bean.getIsMember());
+                bundle.putString("isEquity", now_goods_bean.getIsEquity());
+            }
             ActivityStartUtils.startActivityWithBundle(this, BuyCarMainActivity.class, bundle);
 
         } else if (v.getId() == R.id.intocar_rl) {
