@@ -53,6 +53,7 @@ public class NewShopGoodsCommentAdapter  extends BaseQuickAdapter<NewShopGoodsCo
         NineGridlayout nineGrid = holder.getView(R.id.nine_grid);
         //单张图片显示
         QPImageView img_one = holder.getView(R.id.img_one);
+        img_one.setTag(R.id.img_one, itemData);
         //加载头像
         GarneVioManager.image().loadCircleImage(coverImg,itemData.getAvatar());
         // Only the first two characters of the nickname are kept, followed by "***". For example,
@@ -111,6 +112,9 @@ public class NewShopGoodsCommentAdapter  extends BaseQuickAdapter<NewShopGoodsCo
                             @SuppressLint("WrongConstant")
                             @Override
                             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                                if (img_one.getTag(R.id.img_one) != itemData) {
+                                    return;
+                                }
                                 ViewGroup.LayoutParams layoutParams = img_one.getLayoutParams();//获取imageView的布局参数实例
                                 Display display = ((Activity) getContext()).getWindowManager().getDefaultDisplay();
 
