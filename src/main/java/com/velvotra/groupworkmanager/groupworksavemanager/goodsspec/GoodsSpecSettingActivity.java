@@ -261,8 +261,11 @@ public class GoodsSpecSettingActivity extends BaseMvpActivity<GoodsSpecSettingPr
                         @Override
                         public void confirm(ArrayList<SelectSpecBean> tempList) {
                             // The dialog's selection replaces the whole list. The adapter is not
-                            // refreshed here; the rows appear once add_num_tv applies a number.
+                            // refreshed here; the rows appear once add_num_tv applies a number,
+                            // and confirm stays disabled until then.
                             selectSpecBeanList=tempList;
+                            confirm_tv.setEnabled(false);
+                            confirm_tv.setBackgroundResource(R.drawable.bg_fe7c52toff4a6b_radius_20_alpha_60);
                             if(selectSpecBeanList.size()!=0){
                                 selected_spec_tv.setText("已选择");
                             }else{
