@@ -423,6 +423,14 @@ public class SelectGoodsListActivity extends BaseMvpActivity<SelectGoodsListPres
                     classify3_recyclerView.setVisibility(View.VISIBLE);
                 }
 
+            } else {
+                List<GoodsTypeListBean> _Data1 = goodsClassifyListAdapter1.getData();
+                for (GoodsTypeListBean listBean : _Data1) {
+                    listBean.setIsc(false);
+                }
+                goodsClassifyListAdapter1.setList(_Data1);
+                classify2_recyclerView.setVisibility(View.GONE);
+                classify3_recyclerView.setVisibility(View.GONE);
             }
 
 
