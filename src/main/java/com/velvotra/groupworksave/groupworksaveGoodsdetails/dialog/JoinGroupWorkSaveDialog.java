@@ -114,12 +114,12 @@ public class JoinGroupWorkSaveDialog extends Dialog implements View.OnClickListe
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        onLoadFailed();
                     }
 
                     @Override
                     public void onErrorCode(@NonNull Throwable e) {
-
+                        onLoadFailed();
                     }
 
                     @Override
@@ -138,6 +138,15 @@ public class JoinGroupWorkSaveDialog extends Dialog implements View.OnClickListe
                 });
     }
 
+
+    private void onLoadFailed() {
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+            pageNum--;
+        }
+    }
 
     private void setData(List<GroupWorkSaveJoinBean> productBeanList) {
         // This reads the field pageNum, not the page the request asked for. Page 1 replaces the
