@@ -186,6 +186,8 @@ public class MyGroupWorkSaveDetailsAdapter extends BaseQuickAdapter<MyGroupWorkS
             } else {
                 outerRingImg.setImageResource(R.mipmap.ptls_tx_bg_nobady);
                 headImg.setImageResource(0);
+                refundImg.setImageResource(0);
+                chiefMoreImg.setImageResource(0);
                 crownImg.setVisibility(View.GONE);
                 typeTv.setVisibility(View.GONE);
             }
