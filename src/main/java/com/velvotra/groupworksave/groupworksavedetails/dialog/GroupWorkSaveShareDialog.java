@@ -144,11 +144,15 @@ public class GroupWorkSaveShareDialog extends Dialog implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_cancel) {
+            dismiss();
+            return;
+        }
         // Continues only when isFastClick() returns true, so quick repeat taps do not start extra
         // key requests.
         if (!ClickFastUtils.isFastClick()) return;
 
-        // The tapped button's action runs only after this key request succeeds. The current user's
+        // The tapped share button's action runs only after this key request succeeds. The current user's
         // avatar, id and name are sent with it, so a logged-in user is required. On error only a
         // toast appears and nothing else happens.
         BaseApi.request(BaseApi.createApi(ShopApi.class).getGroupWorkGenerator(cooperateId,10,
