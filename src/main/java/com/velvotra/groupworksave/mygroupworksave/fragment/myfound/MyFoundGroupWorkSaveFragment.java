@@ -280,9 +280,9 @@ public class MyFoundGroupWorkSaveFragment extends BaseMvpFragment<MyFoundGroupWo
     }
 
     /**
-     * Repeats the request for the current nowPage and does not reset it to 1 as loadNoraml does.
+     * Reloads the list from page 1, as loadNoraml does.
      */
     public void activityResultLoading() {
-        getPresenter().getMyFoundGroupWorkSaveList(1, nowPage,launchGroupDate,cooperateStatus);
+        loadNoraml();
     }
 }
