@@ -275,10 +275,9 @@ public class MyjoinGroupWorkSaveFragment extends BaseMvpFragment<MyJoinGroupWork
     }
 
     /**
-     * Re-requests whatever page is current without resetting nowPage. On page 1 the list is
-     * replaced; on any later page the result is appended.
+     * Reloads the list from page 1, so the whole list is replaced with fresh results.
      */
     public void  activityResultLoading(){
-        getPresenter().getMyFoundGroupWorkSaveList(2, nowPage, launchGroupDate, cooperateStatus);
+        loadNoraml();
     }
 }
