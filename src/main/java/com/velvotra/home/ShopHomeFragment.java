@@ -533,6 +533,14 @@ public class ShopHomeFragment extends BaseMvpFragment<ShopHomePresenter> impleme
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onClick(View v) {
