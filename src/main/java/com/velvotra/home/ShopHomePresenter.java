@@ -243,8 +243,10 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
 
             @Override
             public void onNext(CommonEntity<PageEntity<GroupWorkSaveGoods>> listCommonEntity) {
-                // Unlike the other callbacks, this one calls getView() without a null check.
-                getView().loadGroupWorkSaveListSuccess(listCommonEntity);
+                // Like the other callbacks, this one checks getView() before calling the view.
+                if (getView()!=null){
+                    getView().loadGroupWorkSaveListSuccess(listCommonEntity);
+                }
             }
 
             @Override
