@@ -1036,7 +1036,7 @@ public class ShopMsGoodsDetailInfoActivity extends BaseMvpActivity<ShowMsGoodsIn
 
     @org.greenrobot.eventbus.Subscribe(priority = 0, threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onSpecCheck(SpecCheckEvent event) {
-        if (event != null) {
+        if (event != null && isOpen) {
             String parentKey = event.getCheck_parentKey();
             String key = event.getCheck_key();
             updateCheck(parentKey, key);
