@@ -129,7 +129,7 @@ public class NewTeamPresenter extends BasePresenter<NewTeamView> {
                             ToastUtils.show(baseEntity.getMessage());
                             // Data "0" triggers only the pending-bill notice. Any other data
                             // refreshes the commission figures.
-                            if (baseEntity != null && baseEntity.getData().equals("0")) {
+                            if ("0".equals(baseEntity.getData())) {
                                 ToastUtils.show("您有未审核的账单,等待审核通过即可再次提现");
 
                             } else {
