@@ -61,7 +61,7 @@ public class ExtensionPresenter extends BasePresenter<ExtensionView> {
                 new HttpObserver<CommonEntity<String>>() {
                     @Override
                     public void onErrorCode(Throwable throwable) {
-
+                        ToastUtils.show("提现请求失败,提现结果请以账单为准");
                     }
 
                     @Override
