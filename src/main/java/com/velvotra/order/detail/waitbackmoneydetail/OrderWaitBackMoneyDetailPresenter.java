@@ -69,11 +69,17 @@ public class OrderWaitBackMoneyDetailPresenter extends BasePresenter<OrderWaitBa
 
             @Override
             public void onErrorCode(Throwable e) {
+                if (getView()!=null){
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView()!=null){
+                    // A failed request is reported as a missing order, so the activity still reacts.
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
