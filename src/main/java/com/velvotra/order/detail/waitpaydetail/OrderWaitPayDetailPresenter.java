@@ -139,7 +139,9 @@ public class OrderWaitPayDetailPresenter extends BasePresenter<OrderWaitPayDetai
 
             @Override
             public void onNext(CommonEntity<String> commonEntity) {
-                getView().setDoc_content(commonEntity.getData());
+                if (getView() != null) {
+                    getView().setDoc_content(commonEntity.getData());
+                }
             }
 
             @Override
@@ -207,7 +209,9 @@ public class OrderWaitPayDetailPresenter extends BasePresenter<OrderWaitPayDetai
 
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
-                getView().checkPwdSuccess(stringCommonEntity.getData());
+                if (getView() != null) {
+                    getView().checkPwdSuccess(stringCommonEntity.getData());
+                }
             }
 
             @Override
