@@ -103,7 +103,9 @@ public class NewShopOrderListPresenter extends BasePresenter<NewShopOrderListVie
 
             @Override
             public void onNext(CommonEntity<String> commonEntity) {
-                getView().setDoc_content(commonEntity.getData());
+                if (getView() != null) {
+                    getView().setDoc_content(commonEntity.getData());
+                }
             }
 
             @Override
@@ -166,7 +168,9 @@ public class NewShopOrderListPresenter extends BasePresenter<NewShopOrderListVie
 
             @Override
             public void onNext(CommonEntity<String> data) {
-                getView().checkPwdSuccess(data.getData());
+                if (getView() != null) {
+                    getView().checkPwdSuccess(data.getData());
+                }
             }
 
             @Override
