@@ -465,9 +465,8 @@ public class OrderApplyBackMoneyActivity extends BaseMvpActivity<OrderApplyBackM
                 @Override
                 public void onClick(View v) {
                     now_type = 2;
-                    // The gallery allows at most 3 images and preselects the current ones. It uses
-                    // the same request code as the camera, so onActivityResult handles both the
-                    // same way.
+                    // The gallery allows at most 3 images and preselects the current ones. Its
+                    // result replaces the list, while the camera result is added to it.
                     pictureSelectionModel = PictureSelector.create(OrderApplyBackMoneyActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .theme(com.garnevio.R.style.picture_default_style)
@@ -491,7 +490,7 @@ public class OrderApplyBackMoneyActivity extends BaseMvpActivity<OrderApplyBackM
                             .compress(true)
                             .selectionMedia(imageList)
                             .cropCompressQuality(1);
-                    pictureCameraModel.forResult(PictureConfig.CHOOSE_REQUEST);
+                    pictureCameraModel.forResult(PictureConfig.REQUEST_CAMERA);
                     dialog.dismiss();
                 }
             });
@@ -608,6 +607,15 @@ public class OrderApplyBackMoneyActivity extends BaseMvpActivity<OrderApplyBackM
                 // result stands for the whole new set, not an addition to it.
                 if (PictureSelector.obtainMultipleResult(data).size() > 0) {
                     imageList = PictureSelector.obtainMultipleResult(data);
+                    myAdapter.setData(imageList);
+                }
+                break;
+            case PictureConfig.REQUEST_CAMERA:
+                // The camera result holds only the new photo, so it is added to the current picks.
+                List<LocalMedia> taken = PictureSelector.obtainMultipleResult(data);
+                if (taken.size() > 0) {
+                    imageList = new ArrayList<>(imageList);
+                    imageList.addAll(taken);
                     myAdapter.setData(imageList);
                 }
                 break;
