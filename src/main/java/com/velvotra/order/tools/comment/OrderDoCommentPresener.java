@@ -36,12 +36,16 @@ public class OrderDoCommentPresener extends BasePresenter<OrderDoCommentView> {
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if(getView()!=null){
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if(getView()!=null){
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
