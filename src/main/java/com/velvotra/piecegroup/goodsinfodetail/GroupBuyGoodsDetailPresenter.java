@@ -25,7 +25,7 @@ public class GroupBuyGoodsDetailPresenter extends BasePresenter<GroupBuyGoodsDet
             @Override
             public void onErrorCode(Throwable throwable) {
                 HttpException e = (HttpException) throwable;
-                if (e.getCode() == 412) {
+                if (e.getCode() == 412 && getView() != null) {
                     getView().LoadDetailError(e.getMessage());
                 }
             }
