@@ -379,6 +379,11 @@ public class GroupWorkMainActivity extends BaseMvpActivity<GroupWorkMainPresente
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (dm_timer != null) {
+            dm_timer.cancel();
+            dm_timer = null;
+        }
+        test_hander.removeCallbacksAndMessages(null);
         if (mDanmakuView != null) {
             mDanmakuView.release();
             mDanmakuView = null;
