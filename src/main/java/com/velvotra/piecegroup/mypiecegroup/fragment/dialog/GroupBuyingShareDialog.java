@@ -125,6 +125,10 @@ public class GroupBuyingShareDialog extends Dialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_cancel) {
+            dismiss();
+            return;
+        }
         if (!ClickFastUtils.isFastClick()) {
             return;
         }
@@ -134,8 +138,8 @@ public class GroupBuyingShareDialog extends Dialog implements View.OnClickListen
     //先获取分享口令，再按点击的按钮处理
     private void copyPassword(View v) {
         if (!StrUtils.isEmpty(goodsId)) {
-            // Nothing happens when goodsId is empty: no request is made, and even cancel does not
-            // dismiss. Every button, cancel included, acts only after this request succeeds.
+            // Nothing happens when goodsId is empty: no request is made. Every button other than
+            // cancel acts only after this request succeeds.
             BaseApi.request(BaseApi.createApi(ShopApi.class).getGroupWorkGenerator(cooperateId, 9,
                     GarneVioManager.user().getUserInfo().getImgPath(), GarneVioManager.user().getUserInfo().getId(), GarneVioManager.user().getUserInfo().getName(), goodsId, ""), new HttpObserver<CommonEntity<String>>() {
                 @Override
