@@ -137,6 +137,7 @@ public class SckillGoodsListActivity extends BaseMvpActivity<SckillGoodsListPres
                 // time of exactly 10:00:00 or 12:00:00 does not match. The first session spanning
                 // the current time is checked. If none does, index 0 is checked.
                 if (startData.getTime() < nowData.getTime() && nowData.getTime() < endData.getTime()) {
+                    titleData.get(0).setSelect(false);
                     titleData.get(i).setSelect(true);
                     sckillTitleAdapter.setNowcheck(i);
                     id = titleData.get(i).getId();
