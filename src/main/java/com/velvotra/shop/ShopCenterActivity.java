@@ -101,8 +101,8 @@ public class ShopCenterActivity extends BaseMvpActivity<ShopCenterPresenter> imp
     }
 
     /**
-     * On a reused instance, the new intent's ids replace the old ones and the shop header is
-     * fetched again. Missing extras stay null here, unlike in initView.
+     * On a reused instance, the new intent's ids replace the old ones and the shop header and the
+     * first goods page are fetched again. Missing extras stay null here, unlike in initView.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -115,6 +115,7 @@ public class ShopCenterActivity extends BaseMvpActivity<ShopCenterPresenter> imp
             phone = intent.getStringExtra("phone");
         }
         getPresenter().loadShopInfo(shopId);
+        loadNoraml();
     }
 
     @Override
@@ -227,6 +228,9 @@ public class ShopCenterActivity extends BaseMvpActivity<ShopCenterPresenter> imp
                     shopShareDialog.dismiss();
                     shopShareDialog = null;
                 }
+            }
+            if (shopInfo == null) {
+                return;
             }
             shopShareDialog = new ShopStoreShareDialog(this);
             // Reads shopInfo, which is set only by loadShopInfoSuccess.
