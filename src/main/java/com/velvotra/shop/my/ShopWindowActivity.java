@@ -131,6 +131,9 @@ public class ShopWindowActivity extends BaseMvpActivity<ShopWindowPresenter> imp
         if (view.getId() == R.id.back_rl) {
             finish();
         } else if (view.getId() == R.id.share_img) {
+            if (now_data == null) {
+                return;
+            }
             // A dialog that is still showing is dismissed first, so at most one share dialog is on
             // screen.
             if (shopShareDialog != null && shopShareDialog.isShowing()) {
@@ -213,6 +216,11 @@ public class ShopWindowActivity extends BaseMvpActivity<ShopWindowPresenter> imp
 
     @Override
     public void loadNoraml() {
+        if (now_data == null) {
+            refreshLayout.finishRefresh();
+            getPresenter().getBussiseInfo(userId);
+            return;
+        }
         nowPage = 1;
         getPresenter().loadShopGoods(now_data.getId(), nowPage);
     }
