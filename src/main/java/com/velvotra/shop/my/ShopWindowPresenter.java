@@ -75,7 +75,11 @@ public class ShopWindowPresenter extends BasePresenter<ShopWindowView> {
             @Override
             public void onNext(CommonEntity<ShopInfoBean> commonEntity) {
                 if (getView() != null) {
-                    loadShopInfo(commonEntity.getData().getId());
+                    if (commonEntity.getData() == null) {
+                        getView().setShopInfo(null);
+                    } else {
+                        loadShopInfo(commonEntity.getData().getId());
+                    }
                 }
             }
 
@@ -91,7 +95,9 @@ public class ShopWindowPresenter extends BasePresenter<ShopWindowView> {
 
             @Override
             public void onErrorCode(Throwable throwable) {
-
+                if (getView() != null) {
+                    getView().setShopInfo(null);
+                }
             }
         });
     }
@@ -128,7 +134,9 @@ public class ShopWindowPresenter extends BasePresenter<ShopWindowView> {
 
             @Override
             public void onErrorCode(Throwable throwable) {
-
+                if (getView() != null) {
+                    getView().setShopInfo(null);
+                }
             }
         }, LoadingUtil.showLoadDialog(getContext()));
     }
