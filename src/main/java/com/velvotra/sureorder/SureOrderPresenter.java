@@ -143,7 +143,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                 // Treats the throwable as HttpException. Only status 412 reaches the view, with
                 // the server message; other codes produce no view call.
                 HttpException errorInfo = (HttpException) throwable;
-                if (errorInfo.getCode() == 412) {
+                if (errorInfo.getCode() == 412 && getView() != null) {
                     getView().ShowOrderError(errorInfo.getMessage());
                 }
             }
@@ -197,7 +197,9 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
 
             @Override
             public void onNext(CommonEntity<NewPayOrderBean> orderPayBeanCommonEntity) {
-                getView().paySuccess(orderPayToNetWork, orderPayBeanCommonEntity.getData());
+                if (getView() != null) {
+                    getView().paySuccess(orderPayToNetWork, orderPayBeanCommonEntity.getData());
+                }
             }
 
             @Override
