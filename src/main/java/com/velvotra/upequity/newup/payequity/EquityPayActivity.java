@@ -401,6 +401,8 @@ public class EquityPayActivity extends BaseMvpActivity<EquityPayPresenter> imple
     }
 
     private void getUserInfo(String numberStr, TextView textView) {
+        superiorUser = null;
+        textView.setText("");
         BaseApi.request(BaseApi.createApi(ShopApi.class).getUserNameByOKNumber(numberStr), new HttpObserver<CommonEntity<SuperiorUser>>() {
             @Override
             public void onSubscribe(Disposable d) {
