@@ -54,7 +54,7 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
         if (obj == null || obj.length() == 0) {
             return danmakus;
         }
-        for (int i = 0; i < obj.length(); i++) {
+        for (int i = 0; i < 1; i++) {
             try {
                 String c = obj.getString("c");
                 String[] values = c.split(",");
