@@ -53,8 +53,8 @@ public class GlideRoundTransform extends BitmapTransformation {
         // CLAMP repeats the edge pixels if drawing goes past the source bounds.
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0f, 100f, source.getWidth(), source.getHeight());
-        canvas.drawRect(rectF, paint);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         return result;
     }
 
