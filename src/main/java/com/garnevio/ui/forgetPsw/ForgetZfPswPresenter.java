@@ -87,8 +87,10 @@ public class ForgetZfPswPresenter extends BasePresenter<ForgetPswView> {
 
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
-                if (stringCommonEntity.getData().equals("true")) {
+                if ("true".equals(stringCommonEntity.getData())) {
                     payPwd(phone, code, paw);
+                } else {
+                    XToastUtil.showToast(stringCommonEntity.getMsg());
                 }
             }
 
