@@ -1,6 +1,7 @@
 package com.garnevio.ui.other.changePsw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -50,5 +52,19 @@ public class ChangeMoneyPswActivityTest {
 
         Map<String, Object> carol = server.store.collection("user").get(2);
         assertTrue(Backend.await(() -> "246810".equals(carol.get("payPassword"))));
+    }
+
+    @Test
+    public void aWrongSmsCodeIsToldAndNoPasswordIsSet() {
+        ChangeMoneyPswActivity activity = Robolectric.buildActivity(ChangeMoneyPswActivity.class).setup().get();
+        activity.findViewById(R.id.tv_code).performClick();
+        assertTrue(Backend.await(() -> !server.store.collection("code").isEmpty()));
+        ((EditText) activity.findViewById(R.id.ed_code)).setText("99999"); // codes have six digits
+        ((EditText) activity.findViewById(R.id.ed_psw)).setText("246810");
+        ((EditText) activity.findViewById(R.id.ed_psw_confirm)).setText("246810");
+        activity.findViewById(R.id.btn_register).performClick();
+
+        assertTrue("no message", Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotEquals("246810", server.store.collection("user").get(2).get("payPassword"));
     }
 }
