@@ -52,7 +52,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPswView> {
 
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
-                if (stringCommonEntity.getData().equals("true")) {
+                if ("true".equals(stringCommonEntity.getData())) {
                     register(phone, "2", psw);
                 } else {
                     XToastUtil.showToast(stringCommonEntity.getMsg());
