@@ -54,7 +54,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                if (entity.getData().equals("true")){
+                if ("true".equals(entity.getData())){
                     register(mobile,password);
                 }else {
                     XToastUtil.showToast(entity.getMsg());
