@@ -112,7 +112,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>{
 
             @Override
             public void onNext(CommonEntity<String> commonEntity) {
-                if (commonEntity.getData().equals("true")){
+                if ("true".equals(commonEntity.getData())){
                     register(phone,"1",psw);
                 }else {
 
