@@ -68,7 +68,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
                     }
 
                 }else if (status == 2){
-                    if (stringCommonEntity.getData().equals("true")){
+                    if ("true".equals(stringCommonEntity.getData())){
                         register(phone);
                     } else {
                         XToastUtil.showToast(stringCommonEntity.getMsg());
