@@ -83,7 +83,7 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
             public void onNext(CommonEntity<String> stringCommonEntity) {
                 // The server reports the check result as the string "true" in data; anything else
                 // shows the server message.
-                if (!stringCommonEntity.getData().equals("true")){
+                if (!"true".equals(stringCommonEntity.getData())){
                     XToastUtil.showToast(stringCommonEntity.getMsg());
                 }
             }
