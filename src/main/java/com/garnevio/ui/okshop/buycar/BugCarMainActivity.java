@@ -906,8 +906,8 @@ public class BugCarMainActivity extends BaseActivity<BuyCarMainPresenter> implem
 
     /**
      * Builds the panel rows from SpecDTO, marks stock from GoodsSpecDTO and preselects values. An
-     * empty spec list or combination list closes the path without a toast; a null combination list
-     * shows the out-of-stock toast.
+     * empty or missing spec list or an empty combination list closes the path without a toast; else
+     * a null combination list shows the out-of-stock toast.
      */
     @Override
     public void loadGoodsSpecSuccess(NewShopGoodsSpecBean goodsSpecBean, BuyCarSpecChangeEvent event) {
@@ -920,7 +920,7 @@ public class BugCarMainActivity extends BaseActivity<BuyCarMainPresenter> implem
                 isNeedToShowSpecCheck = false;
                 return;
             }
-            if (goodsSpecBean.getSpecDTO() != null && goodsSpecBean.getSpecDTO().size() == 0) {
+            if (goodsSpecBean.getSpecDTO() == null || goodsSpecBean.getSpecDTO().size() == 0) {
                 isNeedToShowSpecCheck = false;
                 return;
             }
