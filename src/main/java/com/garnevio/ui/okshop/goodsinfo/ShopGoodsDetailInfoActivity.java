@@ -700,11 +700,9 @@ public class ShopGoodsDetailInfoActivity extends BaseActivity<ShopGoodsDetailInf
 				return;
 			}
 		}
-		if (bean.getSpecDTO() != null) {
-			if (bean.getSpecDTO().size() == 0) {
-				isNeedToShowSpecCheck = false;
-				return;
-			}
+		if (bean.getSpecDTO() == null || bean.getSpecDTO().size() == 0) {
+			isNeedToShowSpecCheck = false;
+			return;
 		}
 		spec_result_list = bean.getGoodsSpecDTO();
 		if (spec_result_list == null || spec_result_list.size() <= 0) {
