@@ -846,19 +846,17 @@ public class ShopGoodsInfoActivity extends BaseMvpActivity<ShopGoodsInfoPresente
 
             List<NewShopGoodsSpecBean.SpecDTOBean> specDTO = data.getSpecDTO();
 
-            // An empty combination list or an empty spec-type list means nothing can be chosen.
-            // The method returns before the adapter is given new rows.
+            // An empty combination list or an empty or missing spec-type list means nothing can
+            // be chosen. The method returns before the adapter is given new rows.
             if (data.getGoodsSpecDTO() != null) {
                 if (data.getGoodsSpecDTO().size() == 0) {
                     isNeedToShowSpecCheck = false;
                     return;
                 }
             }
-            if (data.getSpecDTO() != null) {
-                if (data.getSpecDTO().size() == 0) {
-                    isNeedToShowSpecCheck = false;
-                    return;
-                }
+            if (data.getSpecDTO() == null || data.getSpecDTO().size() == 0) {
+                isNeedToShowSpecCheck = false;
+                return;
             }
 
             List<NewShopGoodsSpecBean.GoodsSpecDTOBean> spec_dto_result = data.getGoodsSpecDTO();
