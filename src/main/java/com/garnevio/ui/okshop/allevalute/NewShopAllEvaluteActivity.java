@@ -349,7 +349,7 @@ public class NewShopAllEvaluteActivity extends BaseActivity<NewShopAllEvalutePre
             spec_list = new ArrayList<>();
             List<NewShopGoodsSpecBean.SpecDTOBean> spec_allkey_list = bean.getSpecDTO();
             spec_result_list = bean.getGoodsSpecDTO();
-            if (spec_result_list != null && spec_result_list.size() > 0) {
+            if (spec_result_list != null && spec_result_list.size() > 0 && spec_allkey_list != null) {
                 isNeedToShowSpecCheck = true;
                 for (int i = 0; i < spec_result_list.size(); i++) {
                     NewShopGoodsSpecBean.GoodsSpecDTOBean item = spec_result_list.get(i);
@@ -488,7 +488,8 @@ public class NewShopAllEvaluteActivity extends BaseActivity<NewShopAllEvalutePre
                 spec_recyclerview.getAdapter().setData(0, spec_list);
                 updateSpecPriceAndDes();
             } else {
-                // With no stocked combination the spec sheet never opens; see showSpecView.
+                // With no stocked combination or no spec groups the spec sheet never opens; see
+                // showSpecView.
                 isNeedToShowSpecCheck = false;
             }
         }
