@@ -864,14 +864,14 @@ public class ShopMsGoodsDetailInfoActivity extends BaseActivity<ShopMsGoodsDetai
             spec_result_list = bean.getGoodsSpecDTO();
 
 
-            // An empty list of either spec entries or spec names disables the picker, and
-            // showSpecView then reports insufficient stock. A null list skips these checks and
-            // falls through to the size check below.
+            // An empty list of either spec entries or spec names, or a missing list of spec names,
+            // disables the picker, and showSpecView then reports insufficient stock. A null list of
+            // spec entries skips these checks and falls through to the size check below.
             if (bean.getGoodsSpecDTO() != null && bean.getGoodsSpecDTO().size() == 0) {
                 isNeedToShowSpecCheck = false;
                 return;
             }
-            if (bean.getSpecDTO() != null && bean.getSpecDTO().size() == 0) {
+            if (bean.getSpecDTO() == null || bean.getSpecDTO().size() == 0) {
                 isNeedToShowSpecCheck = false;
                 return;
             }
