@@ -822,13 +822,13 @@ public class ShopMsGoodsDetailInfoActivity extends BaseMvpActivity<ShowMsGoodsIn
             List<NewShopGoodsSpecBean.SpecDTOBean> specDTO = data.getSpecDTO();
             spec_result_list = data.getGoodsSpecDTO();
 
-            // An empty spec-value list or an empty dimension list means nothing can be chosen. In
-            // both cases the method returns before the adapter gets a new list.
+            // An empty spec-value list or an empty or missing dimension list means nothing can be
+            // chosen. In these cases the method returns before the adapter gets a new list.
             if (data.getGoodsSpecDTO() != null && data.getGoodsSpecDTO().size() == 0) {
                 isNeedToShowSpecCheck = false;
                 return;
             }
-            if (data.getSpecDTO() != null && data.getSpecDTO().size() == 0) {
+            if (data.getSpecDTO() == null || data.getSpecDTO().size() == 0) {
                 isNeedToShowSpecCheck = false;
                 return;
             }
