@@ -969,14 +969,15 @@ public class GroupWorkSaveGoodsDetailsActivity extends BaseMvpActivity<GroupWork
                 }
             }
 
-            // An empty goods-spec or spec list means there is nothing to sell. Returning here
-            // skips showSpecView, so the sheet stays closed. A null list passes both checks.
+            // An empty goods-spec list or an empty or missing spec list means there is nothing to
+            // sell. Returning here skips showSpecView, so the sheet stays closed. A null goods-spec
+            // list passes the first check.
             if(null!=newShopGoodsSpecBean.getGoodsSpecDTO() && newShopGoodsSpecBean.getGoodsSpecDTO().size()==0){
                 ToastUtils.show("商品库存不足");
                 isNeedToShowSpecCheck= false;
                 return;
             }
-            if(null!=newShopGoodsSpecBean.getSpecDTO() && newShopGoodsSpecBean.getSpecDTO().size()==0){
+            if(null==newShopGoodsSpecBean.getSpecDTO() || newShopGoodsSpecBean.getSpecDTO().size()==0){
                 ToastUtils.show("商品库存不足");
                 isNeedToShowSpecCheck= false;
                 return;
