@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garnevio.R;
@@ -16,14 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The cart: a line's count raised, then the line removed by a long press. */
+/** The cart: a line's count raised, then the line removed by a long press; a spec answer without its groups. */
 @RunWith(RobolectricTestRunner.class)
 public class BugCarMainActivityTest {
     private BackendServer server;
@@ -36,6 +39,7 @@ public class BugCarMainActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaPlugins.setErrorHandler(null);
         Backend.stop();
     }
 
@@ -60,5 +64,26 @@ public class BugCarMainActivityTest {
         cart.findViewById(R.id.buycar_data_rl).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         assertTrue(Backend.await(car::isEmpty));
+    }
+
+    @Test
+    public void aSpecAnswerWithoutItsGroupsLeavesThePanelClosed() {
+        List<Throwable> crashes = new ArrayList<>(); // an exception in an answer's handler, which would end the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        server.store.collection("sku").get(0).remove("specDTO");
+        Map<String, Object> line = new LinkedHashMap<>(server.store.collection("good").get(0));
+        line.put("id", "502");
+        line.put("carId", "502");
+        line.put("goodsNum", "1");
+        line.put("specKey", "0");
+        line.put("userId", "1");
+        server.store.collection("car").add(line);
+
+        BugCarMainActivity cart = Robolectric.buildActivity(BugCarMainActivity.class, new Intent()).setup().get();
+        assertTrue(Backend.await(() -> cart.findViewById(R.id.buycar_data_show_spec_tv) != null));
+        cart.findViewById(R.id.buycar_data_show_spec_tv).performClick();
+        assertTrue(Backend.await(Backend::answered));
+        assertEquals(View.GONE, cart.findViewById(R.id.goodsdetail_spec_check_ll).getVisibility());
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }
