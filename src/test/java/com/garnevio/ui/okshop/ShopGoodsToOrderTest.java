@@ -194,6 +194,18 @@ public class ShopGoodsToOrderTest {
         assertEquals(BugCarMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aGoodsPageWhoseSpecAnswerLacksItsGroupsTellsTheStockIsShort() throws Exception {
+        Backend.login("13800000001");
+        server.store.collection("sku").get(0).remove("specDTO");
+        ShopGoodsDetailInfoActivity detail = Screens.started(ShopGoodsDetailInfoActivity.class, c -> NewShopToCoustomerUtils.orderToShopInfo(c, "1"));
+        assertTrue(Backend.await(Backend::answered));
+
+        tap(detail.findViewById(R.id.intocar_rl));
+        assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.findViewById(R.id.goodsdetail_spec_check_ll).getVisibility());
+    }
+
     /** Buy now from the goods detail (from "goods"), with a default address; the order is paid with K-coin and password. */
     private Activity submitAndPayWithKcoin(String password) throws Exception {
         Backend.address("77", "Road 1", "1");
