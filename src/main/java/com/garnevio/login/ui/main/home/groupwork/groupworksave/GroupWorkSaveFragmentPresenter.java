@@ -28,7 +28,9 @@ public class GroupWorkSaveFragmentPresenter extends BasePresenter<GroupWorkSaveF
 
                     @Override
                     public void onNext(CommonEntity<PageEntity<GroupWorkSaveGoods>> data) {
-                        getView().loadGroupWorkSaveListSuccess(data);
+                        if (getView() != null) {
+                            getView().loadGroupWorkSaveListSuccess(data);
+                        }
                     }
 
                     // On failure nothing reaches the view, so the grid keeps whatever it showed
