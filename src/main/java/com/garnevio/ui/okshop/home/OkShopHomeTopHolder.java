@@ -522,4 +522,13 @@ public class OkShopHomeTopHolder extends IViewHolder {
     private CountDownTimer timer;
     private List<OkShopSeckillTitleBean> titleData = new ArrayList<>();
 
+    /**
+     * Stops the running countdown; the fragment calls this when its view goes.
+     */
+    public void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
 }
