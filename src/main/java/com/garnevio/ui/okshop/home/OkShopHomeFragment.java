@@ -22,6 +22,7 @@ public class OkShopHomeFragment extends BaseFragment<OkShopHomePresenter> implem
 
     private  String key;
     private XRecyclerView  recyclerView_hour_goods;
+    private OkShopHomeTopHolder topHolder;
 
     boolean isVisible;//fragment是否可见（由setUserVisibleHint调用）
 
@@ -51,7 +52,8 @@ public class OkShopHomeFragment extends BaseFragment<OkShopHomePresenter> implem
         recyclerView_hour_goods = (XRecyclerView)findViewById(R.id.recyclerView_hour_goods);
         List<String> temp = new ArrayList<>();
         temp.add("1");
-        recyclerView_hour_goods.getAdapter().bindHolder(new OkShopHomeTopHolder(), 2);
+        topHolder = new OkShopHomeTopHolder();
+        recyclerView_hour_goods.getAdapter().bindHolder(topHolder, 2);
         recyclerView_hour_goods.getAdapter().bindHolder(new OkShopHomeHotGoodsHolder());
         recyclerView_hour_goods.getRecyclerView().setLayoutManager(new ScrollSpeedGridLayLayoutManger(mContext,2));
         // Called after the 2-column grid manager replaces the default one, so the adapter is
@@ -87,6 +89,15 @@ public class OkShopHomeFragment extends BaseFragment<OkShopHomePresenter> implem
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A new view binds a new top holder, which starts its own countdown.
+        if (topHolder != null) {
+            topHolder.cancelTimer();
+        }
+        super.onDestroyView();
     }
 
     @Override
