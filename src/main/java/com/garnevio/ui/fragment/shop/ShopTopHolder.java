@@ -53,6 +53,15 @@ public class ShopTopHolder extends IViewHolder {
     private List<PeriodsEntity> titleData = new ArrayList<>();
     private CountDownTimer timer;
 
+    /**
+     * Stops the running countdown; the fragment calls this when its view goes.
+     */
+    public void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     @Override
     protected XViewHolder create(View view, XRecyclerViewAdapter adapter) {
         return new Holder(view, adapter);
