@@ -191,6 +191,9 @@ public class NewShopFrament extends BaseFragment<NewShopPresenter> implements Ne
         super.onDestroyView();
         // Drops a scroll that is still queued, so it cannot run against a destroyed view.
         handler.removeMessages(msgWhat);
+        if (shopTopHolder != null) {
+            shopTopHolder.cancelTimer();
+        }
     }
 
     @Override
