@@ -393,7 +393,7 @@ public class ShopGoodsInfoActivity extends BaseMvpActivity<ShopGoodsInfoPresente
      */
     @Subscribe(priority = 0, threadMode = ThreadMode.MAIN)
     public void onSpecCheck(SpecCheckEvent event) {
-        if (event != null) {
+        if (event != null && isOpen) {
             updateCheck(event.getCheck_parentKey(), event.getCheck_key());
         }
     }
