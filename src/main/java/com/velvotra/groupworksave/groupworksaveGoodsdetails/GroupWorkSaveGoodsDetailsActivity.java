@@ -1503,7 +1503,7 @@ public class GroupWorkSaveGoodsDetailsActivity extends BaseMvpActivity<GroupWork
      */
     @Subscribe(priority = 0, threadMode = ThreadMode.MAIN)
     public void onSpecCheck(SpecCheckEvent event) {
-        if (event != null) {
+        if (event != null && isOpen) {
             updateCheck(event.getCheck_parentKey(),event.getCheck_key());
         }
     }
