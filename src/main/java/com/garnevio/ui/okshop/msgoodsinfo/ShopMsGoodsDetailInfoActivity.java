@@ -1084,7 +1084,7 @@ public class ShopMsGoodsDetailInfoActivity extends BaseActivity<ShopMsGoodsDetai
 
     @Subscribe(priority = 0, threadMode = ThreadMode.MAIN)
     public void onSpecCheck(SpecCheckEvent specCheckEvent) {
-        if (specCheckEvent == null) {
+        if (specCheckEvent == null || !isOpen) {
             return;
         }
         String check_parentKey = specCheckEvent.getCheck_parentKey();
