@@ -452,7 +452,7 @@ public class ShopGoodsDetailInfoActivity extends BaseActivity<ShopGoodsDetailInf
 
 	@Subscribe(priority = 0, threadMode = ThreadMode.MAIN)
 	public void onSpecCheck(SpecCheckEvent event) {
-		if (event != null) {
+		if (event != null && isOpen) {
 			updateCheck(event.getCheck_parentKey(), event.getCheck_key());
 		}
 	}
