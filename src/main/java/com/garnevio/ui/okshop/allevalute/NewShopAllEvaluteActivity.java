@@ -241,7 +241,7 @@ public class NewShopAllEvaluteActivity extends BaseActivity<NewShopAllEvalutePre
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onSpecCheck(SpecCheckEvent checkEvent) {
-        if (checkEvent != null) {
+        if (checkEvent != null && isOpen) {
             updateCheck(checkEvent.getCheck_parentKey(), checkEvent.getCheck_key());
         }
     }
