@@ -108,7 +108,7 @@ public class NewTeamPresenter extends BasePresenter<NewTeamView> {
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        ToastUtils.show("提现请求失败,提现结果请以账单为准");
                     }
 
                     @Override
