@@ -86,7 +86,7 @@ public class ExtensionPresenter extends BasePresenter<ExtensionView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        XToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
