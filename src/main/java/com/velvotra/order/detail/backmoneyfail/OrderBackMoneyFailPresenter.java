@@ -16,7 +16,9 @@ public class OrderBackMoneyFailPresenter extends BasePresenter<OrderBackMoneyFai
                 new HttpObserver<CommonEntity<NewShopOrderDetailBean>>() {
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadOrderDetailSuccess(null);
+                        }
                     }
 
                     @Override
@@ -33,7 +35,9 @@ public class OrderBackMoneyFailPresenter extends BasePresenter<OrderBackMoneyFai
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadOrderDetailSuccess(null);
+                        }
                     }
 
                     @Override
