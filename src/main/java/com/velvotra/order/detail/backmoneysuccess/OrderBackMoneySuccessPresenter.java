@@ -37,12 +37,16 @@ public class OrderBackMoneySuccessPresenter extends BasePresenter<OrderBackMoney
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
