@@ -74,12 +74,16 @@ public class OrderNoPayDetailPresenter extends BasePresenter<OrderNoPayDetailVie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadOrderDetailSuccess(null);
+                        }
                     }
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadOrderDetailSuccess(null);
+                        }
                     }
 
                     @Override
