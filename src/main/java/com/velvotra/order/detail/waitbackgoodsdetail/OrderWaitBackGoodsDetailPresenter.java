@@ -54,8 +54,8 @@ public class OrderWaitBackGoodsDetailPresenter extends BasePresenter<OrderWaitBa
      获取订单详情
      */
     public void loadOrderDetail(String orderNo) {
-        // The loading dialog is passed in with the request. The error callbacks are empty, so a
-        // failed request never reaches the view and the screen keeps its current content.
+        // The loading dialog is passed in with the request. A failed request reaches the view as
+        // a missing order.
         BaseApi.request(BaseApi.createApi(ShopApi.class).getNewShopOrderDetailInfo(orderNo), new HttpObserver<CommonEntity<NewShopOrderDetailBean>>() {
             @Override
             public void onNext(CommonEntity<NewShopOrderDetailBean> value) {
@@ -66,7 +66,9 @@ public class OrderWaitBackGoodsDetailPresenter extends BasePresenter<OrderWaitBa
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
@@ -81,7 +83,9 @@ public class OrderWaitBackGoodsDetailPresenter extends BasePresenter<OrderWaitBa
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
         }, LoadingUtil.showLoadDialog(getContext()));
     }
