@@ -78,12 +78,16 @@ public class OrderWaitEvaluateDetailPresenter extends BasePresenter<OrderWaitEva
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadOrderDetailSuccess(null);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadOrderDetailSuccess(null);
+                        }
                     }
 
                     @Override
