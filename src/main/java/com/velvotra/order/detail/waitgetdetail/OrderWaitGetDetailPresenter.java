@@ -15,7 +15,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the detail screen of an order awaiting receipt. Each success callback checks for
- * an attached view before using it. Failures reach no view callback.
+ * an attached view before using it. Failures reach no view callback, except a failed detail load,
+ * which the view gets as a missing order.
  */
 public class OrderWaitGetDetailPresenter extends BasePresenter<OrderWaitGetView> {
 
@@ -77,7 +78,9 @@ public class OrderWaitGetDetailPresenter extends BasePresenter<OrderWaitGetView>
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
@@ -87,7 +90,9 @@ public class OrderWaitGetDetailPresenter extends BasePresenter<OrderWaitGetView>
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
         },LoadingUtil.showLoadDialog(getContext()));
     }
