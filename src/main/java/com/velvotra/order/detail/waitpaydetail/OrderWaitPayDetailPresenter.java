@@ -77,7 +77,9 @@ public class OrderWaitPayDetailPresenter extends BasePresenter<OrderWaitPayDetai
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
@@ -87,7 +89,9 @@ public class OrderWaitPayDetailPresenter extends BasePresenter<OrderWaitPayDetai
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
         },LoadingUtil.showLoadDialog(getContext()));
     }
