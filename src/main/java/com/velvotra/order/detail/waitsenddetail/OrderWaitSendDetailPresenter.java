@@ -72,12 +72,16 @@ public class OrderWaitSendDetailPresenter extends BasePresenter<OrderWaitSendDet
 
             @Override
             public void onErrorCode(Throwable baseResponse) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
             public void onError(Throwable ex) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
