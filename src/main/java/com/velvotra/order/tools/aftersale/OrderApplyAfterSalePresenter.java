@@ -17,8 +17,8 @@ import io.reactivex.disposables.Disposable;
 public class OrderApplyAfterSalePresenter extends BasePresenter<OrderApplyAfterSaleView> {
 
     /**
-     * Requests the order detail while a loading dialog is shown. Only onNext reaches the view.
-     * Errors and completion are not forwarded, so on failure the view keeps its current state.
+     * Requests the order detail while a loading dialog is shown. A failed request reaches the view
+     * as a missing order; completion is not forwarded.
      */
     public void loadOrderDetail(String orderId){
         BaseApi.request(BaseApi.createApi(ShopApi.class).getNewShopOrderDetailInfo(orderId),new HttpObserver<CommonEntity<NewShopOrderDetailBean>>() {
@@ -38,12 +38,16 @@ public class OrderApplyAfterSalePresenter extends BasePresenter<OrderApplyAfterS
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
