@@ -38,12 +38,16 @@ public class OrderApplyBackMoneyPresenter extends BasePresenter<OrderApplyBackMo
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadOrderDetailSuccess(null);
+                }
             }
 
             @Override
