@@ -162,7 +162,9 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
 
             @Override
             public void onNext(CommonEntity<String> listCommonEntity) {
-                getView().setDoc_content(listCommonEntity.getData());
+                if (getView() != null) {
+                    getView().setDoc_content(listCommonEntity.getData());
+                }
             }
 
             @Override
@@ -233,7 +235,9 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
 
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
-                getView().checkPwdSuccess(stringCommonEntity.getData());
+                if (getView() != null) {
+                    getView().checkPwdSuccess(stringCommonEntity.getData());
+                }
             }
 
             @Override
