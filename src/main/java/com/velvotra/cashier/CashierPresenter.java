@@ -64,7 +64,9 @@ public class CashierPresenter extends BasePresenter<CashierView> {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                getView().setDoc_content(entity.getData());
+                if (getView() != null) {
+                    getView().setDoc_content(entity.getData());
+                }
             }
 
             @Override
@@ -130,7 +132,9 @@ public class CashierPresenter extends BasePresenter<CashierView> {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                getView().checkPwdSuccess(entity.getData());
+                if (getView() != null) {
+                    getView().checkPwdSuccess(entity.getData());
+                }
             }
 
             @Override
