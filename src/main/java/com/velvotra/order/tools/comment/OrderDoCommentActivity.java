@@ -372,10 +372,15 @@ public class OrderDoCommentActivity extends BaseMvpActivity<OrderDoCommentPresen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-            // The picker is seeded with imageList through selectionMedia, so its result replaces
-            // the list rather than being appended. An empty result keeps the current list.
-            if (PictureSelector.obtainMultipleResult(data).size() > 0) {
-                imageList = PictureSelector.obtainMultipleResult(data);
+            // The gallery is seeded with imageList through selectionMedia, so its result replaces
+            // the list; the camera returns only the new photo, which is added to it. An empty
+            // result keeps the current list.
+            List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+            if (picked.size() > 0) {
+                if (requestCode == PictureConfig.REQUEST_CAMERA) {
+                    picked.addAll(0, imageList);
+                }
+                imageList = picked;
                 myAdapter.setData(imageList);
             }
 
@@ -428,7 +433,7 @@ public class OrderDoCommentActivity extends BaseMvpActivity<OrderDoCommentPresen
                             .theme(com.garnevio.R.style.picture_default_style)//设置主题样式
                             .cropCompressQuality(1)//压缩的质量
                             .selectionMedia(imageList)//给默认值
-                            .forResult(188);
+                            .forResult(PictureConfig.REQUEST_CAMERA);
 
                     dialog.dismiss();
                 }
