@@ -27,6 +27,7 @@ import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.yychat.ui.showImageDetails.ShowImageDetailsActivity;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garnevio.R;
@@ -413,15 +414,20 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 188 is the request code given to forResult in showDilag. An empty result keeps the
-        // previous selection, so backing out of the picker does not clear the grid.
-        if (requestCode == 188) {
+        // 188 (the gallery) and REQUEST_CAMERA are the request codes given to forResult in
+        // showDilag. An empty result keeps the previous selection, so backing out of the picker
+        // does not clear the grid.
+        if (requestCode == 188 || requestCode == PictureConfig.REQUEST_CAMERA) {
             List<LocalMedia> dynamiaSelectList = PictureSelector.obtainMultipleResult(data);
             if (dynamiaSelectList.size() > 0) {
-                // The picker returns the full selection, not just the additions. The list is
+                // The gallery returns the full selection, not just the additions; the camera
+                // returns only the new photo, which is added to the current picks. The list is
                 // replaced and handed to the adapter again, because myAdapter still holds the old
                 // list.
-                imageList = PictureSelector.obtainMultipleResult(data);
+                if (requestCode == PictureConfig.REQUEST_CAMERA) {
+                    dynamiaSelectList.addAll(0, imageList);
+                }
+                imageList = dynamiaSelectList;
                 myAdapter.setData(imageList);
 
             }
@@ -473,12 +479,11 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
                 @Override
                 public void onClick(View v) {
                     now_type = 2;
-                    // Goes through the same request code 188, so its result is handled by
-                    // onActivityResult just like a gallery pick.
+                    // Its own request code, so onActivityResult adds the photo to the picks.
                     pictureCameraModel = PictureSelector.create(mContext)
                             .openCamera(PictureMimeType.ofImage());
                     pictureCameraModel.selectionMedia(imageList)
-                            .forResult(188);
+                            .forResult(PictureConfig.REQUEST_CAMERA);
                     mWeiboDialog.dismiss();
                 }
             });
