@@ -333,13 +333,17 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            // The picker was seeded with the current list, so a non-empty result replaces the
-            // whole list. An empty result leaves it unchanged.
+            // The gallery was seeded with the current list, so a non-empty result replaces the
+            // whole list; the camera returns only the new photo, which is added to it. An empty
+            // result leaves the list unchanged.
             if (selectList.size() > 0) {
-                imageList = PictureSelector.obtainMultipleResult(data);
+                if (requestCode == PictureConfig.REQUEST_CAMERA) {
+                    selectList.addAll(0, imageList);
+                }
+                imageList = selectList;
                 myAdapter.setData(imageList);
             }
         }
@@ -383,7 +387,7 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
                 public void onClick(View v) {
                     now_type=2;
                     pictureCameraModel = PictureSelector.create(mContext).openCamera(PictureMimeType.ofImage());
-                    pictureCameraModel.selectionMedia(imageList).forResult(PictureConfig.CHOOSE_REQUEST);
+                    pictureCameraModel.selectionMedia(imageList).forResult(PictureConfig.REQUEST_CAMERA);
                     dialog.dismiss();
                 }
             });
