@@ -59,6 +59,8 @@ public class AddImagesView extends GridViewForScrollView implements AdapterView.
      */
     List<LocalMedia> list = new ArrayList<>();
     List<StateEntity> uploadlist = new ArrayList<>();
+    /* The camera was opened last: its result holds only the new photo. */
+    private boolean fromCamera;
     private int imageHeight;
     private int imageWidth;
     private boolean showDel;
@@ -154,6 +156,7 @@ public class AddImagesView extends GridViewForScrollView implements AdapterView.
             DialogUtilsOld.upload(mContext, new DialogUtilsOld.OnDialogOperationListener() {
                 @Override
                 public void onDialogOperation(DialogUtilsOld.Operation operation) {
+                    fromCamera = operation == DialogUtilsOld.Operation.CAMERA;
                     if (operation == DialogUtilsOld.Operation.ALBUM) {
                         pictureSelectionModel = PictureSelector.create((Activity) mContext)
                                 .openGallery(PictureMimeType.ofImage())
@@ -485,12 +488,16 @@ public class AddImagesView extends GridViewForScrollView implements AdapterView.
      * 针对ActivityResult的对应方法
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Replaces the selection with the picker result, which already holds earlier picks passed
-        // via selectionMedia. uploadlist is rebuilt with one fresh state per image to keep the
-        // indices aligned.
+        // Replaces the selection with the gallery result, which already holds earlier picks passed
+        // via selectionMedia; a photo from the camera is added to them. uploadlist is rebuilt with
+        // one fresh state per image to keep the indices aligned.
         if (resultCode == Activity.RESULT_OK && PictureConfig.CHOOSE_REQUEST == requestCode) {
             // 图片选择结果回调
-            list = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+            if (fromCamera) {
+                picked.addAll(0, list);
+            }
+            list = picked;
             uploadlist = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 StateEntity stateEntity = new StateEntity();
