@@ -337,7 +337,7 @@ public class NewPublishActivity extends BaseActivity<PublishActivityPresenter> i
                     pickType = 2;
                     //调用照相机
                     pictureCameraModel = PictureSelector.create(mContext).openCamera(PictureMimeType.ofImage());//图片  视频
-                    pictureCameraModel.selectionMedia(imageList).forResult(PictureConfig.CHOOSE_REQUEST);
+                    pictureCameraModel.selectionMedia(imageList).forResult(PictureConfig.REQUEST_CAMERA);
                     dialog.dismiss();
                 }
             });
@@ -500,11 +500,15 @@ public class NewPublishActivity extends BaseActivity<PublishActivityPresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode is not checked. An empty result keeps the existing list.
-        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             //显示选择过的内容集合
             List<LocalMedia> sList = PictureSelector.obtainMultipleResult(data);
             if (sList.size() > 0) {
-                imageList = PictureSelector.obtainMultipleResult(data);
+                // A photo from the camera comes alone, so it is added to the pictures already there.
+                if (requestCode == PictureConfig.REQUEST_CAMERA && type == 2) {
+                    sList.addAll(0, imageList);
+                }
+                imageList = sList;
                 type = pickType;
                 myAdapter.setData(imageList);
             }
