@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garnevio.R;
 import com.garnevio.ui.okshop.order.detail.canclesuccess.OrderCancleSuccessActivity;
 import com.garnevio.ui.okshop.order.detail.pjsuccess.OrderEvaluateSuccessActivity;
@@ -35,6 +37,7 @@ import java.util.Map;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 import testsupport.Shop;
 
 /** One order's screens: its detail (of one made on the order form; cancel), the after-sale request (from a received order, from one to send) and the review. */
@@ -143,6 +146,24 @@ public class ShopOrderDetailTest {
         assertEquals("12.5", order.get("money"));
         assertEquals("never came", order.get("explain"));
         assertTrue(Backend.await(refund::isFinishing));
+    }
+
+    @Test
+    public void photoTakenForARefundIsAddedToThePicturesPickedBefore() throws Exception {
+        order("2");
+        OrderApplyBackMoneyActivity refund = Robolectric.buildActivity(OrderApplyBackMoneyActivity.class, new Intent()
+                .putExtra("orderNumber", "900").putExtra("type", "waitget").putExtra("refund_type", "0")).setup().get();
+        TextView price = refund.findViewById(R.id.backmoney_price_tv);
+        assertTrue(Backend.await(() -> "￥12.5".equals(price.getText().toString())));
+        RecyclerView grid = refund.findViewById(R.id.recyclerView);
+        for (int source : new int[]{R.id.tv_album, R.id.tv_photo}) { // two from the album, then one photo
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 400);
+            tap(grid.getChildAt(grid.getChildCount() - 1)); // the "add" cell
+            tap(ShadowDialog.getLatestDialog().findViewById(source));
+            Screens.pickPictures(refund, source == R.id.tv_album ? 2 : 1);
+        }
+        assertEquals(3, grid.getAdapter().getItemCount()); // three pictures, no "add" cell left
     }
 
     @Test
