@@ -146,7 +146,7 @@ public class NoLoginMainPresenter extends BasePresenter<NoLoginMainView> {
                         // phone binding, and other codes are ignored.
                         HttpException httpException = (HttpException) e;
 
-                        if (httpException.getCode()==412){
+                        if (httpException.getCode()==412&&getView()!=null){
                             getView().bindPhone();
                         }
 
