@@ -141,7 +141,7 @@ public class NewLoginMainPresenter extends BasePresenter<NewLoginMainView> {
                         // The cast assumes onErrorCode always receives an HttpException. Only 412
                         // is handled, by routing to phone binding, and other codes do nothing.
                         HttpException exception = (HttpException) e;
-                        if (exception.getCode() == 412) {
+                        if (exception.getCode() == 412 && getView() != null) {
                             getView().bindPhone();
                         }
 
