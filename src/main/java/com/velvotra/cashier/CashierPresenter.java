@@ -99,7 +99,9 @@ public class CashierPresenter extends BasePresenter<CashierView> {
 
             @Override
             public void onNext(CommonEntity<NewPayOrderBean> entity) {
-                getView().paySuccess(orderPayToNetWork,entity.getData());
+                if (getView() != null) {
+                    getView().paySuccess(orderPayToNetWork,entity.getData());
+                }
             }
 
             @Override
