@@ -212,8 +212,6 @@ public class GroupWorkSaveShareDialog extends Dialog implements View.OnClickList
                         new QRCodeShareDialog(mContext).show(6, goods_name, goodsImg, path, null, price, oldPrice, cashBack, savePrice, spurls_number);
                     }
 
-                }else if (v.getId() == R.id.tv_cancel) {
-                    GroupWorkSaveShareDialog.this.dismiss();
                 }
             }
 

@@ -185,8 +185,6 @@ public class GroupBuyingShareDialog extends Dialog implements View.OnClickListen
                             String s = "http://share.example?path=/pages/activity/ptZhuan/tuxedo/tuxedo&encrypt=" + key;
                             new QRCodeShareDialog(mContext).show(4, name, imgUrl, s, null, privice, "", cashBack, "", spurls_number);
                         }
-                    } else if (v.getId() == R.id.tv_cancel) {
-                        dismiss();
                     }
                 }
 
