@@ -56,8 +56,7 @@ public class KfProgressView extends View {
 
 
         // Decoded here and recycled in onDetachedFromWindow; onAttachedToWindow decodes them again.
-        circleBgBitmap = BitmapFactory.decodeResource(MyApp.getInstance().getResources(), R.drawable.community_icon_kfen);
-        textBgBitmap = BitmapFactory.decodeResource(MyApp.getInstance().getResources(), R.drawable.community_icon_kfenkuang);
+        decodeBitmaps();
 
         innerRadius = dip2px(getContext(), 21 * scale);
         outerRadius = dip2px(getContext(), 24 * scale);
@@ -92,6 +91,13 @@ public class KfProgressView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        decodeBitmaps();
+    }
+
+    /**
+     * Decodes each background bitmap that is missing or has been recycled.
+     */
+    private void decodeBitmaps() {
         if (circleBgBitmap == null || circleBgBitmap.isRecycled()) {
             circleBgBitmap = BitmapFactory.decodeResource(MyApp.getInstance().getResources(), R.drawable.community_icon_kfen);
         }
