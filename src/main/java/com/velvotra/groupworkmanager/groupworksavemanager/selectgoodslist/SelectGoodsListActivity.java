@@ -335,6 +335,19 @@ public class SelectGoodsListActivity extends BaseMvpActivity<SelectGoodsListPres
     }
 
 
+    /**
+     * Unmarks every first-level classify and hides levels two and three.
+     */
+    private void clearClassifyHighlight() {
+        List<GoodsTypeListBean> _Data1 = goodsClassifyListAdapter1.getData();
+        for (GoodsTypeListBean listBean : _Data1) {
+            listBean.setIsc(false);
+        }
+        goodsClassifyListAdapter1.setList(_Data1);
+        classify2_recyclerView.setVisibility(View.GONE);
+        classify3_recyclerView.setVisibility(View.GONE);
+    }
+
     public void setClassify3Show(List<GoodsTypeListBean.Children.Childrens> data) {
         for (GoodsTypeListBean.Children.Childrens listBean : data) {
             listBean.setIsc(false);
@@ -424,13 +437,7 @@ public class SelectGoodsListActivity extends BaseMvpActivity<SelectGoodsListPres
                 }
 
             } else {
-                List<GoodsTypeListBean> _Data1 = goodsClassifyListAdapter1.getData();
-                for (GoodsTypeListBean listBean : _Data1) {
-                    listBean.setIsc(false);
-                }
-                goodsClassifyListAdapter1.setList(_Data1);
-                classify2_recyclerView.setVisibility(View.GONE);
-                classify3_recyclerView.setVisibility(View.GONE);
+                clearClassifyHighlight();
             }
 
 
@@ -475,19 +482,10 @@ public class SelectGoodsListActivity extends BaseMvpActivity<SelectGoodsListPres
         } else if (i == R.id.clear_tv) {//清除筛选
             // Clears only the working selection; the applied filter and the label stay until
             // confirm is pressed.
-            List<GoodsTypeListBean> _Data1 = goodsClassifyListAdapter1.getData();
-
-            for (GoodsTypeListBean listBean : _Data1) {
-                listBean.setIsc(false);
-            }
             classifyId1 = 0;
             classifyId2 = 0;
             classifyId3 = 0;
-
-            goodsClassifyListAdapter1.setList(_Data1);
-
-            classify2_recyclerView.setVisibility(View.GONE);
-            classify3_recyclerView.setVisibility(View.GONE);
+            clearClassifyHighlight();
 
         } else if (i == R.id.select_classify) {//筛选确定
             selectClassifyId1 = classifyId1;
