@@ -254,8 +254,6 @@ public class ShopSearchActivity extends BaseActivity<ShopSearchPresenter> implem
 
     @Override
     public void loadHotSearchListSuccess(List<HotSearchBean> data) {
-        // If the hot word request fails, the history is not loaded from here.
-        loadSearchHistory();
         if(data!=null){
             List<String> newData = new ArrayList<>();
             for (int i = 0 ;i<data.size();i++){
