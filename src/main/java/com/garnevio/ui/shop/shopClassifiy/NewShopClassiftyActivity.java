@@ -61,10 +61,8 @@ public class NewShopClassiftyActivity extends BaseActivity<ShopClassifiyPresente
                     }
                 }
                 classDetailMainAdapter.notifyDataSetChanged();
-                for (int i = 0; i < mListCommonEntity.size(); i++) {
-                    if (position == i) {
-                        recyclView.getAdapter().setData(0, mListCommonEntity.get(position).getChildren());
-                    }
+                if (position >= 0 && position < mListCommonEntity.size()) {
+                    recyclView.getAdapter().setData(0, mListCommonEntity.get(position).getChildren());
                 }
             }
         });
