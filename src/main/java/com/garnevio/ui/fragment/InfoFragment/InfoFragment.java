@@ -162,10 +162,9 @@ public class InfoFragment extends BaseFragment<InfoPresenter>{
             rlBq.setEnabled(false);
             lineHobby.setEnabled(false);
             imgCity.setEnabled(false);
-        }
-        // On the user's own profile, shows the locally cached city first; getData replaces it when
-        // the server returns a non-empty position.
-        if (TextUtils.equals(id, UserInfoUtil.getUserInfo().getUid())) {
+        } else {
+            // On the user's own profile, shows the locally cached city first; getData replaces it
+            // when the server returns a non-empty position.
             tvCity.setText(UserInfoUtil.getUserInfo().getCity());
         }
     }
