@@ -14,8 +14,6 @@ import com.garnevio.holder.ShopMainBottomHolder;
  */
 public class NewShopGoodsFrament extends BaseFragment<NewShopGoodsPresenter> implements NewShopGoodsView,View.OnClickListener {
 
-    private boolean mHasLoadedOnce;
-    private boolean isInit;
     private XRecyclerView recyclerView;
 
     @Override
@@ -31,20 +29,7 @@ public class NewShopGoodsFrament extends BaseFragment<NewShopGoodsPresenter> imp
         recyclerView.getAdapter().onAttachedToRecyclerView(recyclerView.getRecyclerView());
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
-        isCanLoadData();
 
-    }
-    /**
-     * Loads at most once, and only after the views exist and while the fragment is visible to the
-     * user.
-     */
-    private void isCanLoadData() {
-        if (!isInit) {
-            return;
-        }
-        if (getUserVisibleHint() && !mHasLoadedOnce) {
-            loadData();
-        }
     }
 
     @Override
@@ -52,22 +37,12 @@ public class NewShopGoodsFrament extends BaseFragment<NewShopGoodsPresenter> imp
         // init() builds the page controller that getGoodsList uses and also requests the first
         // page.
         mPresenter.init();
-        // The page controller now exists and the first page is already requested.
-        // isCanLoadData returns early until isInit is set.
-        mHasLoadedOnce = true;
-        isInit = true;
     }
 
     @Override
     protected void initListener() {
 
     }
-    protected void loadData() {
-        mPresenter.getGoodsList();
-        // Set once the request starts, so later visibility checks do not load again.
-        mHasLoadedOnce=true;
-    }
-
     @Override
     public int getContentView() {
         return R.layout.fragment_shop_goods_list;
