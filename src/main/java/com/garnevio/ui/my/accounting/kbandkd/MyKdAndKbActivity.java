@@ -499,9 +499,10 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
                                     // In direction 1 the right field is K币. The limit is the K豆
                                     // balance divided by the scale and by (1 + fee%), rounded as
                                     // displayed.
-                                    if (right_amount > Double.parseDouble(DoubleUtils.getDoubleString(now_data.getKdMoney() / now_data.getConversionScale() / (now_data.getDeductionProportion() / 100.0 + 1)))) {
+                                    double max_kb = Double.parseDouble(DoubleUtils.getDoubleString(now_data.getKdMoney() / now_data.getConversionScale() / (now_data.getDeductionProportion() / 100.0 + 1)));
+                                    if (right_amount > max_kb) {
                                         XToastUtil.showToast("输入已超过最大值");
-                                        kd_change_right_ed.setText("" + Double.parseDouble(DoubleUtils.getDoubleString(now_data.getKdMoney() / now_data.getConversionScale() / (now_data.getDeductionProportion() / 100.0 + 1))));
+                                        kd_change_right_ed.setText("" + max_kb);
                                     } else {
                                         // This is the inverse of the left-field formula: 10 K币 ×
                                         // 10 × 1.05 = 105 K豆 needed, fee included.
