@@ -111,13 +111,14 @@ public class CashWithdrawalActivity extends BaseActivity<CashWithdrawalPresenter
                     XToastUtil.showToast("提现金额不能为空");
                     return;
                 }
+                double amount;
                 try {
-                    Double.parseDouble(price);
+                    amount = Double.parseDouble(price);
                 } catch (NumberFormatException e) {
                     XToastUtil.showToast("请输入提现金额");
                     return;
                 }
-                if(!TextUtils.isEmpty(tvBalance.getText()) && Double.parseDouble(price)>Double.parseDouble(tvBalance.getText().toString())){
+                if(!TextUtils.isEmpty(tvBalance.getText()) && amount>Double.parseDouble(tvBalance.getText().toString())){
                     XToastUtil.showToast("提现金额不能大于账户余额");
                     return;
                 }
