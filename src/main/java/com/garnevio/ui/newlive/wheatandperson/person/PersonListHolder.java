@@ -211,7 +211,6 @@ public class PersonListHolder extends IViewHolder {
                         img_smrz.setVisibility(View.VISIBLE);
                     } else {
                         img_smrz.setVisibility(View.GONE);
-                        img_zbrz.setVisibility(View.GONE);
                     }
                 } else {
                     img_smrz.setVisibility(View.GONE);
