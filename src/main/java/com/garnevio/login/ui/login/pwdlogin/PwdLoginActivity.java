@@ -122,7 +122,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginPresenter> impleme
         num_code_rl = (RelativeLayout) findViewById(R.id.num_code_rl);
         get_code_tv = (TextView) findViewById(R.id.get_code_tv);
         num_code_ed = (ClearEditText) findViewById(R.id.num_code_ed);
-        num_code_bottom_line = (View) findViewById(R.id.num_code_bottom_line);
+        num_code_bottom_line = findViewById(R.id.num_code_bottom_line);
         psw_or_code_tv = (TextView) findViewById(R.id.psw_or_code_tv);
         psw_or_code_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
 
