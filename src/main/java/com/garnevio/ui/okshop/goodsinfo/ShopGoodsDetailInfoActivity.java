@@ -175,7 +175,7 @@ public class ShopGoodsDetailInfoActivity extends BaseActivity<ShopGoodsDetailInf
 		goods_detailinfo_normal_rl = (RelativeLayout) findViewById(R.id.goods_detailinfo_normal_rl);
 		normal_price_tv = (TextView) findViewById(R.id.normal_price_tv);
 		normal_old_price_tv = (TextView) findViewById(R.id.normal_old_price_tv);
-		nomral_deleteline_view = (View) findViewById(R.id.nomral_deleteline_view);
+		nomral_deleteline_view = findViewById(R.id.nomral_deleteline_view);
 		normal_profit_tv = (TextView) findViewById(R.id.normal_profit_tv);
 		normal_vip_profit_tv = (TextView) findViewById(R.id.normal_vip_profit_tv);
 		goods_name_tv = (TextView) findViewById(R.id.goods_name_tv);
