@@ -1,6 +1,5 @@
 package com.garnevio.ui.okshop.commodity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -80,7 +79,7 @@ public class OkShopCommodityGoodsListHolder extends IViewHolder {
                 }
             }
 
-            Glide.with((Context) mContext).load(goodsLogo).into(head_img);
+            Glide.with(mContext).load(goodsLogo).into(head_img);
             name_tv.setText(newShopListBean.getGoodsName());
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
