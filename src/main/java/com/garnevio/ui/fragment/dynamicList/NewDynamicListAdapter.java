@@ -370,7 +370,7 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                             imgUrl.add(image.getUrl());
                         }
                         // Builds the url array so the preview opens at the tapped index.
-                        String[] url = (String[]) imgUrl.toArray(new String[imageList.size()]);
+                        String[] url = imgUrl.toArray(new String[imageList.size()]);
                         showPreviewImage(url, position);
                     }
                 });
@@ -621,7 +621,7 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                                                     @Nullable Transition<? super Drawable> transition) {
                             ViewGroup.LayoutParams layoutParams = informationHolder.img_one.getLayoutParams();
                             Log.e("------------width2->", "" + resource.getIntrinsicWidth());
-                            int widthScreen = (int) mContext.getWindowManager().getDefaultDisplay().getWidth();
+                            int widthScreen = mContext.getWindowManager().getDefaultDisplay().getWidth();
                             // Wide images larger than half the screen are scaled to half its
                             // width, keeping the aspect ratio. For example, screen 1080 and image
                             // 800x400 give a scale of 540/800 = 0.675 and a 540x270 view. Wide
@@ -630,13 +630,13 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                                 if (resource.getIntrinsicWidth() > widthScreen / 2) {
                                     Matrix matrix = new Matrix();
                                     float scale = ((float) widthScreen / 2) / ((float) resource.getIntrinsicWidth());
-                                    resource.setBounds(0, 0, (int) (widthScreen / 2), (int) (resource.getIntrinsicHeight() * scale));
-                                    layoutParams.width = (int) (widthScreen / 2);
+                                    resource.setBounds(0, 0, widthScreen / 2, (int) (resource.getIntrinsicHeight() * scale));
+                                    layoutParams.width = widthScreen / 2;
                                     layoutParams.height = (int) (resource.getIntrinsicHeight() * scale);
                                 } else {
                                     resource.setBounds(0, 0, resource.getMinimumWidth(), resource.getMinimumHeight());
-                                    layoutParams.width = (int) resource.getIntrinsicWidth();
-                                    layoutParams.height = (int) resource.getIntrinsicHeight();
+                                    layoutParams.width = resource.getIntrinsicWidth();
+                                    layoutParams.height = resource.getIntrinsicHeight();
                                 }
                             } else {
                                 // Images no wider than tall always take a third of the screen
@@ -645,14 +645,14 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                                 // view.
                                 Matrix matrix = new Matrix();
                                 float scale = ((float) widthScreen / 3) / ((float) resource.getIntrinsicWidth());
-                                resource.setBounds(0, 0, (int) (widthScreen / 3), (int) (resource.getIntrinsicHeight() * scale));
-                                layoutParams.width = (int) (widthScreen / 3);
+                                resource.setBounds(0, 0, widthScreen / 3, (int) (resource.getIntrinsicHeight() * scale));
+                                layoutParams.width = widthScreen / 3;
                                 layoutParams.height = (int) (resource.getIntrinsicHeight() * scale);
                             }
                             informationHolder.img_one.setLayoutParams(layoutParams);
                             // Loads the same picture again, now into img_one, after its size has
                             // been set. The first load only measured it.
-                            Glide.with((Activity) mContext).load(informationEntity.getThumbnail_pic_s()).into(informationHolder.img_one);
+                            Glide.with(mContext).load(informationEntity.getThumbnail_pic_s()).into(informationHolder.img_one);
                         }
                     });
 
@@ -678,7 +678,7 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                     for (Image image : imageList) {
                         imgUrl.add(image.getUrl());
                     }
-                    String[] url = (String[]) imgUrl.toArray(new String[imageList.size()]);
+                    String[] url = imgUrl.toArray(new String[imageList.size()]);
                     showPreviewImage(url, position);
                 }
             });
