@@ -69,7 +69,7 @@ public class PublishTaskPresenter extends BasePresenter<PublishTaskView> {
 
             @Override
             public void onNext(CommonEntity<List<CenterTypeEntity>> value) {
-                ((PublishTaskView) getView()).setData(value.getData());
+                getView().setData(value.getData());
             }
 
             @Override
@@ -99,7 +99,7 @@ public class PublishTaskPresenter extends BasePresenter<PublishTaskView> {
 
             @Override
             public void onNext(CommonEntity<List<MyChalEntity>> value) {
-                ((PublishTaskView) getView()).setChanlList(value.getData());
+                getView().setChanlList(value.getData());
             }
 
             @Override
