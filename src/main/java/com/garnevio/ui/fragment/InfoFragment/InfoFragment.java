@@ -249,7 +249,7 @@ public class InfoFragment extends BaseFragment<InfoPresenter>{
                 WheelView.DividerConfig config = new WheelView.DividerConfig();
                 config.setColor(mContext.getResources().getColor(R.color.colorPrimary));//线颜色
                 config.setAlpha(140);//线透明度
-                config.setRatio((float) (1.0f / 8.0f));//线比率
+                config.setRatio(1.0f / 8.0f);//线比率
                 picker.setDividerConfig(config);
                 picker.setBackgroundColor(0xFFE1E1E1);
                 // Index 7 preselects Virgo / 处女座.
