@@ -1,6 +1,5 @@
 package com.garnevio.ui.fragment.shop;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,7 +81,7 @@ public class SeckillGoodsHolder extends IViewHolder {
                     RoundedCornersTransformation.CornerType.TOP_RIGHT
             );
             MultiTransformation multi = new MultiTransformation(new CenterCrop(), topLeft, topRight);
-            Glide.with((Context) mContext).load(data.getGoodsLogo()).apply(RequestOptions.bitmapTransform(multi)).into(img);
+            Glide.with(mContext).load(data.getGoodsLogo()).apply(RequestOptions.bitmapTransform(multi)).into(img);
             tvName.setText(data.getGoodsName());
             // Uses Java's default double text, so 9.9 shows as "9.9" and 10 as "10.0".
             tvPrice.setText(data.getSpikePrice() + "");
