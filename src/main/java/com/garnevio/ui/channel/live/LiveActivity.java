@@ -386,7 +386,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                                     timer1.cancel();
                                     timer1 = null;
                                 }
-                                ((LivePresenter) mPresenter).outWheat();
+                                mPresenter.outWheat();
                                 LiveRoomManage.getInstance().getLiveInfo().setTemporary(0);
                                 remainingMicSeconds = X.prefer().getInt("mxtime");
                                 remainingSpeakSeconds = X.prefer().getInt("mxtime");
@@ -483,9 +483,9 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                                 // In a chat room the turn is passed on with onWheat(4); elsewhere
                                 // the user leaves the mic.
                                 if (liveInfo.getIsChatRoom() == 1) {
-                                    ((LivePresenter) mPresenter).onWheat(4);
+                                    mPresenter.onWheat(4);
                                 } else {
-                                    ((LivePresenter) mPresenter).outWheat();
+                                    mPresenter.outWheat();
                                 }
                                 LiveRoomManage.getInstance().getLiveInfo().setTemporary(0);
                                 remainingMicSeconds = X.prefer().getInt("mxtime");
@@ -512,7 +512,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                 // chat-room mic.
                 if (mPresenter != null) {
                     //频道扣费
-                    ((LivePresenter) mPresenter).chatRoom();
+                    mPresenter.chatRoom();
                 }
             } else if (msg.what == 4) {
                 // A broadcast is due. Guild-wide broadcasts (empty channelId) are matched on the
@@ -1020,9 +1020,9 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
     protected void onResume() {
         super.onResume();
 
-        ((LivePresenter) mPresenter).info();
-        ((LivePresenter) mPresenter).findset();
-        ((LivePresenter) mPresenter).getbroadcasts();
+        mPresenter.info();
+        mPresenter.findset();
+        mPresenter.getbroadcasts();
         mPresenter.loadMyMoney();
         //设置消息数量
         IContactsManage contacts = YChatApp.getInstance_1().getContacts();
@@ -1112,7 +1112,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
         // Only "onWheat" is acted on, and only once TRTC has been set up.
         if (event.equals("onWheat")) {
             if (trtcCloud != null) {
-                ((LivePresenter) mPresenter).getMicSeq();
+                mPresenter.getMicSeq();
             }
         }
 
@@ -1343,8 +1343,8 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                         break;
                     case 33:
                         if (mPresenter != null) {
-                            ((LivePresenter) mPresenter).getUpdateGuizhu();
-                            ((LivePresenter) mPresenter).roleValidation(liveInfo.getGuildId(), liveInfo.getSonChanlId());
+                            mPresenter.getUpdateGuizhu();
+                            mPresenter.roleValidation(liveInfo.getGuildId(), liveInfo.getSonChanlId());
                         }
 
                         LiveMsgContentEntity content3 = XJsonUtils.getObjectMapper().readValue(entity.content, LiveMsgContentEntity.class);
@@ -1545,11 +1545,11 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                     case 80:
                         canShowGg = true;
                         canShowHint = true;
-                        ((LivePresenter) mPresenter).info();
+                        mPresenter.info();
                         break;
                     //频道配置
                     case 81:
-                        ((LivePresenter) mPresenter).findset();
+                        mPresenter.findset();
                         break;
                     //赠送麦时
                     case 82:
@@ -2718,7 +2718,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
                             LiveRoomManage.getInstance().finishClass();
                             btnAttendClass.setText("上课");
                             btnAttendClass.setBackgroundResource(R.drawable.bg_fe685f_radius_17);
-                            ((LivePresenter) mPresenter).finishClass();
+                            mPresenter.finishClass();
                         }
                     });
 
@@ -3348,7 +3348,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
     LiveingSetEntity liveingSetEntity;
 
     private void onWheat(LiveMessageEntity entity) {
-        ((LivePresenter) mPresenter).getMicSeq();
+        mPresenter.getMicSeq();
     }
 
     private void downWheat(LiveMessageEntity entity) {
