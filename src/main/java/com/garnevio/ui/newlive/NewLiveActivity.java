@@ -5108,7 +5108,7 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
 
                 // The entry is due when the next second is an exact multiple of the interval after
                 // createTime. A start of 12:00:00 with 30 s fires at 12:00:30, 12:01:00 and so on.
-                long line = (long) ((current_time - start_time) % idel_time);
+                long line = (current_time - start_time) % idel_time;
                 if (line == 0) {
 
                     List<String> list_id = time_toid_map.get(longToTime(current_time));
