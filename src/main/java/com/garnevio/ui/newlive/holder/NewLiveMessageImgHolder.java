@@ -1,7 +1,6 @@
 package com.garnevio.ui.newlive.holder;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
@@ -158,7 +157,7 @@ public class NewLiveMessageImgHolder extends IViewHolder {
             // The first load only supplies the picture's intrinsic size. img is resized in the
             // callback and then loaded a second time.
             img.setTag(R.id.img, itemData);
-            Glide.with((Context) mContext).load(itemData.text)
+            Glide.with(mContext).load(itemData.text)
                     .apply(new RequestOptions().placeholder(R.color.color_hint).error(R.color.color_hint).diskCacheStrategy(DiskCacheStrategy.ALL).transforms(new CenterCrop())).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -187,7 +186,7 @@ public class NewLiveMessageImgHolder extends IViewHolder {
                         params.height = resource.getIntrinsicHeight();
                     }
                     img.setLayoutParams(params);
-                    Glide.with((Context) mContext).load(itemData.text).into(img);
+                    Glide.with(mContext).load(itemData.text).into(img);
                 }
             });
         }
