@@ -148,7 +148,7 @@ public class NewLivRedPacketViewHolder extends IViewHolder {
             // A click posts a channelRedBancketRefresh event carrying this item and its adapter
             // position.
             Log.e("--->>>>0", position + "");
-            EventBus.getDefault().post(new channelRedBancketRefresh((LiveMsgContentEntity) itemData,position));
+            EventBus.getDefault().post(new channelRedBancketRefresh(itemData,position));
         }
     }
 }
