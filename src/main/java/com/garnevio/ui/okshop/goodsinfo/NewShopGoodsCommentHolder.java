@@ -1,7 +1,6 @@
 package com.garnevio.ui.okshop.goodsinfo;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
@@ -138,7 +137,7 @@ public class NewShopGoodsCommentHolder extends IViewHolder {
                 // for every non-empty path, including when the grid is shown.
                 final String probeUrl = images.get(0).getUrl();
                 boundImgUrl = probeUrl;
-                Glide.with((Context) mContext).load(probeUrl).into(new SimpleTarget<Drawable>() {
+                Glide.with(mContext).load(probeUrl).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (!probeUrl.equals(boundImgUrl)) {
@@ -187,7 +186,7 @@ public class NewShopGoodsCommentHolder extends IViewHolder {
                         img_one.setLayoutParams(vp);
                         // The image is loaded into the view only after the computed layout params
                         // are applied.
-                        Glide.with((Context) mContext).load(images.get(0).getUrl()).into(img_one);
+                        Glide.with(mContext).load(images.get(0).getUrl()).into(img_one);
                     }
                 });
 
@@ -200,7 +199,7 @@ public class NewShopGoodsCommentHolder extends IViewHolder {
                             urls.add(image.getUrl());
                         }
                         // The viewer gets every URL in path order and opens at the tapped index.
-                        ShowImageDetailsActivity.startActivity(mContext, (String[]) urls.toArray(new String[images.size()]), index);
+                        ShowImageDetailsActivity.startActivity(mContext, urls.toArray(new String[images.size()]), index);
                     }
                 });
 
