@@ -102,9 +102,9 @@ public class LiveRecordActivity extends BaseActivity<LiveRecordPresenter> implem
     @Override
     public void setlist(List<LiveHistoryEntity> data) {
         int secondTotal = 0;
-        // Each duration is cast to int before adding. An empty list gives 0 and shows "0秒".
+        // The durations are summed. An empty list gives 0 and shows "0秒".
         for (int i=0;i<data.size();i++){
-            secondTotal=secondTotal+((int) data.get(i).getDuration());
+            secondTotal=secondTotal+data.get(i).getDuration();
         }
         // Durations are treated as seconds. For example, 125 gives 2 分 5 秒, while anything under
         // 60 shows seconds only.
