@@ -70,7 +70,7 @@ public class ChanlInfoActivity extends BaseActivity<ChanlInfoPresenter> implemen
         user_level = getIntent().getStringExtra("user_level");
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         imgHead = (ImageView) findViewById(R.id.img_head);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         edName = (ClearEditText) findViewById(R.id.ed_name);
         edMaix = (ClearEditText) findViewById(R.id.ed_maix);
         edRemark = (ClearEditText) findViewById(R.id.ed_remark);
