@@ -1,6 +1,5 @@
 package com.garnevio.ui.okshop.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -83,7 +82,7 @@ public class OkShopHomeSeckillGoodsHolder extends IViewHolder {
             RoundedCornersTransformation cornersTransformation=new RoundedCornersTransformation(XScreenUtils.dip2px(mContext,4),0, RoundedCornersTransformation.CornerType.TOP_LEFT);
             RoundedCornersTransformation cornersTransformation1=new RoundedCornersTransformation(XScreenUtils.dip2px(mContext,4),0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
             MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(),cornersTransformation,cornersTransformation1);
-            Glide.with((Context) mContext).load(data.getGoodsLogo()).apply(RequestOptions.bitmapTransform(multiTransformation)).into(img);
+            Glide.with(mContext).load(data.getGoodsLogo()).apply(RequestOptions.bitmapTransform(multiTransformation)).into(img);
             tvName.setText(data.getGoodsName());
             // The currency sign stays at normal size and only the price digits are scaled 1.5x.
             // For example, with "￥9.9" only "9.9" is enlarged.
