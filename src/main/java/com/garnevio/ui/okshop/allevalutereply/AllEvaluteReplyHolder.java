@@ -331,7 +331,7 @@ public class AllEvaluteReplyHolder extends IViewHolder<OnHolderListener> {
                             imgs.add(im.getUrl());
                         }
                         // Opens the viewer with every URL, starting at the tapped index.
-                        String[] img = (String[]) imgs.toArray(new String[images.size()]);
+                        String[] img = imgs.toArray(new String[images.size()]);
                         ShowImageDetailsActivity.startActivity(mContext, img, i);
                     }
                 });
