@@ -164,7 +164,7 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
         ll_bottom_temp=findViewById(R.id.ll_bottom_temp);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         mBtnClose = findViewById(R.id.btn_close);
-        mCardView = (View) findViewById(R.id.cardView);
+        mCardView = findViewById(R.id.cardView);
         myRootView = findViewById(R.id.rootview);
         tv_title=findViewById(R.id.tv_title) ;
         btn_back=findViewById(R.id.btn_back);
