@@ -166,7 +166,7 @@ public class NoLoginMainActivity  extends BaseMvpActivity<NoLoginMainPresenter> 
 
             type="2";
             Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-            String uniconID = (String) platform.getDb().get("unionid");
+            String uniconID = platform.getDb().get("unionid");
             Log.i("uniconId", uniconID);
             platform.setPlatformActionListener(this);
             // Clears any stored account so showUser starts a fresh authorization instead of
@@ -382,7 +382,7 @@ public class NoLoginMainActivity  extends BaseMvpActivity<NoLoginMainPresenter> 
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         Log.i("lpk三方登陆", "成功");
 
-        String uniconId = (String) platform.getDb().get("unionid");
+        String uniconId = platform.getDb().get("unionid");
         Log.i("uniconId", uniconId);
         platform.getDb().exportData();
 
@@ -405,7 +405,7 @@ public class NoLoginMainActivity  extends BaseMvpActivity<NoLoginMainPresenter> 
                 // platform1 is stored only when a presenter exists, in the same step that starts
                 // threeLogin.
                 if (getPresenter() != null) {
-                    String uniconId = (String) platform.getDb().get("unionid");
+                    String uniconId = platform.getDb().get("unionid");
                     getPresenter().threeLogin(type,platform.getDb().getUserId(),uniconId);
 
                     platform1=platform;
