@@ -1,6 +1,5 @@
 package com.garnevio.ui.okshop.seckill;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -70,7 +69,7 @@ public class ShopSckillMainGoodsHolder extends IViewHolder {
             RoundedCornersTransformation roundedCornersTransformationLeft = new RoundedCornersTransformation(XScreenUtils.dip2px(mContext, 4.0f), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
             RoundedCornersTransformation roundedCornersTransformationRight = new RoundedCornersTransformation(XScreenUtils.dip2px(mContext, 4.0f), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
             MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformationLeft, roundedCornersTransformationRight);
-            Glide.with((Context) mContext).load(data.getGoodsLogo()).apply(RequestOptions.bitmapTransform(multi)).into(img);
+            Glide.with(mContext).load(data.getGoodsLogo()).apply(RequestOptions.bitmapTransform(multi)).into(img);
             tvName.setText(data.getGoodsName());
 
             SpannableStringBuilder style = new SpannableStringBuilder();
