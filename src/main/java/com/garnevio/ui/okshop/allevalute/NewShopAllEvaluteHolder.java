@@ -264,7 +264,7 @@ public class NewShopAllEvaluteHolder extends IViewHolder<OnHolderListener> {
                     if(onEventListener!=null){
                         Bundle bundle =new Bundle();
                         bundle.putSerializable("data",itemData);
-                        ((OnHolderListener)onEventListener).onInteractionHolder(2,bundle);
+                        onEventListener.onInteractionHolder(2,bundle);
                     }
                 }
             });
@@ -278,10 +278,10 @@ public class NewShopAllEvaluteHolder extends IViewHolder<OnHolderListener> {
                         bundle.putSerializable("data",itemData);
                         if(itemData.getHasFabulous()==1){
                             // 点过赞
-                            ((OnHolderListener)onEventListener).onInteractionHolder(1,bundle);
+                            onEventListener.onInteractionHolder(1,bundle);
                         }else {
                             // 没点赞
-                            ((OnHolderListener)onEventListener).onInteractionHolder(0,bundle);
+                            onEventListener.onInteractionHolder(0,bundle);
                         }
                     }
                 }
