@@ -1,6 +1,5 @@
 package com.garnevio.ui.okshop.allgoods;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -115,7 +114,7 @@ public class AllGoodsDataHolder extends IViewHolder {
                 all_goods_grid_rl.setVisibility(View.VISIBLE);
                 all_goods_list_rl.setVisibility(View.GONE);
 
-                Glide.with((Context) mContext).load(logo_img).into(all_goods_grid_img);
+                Glide.with(mContext).load(logo_img).into(all_goods_grid_img);
                 all_goods_grid_name_tv.setText(itemData.getGoodsName());
                 all_goods_grid_price_tv.setText(sb_goods_price);
                 all_goods_grid_profit_tv.setText("赚￥"+itemData.getCommissionPrice());
@@ -148,7 +147,7 @@ public class AllGoodsDataHolder extends IViewHolder {
                 all_goods_grid_rl.setVisibility(View.GONE);
                 all_goods_list_rl.setVisibility(View.VISIBLE);
 
-                Glide.with((Context) mContext).load(logo_img).into(all_goods_list_img);
+                Glide.with(mContext).load(logo_img).into(all_goods_list_img);
                 all_goods_list_price_tv.setText(sb_goods_price);
                 all_goods_list_profit_tv.setText("赚￥"+itemData.getCommissionPrice());
 
