@@ -1,6 +1,5 @@
 package com.garnevio.ui.okshop.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -72,7 +71,7 @@ public class OkShopHomeHotGoodsHolder extends IViewHolder {
                 urls=urls +"?x-oss-process=image/resize,w_300";
             }
             // Glide loads the possibly rewritten URL. An empty URL is passed through unchanged.
-            Glide.with((Context) mContext).load(urls).into(head_img);
+            Glide.with(mContext).load(urls).into(head_img);
             name_tv.setText(itemData.getGoodsName());
 
             SpannableStringBuilder spannableStringBuilder=new SpannableStringBuilder();
