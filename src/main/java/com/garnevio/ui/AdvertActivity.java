@@ -1,7 +1,6 @@
 package com.garnevio.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -132,7 +131,7 @@ public class AdvertActivity extends BaseActivity implements XPermissionUtil.OnNe
             // each position always maps to the same view.
             View view = LayoutInflater.from(this).inflate(R.layout.holder_advert_vp_layout, null);
             ImageView imageView = view.findViewById(R.id.show_img);
-            Glide.with((Activity) mContext).load(entity.getImgPath()).into(imageView);
+            Glide.with(mContext).load(entity.getImgPath()).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
