@@ -319,7 +319,7 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
                 for (LocalMedia localMedia : OrderDoCommentActivity.this.imageList) {
                     imageList.add(localMedia.getPath());
                 }
-                String[] images = (String[]) imageList.toArray(new String[OrderDoCommentActivity.this.imageList.size()]);
+                String[] images = imageList.toArray(new String[OrderDoCommentActivity.this.imageList.size()]);
                 ShowImageDetailsActivity.startActivity(mContext, images, entity.getPosition());
             }else {
                 Intent videointent=new Intent(mContext, DynamicVideoActivty.class);
