@@ -456,8 +456,7 @@ public class LoadingActivity extends BaseActivity implements XPermissionUtil.OnN
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     public void loadBottomMenu() {
