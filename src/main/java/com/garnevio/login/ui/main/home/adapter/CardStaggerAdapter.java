@@ -47,8 +47,7 @@ public class CardStaggerAdapter extends RecyclerView.Adapter<CardStaggerAdapter.
         // attachToRoot is false because RecyclerView attaches item views itself. The parent is
         // still passed so the layout params are built from it.
         View view = LayoutInflater.from(GarneVioManager.app()).inflate(R.layout.holder_home_card_layout, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
