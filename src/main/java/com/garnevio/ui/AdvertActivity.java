@@ -199,9 +199,7 @@ public class AdvertActivity extends BaseActivity implements XPermissionUtil.OnNe
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String versionName = info.versionName;
-
-        return versionName;
+        return info.versionName;
 
     }
 
