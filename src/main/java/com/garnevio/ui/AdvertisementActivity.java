@@ -491,8 +491,7 @@ public class AdvertisementActivity extends BaseActivity  implements XPermissionU
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     /**
