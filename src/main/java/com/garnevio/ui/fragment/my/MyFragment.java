@@ -772,13 +772,11 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView, Vie
             protected Bitmap doInBackground(TextView... params) {
                 textView = params[0];
                 try {
-                    Bitmap bitmap = Glide.with(context)
+                    return Glide.with(context)
                             .asBitmap()
                             .load(source)
                             .into(mImageSize * 3, mImageSize * 3)
                             .get();
-
-                    return bitmap;
                 } catch (Exception e) {
                 }
                 return null;
