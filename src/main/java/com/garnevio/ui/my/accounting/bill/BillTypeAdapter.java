@@ -32,8 +32,7 @@ public class BillTypeAdapter extends RecyclerView.Adapter<BillTypeAdapter.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the layout parameters of the inflated root are not applied.
         View holder_view = LayoutInflater.from(context).inflate(R.layout.holder_billtype_layout, null, false);
-        ViewHolder viewHolder = new ViewHolder(holder_view);
-        return viewHolder;
+        return new ViewHolder(holder_view);
     }
 
     public ClickToSearch getClickToSearch() {
