@@ -54,8 +54,7 @@ public class MyKfPresenter extends BasePresenter<MyKfView> implements BPageContr
         // sharing a SimpleDateFormat.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     //k分兑换k币
