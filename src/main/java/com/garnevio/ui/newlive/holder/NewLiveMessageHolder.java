@@ -2077,8 +2077,7 @@ public class NewLiveMessageHolder extends IViewHolder {
     private String getUseiQueryKey(String url, String key) {
         Uri uri = Uri.parse(url);
         String result = uri.getQuery();
-        String zh = uri.getQueryParameter(key);
-        return zh;
+        return uri.getQueryParameter(key);
     }
 
     public void checkChannelPwd(final String okchannel, final String okchild) {
