@@ -44,8 +44,7 @@ public class PublishTaskTypeAdapter extends RecyclerView.Adapter<PublishTaskType
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so the root layout params from the XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.holder_publish_tasktype_check_layout, null);
-        TypeHolder typeHolder = new TypeHolder(view);
-        return typeHolder;
+        return new TypeHolder(view);
     }
 
     @Override
