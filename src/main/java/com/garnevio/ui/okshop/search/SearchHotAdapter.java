@@ -50,8 +50,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.HotH
         // Inflated with a null parent, so the root layout params of the item layout are not
         // applied.
         View view = LayoutInflater.from(context).inflate(R.layout.holder_shop_hot_layout,null);
-        HotHolder holder = new HotHolder(view);
-        return holder;
+        return new HotHolder(view);
     }
 
     @Override
