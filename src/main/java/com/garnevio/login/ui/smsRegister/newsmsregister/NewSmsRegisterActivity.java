@@ -372,9 +372,9 @@ public class NewSmsRegisterActivity extends BaseMvpActivity<NewSmsRegisterPresen
         Window window = show_dialog.getWindow();
         window.setContentView(root);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // -1 is MATCH_PARENT for a full-width dialog, and -2 is WRAP_CONTENT for the height.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // A full-width dialog, with the height fitted to its content.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
         window.setAttributes(layoutParams);
         show_dialog.show();
