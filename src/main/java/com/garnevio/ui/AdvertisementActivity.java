@@ -139,7 +139,7 @@ public class AdvertisementActivity extends BaseActivity  implements XPermissionU
         }
         // On API 28 and above the window is laid out into the short-edge display cutout and behind
         // the status bar, so the splash can fill the whole screen.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
