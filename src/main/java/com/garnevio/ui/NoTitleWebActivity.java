@@ -104,7 +104,7 @@ public class NoTitleWebActivity extends BaseActivity {
                                        @Override
                                        public void onReceivedTitle(WebView view, String mtitle) {
                                            super.onReceivedTitle(view, mtitle);
-                                           if (Build.VERSION.SDK_INT < 23) {
+                                           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                                if (mtitle.contains("404") || mtitle.contains("500") || mtitle.contains("Error") || mtitle.contains("找不到网页") || mtitle.contains("网页无法打开")) {
                                                }
                                            }
