@@ -47,8 +47,8 @@ public class PeopleDialog extends Dialog implements View.OnClickListener{
         setContentView(R.layout.dialog_promote_chennl_adimin);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // -1 is MATCH_PARENT, so the sheet spans the full width at the bottom of the screen.
-        attributes.width = -1;
+        // The sheet spans the full width at the bottom of the screen.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setAttributes(attributes);
         initView(getWindow().getDecorView());
