@@ -20,6 +20,7 @@ import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.dialog.TipsDialog;
 import com.garnevio.holder.def.DefaultNobleHolder;
+import com.garnevio.ui.circle.CircleMainActivity;
 import com.garnevio.ui.circle.level.data.AchieveMedalBean;
 import com.garnevio.ui.circle.level.data.LevelShowMainBean;
 import com.garnevio.ui.circle.medal.MedalRecordActivity;
@@ -143,9 +144,9 @@ public class LevelShowActivity extends BaseActivity<LevelShowPresenter> implemen
         super.onClick(v);
         switch (v.getId()) {
             case R.id.to_getscore_tv:
-                // Tells the caller, with result code 201, that the user chose to go earn points,
-                // then closes this page.
-                setResult(201);
+                // Tells the caller, with result code REQUST_ACHIEVE_GETMORESCORE, that the user
+                // chose to go earn points, then closes this page.
+                setResult(CircleMainActivity.REQUST_ACHIEVE_GETMORESCORE);
                 finish();
                 break;
             case R.id.btn_right:
