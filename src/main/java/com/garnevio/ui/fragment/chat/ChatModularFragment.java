@@ -83,7 +83,7 @@ public class ChatModularFragment extends BaseFragment<ChatModularPresenter> impl
         XFragmentPagerAdapter adapter;
         // android.app.Fragment has getChildFragmentManager only from API 17. Below that, the pages
         // go into the activity's manager instead of being nested in this fragment.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // API版本在17以上（含17）
             adapter = new XFragmentPagerAdapter(getChildFragmentManager(), fragments);
         } else {
