@@ -75,6 +75,7 @@ import com.elvatra.yychat.utils.newdb.MsgSendUtils;
 import com.elvatra.yychat.utils.newdb.data.MsgDbBean;
 import com.elvatra.yychat.widget.audioRecord.AudioRecordButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garnevio.R;
 import com.garnevio.common.UserInfoUtil;
@@ -875,12 +876,12 @@ public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 26635) {
                 // 选中定位成功
                 mPresenter.sendLocation(data);
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片，视频选择成功
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 mPresenter.sendMedia(selectList);
