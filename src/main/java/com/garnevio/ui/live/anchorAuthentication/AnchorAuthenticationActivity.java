@@ -20,6 +20,7 @@ import com.elvatra.mvpframework.utils.camera.RxUtils;
 import com.elvatra.mvpframework.view.EditTitleView;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvaren.base.popup.select.images.SelectImagesMenuPopup;
 import com.garnevio.R;
@@ -222,7 +223,7 @@ public class AnchorAuthenticationActivity extends BaseActivity<AnchorAuthenticat
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // An empty or missing selection changes nothing. Otherwise only the first item fills the
         // slot chosen by type.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
