@@ -220,10 +220,9 @@ public class ChannelSigningActivity extends BaseActivity<ChannelSigningPresenter
         dialogWindow = tip_dialog.getWindow();
         dialogWindow.setContentView(view);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width with height
-        // fitted to its content.
-        lp.width = -1;
-        lp.height = -2;
+        // The dialog is full width with height fitted to its content.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setAttributes(lp);
         /**设置动画*/
