@@ -62,8 +62,8 @@ public class LookVideoActivity extends BaseActivity<LookVideoPresenter> implemen
     public static void fullScreen(Activity activity) {
         // API 21 and up gets a fully transparent bar through flags. API 19 and 20 only get the
         // translucent status flag. Below 19 nothing changes.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 View decorView = activity.getWindow().getDecorView();
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 decorView.setSystemUiVisibility(option);
