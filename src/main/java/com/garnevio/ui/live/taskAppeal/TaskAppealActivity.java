@@ -14,6 +14,7 @@ import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.entity.TaskListEntity;
 import com.garnevio.widget.AddImagesView;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Appeal screen for a task passed in as the "date" extra. Images upload first, and the appeal is
@@ -51,8 +52,8 @@ public class TaskAppealActivity extends BaseActivity<TaskAppealPresenter> implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
 
-            // 188: image picker request code
-            if (requestCode == 188) {
+            // image picker request code
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 addImagesView.onActivityResult(requestCode, resultCode, data);
             }
 
