@@ -11,6 +11,7 @@ import android.text.style.RelativeSizeSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -350,9 +351,8 @@ public class MoneyOutActivity extends BaseActivity<MoneyOutPresenter> implements
     //弹出窗口
     public void content_view(final String money, final String deductedMoney, String title, String msg_type, String way_type) {
         View content_view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_out_layout, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content. The last
-        // argument makes the popup focusable.
-        mPopWindow = new PopupWindow(content_view, -1, -2, true);
+        // Full width, height of the content. The last argument makes the popup focusable.
+        mPopWindow = new PopupWindow(content_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setContentView(content_view);
         ImageView payout_close_img = content_view.findViewById(R.id.payout_close_img);
 
@@ -514,7 +514,7 @@ public class MoneyOutActivity extends BaseActivity<MoneyOutPresenter> implements
         ImageView dialog_close = (ImageView) view.findViewById(R.id.dialog_close);
         TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
         final PayPsdInputView pwd_input = (PayPsdInputView) view.findViewById(R.id.pwd_input);
-        pwd_dialog.getWindow().clearFlags(131072);
+        pwd_dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         pwd_input.requestFocus();
         // Focus is requested first. The keyboard toggle runs 50 ms later on the Timer's own
