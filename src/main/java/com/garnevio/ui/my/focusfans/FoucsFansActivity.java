@@ -3,6 +3,7 @@ package com.garnevio.ui.my.focusfans;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.utils.YContentView;
@@ -125,9 +126,9 @@ public class FoucsFansActivity extends BaseActivity<FocusFansPresenter> implemen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH; the keyboard search key posts a type-1 search event,
-        // which this activity's own subscriber handles.
-        if (actionId == 3) {
+        // The keyboard search key posts a type-1 search event, which this activity's own
+        // subscriber handles.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             EventSearchEntity entity = new EventSearchEntity(etSearch.getText().toString(), 1);
             EventBus.getDefault().post(entity);
             // Returning true consumes the action, so the keyboard does not handle it further.
