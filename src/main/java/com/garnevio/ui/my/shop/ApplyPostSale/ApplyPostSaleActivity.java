@@ -17,6 +17,7 @@ import com.garnevio.entity.OrderDetailEntity;
 import com.garnevio.utils.DoubleUtils;
 import com.garnevio.widget.AddImagesView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -262,8 +263,8 @@ public class ApplyPostSaleActivity extends BaseActivity<ApplyPostSalePresenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: image picker result
-        if (requestCode == 188) {
+        // image picker result
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the image picker's request code reaches the images view.
             addImagesView.onActivityResult(requestCode, resultCode, data);
         }
