@@ -13,6 +13,7 @@ import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.widget.AddImagesView;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Screen for filing an appeal on an order. The order number and amount come from the "orderNo" and
@@ -64,9 +65,9 @@ public class OrderApplealActivity extends BaseActivity<OrderApplealPresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果
-        if (requestCode == 188) {
-            // Only request code 188 is forwarded to the image picker view; results with other
-            // codes are ignored here.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            // Only request code CHOOSE_REQUEST is forwarded to the image picker view; results with
+            // other codes are ignored here.
             addImagesView.onActivityResult(requestCode, resultCode, data);
         }
     }
