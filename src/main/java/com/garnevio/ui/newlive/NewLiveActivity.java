@@ -767,9 +767,9 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
         TimerUtils.Five_Seconds_Timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // run() executes on the Timer's background thread, so it only posts message 4 and
-                // leaves any view work to channel_Handler.
-                channel_Handler.sendEmptyMessage(4);
+                // run() executes on the Timer's background thread, so it only posts
+                // HANDLER_FIVE_SECONDS and leaves any view work to channel_Handler.
+                channel_Handler.sendEmptyMessage(HANDLER_FIVE_SECONDS);
             }
         }, 50000);//加载超时检查
 
@@ -1407,12 +1407,12 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
                 TimerUtils.live_open_timer.cancel();
             }
             TimerUtils.live_open_timer = new Timer();
-            // The Timer thread only posts message 6 to the handler and never touches views. It
-            // fires immediately and then every 15 s.
+            // The Timer thread only posts HANDLER_AD_CHANGEAD to the handler and never touches
+            // views. It fires immediately and then every 15 s.
             TimerUtils.live_open_timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    channel_Handler.sendEmptyMessage(6);
+                    channel_Handler.sendEmptyMessage(HANDLER_AD_CHANGEAD);
                 }
             }, 0, 1000 * 15);
 
@@ -1459,7 +1459,7 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
             TimerUtils.live_look_timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    channel_Handler.sendEmptyMessage(6);
+                    channel_Handler.sendEmptyMessage(HANDLER_AD_CHANGEAD);
                 }
             }, 0, 1000 * 15);//观看定时器
             if (!StringUtils.isEmpty(lookTimeTotask)) {
@@ -1913,14 +1913,14 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
                                 online = true;
                                 // The null check keeps a single shared Free_Timer, so repeated
                                 // calls while the user stays on the wheat do not stack timers. It
-                                // fires at once and then every 60 s, each time posting message 3
-                                // to channel_Handler.
+                                // fires at once and then every 60 s, each time posting
+                                // HANDLER_FREEPAY_TIME to channel_Handler.
                                 if (TimerUtils.Free_Timer == null) {
                                     TimerUtils.Free_Timer = new Timer();
                                     TimerUtils.Free_Timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
-                                            channel_Handler.sendEmptyMessage(3);
+                                            channel_Handler.sendEmptyMessage(HANDLER_FREEPAY_TIME);
                                         }
                                     }, 0, 60 * 1000);
                                 }
@@ -2351,12 +2351,12 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
                 @Override
                 public void run() {
                     Message message = new Message();
-                    message.what = 0;
+                    message.what = HANDLER_COMMODITY_DISMISS;
                     channel_Handler.sendMessage(message);
                 }
             };
-            // This fires once: message 0 is posted to channel_Handler after 10 s. Every call
-            // creates a new Timer that is not kept.
+            // This fires once: HANDLER_COMMODITY_DISMISS is posted to channel_Handler after 10 s.
+            // Every call creates a new Timer that is not kept.
             Timer timer = new Timer();
             timer.schedule(task, 10000);
 
@@ -4200,12 +4200,12 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
                                 if (TimerUtils.Five_Seconds_whaet_list_Timer == null) {
                                     TimerUtils.Five_Seconds_whaet_list_Timer = new Timer();
                                     // TimerTask.run executes on the Timer's own thread, so it only
-                                    // posts message 5 to channel_Handler rather than calling the
-                                    // presenter or views directly.
+                                    // posts HANDLER_WHEAT_SOCL to channel_Handler rather than
+                                    // calling the presenter or views directly.
                                     TimerUtils.Five_Seconds_whaet_list_Timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
-                                            channel_Handler.sendEmptyMessage(5);
+                                            channel_Handler.sendEmptyMessage(HANDLER_WHEAT_SOCL);
                                         }
                                     }, 5000);
                                 }
@@ -5057,7 +5057,7 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
                         if (live_entity != null) {
                             Log.i("lpk时间", "定时器时间" + longToTime(current_time));
                             Message msg = new Message();
-                            msg.what = 1;
+                            msg.what = HANDLER_BROADCAST_INTO;
                             msg.obj = live_entity;
                             // The TimerTask runs off the main thread, so each due broadcast is
                             // posted through channel_Handler rather than touching views here.
