@@ -291,7 +291,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                             } else {
                                 spannableStringTime.setSpan(new ForegroundColorSpan(Color.parseColor("#F9F9F9")), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
-                            if (android.os.Build.VERSION.SDK_INT >= 28) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                                 // 安卓9直接把字体设为默认
                                 spannableStringTime.setSpan(new TypefaceSpan(Typeface.DEFAULT), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
@@ -369,7 +369,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                             } else {
                                 spannableStringTime.setSpan(new ForegroundColorSpan(Color.parseColor("#F9F9F9")), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
-                            if (android.os.Build.VERSION.SDK_INT >= 28) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                                 // 安卓9直接把字体设为默认
                                 spannableStringTime.setSpan(new TypefaceSpan(Typeface.DEFAULT), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
@@ -469,7 +469,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                             } else {
                                 spannableStringTime.setSpan(new ForegroundColorSpan(Color.parseColor("#F9F9F9")), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
-                            if (android.os.Build.VERSION.SDK_INT >= 28) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                                 // 安卓9直接把字体设为默认
                                 spannableStringTime.setSpan(new TypefaceSpan(Typeface.DEFAULT), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
@@ -622,7 +622,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                         } else {
                             spannableStringTime.setSpan(new ForegroundColorSpan(Color.parseColor("#F9F9F9")), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        if (android.os.Build.VERSION.SDK_INT >= 28) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                             // 安卓9直接把字体设为默认
                             spannableStringTime.setSpan(new TypefaceSpan(Typeface.DEFAULT), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
@@ -786,7 +786,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                 } else {
                     spannableStringTime.setSpan(new ForegroundColorSpan(Color.parseColor("#F9F9F9")), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                if (android.os.Build.VERSION.SDK_INT >= 28) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     // 安卓9直接把字体设为默认
                     spannableStringTime.setSpan(new TypefaceSpan(Typeface.DEFAULT), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
@@ -989,7 +989,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                 } else {
                     spannableStringTime.setSpan(new ForegroundColorSpan(Color.parseColor("#F9F9F9")), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                if (android.os.Build.VERSION.SDK_INT >= 28) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     // 安卓9直接把字体设为默认
                     spannableStringTime.setSpan(new TypefaceSpan(Typeface.DEFAULT), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
@@ -1179,7 +1179,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                 } else {
                     spannableStringTime.setSpan(new ForegroundColorSpan(Color.parseColor("#F9F9F9")), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                if (android.os.Build.VERSION.SDK_INT >= 28) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     // 安卓9直接把字体设为默认
                     spannableStringTime.setSpan(new TypefaceSpan(Typeface.DEFAULT), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
@@ -1451,7 +1451,7 @@ public class NewLiveMessageHolder extends IViewHolder {
                 } else {
                     spannableStringTime.setSpan(new ForegroundColorSpan(Color.parseColor("#F9F9F9")), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                if (android.os.Build.VERSION.SDK_INT >= 28) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     // 安卓9直接把字体设为默认
                     spannableStringTime.setSpan(new TypefaceSpan(Typeface.DEFAULT), 0, spannableStringTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
