@@ -414,10 +414,10 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 188 (the gallery) and REQUEST_CAMERA are the request codes given to forResult in
+        // CHOOSE_REQUEST (the gallery) and REQUEST_CAMERA are the request codes given to forResult in
         // showDilag. An empty result keeps the previous selection, so backing out of the picker
         // does not clear the grid.
-        if (requestCode == 188 || requestCode == PictureConfig.REQUEST_CAMERA) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             List<LocalMedia> dynamiaSelectList = PictureSelector.obtainMultipleResult(data);
             if (dynamiaSelectList.size() > 0) {
                 // The gallery returns the full selection, not just the additions; the camera
@@ -464,13 +464,12 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
                     // At most three images. The current list is passed in as already selected, so
                     // the returned selection replaces it as a whole.
                     now_type = 2;
-                    // selection mode 2: multiple
                     pictureSelectionModel = PictureSelector.create(mContext)
                             .openGallery(PictureMimeType.ofImage())
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .maxSelectNum(3);
                     pictureSelectionModel.selectionMedia(imageList)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                     mWeiboDialog.dismiss();
                 }
             });
