@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -775,9 +776,8 @@ public class NewShopSureOderActivity extends BaseActivity<NewShopSureOrderPresen
         // Reset on every new sheet, so the previous choice does not carry over.
         pay_type = 3;
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_newshop_goodspay_layout, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The focusable flag lets the sheet take
-        // touches and key events.
-        mPopWindow = new PopupWindow(view, -1, -2, true);
+        // The focusable flag lets the sheet take touches and key events.
+        mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setContentView(view);
         mPopWindow.setOutsideTouchable(false);
 
