@@ -14,6 +14,7 @@ import com.elvatra.mvpframework.utils.YContentView;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
 import com.garnevio.widget.AddImagesView;
+import com.luck.picture.lib.config.PictureConfig;
 
 @YContentView(R.layout.activity_feed_back)
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackView, View.OnClickListener, AddImagesView.OnUploadListener {
@@ -59,7 +60,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
             // Only request code 188 is passed on to addImagesView; other codes go only to the
             // superclass.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 addImagesView.onActivityResult(requestCode, resultCode, data);
         }
     }
