@@ -81,9 +81,8 @@ public class SetupProblemActivity extends BaseActivity<SetupProblemPresenter> im
                 }else {
                     intent.putExtra("answer",editAnswer.getText().toString().trim());
                 }
-                // -1 equals RESULT_OK. The caller reads the trimmed "problem" and "answer" extras
-                // from this intent.
-                setResult(-1,intent);
+                // The caller reads the trimmed "problem" and "answer" extras from this intent.
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });
