@@ -16,6 +16,7 @@ import com.garnevio.entity.CheckDyStatus;
 import com.garnevio.entity.WhiteStateEntity;
 import com.garnevio.widget.AddImagesView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import java.util.List;
 
 /**
@@ -109,7 +110,7 @@ public class PublishActivityActivity extends BaseActivity<PublishActivityPresent
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results with request code 188 are forwarded to addImagesView; all other results are
         // dropped.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             addImagesView.onActivityResult(requestCode, resultCode, data);
         }
 
