@@ -36,6 +36,7 @@ import com.garnevio.enumerate.AuthStateEnum;
 import com.garnevio.ui.channel.audit.AuditActivity;
 import com.garnevio.widget.AddImagesView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -78,7 +79,7 @@ public class PublishChanlActivity extends BaseActivity<PublishChanlPresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results with request code 188 are forwarded to addImagesView.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             addImagesView.onActivityResult(requestCode, resultCode, data);
         }
 
