@@ -3564,30 +3564,30 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
             // Keyed by user id, so a second broadcast from the same user replaces the first.
             id_todata_map.put(liveBroadCastEntity.getUserId(), liveBroadCastEntity);
 
-            // l1 is the next whole second, the moment being scheduled.
-            long l1 = timeToLong(longToTime(System.currentTimeMillis() + 1000));
-            long l3 = timeToLong(liveMsgContentEntity.getCreateTime());
-            long l2 = timeToLong(liveMsgContentEntity.getEndTime());
+            // scheduledTime is the next whole second, the moment being scheduled.
+            long scheduledTime = timeToLong(longToTime(System.currentTimeMillis() + 1000));
+            long createTime = timeToLong(liveMsgContentEntity.getCreateTime());
+            long endTime = timeToLong(liveMsgContentEntity.getEndTime());
             // appInterval must be a positive integer number of seconds. A value of "0" makes the
             // remainder below throw ArithmeticException, which the IOException catch does not
             // handle.
-            long l4 = Integer.parseInt(liveMsgContentEntity.getAppInterval()) * 1000;
+            long interval = Integer.parseInt(liveMsgContentEntity.getAppInterval()) * 1000;
 
             // A broadcast stays active while at least one full interval remains before its end.
-            // For example, with an end of 10:05:00 and a 30 s interval, scheduling stops once l1
-            // is after 10:04:30.
-            if (!(l1 > l2 || l2 - l4 < l1)) {
+            // For example, with an end of 10:05:00 and a 30 s interval, scheduling stops once
+            // scheduledTime is after 10:04:30.
+            if (!(scheduledTime > endTime || endTime - interval < scheduledTime)) {
                 id_toshow_map.put(liveBroadCastEntity.getUserId(), liveMsgContentEntity);
                 // A broadcast is due when a whole number of intervals has passed since creation.
                 // For example, one created at 10:00:00 every 30 s is due at 10:00:30, 10:01:00 and
                 // so on.
-                if ((l1 - l3) % l4 == 0) {//取餘等于0代表時間到了
-                    List<String> userIds = time_toid_map.get(longToTime(l1));
+                if ((scheduledTime - createTime) % interval == 0) {//取餘等于0代表時間到了
+                    List<String> userIds = time_toid_map.get(longToTime(scheduledTime));
                     if (userIds == null) {
                         userIds = new ArrayList<>();
                     }
                     userIds.add(liveBroadCastEntity.getUserId());
-                    time_toid_map.put(longToTime(l1), userIds);
+                    time_toid_map.put(longToTime(scheduledTime), userIds);
                 }
             } else {
                 if (id_toshow_map.get(liveBroadCastEntity.getUserId()) != null) {
