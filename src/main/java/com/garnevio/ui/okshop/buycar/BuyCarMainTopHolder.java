@@ -160,18 +160,18 @@ public class BuyCarMainTopHolder extends IViewHolder {
      */
     public void updateShowOrHide() {
         //如果没有失效的商品,隐藏失效的bar
-        boolean b1 = false;
-        boolean b2 = false;
+        boolean noInvalidGoods = false;
+        boolean noValidGoods = false;
 
-        // b1 is true when there are no invalid goods; the invalid bar is then hidden.
+        // noInvalidGoods is true when there are no invalid goods; the invalid bar is then hidden.
         List<Object> data0 = invalid_recyclerview.getAdapter().getData(0);
         if (data0 == null || invalid_recyclerview.getAdapter().getData(0).size() == 0) {
-            b1 = true;
+            noInvalidGoods = true;
             if (buycar_invalid_ll.getVisibility() != View.GONE) {
                 buycar_invalid_ll.setVisibility(View.GONE);
             }
         } else {
-            b1 = false;
+            noInvalidGoods = false;
             if (buycar_invalid_ll.getVisibility() != View.VISIBLE) {
                 buycar_invalid_ll.setVisibility(View.VISIBLE);
             }
@@ -179,21 +179,21 @@ public class BuyCarMainTopHolder extends IViewHolder {
 
         //如果有效的商品为空，隐藏商品列表
         List<Object> data1 = buycar_canuse_recyclerView.getAdapter().getData(0);
-        // b2 is true when there are no valid goods; the valid list is then hidden.
+        // noValidGoods is true when there are no valid goods; the valid list is then hidden.
         if (data1 == null || buycar_canuse_recyclerView.getAdapter().getData(0).size() == 0) {
-            b2 = true;
+            noValidGoods = true;
             if (buycar_canuse_recyclerView.getVisibility() != View.GONE) {
                 buycar_canuse_recyclerView.setVisibility(View.GONE);
             }
         } else {
-            b2 = false;
+            noValidGoods = false;
             if (buycar_canuse_recyclerView.getVisibility() != View.VISIBLE) {
                 buycar_canuse_recyclerView.setVisibility(View.VISIBLE);
             }
         }
 
         //如果都为空，说明无任何购物车内容
-        if (b1 && b2) {
+        if (noInvalidGoods && noValidGoods) {
             if (buycar_now_data_ll.getVisibility() != View.VISIBLE) {
                 buycar_now_data_ll.setVisibility(View.VISIBLE);
             }
