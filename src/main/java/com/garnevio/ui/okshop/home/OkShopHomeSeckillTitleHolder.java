@@ -74,11 +74,11 @@ public class OkShopHomeSeckillTitleHolder extends IViewHolder {
         protected void onBindData(OkShopSeckillTitleBean data) {
             // Start and end are parsed with the same pattern. The label shows only the start, as
             // HH:mm in the device's default time zone.
-            Date d1 = new Date(System.currentTimeMillis());
-            Date d2 = TimeUtils.parseServerTime(data.getStartTime(), "yyyy-MM-dd HH:mm:ss");
-            Date d3 = TimeUtils.parseServerTime(data.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+            Date nowDate = new Date(System.currentTimeMillis());
+            Date startDate = TimeUtils.parseServerTime(data.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+            Date endDate = TimeUtils.parseServerTime(data.getEndTime(), "yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-            String time = simpleDateFormat.format(d2);
+            String time = simpleDateFormat.format(startDate);
             tvTime.setText(time);
             // A selected slot shows a status drawable with empty text, and an unselected slot
             // shows a text label with no background. Both use the same three time comparisons.
@@ -86,30 +86,30 @@ public class OkShopHomeSeckillTitleHolder extends IViewHolder {
                 tvType.setText("");
                 // The comparisons are strict. If now equals the start or end exactly, no branch
                 // matches, and the recycled view keeps its previous label and colours.
-                if (d1.getTime() < d2.getTime()) {
+                if (nowDate.getTime() < startDate.getTime()) {
                     tvType.setBackgroundResource(R.drawable.mall_btn_nostart);
                     tvTime.setTextColor(Color.parseColor("#666666"));
                     tvType.setTextColor(Color.parseColor("#777777"));
-                } else if (d1.getTime() > d3.getTime()) {
+                } else if (nowDate.getTime() > endDate.getTime()) {
                     tvType.setBackgroundResource(R.drawable.mall_btn_over);
                     tvTime.setTextColor(Color.parseColor("#666666"));
                     tvType.setTextColor(Color.parseColor("#777777"));
-                } else if (d2.getTime() < d1.getTime() && d1.getTime() < d3.getTime()) {
+                } else if (startDate.getTime() < nowDate.getTime() && nowDate.getTime() < endDate.getTime()) {
                     tvType.setBackgroundResource(R.drawable.mall_btn_buying);
                     tvTime.setTextColor(Color.parseColor("#f43a38"));
                     tvType.setTextColor(Color.parseColor("#f43a38"));
                 }
             } else {
                 tvType.setBackgroundResource(0);
-                if (d1.getTime() < d2.getTime()) {
+                if (nowDate.getTime() < startDate.getTime()) {
                     tvType.setText("尚未开始");
                     tvTime.setTextColor(Color.parseColor("#666666"));
                     tvType.setTextColor(Color.parseColor("#777777"));
-                } else if (d1.getTime() > d3.getTime()) {
+                } else if (nowDate.getTime() > endDate.getTime()) {
                     tvType.setText("已结束");
                     tvTime.setTextColor(Color.parseColor("#666666"));
                     tvType.setTextColor(Color.parseColor("#777777"));
-                } else if (d2.getTime() < d1.getTime() && d1.getTime() < d3.getTime()) {
+                } else if (startDate.getTime() < nowDate.getTime() && nowDate.getTime() < endDate.getTime()) {
                     tvType.setText("抢购中");
                     tvTime.setTextColor(Color.parseColor("#f43a38"));
                     tvType.setTextColor(Color.parseColor("#f43a38"));
