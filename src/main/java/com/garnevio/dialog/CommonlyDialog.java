@@ -44,8 +44,8 @@ public class CommonlyDialog {
             window.setContentView(R.layout.dialog_two_button);
             WindowManager.LayoutParams params = window.getAttributes();
             window.setGravity(Gravity.CENTER);
-            // Full screen width in pixels, truncated to int.
-            params.width = (int) XScreenUtils.getScreenWidth(context);
+            // Full screen width in pixels.
+            params.width = XScreenUtils.getScreenWidth(context);
             window.setAttributes(params);
 
             TextView tvTitle = (TextView) window.getDecorView().findViewById(R.id.tv_title);
@@ -136,7 +136,7 @@ public class CommonlyDialog {
             window.setContentView(R.layout.dialog_two_button);
             WindowManager.LayoutParams params = window.getAttributes();
             window.setGravity(Gravity.CENTER);
-            params.width = (int) XScreenUtils.getScreenWidth(context);
+            params.width = XScreenUtils.getScreenWidth(context);
             window.setAttributes(params);
 
             TextView tvTitle = (TextView) window.getDecorView().findViewById(R.id.tv_title);
@@ -208,7 +208,7 @@ public class CommonlyDialog {
             window.setContentView(R.layout.dialog_tips);
             WindowManager.LayoutParams params = window.getAttributes();
             window.setGravity(Gravity.CENTER);
-            params.width = (int) XScreenUtils.getScreenWidth(context);
+            params.width = XScreenUtils.getScreenWidth(context);
             window.setAttributes(params);
 
             TextView tvTitle = (TextView) window.getDecorView().findViewById(R.id.tv_title);
