@@ -104,7 +104,7 @@ public class AdmintorHolder extends IViewHolder implements View.OnClickListener 
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, MyInfoActivity.class);
-                    intent.putExtra("imUserId", ((AdmintorEntity) itemData).getImUserId());
+                    intent.putExtra("imUserId", itemData.getImUserId());
                     mContext.startActivity(intent);
                 }
             });
