@@ -183,7 +183,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
             // mContext must be an Activity. delete() further casts it to BaseActivity, and findset
             // and roleValidation cast it to XBaseActivity.
             Activity activity = (Activity) mContext;
-            int screenWidth = (int) (activity.getWindowManager().getDefaultDisplay().getWidth());
+            int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
             expandTextView.initWidth(screenWidth);
             // The text is collapsed to three lines, measured against the full screen width.
             expandTextView.setMaxLines(3);
@@ -390,12 +390,12 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         ViewGroup.LayoutParams para = imgOne.getLayoutParams();
-                        int screenWidth = (int) (activity.getWindowManager().getDefaultDisplay().getWidth());
+                        int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
                         Log.e("------------width2->", resource.getIntrinsicWidth() + "");
                         if (resource.getIntrinsicWidth() > resource.getIntrinsicHeight()) {
                             if (resource.getIntrinsicWidth() > (int)(screenWidth / 2.0f)) {
                                 Matrix matrix = new Matrix();
-                                float scale = (float)(screenWidth / 2.0f) / (float) resource.getIntrinsicWidth();
+                                float scale = screenWidth / 2.0f / (float) resource.getIntrinsicWidth();
                                 resource.setBounds(0, 0, (int)(screenWidth / 2.0f), (int) (resource.getIntrinsicHeight() * scale));
                                 para.width = (int)(screenWidth / 2.0f);
                                 para.height = (int) (resource.getIntrinsicHeight() * scale);
@@ -406,7 +406,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                             }
                         } else {
                             Matrix matrix = new Matrix();
-                            float Scale = (float)(screenWidth / 3.0f) / (float)resource.getIntrinsicWidth();
+                            float Scale = screenWidth / 3.0f / (float)resource.getIntrinsicWidth();
                             resource.setBounds(0, 0, (int)(screenWidth / 3.0f), (int) (resource.getIntrinsicHeight() * Scale));
                             para.width = (int)(screenWidth / 3.0f);
                             para.height = (int) (resource.getIntrinsicHeight() * Scale);
@@ -443,11 +443,11 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         ViewGroup.LayoutParams para = imgOne.getLayoutParams();
                         Log.e("------------width2->", resource.getIntrinsicWidth() + "");
-                        int screenWidth = (int) (activity.getWindowManager().getDefaultDisplay().getWidth());
+                        int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
                         if (resource.getIntrinsicWidth() > resource.getIntrinsicHeight()) {
                             if (resource.getIntrinsicWidth() > (int) (screenWidth / 2.0f)) {
                                 Matrix matrix = new Matrix();
-                                float scale = (float) (screenWidth / 2.0f) / (float) resource.getIntrinsicWidth();
+                                float scale = screenWidth / 2.0f / (float) resource.getIntrinsicWidth();
                                 resource.setBounds(0, 0, (int) (screenWidth / 2.0f), (int) (resource.getIntrinsicHeight() * scale));
                                 para.width = (int) (screenWidth / 2.0f);
                                 para.height = (int) (resource.getIntrinsicHeight() * scale);
@@ -458,7 +458,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                             }
                         } else {
                             Matrix matrix = new Matrix();
-                            float Scale = (float) (screenWidth / 3.0f) / (float) resource.getIntrinsicWidth();
+                            float Scale = screenWidth / 3.0f / (float) resource.getIntrinsicWidth();
                             resource.setBounds(0, 0, (int) (screenWidth / 3.0f), (int) (resource.getIntrinsicHeight() * Scale));
                             para.width = (int) (screenWidth / 3.0f);
                             para.height = (int) (resource.getIntrinsicHeight() * Scale);
