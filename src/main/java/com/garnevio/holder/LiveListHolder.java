@@ -85,7 +85,7 @@ public class LiveListHolder extends IViewHolder {
             // The cover height is half the screen width minus 24dp. For example, a 1080px screen
             // at density 3 gives 540 - 72 = 468px. It is set once in initView, so it holds for
             // every later bind of this cell.
-            layoutParams.height = (int)(XScreenUtils.getScreenWidth(mContext)/2- XScreenUtils.dip2px(mContext,24));
+            layoutParams.height = XScreenUtils.getScreenWidth(mContext)/2- XScreenUtils.dip2px(mContext,24);
             mIvCover.setLayoutParams(layoutParams);
         }
 
