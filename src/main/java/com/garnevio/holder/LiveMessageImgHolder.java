@@ -1,7 +1,6 @@
 package com.garnevio.holder;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
@@ -110,7 +109,7 @@ public class LiveMessageImgHolder extends IViewHolder {
 
             tvName.setText(stringBuilder);
             // Uses itemData from the bind argument. onClick reads the holder's own itemData field.
-            Glide.with((Context) mContext).load(itemData.text).into(new SimpleTarget<Drawable>() {
+            Glide.with(mContext).load(itemData.text).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (boundItem != itemData) {
@@ -136,7 +135,7 @@ public class LiveMessageImgHolder extends IViewHolder {
                     img.setLayoutParams(params);
                     // The image is loaded twice. The first load only measures it to size img, and
                     // this second load displays it.
-                    Glide.with((Context) mContext).load(itemData.text).into(img);
+                    Glide.with(mContext).load(itemData.text).into(img);
 
                 }
             });
