@@ -202,7 +202,7 @@ public abstract class OfficalChannerlBaseViewHolder extends RecyclerView.ViewHol
                 // The contact map is looked up by the sender avatar. If no contact is found, the
                 // message's own avatar is passed as the replacement value instead of the contact's
                 // head image.
-                ContactEntity data= (ContactEntity) adapter.getContactMap().get(itemData.getSenderAvatar());
+                ContactEntity data= adapter.getContactMap().get(itemData.getSenderAvatar());
                 X.image().loadCircleImage(
                         mContext,
                         YStringUtils.getReplaceNullStr(msgItemEntity.getSenderAvatar(), data==null? msgItemEntity.getSenderAvatar() :data.getHeadImg() )
