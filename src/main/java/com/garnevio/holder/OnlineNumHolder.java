@@ -1,6 +1,5 @@
 package com.garnevio.holder;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -249,7 +248,7 @@ public class OnlineNumHolder extends IViewHolder {
                     }
                 }
             }
-            Glide.with((Context) mContext).load(itemData.getAvatar())
+            Glide.with(mContext).load(itemData.getAvatar())
                     .apply(new RequestOptions().placeholder(R.mipmap.default_head)
                             .error(R.mipmap.default_head)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
