@@ -67,7 +67,7 @@ public class SearchFriendAndGroupGrupHolder extends IViewHolder {
 
         @Override
         public void onClick(View v) {
-            getGrouSet((GroupInfoEntity) itemData);
+            getGrouSet(itemData);
         }
     }
 
