@@ -84,7 +84,7 @@ public class SearchFriendAndGroupHolder extends IViewHolder {
                 GoToRealNameAuthDialog gotoRealNameAutoDialog = new GoToRealNameAuthDialog(mContext);
                 gotoRealNameAutoDialog.show();
             } else {
-                getfridset((SearchFriendEntity) itemData, ((SearchFriendEntity) itemData).getId());
+                getfridset(itemData, itemData.getId());
             }
         }
     }
