@@ -73,19 +73,19 @@ public class SelectGoodsHolder extends IViewHolder {
             // Deselecting clears the flag and removes the entries with the same id from the
             // SelectNum list. Selecting adds the item only while the list is below the cap. For
             // example, with a cap of 3 and 3 already chosen, the toast reads "只能选择3个导购商品".
-            if (((GuideShopEntity) itemData).isSelect()) {
-                ((GuideShopEntity) itemData).setSelect(false);
+            if (itemData.isSelect()) {
+                itemData.setSelect(false);
                 List<GuideShopEntity> list = SelectNum.getList();
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getId().equals(((GuideShopEntity) itemData).getId())) {
+                    if (list.get(i).getId().equals(itemData.getId())) {
                         list.remove(i);
                     }
                 }
                 SelectNum.setList(list);
             } else {
                 if (SelectNum.getList().size() < SelectNum.getSelectAllNum()) {
-                    ((GuideShopEntity) itemData).setSelect(true);
-                    SelectNum.getList().add(((GuideShopEntity) itemData));
+                    itemData.setSelect(true);
+                    SelectNum.getList().add(itemData);
                 } else {
                     XToastUtil.showToast("只能选择" + SelectNum.getSelectAllNum() +
                             "个导购商品");
