@@ -109,7 +109,7 @@ public class TaskHolder extends IViewHolder implements View.OnClickListener {
         @Override
         protected void onBindData(final TaskListEntity itemData) {
             // Kept so the row click can send this task to the detail screen.
-            taskEntity = (TaskListEntity) itemData;
+            taskEntity = itemData;
             tvId.setText(itemData.getFname());
             tvType.setText(itemData.getName());
             tvCode.setText(itemData.getNumber());
