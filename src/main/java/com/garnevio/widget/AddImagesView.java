@@ -305,7 +305,7 @@ public class AddImagesView extends GridViewForScrollView implements AdapterView.
         private void initView() {
             relativeLayout = new RelativeLayout(mContext);
 
-            LayoutParams layoutParams = new LayoutParams((int) imageWidth, (int) imageHeight);
+            LayoutParams layoutParams = new LayoutParams(imageWidth, imageHeight);
             // A positive itemMargin overrides all four per-side margins.
             if (itemMargin > 0) {
                 layoutParams.bottomMargin = itemMargin;
@@ -334,7 +334,7 @@ public class AddImagesView extends GridViewForScrollView implements AdapterView.
             tv_hint.setTextColor(hintColor);
 
             // Added first so the delete icon and hint are drawn on top of the image.
-            relativeLayout.addView(iv_image, (int) imageWidth, (int) imageHeight);
+            relativeLayout.addView(iv_image, imageWidth, imageHeight);
             relativeLayout.addView(iv_del);
             relativeLayout.addView(tv_hint);
 
