@@ -111,7 +111,7 @@ public class ImagesView extends GridViewForScrollView implements AdapterView.OnI
         showDel = ta.getBoolean(R.styleable.AddImagesView_showDel, true);
         delIcon = ta.getResourceId(R.styleable.AddImagesView_delIcon, R.drawable.put_btn_delete1);
         // 100dp is the default cell size in pixels, e.g. 300px at density 3.
-        int defaultValue = (int) XScreenUtils.dip2px(mContext, 100);
+        int defaultValue = XScreenUtils.dip2px(mContext, 100);
         imageHeight = ta.getDimensionPixelOffset(R.styleable.AddImagesView_imageHeight, defaultValue);
         imageWidth = ta.getDimensionPixelOffset(R.styleable.AddImagesView_imageWidth, defaultValue);
         itemMargin = ta.getDimensionPixelOffset(R.styleable.AddImagesView_itemMargin, 0);
