@@ -87,8 +87,7 @@ public class VirtualLoverMsgListAdapter  extends RecyclerView.Adapter<VirtualLov
             // MsgTypeEnum). If no class is registered or creation fails, the text holder is used.
             if (clazz != null) {
                 try {
-                    VirtualLoverMsgBaseViewHolder holder = (VirtualLoverMsgBaseViewHolder) clazz.getConstructor(VirtualLoverMsgListAdapter.class, ViewGroup.class, boolean.class, MsgTypeEnum.class).newInstance(this, parent, isSender, type);
-                    return holder;
+                    return (VirtualLoverMsgBaseViewHolder) clazz.getConstructor(VirtualLoverMsgListAdapter.class, ViewGroup.class, boolean.class, MsgTypeEnum.class).newInstance(this, parent, isSender, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
