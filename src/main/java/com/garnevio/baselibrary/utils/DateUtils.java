@@ -123,8 +123,7 @@ public class DateUtils {
         // Output is always GMT+8, whatever the device zone.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         Date date = new Date(Long.valueOf(c));
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
     public static String getTodayHMD() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
