@@ -632,10 +632,8 @@ public class RxUtils {
     public long getVideoDuration(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath);
-        long duration = Integer.parseInt(retriever.extractMetadata(
+        return Integer.parseInt(retriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_DURATION));
-
-        return duration;
     }
     /**
      * 获取图片选择器
