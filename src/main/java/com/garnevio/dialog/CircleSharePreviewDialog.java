@@ -206,7 +206,6 @@ public class CircleSharePreviewDialog extends Dialog {
         }
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
-        Bitmap bitmap = v.getDrawingCache();
-        return bitmap;
+        return v.getDrawingCache();
     }
 }
