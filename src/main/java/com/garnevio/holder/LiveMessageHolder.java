@@ -590,8 +590,7 @@ public class LiveMessageHolder extends IViewHolder {
     private String getUseiQueryKey(String url, String key) {
         Uri uri = Uri.parse(url);
         uri.getQuery();
-        String sub = uri.getQueryParameter(key);
-        return sub;
+        return uri.getQueryParameter(key);
     }
 
     /**
