@@ -22,8 +22,7 @@ import com.garnevio.utils.GlideCircleWithBorder;
 public class OfflineHolder extends IViewHolder {
     @Override
     protected XViewHolder create(View view, XRecyclerViewAdapter adapter) {
-        ViewHolder viewHolder = new ViewHolder(view, adapter);
-        return viewHolder;
+        return new ViewHolder(view, adapter);
     }
 
     @Override
