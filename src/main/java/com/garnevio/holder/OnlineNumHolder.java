@@ -53,8 +53,7 @@ public class OnlineNumHolder extends IViewHolder {
 
     @Override
     protected XViewHolder create(View view, XRecyclerViewAdapter adapter) {
-        ViewHolder viewHolder = new ViewHolder(view, adapter);
-        return viewHolder;
+        return new ViewHolder(view, adapter);
     }
 
     public void setIsPrivateChat(boolean b) {
