@@ -15,16 +15,14 @@ public class BdUtils {
     public static BigDecimal getAddResult(String s1,String s2){
         BigDecimal one = new BigDecimal(s1);
         BigDecimal two = new BigDecimal(s2);
-        BigDecimal result= one.add(two).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return result;
+        return one.add(two).setScale(2, BigDecimal.ROUND_HALF_UP);
 
     }
 
     public static BigDecimal getSubtractResult(String s1,String s2){
         BigDecimal one = new BigDecimal(s1);
         BigDecimal two = new BigDecimal(s2);
-        BigDecimal result= one.subtract(two).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return result;
+        return one.subtract(two).setScale(2, BigDecimal.ROUND_HALF_UP);
 
     }
 
@@ -34,8 +32,7 @@ public class BdUtils {
     public static BigDecimal getMultiplyResult(String s1,String s2){
         BigDecimal one = new BigDecimal(s1);
         BigDecimal two = new BigDecimal(s2);
-        BigDecimal result= one.multiply(two).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return result;
+        return one.multiply(two).setScale(2, BigDecimal.ROUND_HALF_UP);
 
     }
 
@@ -44,8 +41,7 @@ public class BdUtils {
         BigDecimal one = new BigDecimal(s1);
         BigDecimal two = new BigDecimal(s2);
         // A zero divisor throws ArithmeticException. For example, "1" / "3" gives 0.33.
-        BigDecimal result= one.divide(two,2,BigDecimal.ROUND_HALF_UP);
-        return result;
+        return one.divide(two,2,BigDecimal.ROUND_HALF_UP);
 
     }
 
