@@ -20,8 +20,7 @@ public class CircleCacheStatusUtils {
         // yyyy-MM-dd.
         SimpleDateFormat formats = new SimpleDateFormat("yyyy-MM-dd");
         Date mDate = new Date();
-        String date = formats.format(mDate);
-        return date;
+        return formats.format(mDate);
     }
 
 }
