@@ -14,8 +14,7 @@ public class DoubleUtils {
     public static String getDoubleString(Double data){
         // At most two decimals with trailing zeros dropped: 1.50 gives "1.5" and 2.0 gives "2".
         DecimalFormat df = new DecimalFormat("##.##");
-        String dateString = df.format(data);
-        return dateString;
+        return df.format(data);
     }
 
     public static String getDoubleStringTow(double data){
@@ -31,8 +30,7 @@ public class DoubleUtils {
             return dateString+"K";
         }else {
             DecimalFormat df = new DecimalFormat("##.##");
-            String dateString = df.format(data);
-            return dateString;
+            return df.format(data);
         }
 
     }
