@@ -51,7 +51,6 @@ public class Notifiction {
      */
     public static PendingIntent getDefalutIntent(int flags, Context context, Class clazz) {
         Intent intent = new Intent(context, clazz);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 1, intent, flags);
     }
 }
