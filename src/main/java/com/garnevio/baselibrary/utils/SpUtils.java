@@ -16,7 +16,7 @@ public class SpUtils {
      */
     public static void save(String key, Object value) {
 
-        SharedPreferences sp = GarneVioManager.app().getSharedPreferences("appdata", 0);// MODE_PRIVATE
+        SharedPreferences sp = GarneVioManager.app().getSharedPreferences("appdata", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = sp.edit();
 
         // A null value is stored as an empty string, so read() later returns null for this key.
@@ -37,7 +37,7 @@ public class SpUtils {
 
     //读取数据
     public static final <T> T read(String key, Class<T> clazz) {
-        SharedPreferences sp = GarneVioManager.app().getSharedPreferences("appdata", 0);
+        SharedPreferences sp = GarneVioManager.app().getSharedPreferences("appdata", Context.MODE_PRIVATE);
         String json = sp.getString(key, "");
 
         if (!StrUtils.isEmpty(json)) {
