@@ -61,7 +61,7 @@ public abstract class BaseActivity<T extends XBasePresenter> extends XBaseActivi
         StatusBarUtil.setStatusIconDark(mContext, isDarkState());
         StatusBarUtil.transparencyBar(mContext);
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(Color.BLACK);
         }
