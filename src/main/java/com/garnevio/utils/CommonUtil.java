@@ -93,7 +93,7 @@ public class CommonUtil {
      */
     public static boolean isDestroy(Activity mActivity) {
         if (mActivity== null || mActivity.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
             return true;
         } else {
             return false;
