@@ -89,7 +89,7 @@ public abstract class BasePopupWindowWithMask extends PopupWindow {
         param.width = WindowManager.LayoutParams.MATCH_PARENT;
         param.height = WindowManager.LayoutParams.MATCH_PARENT;
         param.format = PixelFormat.TRANSLUCENT;
-        param.type = 1000;
+        param.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         param.token = token;
         maskView = new View(context);
         maskView.setBackgroundColor(0x7f000000);
