@@ -23,10 +23,10 @@ public class SenMessageUtils {
     }
 
     //[CHAT][创建消息的时间戳][发送者用户ID][接收者用户ID(室频道ID或群/私聊人的ID)][网络代号]-消息
-    public static String createWebSocketChatMessage(String targetid, String tttt) {
+    public static String createWebSocketChatMessage(String targetid, String content) {
         return "[CHAT][" + System.currentTimeMillis() + "][" + GarneVioManager.user().getUserInfo().getId()
 
-                + "][" + targetid + "][as]-" + tttt;
+                + "][" + targetid + "][as]-" + content;
     }
 
 
