@@ -378,13 +378,13 @@ public class MenuPopup extends PopupWindow implements View.OnClickListener {
                             // Once the server accepts, a command message goes to the group ("@" +
                             // groupId on topic "/m/g/" + groupId). Then the contact groups are
                             // resynced.
-                            GroupSetting aa = new GroupSetting();
-                            aa.groupId = MenuPopup.this.groupId;
-                            aa.type = 2;
-                            aa.memberId = YChatApp.getInstance_1().getUser().getYChatImId();
+                            GroupSetting setting = new GroupSetting();
+                            setting.groupId = MenuPopup.this.groupId;
+                            setting.type = 2;
+                            setting.memberId = YChatApp.getInstance_1().getUser().getYChatImId();
                             MsgEntity entity1 = new MsgEntity();
                             entity1.setType(MsgTypeEnum.MessageCommand);
-                            entity1.setContent(aa.toString());
+                            entity1.setContent(setting.toString());
                             entity1.setReceiveId("@" + MenuPopup.this.groupId);
                             entity1.setSenderId(YChatApp.getInstance_1().getUser().getYChatImId());
                             entity1.setSenderName(YChatApp.getInstance_1().getUser().getNickName());
