@@ -553,9 +553,9 @@ public class LiveRoomManage implements SubjectListener, OnSessionEventListener, 
                 // before now. So the seal image is attached when the end time is now or later, and
                 // also when either string fails to parse (result 0). The loop does not break, so
                 // the last matching entry wins.
-                int aa = getTimeCompareSize(XDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), listSeal.get(i).getEndTime());
+                int compareResult = getTimeCompareSize(XDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), listSeal.get(i).getEndTime());
                 if (liveInfo.getSonChanlId().equals(listSeal.get(i).getChannelId()+"")){
-                    if (aa != 1){
+                    if (compareResult != 1){
                         messageEntity.sealImage = listSeal.get(i).getSealImage();
                     }
                 }
@@ -568,9 +568,9 @@ public class LiveRoomManage implements SubjectListener, OnSessionEventListener, 
             for (int i = 0; i < listSeal.size(); i++) {
                 // Same rule as the sub-channel branch, but entries are matched by guild id instead
                 // of channel id.
-                int aa = getTimeCompareSize(XDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), listSeal.get(i).getEndTime());
+                int compareResult = getTimeCompareSize(XDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), listSeal.get(i).getEndTime());
                 if (liveInfo.getGuildId().equals(listSeal.get(i).getGuildId()+"")){
-                    if (aa != 1){
+                    if (compareResult != 1){
                         messageEntity.sealImage = listSeal.get(i).getSealImage();
                     }
                 }
@@ -637,9 +637,9 @@ public class LiveRoomManage implements SubjectListener, OnSessionEventListener, 
             messageEntity.receiveId = "c"+liveInfo.getSonChanlId();
             List<SealMsgListEntity> listSeal = getInstance().getLiveInfo().getListSeal();
             for (int i = 0; i < listSeal.size(); i++) {
-                int aa = getTimeCompareSize(XDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), listSeal.get(i).getEndTime());
+                int compareResult = getTimeCompareSize(XDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), listSeal.get(i).getEndTime());
                 if (liveInfo.getSonChanlId().equals(listSeal.get(i).getChannelId()+"")){
-                    if (aa != 1){
+                    if (compareResult != 1){
                         messageEntity.sealImage = listSeal.get(i).getSealImage();
                     }
                 }
@@ -650,9 +650,9 @@ public class LiveRoomManage implements SubjectListener, OnSessionEventListener, 
             messageEntity.receiveId = "c"+liveInfo.getGuildId();
             List<SealMsgListEntity> listSeal = getInstance().getLiveInfo().getListSeal();
             for (int i = 0; i < listSeal.size(); i++) {
-                int aa = getTimeCompareSize(XDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), listSeal.get(i).getEndTime());
+                int compareResult = getTimeCompareSize(XDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), listSeal.get(i).getEndTime());
                 if (liveInfo.getGuildId().equals(listSeal.get(i).getGuildId()+"")){
-                    if (aa != 1){
+                    if (compareResult != 1){
                         messageEntity.sealImage = listSeal.get(i).getSealImage();
                     }
                 }
