@@ -11,6 +11,7 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.garnevio.R;
 import com.garnevio.baselibrary.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -67,7 +68,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 	@Override
 	public void onReq(BaseReq req) {
 		// 4: 微信展示消息请求
-		if (req.getType() == 4
+		if (req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX
 				&& req instanceof ShowMessageFromWX.Req) {
 			String extraData = ((ShowMessageFromWX.Req) req).message.messageExt;
 
@@ -107,8 +108,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 			sendOrderedBroadcast(intent,null);
 
 			finish();
-		}else if(resp.getType()==1){
-			if (resp.errCode == 0){
+		}else if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH){
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK){
 				// 用户同意；进行数据传递和回调
 				ToastUtils.show("授权成功");
 			}else{
