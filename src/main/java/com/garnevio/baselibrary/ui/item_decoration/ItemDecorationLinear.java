@@ -37,7 +37,7 @@ public class ItemDecorationLinear extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int count = parent.getAdapter().getItemCount();
-        if (orientation==0) {//水平布局
+        if (orientation==RecyclerView.HORIZONTAL) {//水平布局
             if (!includeEdge) {
                 // Without edges, spacing goes only between items: the first item gets none, so n
                 // items get n-1 gaps.
@@ -54,7 +54,7 @@ public class ItemDecorationLinear extends RecyclerView.ItemDecoration {
                     outRect.right = spacing;
                 }
             }
-        } else if (orientation==1){//垂直布局
+        } else if (orientation==RecyclerView.VERTICAL){//垂直布局
             if (!includeEdge) {
                 if (position != 0) {
                     outRect.top = spacing;
