@@ -162,7 +162,7 @@ public class BaseApi {
                 Log.e("--TTLL--", commonEntity.getCode() + commonEntity.getMessage());
                 // On 401 with isCheckAuth the user is logged out and the listener gets neither
                 // onNext nor onErrorCode. Without isCheckAuth it reaches onErrorCode below.
-                if (isCheckAuth && commonEntity.getCode() == 401) {
+                if (isCheckAuth && commonEntity.getCode() == REQUEST_NO_AUTH) {
                     UserInfoUtils.getInstance().logOutAndStartLogin();
                     return;
                 }
