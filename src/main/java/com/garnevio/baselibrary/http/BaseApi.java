@@ -328,8 +328,8 @@ public class BaseApi {
     protected static HostnameVerifier createTrustAllHostnameVerifier() {
         return new HostnameVerifier() {
             @Override
-            public boolean verify(String paramAnonymousString,
-                                  SSLSession paramAnonymousSSLSession) {
+            public boolean verify(String hostname,
+                                  SSLSession session) {
                 return true;
             }
         };
