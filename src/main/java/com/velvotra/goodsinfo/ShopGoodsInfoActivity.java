@@ -1,6 +1,5 @@
 package com.velvotra.goodsinfo;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -652,7 +651,7 @@ public class ShopGoodsInfoActivity extends BaseMvpActivity<ShopGoodsInfoPresente
             @Override
             protected void bindBannerData(BaseViewHolder holder, String data, int position, int pageSize) {
                 ImageView imageview = holder.itemView.findViewById(R.id.imageview);
-                Glide.with((Context) ShopGoodsInfoActivity.this.getContext()).load(data).into(imageview);
+                Glide.with(ShopGoodsInfoActivity.this.getContext()).load(data).into(imageview);
                 imageview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
