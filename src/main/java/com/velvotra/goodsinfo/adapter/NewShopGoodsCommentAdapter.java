@@ -129,7 +129,7 @@ public class NewShopGoodsCommentAdapter  extends BaseQuickAdapter<NewShopGoodsCo
                                     //横图(图片的宽度大于高度)
                                     if (drawable.getIntrinsicWidth() > (int)(newWight/2f) ) {
                                         Matrix matrix = new Matrix();
-                                        float scale = (float)(newWight/2f) / drawable.getIntrinsicWidth();
+                                        float scale = newWight/2f / drawable.getIntrinsicWidth();
                                         drawable.setBounds(0, 0, (int)(newWight/2f), (int) (drawable.getIntrinsicHeight() * scale));
                                         layoutParams.width = (int)(newWight/2f);//设置imageView的宽度
                                         layoutParams.height = (int) (drawable.getIntrinsicHeight() * scale);//设置imageView的高度
@@ -141,7 +141,7 @@ public class NewShopGoodsCommentAdapter  extends BaseQuickAdapter<NewShopGoodsCo
 
                                 } else {
                                     Matrix matrix = new Matrix();
-                                    float scale = (float)(newWight/3f) / drawable.getIntrinsicWidth();
+                                    float scale = newWight/3f / drawable.getIntrinsicWidth();
                                     drawable.setBounds(0, 0, (int)(newWight/3f), (int) (drawable.getIntrinsicHeight() * scale));
                                     layoutParams.width = (int)(newWight/3f);//设置imageView的宽度
                                     layoutParams.height = (int) (drawable.getIntrinsicHeight() * scale);//设置imageView的高度
