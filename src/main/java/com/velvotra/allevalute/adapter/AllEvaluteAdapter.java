@@ -1,7 +1,6 @@
 package com.velvotra.allevalute.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
@@ -156,7 +155,7 @@ public class AllEvaluteAdapter extends BaseQuickAdapter<NewShopGoodsCommentBean,
                         layoutParam.height = (int) (drawable.getIntrinsicHeight() * scale);
                     }
                     imgOne.setLayoutParams(layoutParam);
-                    Glide.with((Context) getContext()).load(urlList.get(0).getUrl()).into(imgOne);
+                    Glide.with(getContext()).load(urlList.get(0).getUrl()).into(imgOne);
                 }
             });
 
