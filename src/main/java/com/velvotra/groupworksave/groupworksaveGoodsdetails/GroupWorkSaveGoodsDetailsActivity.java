@@ -1,6 +1,5 @@
 package com.velvotra.groupworksave.groupworksaveGoodsdetails;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -774,7 +773,7 @@ public class GroupWorkSaveGoodsDetailsActivity extends BaseMvpActivity<GroupWork
             @Override
             protected void bindBannerData(BaseViewHolder holder, String data, int position, int pageSize) {
                 ImageView imageview = holder.itemView.findViewById(R.id.imageview);
-                Glide.with((Context) getContext()).load(data).into(imageview);
+                Glide.with(getContext()).load(data).into(imageview);
                 imageview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
