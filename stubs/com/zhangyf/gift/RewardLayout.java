@@ -92,7 +92,7 @@ public class RewardLayout extends LinearLayout {
             waiting.add(bean);
             return;
         }
-        GiftIdentify copy = (GiftIdentify) adapter.generateBean(bean);
+        GiftIdentify copy = adapter.generateBean(bean);
         View view = LayoutInflater.from(getContext()).inflate(itemLayout, this, false);
         adapter.onInit(view, copy);
         addView(view);
