@@ -102,7 +102,7 @@ public class LiveAudienceTest {
         Intent list = tool(R.id.tv_noble);
         assertEquals(NobleListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("2", list.getStringExtra("INTENT_KEY_ANCHOR_ID"));
-        FragmentActivity nobles = (FragmentActivity) Robolectric.buildActivity(NobleListActivity.class, list).setup().get();
+        FragmentActivity nobles = Robolectric.buildActivity(NobleListActivity.class, list).setup().get();
         assertTrue(Backend.await(() -> nobles.findViewById(R.id.tv_open) != null));
         nobles.findViewById(R.id.tv_open).performClick();
         Intent submit = shadowOf(nobles).getNextStartedActivity();
