@@ -70,8 +70,7 @@ public class CancleOrderReasonAdapter extends RecyclerView.Adapter<CancleOrderRe
     @Override
     public ReasonHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.holder_cancleorderreason_layout,parent,false);
-        ReasonHolder holder = new ReasonHolder(view);
-        return holder;
+        return new ReasonHolder(view);
     }
 
     @Override
