@@ -41,8 +41,7 @@ public class NewShopPjImageListAdapter extends RecyclerView.Adapter<NewShopPjIma
     public NewShopPjImageListAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.holder_newshopimagelist_layout, parent, false);
-        MyViewHolder myviewHolder=new MyViewHolder(view);
-        return myviewHolder;
+        return new MyViewHolder(view);
     }
 
 
