@@ -802,7 +802,7 @@ public class OrderWaitPayDetailActivity extends BaseMvpActivity<OrderWaitPayDeta
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                imm.toggleSoftInput(2, 0);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
         }, 50);
         tv_money.setText("支付" + money + "元");
