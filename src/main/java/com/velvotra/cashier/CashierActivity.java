@@ -544,7 +544,7 @@ public class CashierActivity extends BaseMvpActivity<CashierPresenter> implement
             @Override
             public void run() {
                 //显示软键盘
-                imm.toggleSoftInput(2, 0);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
         }, 50);
         tv_money.setText("支付" + money + "元");
