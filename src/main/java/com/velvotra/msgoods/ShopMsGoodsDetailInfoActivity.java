@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -560,7 +561,7 @@ public class ShopMsGoodsDetailInfoActivity extends BaseMvpActivity<ShowMsGoodsIn
                 };
 
                 picture_banner.setAdapter(adapter)
-                        .setIndicatorGravity(17).create();
+                        .setIndicatorGravity(Gravity.CENTER).create();
                 picture_banner.refreshData(img_list);
 
                 if (data.getExpress().equals("0")) {
@@ -763,7 +764,7 @@ public class ShopMsGoodsDetailInfoActivity extends BaseMvpActivity<ShowMsGoodsIn
                 };
 
                 picture_banner.setAdapter(adapter)
-                        .setIndicatorGravity(17).create();
+                        .setIndicatorGravity(Gravity.CENTER).create();
                 picture_banner.refreshData(img_list);
 
                 if (data.getExpress().equals("0")) {
