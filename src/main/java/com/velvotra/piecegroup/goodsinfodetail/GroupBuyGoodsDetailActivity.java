@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -336,8 +337,7 @@ public class GroupBuyGoodsDetailActivity extends BaseMvpActivity<GroupBuyGoodsDe
                 });
             }
         };
-        // 17 is the value of Gravity.CENTER.
-        picture_banner.setAdapter(bannerAdapter).setIndicatorGravity(17).create();
+        picture_banner.setAdapter(bannerAdapter).setIndicatorGravity(Gravity.CENTER).create();
         picture_banner.refreshData(strings);
 
         WebSettings webSettings = show_info_webview.getSettings();
