@@ -89,10 +89,10 @@ public class DataApi {
         String bookImageUrl;
         switch (bookType) {
             case BOOKTYPE_VOICE:
-                bookImageUrl = URL_VOICE_COVER + bookId + "&type=2";
+                bookImageUrl = URL_VOICE_COVER + bookId + "&type=" + COVER_TYPE_VOICE;
                 break;
             case BOOKTYPE_ALBUM:
-                bookImageUrl = URL_VOICE_COVER + bookId + "&type=1";
+                bookImageUrl = URL_VOICE_COVER + bookId + "&type=" + COVER_TYPE_ALBUM;
                 break;
             default:
                 bookImageUrl = bookId != 0 ? URL_COVER_DOWNLOAD + bookId : "";
