@@ -781,9 +781,9 @@ public class ShopGoodsInfoActivity extends BaseMvpActivity<ShopGoodsInfoPresente
 
     public void hideSpecView() {
         isOpen = false;
-        Animation in = AnimationUtils.loadAnimation(ShopGoodsInfoActivity.this, R.anim.pop_bottom_out);
+        Animation out = AnimationUtils.loadAnimation(ShopGoodsInfoActivity.this, R.anim.pop_bottom_out);
         goodsdetail_spec_check_ll.setVisibility(View.GONE);
-        goodsdetail_spec_check_ll.startAnimation(in);
+        goodsdetail_spec_check_ll.startAnimation(out);
         gray_tv.setVisibility(View.GONE);
     }
 
