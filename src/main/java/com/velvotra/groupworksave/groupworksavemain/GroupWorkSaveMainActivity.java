@@ -289,9 +289,9 @@ public class GroupWorkSaveMainActivity extends BaseMvpActivity<GroupWorkSaveMain
      * 隐藏参团成功LL
      */
     public void hideEnquityLL(){
-        Animation allPayShowAnim = AnimationUtils.loadAnimation(GarneVioManager.app(), R.anim.view_alpha1to0);
+        Animation allPayHideAnim = AnimationUtils.loadAnimation(GarneVioManager.app(), R.anim.view_alpha1to0);
         show_group_work_save_ll.setVisibility(View.GONE);
-        show_group_work_save_ll.startAnimation(allPayShowAnim);
+        show_group_work_save_ll.startAnimation(allPayHideAnim);
     }
 
 }
