@@ -418,7 +418,7 @@ public class OrderDoCommentActivity extends BaseMvpActivity<OrderDoCommentPresen
                             .cropCompressQuality(1)//压缩的质量
                             .maxSelectNum(9)
                             .selectionMedia(imageList)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
 
                     dialog.dismiss();
                 }
