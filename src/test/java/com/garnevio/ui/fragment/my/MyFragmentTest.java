@@ -58,7 +58,7 @@ public class MyFragmentTest {
 
     private static void drainStarts(MainActivity main) {
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the main screen's own starts (permission settings) are not this job's
+            // the main screen's own starts (permission settings) are not this test's
         }
     }
 
