@@ -61,7 +61,7 @@ public class ShopwindowActivityTest {
         TextView name = me.findViewById(R.id.tv_name);
         assertTrue(Backend.await(() -> "Alice".equals(name.getText().toString())));
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the main screen's own starts are not this job's
+            // the main screen's own starts are not this test's
         }
         me.findViewById(R.id.rl_ygzj).performClick();
 
