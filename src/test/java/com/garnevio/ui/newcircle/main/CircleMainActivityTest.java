@@ -62,7 +62,7 @@ public class CircleMainActivityTest {
             }
         }
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the main screen's own starts are not this job's
+            // the main screen's own starts are not this test's
         }
         community.findViewById(R.id.incircle_dt_img).performClick();
         assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
