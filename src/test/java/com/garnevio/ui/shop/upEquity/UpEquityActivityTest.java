@@ -59,7 +59,7 @@ public class UpEquityActivityTest {
     private static Intent equityEntryOpens(MainActivity main) {
         View entry = main.findViewById(R.id.img_equity);
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the main screen's own starts (permission settings) are not this job's
+            // the main screen's own starts (permission settings) are not this test's
         }
         entry.performClick();
         assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
