@@ -2,6 +2,7 @@ package com.velvotra.piecegroup.mypiecegroup.fragment.myStarted.adapter;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -199,9 +200,8 @@ public class MyStartedAdapter extends BaseQuickAdapter<MyGroupBuyingListBean, Ba
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append("差");
             SpannableString span1 = new SpannableString(item.getSurplusNum());
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the red does not spread onto the 人
-            // appended after it.
-            span1.setSpan(new ForegroundColorSpan(Color.parseColor("#F24349")), 0, span1.length(), 33);
+            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the red from spreading onto the 人 appended after it.
+            span1.setSpan(new ForegroundColorSpan(Color.parseColor("#F24349")), 0, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(span1);
             spannableStringBuilder.append("人");
 
