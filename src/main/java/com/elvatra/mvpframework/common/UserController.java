@@ -29,7 +29,7 @@ public class UserController<T extends IUserInfo> {
     private Class<T> userInfoClass;
 
     public static UserController getInstance() {
-        return (UserController) ourInstance;
+        return ourInstance;
     }
 
 
