@@ -272,7 +272,7 @@ public class ContactListAdapter2 extends GroupedRecyclerViewAdapter implements G
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);
             ivHead.setColorFilter(colorMatrixColorFilter);
         }
-        View viewLine = (View) holder.get(R.id.view_line);
+        View viewLine = holder.get(R.id.view_line);
         // The divider is hidden above the first child of each group.
         if (childPosition == 0) {
             viewLine.setVisibility(View.GONE);
