@@ -280,7 +280,7 @@ public class NotificationManageImpl implements INotificationManage {
                 // Loads the avatar at 30 dp square, then posts again under the same id with the
                 // bitmap, using the caller's name and content held in the fields rather than the
                 // per-type text.
-                Glide.with(context).load(logo).into(new SimpleTarget<Drawable>((int) YScreenUtils.dip2px(context, 30), (int) YScreenUtils.dip2px(context, 30)) {
+                Glide.with(context).load(logo).into(new SimpleTarget<Drawable>(YScreenUtils.dip2px(context, 30), YScreenUtils.dip2px(context, 30)) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (resource != null) {
