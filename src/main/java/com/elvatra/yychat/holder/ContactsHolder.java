@@ -232,9 +232,9 @@ public class ContactsHolder extends IViewHolder {
                 // 打招呼条目点击不跳转
             } else {
                 if (this.itemData.getId().startsWith("@")) {
-                    GroupChatActivity.startActivity(ContactsHolder.this.mContext, (ContactEntity) itemData);
+                    GroupChatActivity.startActivity(ContactsHolder.this.mContext, itemData);
                 } else {
-                    ChatWithFriendsActivity.startActivity(ContactsHolder.this.mContext, (ContactEntity) itemData);
+                    ChatWithFriendsActivity.startActivity(ContactsHolder.this.mContext, itemData);
                 }
             }
         }
