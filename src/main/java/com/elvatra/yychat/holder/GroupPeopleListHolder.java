@@ -493,7 +493,7 @@ public class GroupPeopleListHolder extends IViewHolder implements View.OnClickLi
                     // A non-null background lets the focusable popup close on a touch outside it
                     // or on Back on older Android versions.
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    ((View) popupView).setFocusableInTouchMode(true);
+                    popupView.setFocusableInTouchMode(true);
                     // Listeners are attached after showing, which works because clicks are
                     // delivered only on a later pass of the main thread.
                     popupWindow.showAtLocation(v, Gravity.BOTTOM,0,0);
