@@ -245,7 +245,7 @@ public abstract class MsgBaseViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 //获取缓存
-                ContactEntity contactEntity = (ContactEntity) adapter.getContactMap().get(itemData.getSenderAvatar());
+                ContactEntity contactEntity = adapter.getContactMap().get(itemData.getSenderAvatar());
                 X.image().loadCircleImage(mContext, YStringUtils.getReplaceNullStr(msgEntity.getSenderAvatar(), contactEntity == null ? msgEntity.getSenderAvatar() : contactEntity.getHeadImg()), mIvHead, R.mipmap.default_head);
             }
         }
