@@ -58,7 +58,7 @@ public class MsgGoldPacketReceiveViewHolder extends MsgBaseViewHolder implements
         ll_root = (LinearLayout) itemView.findViewById(R.id.ll_root);
         tv_name = (TextView) itemView.findViewById(R.id.tv_name);
         tv_state = (TextView) itemView.findViewById(R.id.tv_state);
-        view_cover = (View) itemView.findViewById(R.id.view_cover);
+        view_cover = itemView.findViewById(R.id.view_cover);
         // Clear the bubble background and padding so the packet layout fills the cell itself.
         layoutContent.setBackgroundDrawable(null);
         layoutContent.setPadding(0, 0, 0, 0);
