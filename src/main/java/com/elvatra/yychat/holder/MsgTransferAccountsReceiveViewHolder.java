@@ -36,7 +36,7 @@ public class MsgTransferAccountsReceiveViewHolder extends MsgBaseViewHolder impl
         ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
         tv_name = (TextView) view.findViewById(R.id.tv_name);
         tv_state = (TextView) view.findViewById(R.id.tv_state);
-        view_cover = (View) view.findViewById(R.id.view_cover);
+        view_cover = view.findViewById(R.id.view_cover);
         contentView.setBackgroundDrawable(null);
         contentView.setPadding(0, 0, 0, 0);
         contentView.addView(view);
