@@ -86,9 +86,9 @@ public class MsgVoiceViewHolder extends MsgBaseViewHolder implements OnClickList
         // The contact is always the other party: the receiver when this side sent the message,
         // otherwise the sender. A missing map entry is put into the intent as null.
         if (mIntercom) {
-            contactEntity = (ContactEntity) adapter.getContactMap().get(itemData.getReceiveId());
+            contactEntity = adapter.getContactMap().get(itemData.getReceiveId());
         } else {
-            contactEntity = (ContactEntity) adapter.getContactMap().get(itemData.getSenderId());
+            contactEntity = adapter.getContactMap().get(itemData.getSenderId());
         }
         intent.putExtra("contactEntity", contactEntity);
         intent.putExtra("type", 1);
