@@ -1,6 +1,5 @@
 package com.elvatra.yychat.holder;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +43,7 @@ public class SpecialRedPacketHolder extends IViewHolder {
             img = (ImageView)findViewById(R.id.img);
             tvPrice = (TextView)findViewById(R.id.tv_price);
             tvNum = (TextView)findViewById(R.id.tv_num);
-            view = (View)findViewById(R.id.view);
+            view = findViewById(R.id.view);
         }
 
         @Override
@@ -60,7 +59,7 @@ public class SpecialRedPacketHolder extends IViewHolder {
             tvPrice.setText(bean.getMoney()+"");
             // Shows the count followed by the packet label, e.g. 5 becomes "5个红包".
             tvNum.setText(bean.getNum()+"个红包");
-            Glide.with((Context) mContext).load(bean.getAndroidImg()).into(img);
+            Glide.with(mContext).load(bean.getAndroidImg()).into(img);
         }
 
         @Override
