@@ -68,8 +68,8 @@ class GroupAddPeopleAllHolder extends IViewHolder {
         public void onClick(View v) {
             // Only isGroup "0" posts a toggle event. Any other value, including one that binds as
             // a normal radio, only shows a toast.
-            if (((AllFriendsList) itemData).getIsGroup().equals("0")) {
-                EventBus.getDefault().post(new AddPeopleSelectEvent(position, ((AllFriendsList) itemData).getImUserId()));
+            if (itemData.getIsGroup().equals("0")) {
+                EventBus.getDefault().post(new AddPeopleSelectEvent(position, itemData.getImUserId()));
             }else {
                 XToastUtil.showToast("已在该群");
             }
