@@ -34,7 +34,7 @@ public class ChatSetPresenter extends XBasePresenter<OkFriendsView> implements O
             }
 
         }
-        ((OkFriendsView) getView()).setFriends(list);
+        getView().setFriends(list);
     }
     @Override
     public void onContactChange(List<ContactGroupEntity> entities) {
