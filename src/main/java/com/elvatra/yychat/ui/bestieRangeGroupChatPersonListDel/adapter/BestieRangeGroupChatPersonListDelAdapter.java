@@ -49,7 +49,7 @@ public class BestieRangeGroupChatPersonListDelAdapter extends NoFooterAdapter {
         GroupEntity groupEntity = mGroups.get(groupPosition);
         // Each child must be a ChildEntity whose item data is a UserListBean; any other type fails
         // with a ClassCastException.
-        final ChildEntity childEntity = (ChildEntity) groupEntity.getChildren().get(childPosition);
+        final ChildEntity childEntity = groupEntity.getChildren().get(childPosition);
         final BestieRangeGroupInfoEntity.UserListBean childData = (BestieRangeGroupInfoEntity.UserListBean) childEntity.getItemData();
 
         ImageView ivState = (ImageView) holder.get(R.id.iv_state);
