@@ -501,7 +501,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
                     intent.putExtra("groupId", GroupIdUtils.getApiGroupId(contactEntity.getId()));
                     intent.putExtra("privateChat", mData.getPrivateChat());
                     intent.putExtra("isFriends", mData.getIsFriends());
-                    intent.putExtra("userData", (GroupInfoEntity.UserListBean) mData.getUserList().get(0));
+                    intent.putExtra("userData", mData.getUserList().get(0));
                     intent.putExtra("type", 2);
                     startActivityForResult(intent, 100);
                 }
