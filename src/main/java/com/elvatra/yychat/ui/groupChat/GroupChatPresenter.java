@@ -249,9 +249,9 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
                 earliestTime = list.get(0).getTime();
                 if(isFirst){
                     isFirst = false;
-                    ((GroupChatView)getView()).setMessages(list);
+                    getView().setMessages(list);
                 }else {
-                    ((GroupChatView)getView()).addMessagesToStart(list);
+                    getView().addMessagesToStart(list);
                 }
             }
         }
@@ -268,7 +268,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
             if(!EmptyUtils.isEmpty(list)){
                 //时间正序
                 Collections.reverse(list);
-                ((GroupChatView)getView()).setMessages(list);
+                getView().setMessages(list);
             }
         }
     }
