@@ -48,7 +48,7 @@ public class GroupChatVideoSelectAdapter extends NoFooterAdapter {
     public void onBindChildViewHolder(BaseViewHolder holder, final int groupPosition, int childPosition) {
         // Every child must be a ChildEntity whose item data is a GroupInfoEntity.UserListBean. Any
         // other type throws ClassCastException.
-        final ChildEntity entity = (ChildEntity) mGroups.get(groupPosition).getChildren().get(childPosition);
+        final ChildEntity entity = mGroups.get(groupPosition).getChildren().get(childPosition);
         GroupInfoEntity.UserListBean itemData = (GroupInfoEntity.UserListBean) entity.getItemData();
 
         ImageView ivState = (ImageView) holder.get(R.id.iv_state);
