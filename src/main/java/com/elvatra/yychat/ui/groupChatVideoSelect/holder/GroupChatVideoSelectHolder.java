@@ -47,7 +47,7 @@ public class GroupChatVideoSelectHolder extends IViewHolder {
         @Override
         protected void initView(View itemView) {
             ivHead = (ImageView) itemView.findViewById(R.id.iv_head);
-            viewRight = (View) itemView.findViewById(R.id.view_right);
+            viewRight = itemView.findViewById(R.id.view_right);
         }
 
         @Override
