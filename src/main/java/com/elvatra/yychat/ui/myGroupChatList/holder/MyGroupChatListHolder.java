@@ -44,7 +44,7 @@ public class MyGroupChatListHolder extends IViewHolder {
         @Override
         public void onClick(View v) {
             // Opens the chat for the row's bound item, which must be a ContactEntity.
-            GroupChatActivity.startActivity(MyGroupChatListHolder.this.mContext, (ContactEntity) itemData);
+            GroupChatActivity.startActivity(MyGroupChatListHolder.this.mContext, itemData);
         }
 
         @Override
