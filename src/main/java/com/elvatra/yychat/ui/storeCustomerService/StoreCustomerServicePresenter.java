@@ -166,7 +166,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
                 // be read after the reverse, or the next page would skip or repeat messages.
                 Collections.reverse(messages);
                 earliestTime = messages.get(0).getTime();
-                ((StoreCustomerServiceView) getView()).setMessages(messages);
+                getView().setMessages(messages);
             }
         }
     }
@@ -609,7 +609,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
             @Override
             public void onNext(CommonEntity<List<String>> result) {
                 if (result.getCode() == 200) {
-                    ((StoreCustomerServiceView) getView()).setUrl(result.getData().get(0));
+                    getView().setUrl(result.getData().get(0));
                 }
             }
 
@@ -749,7 +749,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
                             if (result.getData() != null) {
                                 String memberId = HashMapUtils.getString(result.getData(), "memberId");
                                 if (!TextUtils.isEmpty(memberId)) {
-                                    ((StoreCustomerServiceView) getView()).setMemberId(memberId);
+                                    getView().setMemberId(memberId);
                                     return;
                                 }
                             }
@@ -788,7 +788,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
             @Override
             public void onNext(CommonEntity<List<String>> result) {
                 if (null != getView()) {
-                    ((StoreCustomerServiceView) getView()).getSensitive(result.getData());
+                    getView().getSensitive(result.getData());
                 }
             }
 
@@ -939,7 +939,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
                         // match the String imId. If several entries match, setUser is called for
                         // each one and the last call wins.
                         if (TextUtils.equals(entitys.get(i).getImUserId() + "", imId)) {
-                            ((StoreCustomerServiceView) getView()).setUser(result.getData().get(i));
+                            getView().setUser(result.getData().get(i));
                         }
                     }
                 }
