@@ -36,7 +36,7 @@ public class NewFriendPresenter extends XBasePresenter<NewFriendView> implements
     @Override
     public void onRequest(int page, Observer observer) {
         BaseApi.request((XBaseActivity) mContext,
-                ((Api) BaseApi.createApi(Api.class)).getSysMsg1(page + "", "10", YChatApp.getInstance().getUser().getYChatImId(), 0),
+                BaseApi.createApi(Api.class).getSysMsg1(page + "", "10", YChatApp.getInstance().getUser().getYChatImId(), 0),
                 observer);
     }
     //点击变成已读
