@@ -378,9 +378,7 @@ public class XImageUtils {
         }
         // BitmapFactory rounds the sample size down to a power of two, so 3 acts as 2.
         options.inSampleSize = be;
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(imagePath, options);
     }
 
     /**
