@@ -112,7 +112,6 @@ public class SPUtils {
     public static int LoadIsLoadGG(Context context) {
         SharedPreferences sp = context.getSharedPreferences("GGsetting",Context.MODE_PRIVATE);
         // Returns 0 when the flag was never saved.
-        int d = sp.getInt("open", 0);
-        return d;
+        return sp.getInt("open", 0);
     }
 }
