@@ -114,10 +114,9 @@ public class RxUtils {
      */
     public PictureSelectionModel pictureSelector(Activity activity, RxCallbackMultiple rxCallback) {
         this.rxCallback = rxCallback;
-        PictureSelectionModel pictureSelector = PictureSelector.create(activity)
+        return PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(theme);
-        return pictureSelector;
     }
     // 选择视频
     public void selectVideo(Activity activity, RxCallbackMultiple rxCallback) {
@@ -371,9 +370,8 @@ public class RxUtils {
      * Same as the overload above, but leaves the stored callback unchanged.
      */
     public PictureSelectionModel pictureSelector(Activity activity){
-        PictureSelectionModel pictureSelector = PictureSelector.create(activity)
+        return PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(theme);
-        return pictureSelector;
     }
 }
