@@ -51,12 +51,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // unbound.
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group, parent, false);
-            ContactViewHolder viewHolder = new ContactViewHolder(view);
-            return viewHolder;
+            return new ContactViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group, parent, false);
-            ContactViewHolder viewHolder = new ContactViewHolder(view);
-            return viewHolder;
+            return new ContactViewHolder(view);
         }
     }
 
