@@ -106,10 +106,8 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgBaseViewHolder> {
                     // A registered holder class must have a constructor taking (MsgListAdapter,
                     // ViewGroup, boolean, MsgTypeEnum). If it does not, or construction throws,
                     // the text holder below is used.
-                    MsgBaseViewHolder msgBaseViewHolder =
-                            (MsgBaseViewHolder) holderCls.getConstructor(MsgListAdapter.class, ViewGroup.class, boolean.class, MsgTypeEnum
+                    return (MsgBaseViewHolder) holderCls.getConstructor(MsgListAdapter.class, ViewGroup.class, boolean.class, MsgTypeEnum
                                     .class).newInstance(this, parent, mySelf, type);
-                    return msgBaseViewHolder;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
