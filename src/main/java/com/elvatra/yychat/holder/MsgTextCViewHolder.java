@@ -915,8 +915,7 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
     private String getUseiQueryKey(String uri, String params) {
         Uri u = Uri.parse(uri);
         u.getQuery();
-        String code = u.getQueryParameter(params);
-        return code;
+        return u.getQueryParameter(params);
 
     }
 
