@@ -681,8 +681,7 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
         //获取URL
         Uri uri= Uri.parse(string);
         //获取URI中的参数
-        String type = uri.getQueryParameter(key);
-        return type;
+        return uri.getQueryParameter(key);
     }
     private void selectUserGroupLeves(final String okgroupId, final String okgroupNumber) {
         BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(Api.class).searchGroupInfo(okgroupNumber), new Observer<CommonEntity<GroupInfoEntity>>() {
