@@ -35,8 +35,7 @@ public class NewGroupHolder extends IViewHolder {
 
     @Override
     protected XViewHolder create(View v, XRecyclerViewAdapter adapter) {
-        XViewHolder vh = new ViewHolder(v, adapter);
-        return vh;
+        return new ViewHolder(v, adapter);
     }
 
     @Override
