@@ -891,8 +891,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
         // on both the timer thread and the main thread. Both directions use the default time zone.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(time);
-        String str = df.format(date);
-        return str;
+        return df.format(date);
     }
 
     @SuppressLint("SimpleDateFormat")
