@@ -38,18 +38,15 @@ public class DateUtils {
 
     public static long getIMGEndTime() {
         long l = getStartTime();
-        long vila = l + (Interval_IMG_Time*1000l);
-        return vila;
+        return l + (Interval_IMG_Time*1000l);
     }
     public static long getVIDEOEndTime() {
         long l = getStartTime();
-        long vila = l + (Interval_VIDEO_Time*1000l);
-        return vila;
+        return l + (Interval_VIDEO_Time*1000l);
     }
 
     public static long geFILEEndTime() {
         long l = getStartTime();
-        long vila = l + (Interval_FILE_Time*1000l);
-        return vila;
+        return l + (Interval_FILE_Time*1000l);
     }
 }
