@@ -88,7 +88,6 @@ public class GoToRealNameAuthDialog extends Dialog implements View.OnClickListen
     public static String getTodayHMD(){
         Date date = new Date();
         java.text.SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-        String dateNowStr = sdf.format(date);
-        return dateNowStr;
+        return sdf.format(date);
     }
 }
