@@ -19,8 +19,7 @@ public class RoundBackGroundColorSpan extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // Reserves 60px beyond the text width: 20 of left padding before the text, 20 of right
         // padding inside the background (text + 40), and a 20 gap after the background.
-        int width = (int) paint.measureText(text, start, end) + 60;//留出间距，用来画圆角背景，如果不留会有显示不全的问题
-        return width;
+        return (int) paint.measureText(text, start, end) + 60;//留出间距，用来画圆角背景，如果不留会有显示不全的问题
     }
 
     @Override
