@@ -85,7 +85,7 @@ public class RxUtils {
                 .maxSelectNum(1) // 最大图片选择数量
                 .rotateEnabled(false)
                 .isDragFrame(true)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     // 选择照片 不裁剪
@@ -95,7 +95,7 @@ public class RxUtils {
                 .openGallery(PictureMimeType.ofImage())
                 .theme(theme)
                 .selectionMode(PictureConfig.SINGLE)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     public void selectRadioMeny(Activity activity, RxCallbackMultiple rxCallback) {
@@ -105,11 +105,11 @@ public class RxUtils {
                 .theme(theme)
                 .maxSelectNum(9)//多选默认多少【num】照片量
                 .selectionMode(PictureConfig.MULTIPLE)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     /**
-     * Returns the builder without launching. The caller must finish it with forResult(188), or
+     * Returns the builder without launching. The caller must finish it with forResult(PictureConfig.CHOOSE_REQUEST), or
      * onActivityResult ignores the result.
      */
     public PictureSelectionModel pictureSelector(Activity activity, RxCallbackMultiple rxCallback) {
@@ -128,7 +128,7 @@ public class RxUtils {
                 .videoQuality(0)// 视频录制质量 0 or 1
                 .videoMaxSecond(15)// 显示多少秒以内的视频or音频
                 .recordVideoSecond(15)// 录制视频秒数
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     // 选择视频
@@ -141,7 +141,7 @@ public class RxUtils {
                 .videoQuality(0)// 视频录制质量 0 or 1
                 .videoMaxSecond(maxSecond)// 显示多少秒以内的视频or音频
                 .recordVideoSecond(recordSecond)// 录制视频秒数
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     // 选择视频
@@ -152,7 +152,7 @@ public class RxUtils {
                 .theme(theme)
                 .maxSelectNum(maxNum)
                 .selectionMode(PictureConfig.MULTIPLE)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
 
@@ -168,7 +168,7 @@ public class RxUtils {
                 .videoMaxSecond(30)// 显示多少秒以内的视频or音频
                 .recordVideoSecond(10)
                 .maxSelectNum(1)// 最大选择数量
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     /**
@@ -179,7 +179,7 @@ public class RxUtils {
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(theme)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
 
@@ -209,7 +209,7 @@ public class RxUtils {
                 .recordVideoSecond(10)
                 .selectionMedia(list)
                 .selectionMode(PictureConfig.MULTIPLE)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     /**
@@ -222,7 +222,7 @@ public class RxUtils {
                 .theme(theme)
                 .maxSelectNum(maxNum)
                 .selectionMode(PictureConfig.MULTIPLE)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     /**
@@ -244,7 +244,7 @@ public class RxUtils {
                 .maxSelectNum(maxNum)
                 .selectionMedia(list)
                 .selectionMode(PictureConfig.MULTIPLE)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     // 设置接口回调
@@ -255,7 +255,7 @@ public class RxUtils {
     // 在onActivityResult中调用
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled picks and other request codes are ignored, and the callback is not invoked.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (rxCallback != null) {
