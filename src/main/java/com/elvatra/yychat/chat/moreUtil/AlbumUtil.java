@@ -50,7 +50,7 @@ public class AlbumUtil extends MoreUtilBase {
                 .minimumCompressSize(300)       // 小于多少kb的图片不压缩
                 .synOrAsy(true)   //同步true或异步false 压缩
                 .videoMaxSecond(30)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 }
