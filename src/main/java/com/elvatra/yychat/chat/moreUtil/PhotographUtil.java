@@ -52,6 +52,6 @@ public class PhotographUtil extends MoreUtilBase {
                 .synOrAsy(true)   //同步true或异步false 压缩
                 .videoMaxSecond(15)
                 .recordVideoSecond(15)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }
