@@ -75,7 +75,7 @@ public class ShotUtil extends MoreUtilBase {
                         .minimumCompressSize(300)       // 小于多少kb的图片不压缩
                         .synOrAsy(true)   //同步true或异步false 压缩
                         .recordVideoSecond(30)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         alertDialog.show();
