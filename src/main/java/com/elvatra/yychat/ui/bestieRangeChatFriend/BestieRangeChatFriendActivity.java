@@ -63,6 +63,7 @@ import com.elvatra.yychat.utils.db.YDbManagerUtils;
 import com.elvatra.yychat.utils.listener.MyTextWatcherUtils;
 import com.elvatra.yychat.widget.audioRecord.AudioRecordButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
@@ -603,7 +604,7 @@ public class BestieRangeChatFriendActivity extends BaseActivity<BestieRangeChatF
                 case 26635:// 选择地址
                     mPresenter.sendLocation(data);
                     break;
-                case 188:// 图片/视频选择
+                case PictureConfig.CHOOSE_REQUEST:// 图片/视频选择
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     mPresenter.sendMedia(list);
                     break;
