@@ -92,6 +92,7 @@ import com.elvatra.yychat.utils.newdb.MsgSendUtils;
 import com.elvatra.yychat.utils.newdb.data.MsgDbBean;
 import com.elvatra.yychat.widget.audioRecord.AudioRecordButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
@@ -869,7 +870,7 @@ public class ChatWithFriendsActivity extends BaseActivity<ChatWithFriendsPresent
             case 26635:
                 mPresenter.sendLocation(data);
                 break;
-            case 188: // 图片回调
+            case PictureConfig.CHOOSE_REQUEST: // 图片回调
                 List<LocalMedia> selectListAlbum = PictureSelector.obtainMultipleResult(data);
                 mPresenter.sendMedia(selectListAlbum);
                 break;
