@@ -99,6 +99,7 @@ import com.elvatra.yychat.utils.newdb.MsgSendUtils;
 import com.elvatra.yychat.utils.newdb.data.MsgDbBean;
 import com.elvatra.yychat.widget.audioRecord.AudioRecordButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
@@ -1304,7 +1305,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(intent);
                     // Picked media follow the same send rules as text and voice.
                     if (!IsGroupOwner) {
