@@ -86,6 +86,7 @@ import com.elvatra.yychat.utils.newdb.MsgSendUtils;
 import com.elvatra.yychat.utils.newdb.data.MsgDbBean;
 import com.elvatra.yychat.widget.audioRecord.AudioRecordButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
@@ -870,7 +871,7 @@ public class StoreCustomerServiceActivity extends BaseActivity<StoreCustomerServ
                     FriendEntity.DetailsListBean entity= (FriendEntity.DetailsListBean) data.getSerializableExtra("data");
                     mPresenter.sendCard(entity);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     mPresenter.sendMedia(result);
                     break;
