@@ -621,7 +621,7 @@ public class StoreCustomerServiceActivity extends BaseActivity<StoreCustomerServ
             // The conversation dialog needs overlay permission on API 23 and above. Without it,
             // the system settings screen opens with request code 0, and onActivityResult re-checks
             // the permission there before opening the dialog. Below 23 only a toast is shown.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //先判断有没有权限
                 if (!Settings.canDrawOverlays(StoreCustomerServiceActivity.this)) {
                     Toast.makeText(StoreCustomerServiceActivity.this, "当前无权限，请授权", Toast.LENGTH_SHORT).show();
