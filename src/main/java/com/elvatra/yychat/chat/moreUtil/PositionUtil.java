@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.chat.MoreUtilBase;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.uiold.mapShow.MapShowActivity;
 
@@ -28,7 +29,7 @@ public class PositionUtil extends MoreUtilBase {
 
         // context must be an activity; the picked location returns to its onActivityResult under
         // request code 26635.
-        context.startActivityForResult(new Intent(context, MapShowActivity.class), 26635);
+        context.startActivityForResult(new Intent(context, MapShowActivity.class), Configure.SELECT_POSTION_RESULT);
 
     }
 }
