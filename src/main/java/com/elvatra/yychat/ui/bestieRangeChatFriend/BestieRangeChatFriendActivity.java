@@ -28,6 +28,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.base.BaseActivity;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.context.JumpClassContext;
 import com.elvatra.yychat.context.MyContext;
@@ -601,7 +602,7 @@ public class BestieRangeChatFriendActivity extends BaseActivity<BestieRangeChatF
         // must match those used by whatever started the location or media picker.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 26635:// 选择地址
+                case Configure.SELECT_POSTION_RESULT:// 选择地址
                     mPresenter.sendLocation(data);
                     break;
                 case PictureConfig.CHOOSE_REQUEST:// 图片/视频选择
