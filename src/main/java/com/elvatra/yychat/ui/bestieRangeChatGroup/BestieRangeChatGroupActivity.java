@@ -28,6 +28,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.base.BaseActivity;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.context.JumpClassContext;
 import com.elvatra.yychat.context.MyContext;
@@ -564,7 +565,7 @@ public class BestieRangeChatGroupActivity extends BaseActivity<BestieRangeChatGr
                 // 图片、视频、音频选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 mPresenter.sendMedia(selectList);
-            } else if (requestCode == 26635) {
+            } else if (requestCode == Configure.SELECT_POSTION_RESULT) {
                 mPresenter.sendLocation(data);
             }
         }
