@@ -43,6 +43,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.common.Api;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.context.MyContext;
 import com.elvatra.yychat.context.YMotionEventContext;
@@ -867,7 +868,7 @@ public class ChatWithFriendsActivity extends BaseActivity<ChatWithFriendsPresent
             return;
         }
         switch (requestCode) {
-            case 26635:
+            case Configure.SELECT_POSTION_RESULT:
                 mPresenter.sendLocation(data);
                 break;
             case PictureConfig.CHOOSE_REQUEST: // 图片回调
@@ -889,7 +890,7 @@ public class ChatWithFriendsActivity extends BaseActivity<ChatWithFriendsPresent
                     new FriendsConversationDialog(this).show(contactEntity);
                 }
                 break;
-            case 26640: // 文件上传
+            case Configure.SELECT_FILE_RESULT: // 文件上传
                 path = PictureFileUtils.getPath(this, data.getData());
                 mPresenter.UploadFile(path);
                 break;
