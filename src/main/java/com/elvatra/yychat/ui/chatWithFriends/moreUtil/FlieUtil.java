@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.chat.MoreUtilBase;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 
 /**
@@ -17,7 +18,7 @@ public class FlieUtil extends MoreUtilBase {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        context.startActivityForResult(intent, 26640);
+        context.startActivityForResult(intent, Configure.SELECT_FILE_RESULT);
     }
 
     @Override
