@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.chat.MoreUtilBase;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.ui.collectionList.CollectionListActivity;
 
@@ -20,7 +21,7 @@ public class MyCollectionUtil extends MoreUtilBase {
 
 	@Override
 	public void onClick() {
-		context.startActivityForResult(new Intent(context, CollectionListActivity.class),26639);
+		context.startActivityForResult(new Intent(context, CollectionListActivity.class),Configure.SELECT_Collection_RESULT);
 	}
 
 	@Override
