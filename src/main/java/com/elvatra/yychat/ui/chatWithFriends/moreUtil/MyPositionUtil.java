@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.chat.MoreUtilBase;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.ui.sendLocationMap.SendLocationMapActivity;
 
@@ -19,7 +20,7 @@ public class MyPositionUtil extends MoreUtilBase {
 
 		// The picked location comes back under request code 26635, which the host's
 		// onActivityResult must match.
-		context.startActivityForResult(new Intent(context, SendLocationMapActivity.class),26635);
+		context.startActivityForResult(new Intent(context, SendLocationMapActivity.class),Configure.SELECT_POSTION_RESULT);
 	}
 
 	@Override
