@@ -45,6 +45,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.common.Api;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.context.MyContext;
 import com.elvatra.yychat.context.YMotionEventContext;
@@ -1346,10 +1347,10 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
                     mPresenter.sendCard(card);
                 }
                 break;
-                case 26635:
+                case Configure.SELECT_POSTION_RESULT:
                     mPresenter.sendLocation(intent);
                     break;
-                case 26640:
+                case Configure.SELECT_FILE_RESULT:
                     Uri uri = intent.getData();
                     if (!TextUtils.isEmpty(uri + "")) {
                         // path is kept in a field because setUrl reads it after the upload
