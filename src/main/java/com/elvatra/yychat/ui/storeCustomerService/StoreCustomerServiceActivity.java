@@ -40,6 +40,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.base.BaseActivity;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.context.MyContext;
 import com.elvatra.yychat.context.YMotionEventContext;
@@ -864,7 +865,7 @@ public class StoreCustomerServiceActivity extends BaseActivity<StoreCustomerServ
 
 
             switch (requestCode) {
-                case 26635://地图
+                case Configure.SELECT_POSTION_RESULT://地图
                     mPresenter.sendLocation(data);
                     break;
                 case 100://给好友发送名片
@@ -884,7 +885,7 @@ public class StoreCustomerServiceActivity extends BaseActivity<StoreCustomerServ
                         new StoreCustomerServiceConversationDialog(this).show(contactEntity, phone);
                     }
                     break;
-                case 26640:
+                case Configure.SELECT_FILE_RESULT:
                     // Kept in a field because setUrl reads it when the upload reports back.
                     // Picking another file before that reply replaces it.
                     path = PictureFileUtils.getPath(StoreCustomerServiceActivity.this, data.getData());
