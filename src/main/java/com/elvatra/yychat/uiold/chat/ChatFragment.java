@@ -23,6 +23,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.base.BaseFragment;
 import com.elvatra.yychat.chat.view.MoreManage;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.entity.MsgAudioEntity;
 import com.elvatra.yychat.entity.MsgEntity;
@@ -337,7 +338,7 @@ public class ChatFragment extends BaseFragment<ChatPresenter> implements ChatVie
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     mPresenter.sendMedia(selectList);
                     break;
-                case 26635:
+                case Configure.SELECT_POSTION_RESULT:
                     // 位置选择结果回调
                     MsgLocationEntity location = new MsgLocationEntity();
                     location.setAddress("地址");
