@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.elvatra.mvpframework.event.MyEventEntity;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.db.YDbManagerUtils;
 
 import java.util.HashMap;
@@ -125,7 +126,7 @@ public class ChatHistoryMessageUpdateService {
                     }
                     hashMap.clear();
                     if (updateCount > 0) {
-                        MyEventEntity myEventEntity = new MyEventEntity(200118);
+                        MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_Refresh_By_ChatHistoryMessageUpdateService);
                         EventBus.getDefault().post(myEventEntity);
                     }
                 }
