@@ -18,6 +18,7 @@ import com.elvatra.yychat.entity.db.ContactGroupEntity;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
 import com.elvatra.yychat.entity.db.api.GroupingEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.db.GroupIdUtils;
 import com.elvatra.yychat.utils.db.YDbManagerUtils;
 import com.renvaren.base.utils.EmptyUtils;
@@ -492,7 +493,7 @@ public class ContactsManageImpl implements IContactsManage {
             e.printStackTrace();
         }
         // Posted with the user id as msg even if the delete above failed.
-        MyEventEntity myEventEntity = new MyEventEntity(200103);
+        MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_FINISH_Delete_Friends);
         myEventEntity.setMsg(userId);
         EventBus.getDefault().post(myEventEntity);
     }
