@@ -47,6 +47,7 @@ import com.elvatra.yychat.entity.VoiceContent;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
 import com.elvatra.yychat.event.CallRecord;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.okui.VoiceConversation.VoiceConversationActivity;
 import com.elvatra.yychat.service.Urlservice;
 import com.elvatra.yychat.ui.videoWithFriend.VideoWithFriendActivity;
@@ -522,7 +523,7 @@ public class MessageManageImpl implements IMessageManage {
                             YDbManagerUtils.saveOrUpdate(yChatApp, msg);
                         }
                     } else if (contentObj instanceof MsgCallVideoEntity) {
-                        MyEventEntity eventEntity = new MyEventEntity(200119);
+                        MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_Refresh_By_Chat_Call_Video_Friend);
                         eventEntity.setData(msgEntity);
                         EventBus.getDefault().post(eventEntity);
                         MsgCallVideoEntity callVideoEntity = (MsgCallVideoEntity) contentObj;
@@ -535,7 +536,7 @@ public class MessageManageImpl implements IMessageManage {
                                     msgEntity.getSenderAvatar(), true, msgStr);
                         }
                     } else if (contentObj instanceof MsgCallGroupVideoEntity) {
-                        MyEventEntity eventEntity = new MyEventEntity(200120);
+                        MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_Refresh_By_Chat_Call_Video_Group);
                         eventEntity.setData(msgEntity);
                         EventBus.getDefault().post(eventEntity);
                         MsgCallGroupVideoEntity callVideoEntity = (MsgCallGroupVideoEntity) contentObj;
