@@ -37,6 +37,7 @@ import com.elvatra.yychat.entity.MsgAudioEntity;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.MsgRetractEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.holder.MsgBaseViewHolder;
 import com.elvatra.yychat.holder.MsgCallVideoHolder;
 import com.elvatra.yychat.holder.MsgCartViewHolder;
@@ -535,22 +536,22 @@ public class BestieRangeChatFriendActivity extends BaseActivity<BestieRangeChatF
     public void EventBus(MyEventEntity eventEntity) {
         // Only a removal of this exact contact deletes its local record and closes the screen.
         // Removals of other contacts are ignored.
-        if (eventEntity.getType() == 200103) {// 好友被移除
+        if (eventEntity.getType() == YChatMyEventType.CALL_FINISH_Delete_Friends) {// 好友被移除
             if (TextUtils.equals(eventEntity.getMsg(), contactEntity.getId())) {
                 YDbManagerUtils.delete(yChatApp, contactEntity);
                 finish();
             }
-        } else if (eventEntity.getType() == 200105) {
+        } else if (eventEntity.getType() == YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG) {
             // The list is cleared before reloading, so old rows are not shown alongside the new
             // data.
             adapter.setList(new ArrayList<>());
             mPresenter.refreshData();
-        } else if (eventEntity.getType() == 200117) {// 刷新单条消息
+        } else if (eventEntity.getType() == YChatMyEventType.CALL_Refresh_By_Chat_Upload_Video) {// 刷新单条消息
             if (eventEntity.getData() != null && eventEntity.getData() instanceof MsgEntity) {
                 MsgEntity entity = (MsgEntity) eventEntity.getData();
                 notifyRefreshItem(entity);
             }
-        } else if (eventEntity.getType() == 200118) {// 刷新消息列表
+        } else if (eventEntity.getType() == YChatMyEventType.CALL_Refresh_By_ChatHistoryMessageUpdateService) {// 刷新消息列表
             mPresenter.refreshData();
         }
     }
