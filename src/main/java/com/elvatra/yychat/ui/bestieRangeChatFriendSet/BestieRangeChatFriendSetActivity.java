@@ -17,6 +17,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.context.MyContext;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.HashMapUtils;
 import com.elvatra.yychat.utils.YStringUtils;
 import com.elvatra.yychat.utils.db.BestieRangeFriendIdUtils;
@@ -128,7 +129,7 @@ public class BestieRangeChatFriendSetActivity extends BaseActivity<BestieRangeCh
             XToastUtil.showToast("已清空聊天记录");
 
             // Posted only after the history has been cleared.
-            MyEventEntity entity = new MyEventEntity(200105);
+            MyEventEntity entity = new MyEventEntity(YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG);
             EventBus.getDefault().post(entity);
 
         }else if (view.getId() == R.id.ll_set_bg) {
