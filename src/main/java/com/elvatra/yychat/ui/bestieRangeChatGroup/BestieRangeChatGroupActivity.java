@@ -37,6 +37,7 @@ import com.elvatra.yychat.entity.MsgAudioEntity;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.MsgRetractEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.holder.MsgBaseViewHolder;
 import com.elvatra.yychat.holder.MsgCallVideoGroupHolder;
 import com.elvatra.yychat.holder.MsgCartViewHolder;
@@ -496,21 +497,21 @@ public class BestieRangeChatGroupActivity extends BaseActivity<BestieRangeChatGr
     public void EventBus(MyEventEntity event) {
         // Only an event whose message equals this contact's real ID removes the local contact row
         // and closes the screen. Events for other groups are ignored.
-        if (event.getType() == 200110) {
+        if (event.getType() == YChatMyEventType.CALL_FINISH_Delete_Group) {
             if (TextUtils.equals(event.getMsg(), contactEntity.getRealID())) {
                 YDbManagerUtils.delete(yChatApp, contactEntity);
                 finish();
             }
-        } else if (event.getType() == 200105) {
+        } else if (event.getType() == YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG) {
             // The list is emptied before the reload, so old items do not stay on screen while the
             // presenter fetches.
             adapter.setList(new ArrayList<MsgEntity>());
             mPresenter.refreshData();
-        } else if (event.getType() == 200117) {
+        } else if (event.getType() == YChatMyEventType.CALL_Refresh_By_Chat_Upload_Video) {
             if (event.getData() != null && event.getData() instanceof MsgEntity) {
                 notifyRefreshItem((MsgEntity) event.getData());
             }
-        } else if (event.getType() == 200118) {
+        } else if (event.getType() == YChatMyEventType.CALL_Refresh_By_ChatHistoryMessageUpdateService) {
             mPresenter.refreshData();
         }
     }
