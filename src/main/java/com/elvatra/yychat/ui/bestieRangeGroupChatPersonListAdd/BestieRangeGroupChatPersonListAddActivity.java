@@ -18,6 +18,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.BestieRangeGroupInfoEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.bestieRangeGroupChatPersonListAdd.adapter.BestieRangeGroupChatPersonListAddAdapter;
 import com.elvatra.yychat.ui.bestieRangeGroupChatPersonListAdd.holder.BestieRangeGroupChatPersonListAddHolder;
 import com.elvatra.yychat.ui.groupChatPersonListAddInput.GroupChatPersonListAddInputActivity;
@@ -193,7 +194,7 @@ public class BestieRangeGroupChatPersonListAddActivity extends BaseActivity<Best
         // This event type re-syncs after a selection change: the list is redrawn, the strip is
         // rebuilt, and the menu title shows the count. For example, three selected friends give
         // "完成(3)".
-        if (event.getType() == 200106) {
+        if (event.getType() == YChatMyEventType.CALL_Select_GroupChatPersonList_Friend) {
             adapter.notifyDataSetChanged();
 
             List<ChildEntity> selectListEntity = getSelectListEntity();
@@ -207,7 +208,7 @@ public class BestieRangeGroupChatPersonListAddActivity extends BaseActivity<Best
                 xRecyclerView.setVisibility(View.VISIBLE);
                 menu.getItem(0).setTitle("完成(" + selectListEntity.size() + ")");
             }
-        } else if (event.getType() == 200111) {
+        } else if (event.getType() == YChatMyEventType.CALL_Input_Create_Group_Chat) {
             // Reads four Strings in this order: name, icon, intro and member ids. A group is then
             // created with type "2".
             List typeList = event.getDataList();
