@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.event.MyEventEntity;
 import com.elvatra.yychat.R;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.HashMapUtils;
 import com.elvatra.yychat.utils.YStringUtils;
 import com.elvatra.yychat.widget.stickyheaderlayout.adapter.NoFooterAdapter;
@@ -72,7 +73,7 @@ public class BestieRangeGroupChatPersonListAddAdapter extends NoFooterAdapter {
                 // here; it changes only when the list is rebound.
                 user.setSelect(!user.isSelect());
                 // 200106: selection changed event
-                MyEventEntity eventEntity = new MyEventEntity(200106);
+                MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_Select_GroupChatPersonList_Friend);
                 eventEntity.setData(user);
                 EventBus.getDefault().post(eventEntity);
             }
