@@ -18,6 +18,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.BestieRangeGroupInfoEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.bestieRangeGroupChatPersonListDel.adapter.BestieRangeGroupChatPersonListDelAdapter;
 import com.elvatra.yychat.ui.bestieRangeGroupChatPersonListDel.holder.BestieRangeGroupChatPersonListDelHolder;
 import com.elvatra.yychat.utils.YStringUtils;
@@ -279,7 +280,7 @@ public class BestieRangeGroupChatPersonListDelActivity extends BaseActivity<Best
         // 200106 is posted by the list adapter on each tap, after the child's flag has been
         // flipped.
         switch (eventEntity.getType()) {
-            case 200106:
+            case YChatMyEventType.CALL_Select_GroupChatPersonList_Friend:
                 // Redraws the state icons first, then rebuilds the strip from the current flags.
                 adapter.notifyDataSetChanged();
                 List<ChildEntity> listEntity = getSelectListEntity();
