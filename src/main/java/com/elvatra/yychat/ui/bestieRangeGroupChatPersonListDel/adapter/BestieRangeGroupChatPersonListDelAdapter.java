@@ -8,6 +8,7 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.event.MyEventEntity;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.entity.BestieRangeGroupInfoEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.YStringUtils;
 import com.elvatra.yychat.widget.stickyheaderlayout.adapter.NoFooterAdapter;
 import com.elvatra.yychat.widget.stickyheaderlayout.entity.ChildEntity;
@@ -76,7 +77,7 @@ public class BestieRangeGroupChatPersonListDelAdapter extends NoFooterAdapter {
                 childEntity.setSelect(!childEntity.isSelect());
                 // Event 200106 carries the toggled child. This handler does not rebind the row, so
                 // the icon changes only on the next bind.
-                MyEventEntity entity = new MyEventEntity(200106);
+                MyEventEntity entity = new MyEventEntity(YChatMyEventType.CALL_Select_GroupChatPersonList_Friend);
                 entity.setData(childEntity);
                 EventBus.getDefault().post(entity);
             }
