@@ -23,6 +23,7 @@ import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.context.MyContext;
 import com.elvatra.yychat.entity.BestieRangeGroupInfoEntity;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.bestieRangeGroupChatPersonList.BestieRangeGroupChatPersonListActivity;
 import com.elvatra.yychat.ui.bestieRangeGroupChatPersonListAdd.BestieRangeGroupChatPersonListAddActivity;
 import com.elvatra.yychat.ui.bestieRangeGroupChatPersonListDel.BestieRangeGroupChatPersonListDelActivity;
@@ -142,9 +143,9 @@ public class BestieRangeGroupChatSetActivity extends BaseActivity<BestieRangeGro
         } else if (v.getId() == R.id.ll_name) {
             // This code is also the event type EventBus() matches, which updates tvName and saves
             // the name. 200101 and 200102 below do the same for the nickname and the introduction.
-            GroupChatNameActivity.startActivity(mContext, 200100, tvName.getText().toString());
+            GroupChatNameActivity.startActivity(mContext, YChatMyEventType.CALL_Input_Group_Chat_Set_Name, tvName.getText().toString());
         } else if (v.getId() == R.id.ll_info) {
-            GroupChatIntroduceActivity.startActivity(mContext, 200102, tvInfo.getText().toString());
+            GroupChatIntroduceActivity.startActivity(mContext, YChatMyEventType.CALL_Input_Group_Chat_Set_Info, tvInfo.getText().toString());
         } else if (v.getId() == R.id.ll_clearMsg) {
             //清空消息记录
             YChatApp.getInstance_1().getMessage().clearGroupMsg(groupId);
@@ -152,10 +153,10 @@ public class BestieRangeGroupChatSetActivity extends BaseActivity<BestieRangeGro
 
             // Posted after the local group messages are cleared, so subscribers to type 200105 can
             // react to the now-empty history.
-            MyEventEntity myEventEntity = new MyEventEntity(200105);
+            MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG);
             EventBus.getDefault().post(myEventEntity);
         } else if (v.getId() == R.id.ll_myName) {
-            GroupChatNameActivity.startActivity(mContext, 200101, tvMyName.getText().toString());
+            GroupChatNameActivity.startActivity(mContext, YChatMyEventType.CALL_Input_Group_Chat_Set_NikeName, tvMyName.getText().toString());
         } else if (v.getId() == R.id.ll_joinSet) {
             // ALL, CHECK and CLOSE change the label and type at once and send "1", "2" or "3", the
             // same values setGroupInfo reads from getGroupSetting. PAY changes nothing here; it
@@ -277,13 +278,13 @@ public class BestieRangeGroupChatSetActivity extends BaseActivity<BestieRangeGro
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity myEventEntity) {
-        if (myEventEntity.getType() == 200100) {
+        if (myEventEntity.getType() == YChatMyEventType.CALL_Input_Group_Chat_Set_Name) {
             tvName.setText(myEventEntity.getMsg());
             mPresenter.saveGroupName(groupId, myEventEntity.getMsg());
-        } else if (myEventEntity.getType() == 200101) {
+        } else if (myEventEntity.getType() == YChatMyEventType.CALL_Input_Group_Chat_Set_NikeName) {
             tvMyName.setText(myEventEntity.getMsg());
             mPresenter.saveGroupNickName(groupId, myEventEntity.getMsg());
-        } else if (myEventEntity.getType() == 200102) {
+        } else if (myEventEntity.getType() == YChatMyEventType.CALL_Input_Group_Chat_Set_Info) {
             tvInfo.setText(myEventEntity.getMsg());
             mPresenter.saveGroupInfo(groupId, myEventEntity.getMsg());
         }
