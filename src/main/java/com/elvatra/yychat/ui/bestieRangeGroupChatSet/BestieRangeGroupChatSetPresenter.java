@@ -12,6 +12,7 @@ import com.elvatra.yychat.base.BasePresenter;
 import com.elvatra.yychat.common.Api;
 import com.elvatra.yychat.entity.BestieRangeGroupInfoEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.bestieRangeGroupChatSet.popup.BestieRangeGroupJoinSetPopup;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.elvatra.yychat.utils.db.GroupIdUtils;
@@ -272,7 +273,7 @@ public class BestieRangeGroupChatSetPresenter extends BasePresenter<BestieRangeG
                     // The group-list event is posted even when the view is gone, so other screens
                     // still drop this group. The event carries the group id as its message.
                     if (entity.isSuccess()) {
-                        MyEventEntity event = new MyEventEntity(200110);//修改群列表
+                        MyEventEntity event = new MyEventEntity(YChatMyEventType.CALL_FINISH_Delete_Group);//修改群列表
                         event.setMsg(groupId);
                         EventBus.getDefault().post(event);
                     }
@@ -319,7 +320,7 @@ public class BestieRangeGroupChatSetPresenter extends BasePresenter<BestieRangeG
                     // Same event as for leaving a group, posted before the view check for the same
                     // reason.
                     if (entity.isSuccess()) {
-                        MyEventEntity event = new MyEventEntity(200110);//修改群列表
+                        MyEventEntity event = new MyEventEntity(YChatMyEventType.CALL_FINISH_Delete_Group);//修改群列表
                         event.setMsg(groupId);
                         EventBus.getDefault().post(event);
                     }
