@@ -56,6 +56,7 @@ import com.elvatra.yychat.entity.MsgRetractEntity;
 import com.elvatra.yychat.entity.db.AllUserEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.holder.MsgBaseViewHolder;
 import com.elvatra.yychat.holder.MsgCallVideoHolder;
 import com.elvatra.yychat.holder.MsgCartViewHolder;
@@ -790,8 +791,8 @@ public class ChatWithFriendsActivity extends BaseActivity<ChatWithFriendsPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity event) {
-        if (event.getType() == 200103
-                || event.getType() == 200104) {
+        if (event.getType() == YChatMyEventType.CALL_FINISH_Delete_Friends
+                || event.getType() == YChatMyEventType.CALL_FINISH_Black_Friends) {
             // Only an event whose msg equals this chat's contact id removes the conversation row
             // and closes the screen.
             if (TextUtils.equals(event.getMsg(), contactEntity.getId())) {
@@ -799,17 +800,17 @@ public class ChatWithFriendsActivity extends BaseActivity<ChatWithFriendsPresent
                 YDbManagerUtils.delete(yChatApp, contactEntity);
                 finish();
             }
-        } else if (event.getType() == 200105) {
+        } else if (event.getType() == YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG) {
             // The list is cleared before reloading, so old rows are not mixed with the refreshed
             // data.
             adapter.setList(new ArrayList<>());
             mPresenter.refreshData();
-        } else if (event.getType() == 200117) {
+        } else if (event.getType() == YChatMyEventType.CALL_Refresh_By_Chat_Upload_Video) {
             // A refresh is done only when the payload is a message. Other payloads are ignored.
             if (null != event.getData() && event.getData() instanceof MsgEntity) {
                 notifyRefreshItem((MsgEntity) event.getData());
             }
-        } else if (event.getType() == 200118) {
+        } else if (event.getType() == YChatMyEventType.CALL_Refresh_By_ChatHistoryMessageUpdateService) {
             adapter.setList(new ArrayList<>());
             mPresenter.refreshData();
         }
