@@ -19,6 +19,7 @@ import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.context.MyContext;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.HashMapUtils;
 import com.elvatra.yychat.utils.YStringUtils;
 import com.renvaren.base.utils.EmptyUtils;
@@ -176,7 +177,7 @@ public class ChatWithFriendsSetActivity extends BaseActivity<ChatWithFriendsSetP
          */
             YChatApp.getInstance().getMessage().clearFriendMsg(YChatApp.getInstance().getUser().getYChatImId(), imId);
             XToastUtil.showToast("已清空聊天记录");
-            MyEventEntity myEventEntity = new MyEventEntity(200105);
+            MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG);
             EventBus.getDefault().post(myEventEntity);
         } else if (v.getId() == R.id.ll_set_bg) {
         /*
