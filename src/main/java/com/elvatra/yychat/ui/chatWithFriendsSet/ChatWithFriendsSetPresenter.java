@@ -12,6 +12,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BasePresenter;
 import com.elvatra.yychat.common.Api;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.renvaren.base.utils.EmptyUtils;
 
@@ -105,7 +106,7 @@ public class ChatWithFriendsSetPresenter extends BasePresenter<ChatWithFriendsSe
                 // tempShield on the contact's local setup.
                 if (data.isSuccess()) {
                     //删除条目
-                    MyEventEntity eventEntity = new MyEventEntity(200104);
+                    MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_FINISH_Black_Friends);
                     eventEntity.setMsg(pullerUserId);
                     EventBus.getDefault().post(eventEntity);
 
