@@ -21,6 +21,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.IYChatUserInfo;
 import com.elvatra.yychat.entity.MyCollectionEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.collectionDetails.adapter.ImageGridViewAdapter;
 import com.elvatra.yychat.ui.collectionDetails.popup.CollectionMenuPopup;
 import com.elvatra.yychat.ui.forwardMain.ForwardMainActivity;
@@ -193,7 +194,7 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
 	public void EventBus(MyEventEntity eventEntity) {
 		// Event 200115 closes this screen. All other types are ignored.
 		switch (eventEntity.getType()) {
-			case 200115:
+			case YChatMyEventType.CALL_FINISH_By_Forward:
 				finish();
 				break;
 		}
