@@ -12,6 +12,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.common.Api;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.collectionList.holder.CollectionListHolder;
 
 import io.reactivex.Observer;
@@ -91,7 +92,7 @@ public class CollectionListActivity extends BaseActivity<CollectionListPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity myEventEntity) {
         // Event type 200115 closes this screen. Other types are ignored.
-        if (myEventEntity.getType() == 200115) {
+        if (myEventEntity.getType() == YChatMyEventType.CALL_FINISH_By_Forward) {
             finish();
         }
     }
