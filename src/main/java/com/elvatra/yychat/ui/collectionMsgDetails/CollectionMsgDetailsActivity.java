@@ -18,6 +18,7 @@ import com.elvatra.mvpframework.view.Toolbar;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.MyCollectionEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.collectionDetails.adapter.ImageGridViewAdapter;
 import com.elvatra.yychat.ui.showImageDetails.ShowImageDetailsActivity;
 import com.renvaren.base.utils.MyString;
@@ -161,7 +162,7 @@ public class CollectionMsgDetailsActivity extends BaseActivity<CollectionMsgDeta
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity event) {
-        if (event.getType() == 200115) {
+        if (event.getType() == YChatMyEventType.CALL_FINISH_By_Forward) {
             finish();
         }
     }
