@@ -13,6 +13,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.forwardFriend.holder.ForwardFriendChatListAdapter;
 import com.elvatra.yychat.ui.forwardMain.ForwardMainActivity;
 import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
@@ -74,7 +75,7 @@ public class ForwardFriendChatListActivity extends BaseActivity<ForwardFriendCha
         adapter.setOnClickContactsListener(new ForwardFriendChatListAdapter.OnClickContactsListener() {
             @Override
             public void onClickContacts(ContactEntity contactEntity) {
-                MyEventEntity myEventEntity = new MyEventEntity(200114);
+                MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_Select_Forward_ContactEntity_Friend);
                 myEventEntity.setData(contactEntity);
                 EventBus.getDefault().post(myEventEntity);
             }
@@ -121,12 +122,12 @@ public class ForwardFriendChatListActivity extends BaseActivity<ForwardFriendCha
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity event) {
-        if (event.getType() == 200114) {//发送
+        if (event.getType() == YChatMyEventType.CALL_Select_Forward_ContactEntity_Friend) {//发送
             // instanceof already rejects null, so only ContactEntity payloads are forwarded.
             if (event.getData() != null && event.getData() instanceof ContactEntity){
                 ForwardMainActivity.send((ContactEntity) event.getData(),type,content,mContext);
             }
-        }else if (event.getType() == 200115) {//取消
+        }else if (event.getType() == YChatMyEventType.CALL_FINISH_By_Forward) {//取消
             finish();
         }
     }
