@@ -12,6 +12,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.forwardGroup.holder.ForwardGroupChatListHolder;
 import com.elvatra.yychat.ui.forwardMain.ForwardMainActivity;
 import com.renvaren.base.utils.EmptyUtils;
@@ -127,12 +128,12 @@ public class ForwardGroupChatListActivity extends BaseActivity<ForwardGroupChatL
     public void EventBus(MyEventEntity event) {
         // 200113 is posted by ForwardGroupChatListHolder when a row is tapped. 200115 is posted by
         // ForwardMainActivity.push after a forward, so every forward screen closes.
-        if (event.getType() == 200113) {
+        if (event.getType() == YChatMyEventType.CALL_Select_Forward_ContactEntity_Group) {
             if (event.getData() != null && event.getData() instanceof ContactEntity) {
                 ContactEntity contacts = (ContactEntity) event.getData();
                 ForwardMainActivity.send(contacts, type, content, mContext);
             }
-        } else if (event.getType() == 200115) {
+        } else if (event.getType() == YChatMyEventType.CALL_FINISH_By_Forward) {
             finish();
         }
     }
