@@ -12,6 +12,7 @@ import com.elvatra.mvpframework.view.recyclerView.XRecyclerViewAdapter;
 import com.elvatra.mvpframework.view.recyclerView.XViewHolder;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.ChatModelUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +42,7 @@ public class ForwardGroupChatListHolder extends IViewHolder {
         @Override
         public void onClick(View v) {
             // The activity ignores this event if itemData is null or not a ContactEntity.
-            MyEventEntity eventEntity = new MyEventEntity(200113);
+            MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_Select_Forward_ContactEntity_Group);
             eventEntity.setData(itemData);
             EventBus.getDefault().post(eventEntity);
         }
