@@ -21,6 +21,7 @@ import com.elvatra.yychat.entity.MsgCollectionEntity;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.MsgImageEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.chatWithFriends.ChatWithFriendsActivity;
 import com.elvatra.yychat.ui.forwardMain.holder.ForwardMainHolder;
 import com.elvatra.yychat.ui.forwardMain.holder.ForwardMainTopHolder;
@@ -166,12 +167,12 @@ public class ForwardMainActivity extends BaseActivity<ForwardMainPresenter> impl
     public void EventBus(MyEventEntity event) {
         // 200112 carries the chosen ContactEntity. 200115 closes this screen after a forward made
         // here or from ForwardGroupChatListActivity.
-        if (event.getType() == 200112) {
+        if (event.getType() == YChatMyEventType.CALL_Select_Forward_ContactEntity_Main) {
             if (event.getData() != null && event.getData() instanceof ContactEntity) {
                 ContactEntity contacts = (ContactEntity) event.getData();
                 send(contacts, type, content, mContext);
             }
-        } else if (event.getType() == 200115) {
+        } else if (event.getType() == YChatMyEventType.CALL_FINISH_By_Forward) {
             finish();
         }
     }
@@ -254,7 +255,7 @@ public class ForwardMainActivity extends BaseActivity<ForwardMainPresenter> impl
             ChatWithFriendsActivity.startActivity(mContext, itemData);
         }
         // Posted after the chat screen is started, so both forward screens finish behind it.
-        MyEventEntity eventEntity = new MyEventEntity(200115);
+        MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_FINISH_By_Forward);
         EventBus.getDefault().post(eventEntity);
     }
 
