@@ -14,6 +14,7 @@ import com.elvatra.mvpframework.view.recyclerView.XViewHolder;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.ChatModelUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,7 +61,7 @@ public class ForwardMainHolder extends IViewHolder {
                 // The two application entries post no event, so they cannot be picked as a forward
                 // target.
                 if(!itemData.getId().equals("FriendApplication") && !itemData.getId().equals("GroupApplication")) {
-                    MyEventEntity event = new MyEventEntity(200112);
+                    MyEventEntity event = new MyEventEntity(YChatMyEventType.CALL_Select_Forward_ContactEntity_Main);
                     event.setData(itemData);
                     EventBus.getDefault().post(event);
                 }
