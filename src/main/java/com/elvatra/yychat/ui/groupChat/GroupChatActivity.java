@@ -61,6 +61,7 @@ import com.elvatra.yychat.entity.MsgRetractEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
 import com.elvatra.yychat.event.GroupTicketEvent;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.holder.MsgATHolder;
 import com.elvatra.yychat.holder.MsgBaseViewHolder;
 import com.elvatra.yychat.holder.MsgCallVideoGroupHolder;
@@ -1201,7 +1202,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity data) {
-        if (data.getType() == 200110) {
+        if (data.getType() == YChatMyEventType.CALL_FINISH_Delete_Group) {
             // Closes the chat and deletes its contact only when the event names this chat's real
             // id.
             if (TextUtils.equals(data.getMsg(), contactEntity.getRealID())) {
@@ -1209,12 +1210,12 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
                 finish();
             }
 
-        } else if (data.getType() == 200105) {
+        } else if (data.getType() == YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG) {
             // Empties the list before the presenter reloads, so stale messages are not mixed with
             // the reload.
             adapter.setList(new ArrayList<MsgEntity>());
             mPresenter.refreshData();
-        } else if (data.getType() == 200117) {
+        } else if (data.getType() == YChatMyEventType.CALL_Refresh_By_Chat_Upload_Video) {
             if (data.getData() != null && data.getData() instanceof MsgEntity) {
                 notifyRefreshItem((MsgEntity) data.getData());
             }
