@@ -11,6 +11,7 @@ import com.elvatra.mvpframework.view.BaseUiEditText;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.renvaren.base.view.SelectImageView;
 
 import java.util.List;
@@ -111,7 +112,7 @@ public class GroupChatComplaintInfoActivity extends BaseActivity<GroupChatCompla
     public void EventBus(MyEventEntity event) {
         switch (event.getType()) {
             // complaint submitted
-            case 200116:
+            case YChatMyEventType.CALL_FINISH_By_Group_Chat_Complaint:
                 finish();
                 break;
         }
