@@ -11,6 +11,7 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BasePresenter;
 import com.elvatra.yychat.common.Api;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.renvaren.base.utils.EmptyUtils;
 import com.renvaren.base.utils.MyString;
@@ -83,7 +84,7 @@ public class GroupChatComplaintInfoPresenter extends BasePresenter<GroupChatComp
                         // failure, the server message is shown and the form stays open.
                         if (commonEntity.isSuccess()) {
                             // notify that the complaint was submitted
-                            MyEventEntity myEventEntity = new MyEventEntity(200116);
+                            MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_FINISH_By_Group_Chat_Complaint);
                             EventBus.getDefault().post(myEventEntity);
                         }
                     }
