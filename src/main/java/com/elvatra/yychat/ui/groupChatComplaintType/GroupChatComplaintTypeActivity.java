@@ -12,6 +12,7 @@ import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.common.Api;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.groupChatComplaintType.holder.GroupChatComplaintTypeHolder;
 
 import io.reactivex.Observer;
@@ -93,7 +94,7 @@ public class GroupChatComplaintTypeActivity extends BaseActivity<GroupChatCompla
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity entity) {
         // Only this event type closes the screen. Other types are ignored.
-        if(entity.getType() == 200116) {
+        if(entity.getType() == YChatMyEventType.CALL_FINISH_By_Group_Chat_Complaint) {
             finish();
         }
     }
