@@ -15,6 +15,7 @@ import com.elvatra.mvpframework.view.BaseUiEditText;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
+import com.elvatra.yychat.event.YChatMyEventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,10 +62,10 @@ public class GroupChatIntroduceActivity extends BaseActivity<GroupChatIntroduceP
 	@Override
 	protected void initListener() {
 		// A missing "type" extra falls back to 200102, the only value that sets a title below.
-		this.type = getIntent().getIntExtra("type", 200102);
+		this.type = getIntent().getIntExtra("type", YChatMyEventType.CALL_Input_Group_Chat_Set_Info);
 		this.str = getIntent().getStringExtra("str");
 		editMsg.setText(str);
-		if(type == 200102){
+		if(type == YChatMyEventType.CALL_Input_Group_Chat_Set_Info){
 			setTitle("设置群介绍");
 		}
 		// The label shows current length against 900, e.g. "12/900" for 12 characters. The watcher
