@@ -14,6 +14,7 @@ import com.elvatra.mvpframework.view.ClearEditText;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
+import com.elvatra.yychat.event.YChatMyEventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,15 +62,15 @@ public class GroupChatNameActivity extends BaseActivity<GroupChatNamePresenter> 
 	protected void initListener() {
 		// A missing "type" falls back to 200100. Only 200100 and 200101 set a title. Other values
 		// keep the default title and leave tvTip as the layout defines it.
-		this.type = getIntent().getIntExtra("type", 200100);
+		this.type = getIntent().getIntExtra("type", YChatMyEventType.CALL_Input_Group_Chat_Set_Name);
 		this.str = getIntent().getStringExtra("str");
 		editMsg.setText(str);
 		switch (type) {
-		case 200100:
+		case YChatMyEventType.CALL_Input_Group_Chat_Set_Name:
 			setTitle("设置群名称");
 			tvTip.setVisibility(View.INVISIBLE);
 			break;
-		case 200101:
+		case YChatMyEventType.CALL_Input_Group_Chat_Set_NikeName:
 			setTitle("我在本群的昵称");
 			tvTip.setVisibility(View.VISIBLE);
 			break;
