@@ -18,6 +18,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.GroupInfoEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.groupChatPersonListAdd.adapter.GroupChatPersonListAddAdapter;
 import com.elvatra.yychat.ui.groupChatPersonListAdd.holder.GroupChatPersonListAddHolder;
 import com.elvatra.yychat.ui.groupChatPersonListAddInput.GroupChatPersonListAddInputActivity;
@@ -324,7 +325,7 @@ public class GroupChatPersonListAddActivity extends BaseActivity<GroupChatPerson
     public void EventBus(MyEventEntity event) {
         // On 200106 the selection is re-read from the adapter's children. The list, the selected
         // strip and the menu title are all refreshed from that one result.
-        if (event.getType() == 200106) {
+        if (event.getType() == YChatMyEventType.CALL_Select_GroupChatPersonList_Friend) {
             adapter.notifyDataSetChanged();//更新列表选中状态
             List<ChildEntity> list = getSelectListEntity();
             xRecyclerView.getAdapter().setData(0, list);
@@ -338,7 +339,7 @@ public class GroupChatPersonListAddActivity extends BaseActivity<GroupChatPerson
                 // to the plain label when nothing is selected.
                 menu.getItem(0).setTitle("完成(" + list.size() + ")");
             }
-        } else if (event.getType() == 200111) {
+        } else if (event.getType() == YChatMyEventType.CALL_Input_Create_Group_Chat) {
             // On 200111 the data list holds group name, avatar URL, description and destination,
             // in that order, and these become the create-request arguments. The new group's id
             // comes back through setGroup.
