@@ -8,6 +8,7 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.event.MyEventEntity;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.widget.stickyheaderlayout.adapter.NoFooterAdapter;
 import com.elvatra.yychat.widget.stickyheaderlayout.entity.ChildEntity;
 import com.elvatra.yychat.widget.stickyheaderlayout.entity.GroupEntity;
@@ -68,7 +69,7 @@ public class GroupChatPersonListAddAdapter extends NoFooterAdapter {
                 // The flag is flipped on the shared ChildEntity before posting, so subscribers
                 // read the new state from the entity carried by event 200106.
                 entity.setSelect(!entity.isSelect());
-                MyEventEntity event = new MyEventEntity(200106);
+                MyEventEntity event = new MyEventEntity(YChatMyEventType.CALL_Select_GroupChatPersonList_Friend);
                 event.setData(entity);
                 EventBus.getDefault().post(event);
             }
