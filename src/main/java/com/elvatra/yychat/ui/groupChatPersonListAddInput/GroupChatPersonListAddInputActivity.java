@@ -13,6 +13,7 @@ import com.elvatra.mvpframework.view.ClearEditText;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.base.BaseActivity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.renvaren.base.popup.select.images.SelectImagesMenuPopup;
 import com.renvaren.base.utils.EmptyUtils;
@@ -130,7 +131,7 @@ public class GroupChatPersonListAddInputActivity extends BaseActivity<GroupChatP
                 return;
             }
             // param0: 群头像  param1: 群名称  param2:群介绍  param3: 群费用
-            MyEventEntity entity = new MyEventEntity(200111);
+            MyEventEntity entity = new MyEventEntity(YChatMyEventType.CALL_Input_Create_Group_Chat);
             entity.setDataList(logo,name,introduce,money);
             // This is a plain post, not a sticky one, so only a subscriber already registered for
             // 200111 receives the values before the screen closes.
