@@ -18,6 +18,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.GroupInfoEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.groupChatPersonListDel.adapter.GroupChatPersonListDelAdapter;
 import com.elvatra.yychat.ui.groupChatPersonListDel.holder.GroupChatPersonListDelHolder;
 import com.elvatra.yychat.utils.YStringUtils;
@@ -263,7 +264,7 @@ public class GroupChatPersonListDelActivity extends BaseActivity<GroupChatPerson
     public void EventBus(MyEventEntity event) {
         // Handles selection toggles. It refreshes the list, then rebuilds the strip from the
         // current selection.
-        if(event.getType() == 200106){
+        if(event.getType() == YChatMyEventType.CALL_Select_GroupChatPersonList_Friend){
             adapter.notifyDataSetChanged();
             List<ChildEntity> selectListEntity = getSelectListEntity();
             xRecyclerView.getAdapter().setData(0,selectListEntity);
