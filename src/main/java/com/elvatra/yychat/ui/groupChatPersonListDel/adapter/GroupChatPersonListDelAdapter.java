@@ -8,6 +8,7 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.event.MyEventEntity;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.entity.GroupInfoEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.widget.stickyheaderlayout.adapter.NoFooterAdapter;
 import com.elvatra.yychat.widget.stickyheaderlayout.entity.ChildEntity;
 import com.elvatra.yychat.widget.stickyheaderlayout.entity.GroupEntity;
@@ -74,7 +75,7 @@ public class GroupChatPersonListDelAdapter extends NoFooterAdapter {
                     entity.setSelect(true);
                 }
                 // event code for a member's selection change in the delete list
-                MyEventEntity eventEntity = new MyEventEntity(200106);
+                MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_Select_GroupChatPersonList_Friend);
                 eventEntity.setData(entity);
                 EventBus.getDefault().post(eventEntity);
             }
