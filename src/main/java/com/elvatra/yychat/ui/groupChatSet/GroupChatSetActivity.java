@@ -26,6 +26,7 @@ import com.elvatra.yychat.entity.GroupInfoEntity;
 import com.elvatra.yychat.entity.GroupUserListEntity;
 import com.elvatra.yychat.entity.MyChalEntity;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.chatWithFriendsInfo.ChatWithFriendsInfoActivity;
 import com.elvatra.yychat.ui.groupChatComplaintType.GroupChatComplaintTypeActivity;
 import com.elvatra.yychat.ui.groupChatIntroduce.GroupChatIntroduceActivity;
@@ -202,17 +203,17 @@ public class GroupChatSetActivity extends BaseActivity<GroupChatSetPresenter> im
         } else if (v.getId() == R.id.ll_name) { // 群名称
             // 200100 comes back as the event type handled in EventBus, which sets the group name.
             // 200101 does the same for the own nickname and 200102 for the intro.
-            GroupChatNameActivity.startActivity(mContext, 200100, tvName.getText().toString());
+            GroupChatNameActivity.startActivity(mContext, YChatMyEventType.CALL_Input_Group_Chat_Set_Name, tvName.getText().toString());
         } else if (v.getId() == R.id.ll_info) { // 群简介
-            GroupChatIntroduceActivity.startActivity(mContext, 200102, tvInfo.getText().toString());
+            GroupChatIntroduceActivity.startActivity(mContext, YChatMyEventType.CALL_Input_Group_Chat_Set_Info, tvInfo.getText().toString());
         } else if (v.getId() == R.id.ll_clearMsg) { // 删除记录
             YChatApp.getInstance().getMessage().clearGroupMsg(groupId);
             XToastUtil.showToast("已清空聊天记录");
             // Other screens listening for 200105 learn that this group's history was cleared.
-            MyEventEntity eventEntity = new MyEventEntity(200105);
+            MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG);
             EventBus.getDefault().post(eventEntity);
         } else if (v.getId() == R.id.ll_myName) {
-            GroupChatNameActivity.startActivity(mContext, 200101, tvMyName.getText().toString());
+            GroupChatNameActivity.startActivity(mContext, YChatMyEventType.CALL_Input_Group_Chat_Set_NikeName, tvMyName.getText().toString());
         } else if (v.getId() == R.id.ll_joinSet) { // 入群设置方式
             new GroupJoinSetPopup(mContext, new GroupJoinSetPopup.Listener() {
                 @Override
@@ -341,14 +342,14 @@ public class GroupChatSetActivity extends BaseActivity<GroupChatSetPresenter> im
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity eventEntity) {
-        if (eventEntity.getType() == 200100) { // 群名称
+        if (eventEntity.getType() == YChatMyEventType.CALL_Input_Group_Chat_Set_Name) { // 群名称
             // The label changes at once, before the presenter saves the new value.
             tvName.setText(eventEntity.getMsg());
             mPresenter.saveGroupName(groupId, eventEntity.getMsg());
-        } else if (eventEntity.getType() == 200101) { // 群昵称
+        } else if (eventEntity.getType() == YChatMyEventType.CALL_Input_Group_Chat_Set_NikeName) { // 群昵称
             tvMyName.setText(eventEntity.getMsg());
             mPresenter.saveGroupNickName(groupId, eventEntity.getMsg(), 1);
-        } else if (eventEntity.getType() == 200102) { // 群简介
+        } else if (eventEntity.getType() == YChatMyEventType.CALL_Input_Group_Chat_Set_Info) { // 群简介
             tvInfo.setText(eventEntity.getMsg());
             mPresenter.saveGroupInfo(groupId, eventEntity.getMsg());
         }
