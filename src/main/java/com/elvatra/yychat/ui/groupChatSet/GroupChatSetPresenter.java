@@ -20,6 +20,7 @@ import com.elvatra.yychat.entity.GroupUserListEntity;
 import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.MyChalEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.groupChatSet.popup.GroupJoinSetPopup;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.elvatra.yychat.utils.db.GroupIdUtils;
@@ -384,7 +385,7 @@ public class GroupChatSetPresenter extends BasePresenter<GroupChatSetView> {
                     if (result.isSuccess()) {
                         // The same event code is posted by disbandedGroup, with the group id as
                         // its message.
-                        MyEventEntity myEventEntity = new MyEventEntity(200110);
+                        MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_FINISH_Delete_Group);
                         myEventEntity.setMsg(groupId);
                         EventBus.getDefault().post(myEventEntity);
 
@@ -443,7 +444,7 @@ public class GroupChatSetPresenter extends BasePresenter<GroupChatSetView> {
                     // The event, the type 1 command and the contact sync below all depend on
                     // success.
                     if (result.isSuccess()) {
-                        MyEventEntity myEventEntity = new MyEventEntity(200110);
+                        MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_FINISH_Delete_Group);
                         myEventEntity.setMsg(groupId);
                         EventBus.getDefault().post(myEventEntity);
                         GroupSetting setting = new GroupSetting();
