@@ -21,6 +21,7 @@ import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.entity.GroupInfoEntity;
 import com.elvatra.yychat.entity.MsgCallGroupVideoEntity;
 import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.ui.groupChatVideoSelect.adapter.GroupChatVideoSelectAdapter;
 import com.elvatra.yychat.ui.groupChatVideoSelect.holder.GroupChatVideoSelectHolder;
 import com.elvatra.yychat.ui.videoWithGroup.VideoWithGroupActivity;
@@ -276,7 +277,7 @@ public class GroupChatVideoSelectActivity extends BaseActivity<GroupChatVideoSel
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity event) {
         // Events with any other type are ignored.
-        if (event.getType() == 200106) {
+        if (event.getType() == YChatMyEventType.CALL_Select_GroupChatPersonList_Friend) {
             adapter.notifyDataSetChanged();
             List<ChildEntity> entityList = getSelectListEntity();
             xRecyclerView.getAdapter().setData(0, entityList);
