@@ -8,6 +8,7 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.event.MyEventEntity;
 import com.elvatra.yychat.R;
 import com.elvatra.yychat.entity.GroupInfoEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.widget.stickyheaderlayout.adapter.NoFooterAdapter;
 import com.elvatra.yychat.widget.stickyheaderlayout.entity.ChildEntity;
 import com.elvatra.yychat.widget.stickyheaderlayout.entity.GroupEntity;
@@ -73,7 +74,7 @@ public class GroupChatVideoSelectAdapter extends NoFooterAdapter {
                 // The event posted below carries the toggled entity to whoever handles it.
                 entity.setSelect(!entity.isSelect());
 
-                MyEventEntity eventEntity = new MyEventEntity(200106);
+                MyEventEntity eventEntity = new MyEventEntity(YChatMyEventType.CALL_Select_GroupChatPersonList_Friend);
                 eventEntity.setData(entity);
                 EventBus.getDefault().post(eventEntity);
             }
