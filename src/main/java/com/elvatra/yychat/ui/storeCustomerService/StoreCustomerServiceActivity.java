@@ -53,6 +53,7 @@ import com.elvatra.yychat.entity.MsgRetractEntity;
 import com.elvatra.yychat.entity.db.AllUserEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.holder.MsgBaseViewHolder;
 import com.elvatra.yychat.holder.MsgCallVideoHolder;
 import com.elvatra.yychat.holder.MsgCartViewHolder;
@@ -780,22 +781,22 @@ public class StoreCustomerServiceActivity extends BaseActivity<StoreCustomerServ
         // 200103 and 200104 carry a contact id in msg, and a match deletes the local record and
         // closes this screen. 200105 clears the list and reloads. 200117 refreshes one row when
         // the data is a MsgEntity. 200118 reloads.
-        if (event.getType() == 200103 || event.getType() == 200104) {
+        if (event.getType() == YChatMyEventType.CALL_FINISH_Delete_Friends || event.getType() == YChatMyEventType.CALL_FINISH_Black_Friends) {
             if (TextUtils.equals(event.getMsg(), contactEntity.getId())) {
                 YDbManagerUtils.delete(yChatApp, contactEntity);
                 finish();
             }
-        } else if (event.getType() == 200105) {
+        } else if (event.getType() == YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG) {
             adapter.setList(new ArrayList<>());
             mPresenter.refreshData();
-        } else if (event.getType() == 200117) {
+        } else if (event.getType() == YChatMyEventType.CALL_Refresh_By_Chat_Upload_Video) {
             if (event.getData() != null) {
                 if (event.getData() instanceof MsgEntity) {
                     MsgEntity msgEntity = (MsgEntity) event.getData();
                     notifyRefreshItem(msgEntity);
                 }
             }
-        } else if(event.getType()==200118){
+        } else if(event.getType()==YChatMyEventType.CALL_Refresh_By_ChatHistoryMessageUpdateService){
             adapter.setList(new ArrayList<>());
             mPresenter.refreshData();
         }
