@@ -28,6 +28,7 @@ import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.chat.ChatMsgFactory;
 import com.elvatra.yychat.entity.MsgCallVideoEntity;
 import com.elvatra.yychat.entity.MsgEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.utils.db.SendChatMsgUtils;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -298,7 +299,7 @@ public class VideoWithFriendActivity extends BaseActivity<VideoWithFriendPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity myEventEntity) {
-        if (myEventEntity.getType() == 200119) {
+        if (myEventEntity.getType() == YChatMyEventType.CALL_Refresh_By_Chat_Call_Video_Friend) {
             MsgEntity entity = (MsgEntity) myEventEntity.getData();
             Log.e("MSDY", "EventBus:" + entity.toString());
             // Messages with a different msgId are ignored, so unrelated call messages never close
