@@ -20,6 +20,7 @@ import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.SearchFriendEntity;
 import com.elvatra.yychat.entity.db.AllUserEntity;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.okui.addfriendset.AddFriendSetActivity;
 
 import io.reactivex.Observer;
@@ -107,7 +108,7 @@ public class FriendSettingPresenter extends XBasePresenter<FriendSettingView> {
                 if (entity.isSuccess()) {
                     // The event is posted before the local setting is saved, so listeners may
                     // still read the old tempShield value.
-                    MyEventEntity myEventEntity=new MyEventEntity(200104);
+                    MyEventEntity myEventEntity=new MyEventEntity(YChatMyEventType.CALL_FINISH_Black_Friends);
                     myEventEntity.setMsg( pullerUserId);
                     //抛出好友信息更新事件
                     EventBus.getDefault().post(myEventEntity);
