@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.elvatra.mvpframework.event.MyEventEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,7 +84,7 @@ public class AMapUtils {
                     // event.
                     LocationUtils.getInstance().setaMapLocation(aMapLocation);
                     LocationUtils.getInstance().setaMapLocation2(aMapLocation);
-                    MyEventEntity myEventEntity = new MyEventEntity(300100);
+                    MyEventEntity myEventEntity = new MyEventEntity(YChatMyEventType.CALL_Refresh_Location);
                     EventBus.getDefault().post(myEventEntity);
                 } else {
                     Log.e("MSDY", "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo());
