@@ -933,32 +933,32 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
      * server. If the link text is present but the pattern does not match, nothing is checked and
      * nothing is sent.
      */
-    public void setTicket(String domainName,String x){
+    public void setTicket(String text,String content){
 
-        if( domainName.indexOf("http://api.garnevio.com/biz/ticket.html") != -1){
+        if( text.indexOf("http://api.garnevio.com/biz/ticket.html") != -1){
             // Group 1 holds the okchannel digits and group 3 the channelNumber digits. The okchild
             // part is optional, so group 5 can be empty. Both "&" and the HTML-escaped "&amp;"
             // separators are accepted.
             Pattern r = Pattern.compile("http://api.okyuyin.com/biz/ticket.html\\?okchannel=(\\d*)(&channelNumber=|&amp;channelNumber=)(\\d*)(&okchild=|&amp;okchild=)?(\\d*)");
-            Matcher m = r.matcher(domainName);
+            Matcher m = r.matcher(text);
             if(m.find()){
 
                 String isChannel = m.group(1);
                 String Channel = m.group(3);
                 String okchild = m.group(5);
-                int s =  domainName.indexOf(m.group(0));
-                String z = domainName.substring(0,s);
+                int s =  text.indexOf(m.group(0));
+                String z = text.substring(0,s);
                 // Constructor arguments are passed in the order okchild, okchannel value,
                 // channelNumber value.
                 guildList.add(new GuildEntity(okchild,isChannel,Channel));
                 // 去掉已解析的部分后继续解析剩余的飞机票
-                setTicket( new StringBuffer(domainName).replace(0,s+m.group(0).length(), "").toString(),x);
+                setTicket( new StringBuffer(text).replace(0,s+m.group(0).length(), "").toString(),content);
             }
         }else {
             // One server check is made per entry. The index i ties each response to its entry.
             for (int i=0;i<guildList.size();i++){
                 GuildEntity entity  =  guildList.get(i);
-                selectGuildNumber(entity.getGuildId(), entity.getChannelId(),i,x);
+                selectGuildNumber(entity.getGuildId(), entity.getChannelId(),i,content);
             }
         }
 
@@ -1001,7 +1001,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
      * Sends the original text only when every entry's own number equals the number the server
      * returned. The first mismatch shows a toast and stops the check. An empty list sends nothing.
      */
-    private void setSend(String x, List<GuildEntity> list) {
+    private void setSend(String content, List<GuildEntity> list) {
         boolean isSend = false;
 
         for (int i=0;i<list.size();i++){
@@ -1013,7 +1013,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
             isSend = true;
         }
         if (isSend){
-            MsgEntity msg = ChatMsgFactory.createMsgText(contacts.getId(), x);
+            MsgEntity msg = ChatMsgFactory.createMsgText(contacts.getId(), content);
             msg.setToUserName(contacts.getName());
             msg.setReceiveAvatar(contacts.getHeadImg());
             SendChatMsgUtils.sendMsg(yChatApp,msg);
