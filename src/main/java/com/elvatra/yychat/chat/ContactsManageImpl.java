@@ -19,6 +19,7 @@ import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
 import com.elvatra.yychat.entity.db.api.GroupingEntity;
 import com.elvatra.yychat.event.YChatMyEventType;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 import com.elvatra.yychat.utils.db.GroupIdUtils;
 import com.elvatra.yychat.utils.db.YDbManagerUtils;
 import com.renvaren.base.utils.EmptyUtils;
@@ -146,7 +147,7 @@ public class ContactsManageImpl implements IContactsManage {
                             FriendEntity friendEntity = value.getData().get(i);
                             // Friend rows are always chatType 0, and the stale-row query below
                             // filters on chatType = 0.
-                            friendEntity.setChatType(0);
+                            friendEntity.setChatType(ChatTypeUtils.TYPE_MAIN);
                             // Members of the group named "黑名单" get tempShield true and everyone
                             // else gets false. The flag is recomputed on every sync.
                             boolean isMd = TextUtils.equals(friendEntity.getGroupingName(), "黑名单");
@@ -156,7 +157,7 @@ public class ContactsManageImpl implements IContactsManage {
                                     FriendEntity.DetailsListBean detailsListBean = beans.get(j);
                                     detailsListBean.setGroupId(friendEntity.getId());
                                     detailsListBean.setUpdateTime(updateTime);
-                                    detailsListBean.setChatType(0);
+                                    detailsListBean.setChatType(ChatTypeUtils.TYPE_MAIN);
                                     // An existing row is updated field by field, so columns the
                                     // response does not carry, such as unreadMsgNum and
                                     // newMsgTime, keep their stored values.
@@ -204,7 +205,7 @@ public class ContactsManageImpl implements IContactsManage {
                                                     .and("id", "<>", IContactsManage.Type_GroupApplication).and("id", "<>", IContactsManage.Type_TradingRecord)
                                                     .and("id", "<>", IContactsManage.Type_ServiceNotification).and("id", "<>", IContactsManage.Type_SYSMSG)
                                                     .and("id", "<>", IContactsManage.Type_GREET)
-                                                    .and("chatType", "=", 0)
+                                                    .and("chatType", "=", ChatTypeUtils.TYPE_MAIN)
                                     ).findAll();
                             if (!EmptyUtils.isEmpty(contactEntities)) {
                                 for (ContactEntity contactEntity : contactEntities) {
