@@ -55,6 +55,7 @@ import com.elvatra.yychat.ui.videoWithGroup.VideoWithGroupActivity;
 import com.elvatra.yychat.utils.MsgStatus;
 import com.elvatra.yychat.utils.YStringUtils;
 import com.elvatra.yychat.utils.db.BestieRangeFriendIdUtils;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 import com.elvatra.yychat.utils.db.GroupIdUtils;
 import com.elvatra.yychat.utils.db.MQTTUtils;
 import com.elvatra.yychat.utils.db.SendChatMsgUtils;
@@ -223,7 +224,7 @@ public class MessageManageImpl implements IMessageManage {
                             contactEntity.setName(userInfoEntity.getNickName());
                             contactEntity.setHeadImg(userInfoEntity.getLogo());
                             contactEntity.setId(msgEntity.getSenderId());
-                            contactEntity.setChatType(2);
+                            contactEntity.setChatType(ChatTypeUtils.TYPE_BESTIERANGE);
                             contactEntity.setNewMsgTime(System.currentTimeMillis());
                             savaNewMsg(msgEntity, msgEntity.getSenderId(), topic, "");
                         }
@@ -426,7 +427,7 @@ public class MessageManageImpl implements IMessageManage {
                                                         contactEntity.setId("GroupApplication");
                                                         contactEntity.setName("验证消息");
                                                         contactEntity.setUnreadMsgNum(unreadMsgNum);
-                                                        contactEntity.setChatType(0);
+                                                        contactEntity.setChatType(ChatTypeUtils.TYPE_MAIN);
                                                         contactEntity.setMsg(0);
                                                         // the conversation list's row, from which ContactsHolder opens NewGroupActivity
                                                         YDbManagerUtils.saveOrUpdate(yChatApp, contactEntity);
@@ -1030,9 +1031,9 @@ public class MessageManageImpl implements IMessageManage {
             }
 
             if (TextUtils.isEmpty(msgEntity.getChannelId())) {
-                contactEntity.setChatType(0);
+                contactEntity.setChatType(ChatTypeUtils.TYPE_MAIN);
             } else {
-                contactEntity.setChatType(2);
+                contactEntity.setChatType(ChatTypeUtils.TYPE_BESTIERANGE);
             }
         }
         if (contactEntity.getNewMsg() != null) {
