@@ -11,6 +11,7 @@ import com.elvatra.yychat.common.Api;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
 import com.elvatra.yychat.okui.friend.OkFriendsView;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -48,7 +49,7 @@ public class ChatSetPresenter extends XBasePresenter<OkFriendsView> implements O
 
     public void init()
     {
-        YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, 0);
+        YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
     }
     public void invit(String imId, String content)
     {
