@@ -21,6 +21,7 @@ import com.elvatra.yychat.entity.db.ContactGroupEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
 import com.elvatra.yychat.utils.DialogUtils;
 import com.elvatra.yychat.utils.DialogUtilsOld;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -39,7 +40,7 @@ public class OkFriendsPresenter extends XBasePresenter<OkFriendsView> implements
     public void init() {
         // Registering here is what makes onContactChange run later. Without init() the lists only
         // load when getFriends or getFriends2 is called directly.
-        YChatApp.getInstance_1().getContacts().addOnContactChangeListeners(this, 0);
+        YChatApp.getInstance_1().getContacts().addOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
     }
 
     public void refresh() {
@@ -121,10 +122,10 @@ public class OkFriendsPresenter extends XBasePresenter<OkFriendsView> implements
      */
     public void getFriends(String accountId) {
         List<ContactEntity> contactEntities = new ArrayList<>();
-        for (int i = 0;i < YChatApp.getInstance_1().getContacts().getContactsGroup(0).size();i++){
-            if (YChatApp.getInstance_1().getContacts().getContactsGroup(0).get(i).getChildren() != null && YChatApp.getInstance_1().getContacts().getContactsGroup(0).get(i).getChildren().size() > 0){
-                for (int c = 0;c < YChatApp.getInstance_1().getContacts().getContactsGroup(0).get(i).getChildren().size();c++){
-                    contactEntities.add(YChatApp.getInstance_1().getContacts().getContactsGroup(0).get(i).getChildren().get(c));
+        for (int i = 0;i < YChatApp.getInstance_1().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN).size();i++){
+            if (YChatApp.getInstance_1().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN).get(i).getChildren() != null && YChatApp.getInstance_1().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN).get(i).getChildren().size() > 0){
+                for (int c = 0;c < YChatApp.getInstance_1().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN).get(i).getChildren().size();c++){
+                    contactEntities.add(YChatApp.getInstance_1().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN).get(i).getChildren().get(c));
                 }
             }
         }
