@@ -6,6 +6,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BasePresenter;
 import com.elvatra.yychat.chat.OnContactChangeListener;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class ForwardFriendChatListPresenter extends BasePresenter<ForwardFriendC
         @Override
         public void onContactChange(List<ContactGroupEntity> groupEntities) {
             if (getView() != null)
-                getView().setData(YChatApp.getInstance_1().getContacts().getContactsGroup(0));
+                getView().setData(YChatApp.getInstance_1().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN));
         }
 
         @Override
@@ -38,8 +39,8 @@ public class ForwardFriendChatListPresenter extends BasePresenter<ForwardFriendC
      */
     public void refresh() {
         if (getView() != null) {
-            getView().setData(YChatApp.getInstance_1().getContacts().getContactsGroup(0));
-            YChatApp.getInstance_1().getContacts().addOnContactChangeListeners(onContactChangeListener, 0);
+            getView().setData(YChatApp.getInstance_1().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN));
+            YChatApp.getInstance_1().getContacts().addOnContactChangeListeners(onContactChangeListener, ChatTypeUtils.TYPE_MAIN);
         }
     }
     @Override
@@ -50,6 +51,6 @@ public class ForwardFriendChatListPresenter extends BasePresenter<ForwardFriendC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        YChatApp.getInstance_1().getContacts().removeOnContactChangeListeners(onContactChangeListener, 0);
+        YChatApp.getInstance_1().getContacts().removeOnContactChangeListeners(onContactChangeListener, ChatTypeUtils.TYPE_MAIN);
     }
 }
