@@ -6,11 +6,12 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BasePresenter;
 import com.elvatra.yychat.chat.OnContactChangeListener;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import java.util.List;
 
 /**
- * Feeds getGroupingGroup(0) to the view and feeds it again whenever groups change.
+ * Feeds getGroupingGroup(ChatTypeUtils.TYPE_MAIN) to the view and feeds it again whenever groups change.
  */
 public class ForwardGroupChatListPresenter extends BasePresenter<ForwardGroupChatListView> implements OnContactChangeListener {
 
@@ -22,9 +23,9 @@ public class ForwardGroupChatListPresenter extends BasePresenter<ForwardGroupCha
             return;
         }
         //初始列表
-        getView().setData(YChatApp.getInstance_1().getContacts().getGroupingGroup(0));
+        getView().setData(YChatApp.getInstance_1().getContacts().getGroupingGroup(ChatTypeUtils.TYPE_MAIN));
         //开启监听
-        YChatApp.getInstance_1().getContacts().addOnContactChangeListeners(this, 0);
+        YChatApp.getInstance_1().getContacts().addOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
     }
 
     @Override
@@ -46,14 +47,14 @@ public class ForwardGroupChatListPresenter extends BasePresenter<ForwardGroupCha
         if (getView() == null) {
             return;
         }
-        getView().setData(YChatApp.getInstance_1().getContacts().getGroupingGroup(0));
+        getView().setData(YChatApp.getInstance_1().getContacts().getGroupingGroup(ChatTypeUtils.TYPE_MAIN));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Must remove with the same index 0 that init added with.
-        YChatApp.getInstance_1().getContacts().removeOnContactChangeListeners(this, 0);
+        YChatApp.getInstance_1().getContacts().removeOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
     }
 
 }
