@@ -7,6 +7,7 @@ import com.elvatra.yychat.base.BasePresenter;
 import com.elvatra.yychat.chat.OnContactChangeListener;
 import com.elvatra.yychat.entity.db.ContactEntity;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import java.util.List;
 
@@ -18,13 +19,13 @@ public class ForwardMainPresenter extends BasePresenter<ForwardMainView> {
 
     public void init() {
         // Added with index 0 here and removed with the same index in onDestroy.
-        YChatApp.getInstance_1().getContacts().addOnContactChangeListeners(onContactChangeListener, 0);
+        YChatApp.getInstance_1().getContacts().addOnContactChangeListeners(onContactChangeListener, ChatTypeUtils.TYPE_MAIN);
     }
 
     public void refresh() {
         //获取最近联系人
         List<ContactEntity> contactList = YChatApp.getInstance_1().
-                getContacts().getLatelyContacts(0);
+                getContacts().getLatelyContacts(ChatTypeUtils.TYPE_MAIN);
         // Called from the activity's onResume and from onContactChange.
         getView().setLatelyContacts(contactList);
     }
