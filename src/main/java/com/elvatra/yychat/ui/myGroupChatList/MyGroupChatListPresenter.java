@@ -6,6 +6,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.base.BasePresenter;
 import com.elvatra.yychat.chat.OnContactChangeListener;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import java.util.List;
 
@@ -21,8 +22,8 @@ public class MyGroupChatListPresenter extends BasePresenter<MyGroupChatListView>
      */
     public void init() {
         if (getView() != null) {
-            getView().setData(YChatApp.getInstance().getContacts().getGroupingGroup(0));
-            YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, 0);
+            getView().setData(YChatApp.getInstance().getContacts().getGroupingGroup(ChatTypeUtils.TYPE_MAIN));
+            YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
         }
     }
 
@@ -37,7 +38,7 @@ public class MyGroupChatListPresenter extends BasePresenter<MyGroupChatListView>
     @Override
     public void onGroupChange(List<ContactGroupEntity> groups) {
         if (getView() != null) {
-            getView().setData(YChatApp.getInstance().getContacts().getGroupingGroup(0));
+            getView().setData(YChatApp.getInstance().getContacts().getGroupingGroup(ChatTypeUtils.TYPE_MAIN));
         }
     }
 
@@ -45,6 +46,6 @@ public class MyGroupChatListPresenter extends BasePresenter<MyGroupChatListView>
     public void onDestroy() {
         super.onDestroy();
         // Removes the same listener and key that init registered.
-        YChatApp.getInstance().getContacts().removeOnContactChangeListeners(this, 0);
+        YChatApp.getInstance().getContacts().removeOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
     }
 }
