@@ -12,6 +12,7 @@ import com.elvatra.yychat.common.Api;
 import com.elvatra.yychat.entity.NewFriendEntity;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
 import com.elvatra.yychat.utils.DialogUtils;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 import com.renvaren.base.utils.EmptyUtils;
 
 import io.reactivex.Observer;
@@ -27,7 +28,7 @@ public class MyMailListPresenter extends BasePresenter<MyMailListView> {
         @Override
         public void onContactChange(List<ContactGroupEntity> contacts) {
             if (getView() != null) {
-                getView().setData(YChatApp.getInstance().getContacts().getContactsGroup(0));
+                getView().setData(YChatApp.getInstance().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN));
             }
         }
 
@@ -43,8 +44,8 @@ public class MyMailListPresenter extends BasePresenter<MyMailListView> {
      */
     public void refresh() {
         if (getView() != null) {
-            getView().setData(YChatApp.getInstance().getContacts().getContactsGroup(0));
-            YChatApp.getInstance().getContacts().addOnContactChangeListeners(onContactChangeListener, 0);
+            getView().setData(YChatApp.getInstance().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN));
+            YChatApp.getInstance().getContacts().addOnContactChangeListeners(onContactChangeListener, ChatTypeUtils.TYPE_MAIN);
         }
     }
 
@@ -52,7 +53,7 @@ public class MyMailListPresenter extends BasePresenter<MyMailListView> {
     public void onDestroy() {
         super.onDestroy();
         // Removes the listener and key that refresh registered.
-        YChatApp.getInstance().getContacts().removeOnContactChangeListeners(onContactChangeListener, 0);
+        YChatApp.getInstance().getContacts().removeOnContactChangeListeners(onContactChangeListener, ChatTypeUtils.TYPE_MAIN);
     }
 
     @Override
