@@ -10,6 +10,7 @@ import com.elvatra.yychat.chat.OnContactChangeListener;
 import com.elvatra.yychat.common.Api;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
 import com.elvatra.yychat.uiold.contact.friend.FriendsView;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -24,8 +25,8 @@ public class AddPeoplePresenter extends XBasePresenter<FriendsView> implements O
     public void init() {
         // The first fill happens before the listener is added, so later changes refresh the same
         // list.
-        getView().setData(YChatApp.getInstance().getContacts().getContactsGroup(0));
-        YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, 0);
+        getView().setData(YChatApp.getInstance().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN));
+        YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
     }
 
     /**
@@ -68,7 +69,7 @@ public class AddPeoplePresenter extends XBasePresenter<FriendsView> implements O
     @Override
     public void onContactChange(List<ContactGroupEntity> contactGroupEntities) {
         // Group 0 is re-read from the contacts store rather than taken from the argument.
-        getView().setData(YChatApp.getInstance().getContacts().getContactsGroup(0));
+        getView().setData(YChatApp.getInstance().getContacts().getContactsGroup(ChatTypeUtils.TYPE_MAIN));
     }
 
     @Override
