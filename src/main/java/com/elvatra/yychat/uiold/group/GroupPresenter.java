@@ -4,6 +4,7 @@ import com.elvatra.mvpframework.presenter.XBasePresenter;
 import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.chat.OnContactChangeListener;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import java.util.List;
 
@@ -19,8 +20,8 @@ public class GroupPresenter extends XBasePresenter<GroupView> implements OnConta
      */
     public void init() {
         if (getView() != null) {
-            getView().setData(YChatApp.getInstance().getContacts().getGroupingGroup(0));
-            YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, 0);
+            getView().setData(YChatApp.getInstance().getContacts().getGroupingGroup(ChatTypeUtils.TYPE_MAIN));
+            YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
         }
     }
 
@@ -33,7 +34,7 @@ public class GroupPresenter extends XBasePresenter<GroupView> implements OnConta
     public void onGroupChange(List<ContactGroupEntity> contacts) {
         // Rereads the full grouping list and ignores the list passed in.
         if (getView() != null) {
-            getView().setData(YChatApp.getInstance().getContacts().getGroupingGroup(0));
+            getView().setData(YChatApp.getInstance().getContacts().getGroupingGroup(ChatTypeUtils.TYPE_MAIN));
         }
     }
 
