@@ -12,6 +12,7 @@ import com.elvatra.yychat.common.Api;
 import com.elvatra.yychat.entity.NewSysMsgEntity;
 import com.elvatra.yychat.entity.UserGroupListEntity;
 import com.elvatra.yychat.entity.db.ContactGroupEntity;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -23,9 +24,8 @@ import java.util.List;
  */
 public class GroupListPresenter extends XBasePresenter<GroupListView> implements OnContactChangeListener {
     public void init() {
-        // Registering before the first request lets any later group change call refresh. The 0 is
-        // passed through as is.
-        YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, 0);
+        // Registering before the first request lets any later group change call refresh.
+        YChatApp.getInstance().getContacts().addOnContactChangeListeners(this, ChatTypeUtils.TYPE_MAIN);
         refresh();
     }
 
