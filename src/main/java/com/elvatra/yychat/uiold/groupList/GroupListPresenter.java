@@ -92,7 +92,7 @@ public class GroupListPresenter extends XBasePresenter<GroupListView> implements
             public void onNext(CommonEntity<PageEntity<NewSysMsgEntity>> commonEntity) {
                 // Success here is judged by code 200, not by isSuccess(). Errors are dropped
                 // without a message.
-                if (commonEntity.getCode() == 200) {
+                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
                     if (getView() != null) {
                         List<NewSysMsgEntity> mList = commonEntity.getData().getData();
                         String messageIds = "";

@@ -52,7 +52,7 @@ public class SpecialRedPacketPresenter extends BasePresenter<SpecialRedPacketVie
          public void onNext(CommonEntity<List<SpecialRedPacketList>> listCommonEntity) {
 
 
-             if(listCommonEntity.getCode() == 200){
+             if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
 
                  getView().setList(listCommonEntity.getData());
              }
@@ -99,7 +99,7 @@ public class SpecialRedPacketPresenter extends BasePresenter<SpecialRedPacketVie
                  public void onNext(CommonEntity<Integer> entity) {
 
 
-                     if(entity.getCode()==200){
+                     if(entity.getCode()==BaseApi.REQUEST_OK){
 
                          XToastUtil.showToast("发送成功");
 

@@ -41,7 +41,7 @@ public class GroupBroadCast extends MoreUtilBase {
 
             @Override
             public void onNext(CommonEntity<GroupInfoEntity> groupInfoEntityCommonEntity) {
-                if (groupInfoEntityCommonEntity.getCode() == 200) {
+                if (groupInfoEntityCommonEntity.getCode() == BaseApi.REQUEST_OK) {
                     // When broadcastRole is 2, the member check is skipped and the screen opens
                     // directly.
                     if (groupInfoEntityCommonEntity.getData().getBroadcastRole() == 2) {
