@@ -1,5 +1,7 @@
 package com.garnevio.baselibrary.http.data;
 
+import com.garnevio.baselibrary.http.BaseApi;
+
 /**
  * The envelope of every answer: code (200 is success), message and data.
  */
@@ -42,6 +44,6 @@ public class CommonEntity<T> implements ICommonEntity<T> {
 
     @Override
     public boolean isSuccess() {
-        return code == 200;
+        return code == BaseApi.REQUEST_OK;
     }
 }
