@@ -110,7 +110,7 @@ public class LiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                if (entity.getCode() == 200) {
+                if (entity.getCode() == BaseApi.REQUEST_OK) {
                     if (entity.getData() != null && !entity.getData().equals("")) {
                         roleValidation(okchannel, child, number, 2, entity.getData());
                     } else {
@@ -449,7 +449,7 @@ public class LiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<UserReleaseMemberEntity> result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == BaseApi.REQUEST_OK) {
                     setUserReleaseMember(result.getData());
                 }
             }
@@ -480,7 +480,7 @@ public class LiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<MemberPriceEntity> result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == BaseApi.REQUEST_OK) {
                     memberPriceEntity = result.getData();
                     getUserReleaseMember(UserInfoUtil.getUserInfo().getUid());
                 }
@@ -901,7 +901,7 @@ public class LiveMessageHolder extends IViewHolder {
 
                             @Override
                             public void onNext(CommonEntity<YserReleaseRole> result) {
-                                if (result.getCode() == 200) {
+                                if (result.getCode() == BaseApi.REQUEST_OK) {
                                     if (boundItem != itemData) {
                                         return;
                                     }

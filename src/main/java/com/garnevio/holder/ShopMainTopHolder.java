@@ -340,7 +340,7 @@ public class ShopMainTopHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<List<BananerEntity>> listCommonEntity) {
-                    if (listCommonEntity.getCode() == 200 && listCommonEntity.getData().size() != 0) {
+                    if (listCommonEntity.getCode() == BaseApi.REQUEST_OK && listCommonEntity.getData().size() != 0) {
                         bannerView.setAdapter(new BannerAdapter<BananerEntity>(listCommonEntity.getData()) {
                             @Override
                             public void bindTitle(TextView view, BananerEntity entity) {
@@ -392,7 +392,7 @@ public class ShopMainTopHolder extends IViewHolder {
 
                 @Override
                 public void onNext(ClassifiyEntity classifiyEntity) {
-                    if (classifiyEntity.getCode() == 200) {
+                    if (classifiyEntity.getCode() == BaseApi.REQUEST_OK) {
                         classifiyEntityList = classifiyEntity.getData();
                         ClassifiyAdapter classifiyAdapter = new ClassifiyAdapter(mContext, classifiyEntityList);
                         gvClassify.setAdapter(classifiyAdapter);
@@ -432,7 +432,7 @@ public class ShopMainTopHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<String> commonEntity) {
-                if (commonEntity.getCode() == 200) {
+                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
                     if (commonEntity.getData().equals("0")) {
                         //没有购买优势
                         Intent intent = new Intent(mContext, UpEquityActivity.class);
