@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements IBaseView, View.OnClic
 
             @Override
             public void onNext(CommonEntity<Integer> commonEntity) {
-                if (commonEntity.getCode() == 200) {
+                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
                     int count = commonEntity.getData();
                 }
             }

@@ -38,7 +38,7 @@ public class TaskTeamPresenter extends BasePresenter<TaskTeamView> {
             @Override
             public void onNext(CommonEntity<List<DumpUserListEntity>> listCommonEntity) {
                 // Any other code, and any error, leaves the view untouched.
-                if(listCommonEntity.getCode() == 200){
+                if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
                     getView().setDate(listCommonEntity.getData());
                 }
             }
@@ -67,7 +67,7 @@ public class TaskTeamPresenter extends BasePresenter<TaskTeamView> {
 
             @Override
             public void onNext(CommonEntity<List<TaskMemberOrderListEntity>> listCommonEntity) {
-                if(listCommonEntity.getCode() == 200){
+                if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
                     getView().setOrderDate(listCommonEntity.getData());
                 }
 

@@ -292,7 +292,7 @@ public class PublishLivePresenter extends BasePresenter<PublishLiveView> {
 
                     @Override
                     public void onNext(CommonEntity<List<String>> result) {
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == BaseApi.REQUEST_OK) {
                             getView().onSuccess(result.getData());
                         }
                     }

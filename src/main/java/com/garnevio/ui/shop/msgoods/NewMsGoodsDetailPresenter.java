@@ -31,7 +31,7 @@ public class NewMsGoodsDetailPresenter extends BasePresenter<NewMsGoodsDetailVie
 
             @Override
             public void onNext(CommonEntity<MsGoodsDetailEntity> detailEntity) {
-                if (detailEntity.getCode()==200){
+                if (detailEntity.getCode()==BaseApi.REQUEST_OK){
                     getView().getDetailsSuccess(detailEntity.getData());
                 }
 
@@ -63,7 +63,7 @@ public class NewMsGoodsDetailPresenter extends BasePresenter<NewMsGoodsDetailVie
 
             @Override
             public void onNext(CommonEntity commonEntity) {
-                if (commonEntity.getCode()==200){
+                if (commonEntity.getCode()==BaseApi.REQUEST_OK){
                     getView().orderSuccess();
                 }else {
                     // Appending "" makes a null message show as "null" instead of throwing.

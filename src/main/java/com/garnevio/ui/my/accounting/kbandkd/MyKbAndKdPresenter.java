@@ -59,7 +59,7 @@ public class MyKbAndKdPresenter extends BasePresenter<MyKdAndKbView> {
 
             @Override
             public void onNext(CommonEntity commonEntity) {
-                if (commonEntity.getCode() == 200) {
+                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
                     getView().changeSuccess();
                 }
             }
@@ -92,7 +92,7 @@ public class MyKbAndKdPresenter extends BasePresenter<MyKdAndKbView> {
 
             @Override
             public void onNext(CommonEntity commonEntity) {
-                if (commonEntity.getCode() == 200) {
+                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
                     getView().changeSuccess();
                 }
             }

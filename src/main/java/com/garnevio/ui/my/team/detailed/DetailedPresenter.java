@@ -54,7 +54,7 @@ public class DetailedPresenter extends BasePresenter<DetailedView> implements BP
 
                     @Override
                     public void onNext(CommonEntity<List<SelectCommissionEntity>> entity) {
-                        if(entity.getCode()==200){
+                        if(entity.getCode()==BaseApi.REQUEST_OK){
                             getView().setDate(entity.getData());
                         }
                     }

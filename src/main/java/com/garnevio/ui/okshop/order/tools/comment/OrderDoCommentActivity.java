@@ -456,7 +456,7 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
             public void onNext(CommonEntity<List<String>> commonEntity) {
                 answered = true;
                 // Only a code of 200 goes on to the evaluation request with the returned paths.
-                if (commonEntity.getCode() == 200) {
+                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
                     List<String> myImgList = commonEntity.getData();
                     upImage(myImgList);
                 }
