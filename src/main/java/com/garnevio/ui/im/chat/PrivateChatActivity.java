@@ -41,6 +41,7 @@ import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.MsgRetractEntity;
 import com.elvatra.yychat.entity.db.AllUserEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.holder.MsgBaseViewHolder;
 import com.elvatra.yychat.holder.MsgCallVideoHolder;
 import com.elvatra.yychat.holder.MsgCartViewHolder;
@@ -800,20 +801,20 @@ public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity eventEntity) {
-        if (eventEntity.getType() == 200103) {
+        if (eventEntity.getType() == YChatMyEventType.CALL_FINISH_Delete_Friends) {
             if (TextUtils.equals(eventEntity.getMsg(), contactEntity.getId())) {
                 YDbManagerUtils.delete(yChatApp, contactEntity);
                 finish();
             }
-        } else if (eventEntity.getType() == 200105) {
+        } else if (eventEntity.getType() == YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG) {
             adapter.setList(new ArrayList<>());
             mPresenter.refreshData();
-        } else if (eventEntity.getType() == 200117) {
+        } else if (eventEntity.getType() == YChatMyEventType.CALL_Refresh_By_Chat_Upload_Video) {
             if (eventEntity.getData() != null && eventEntity.getData() instanceof MsgEntity) {
                 MsgEntity msgEntity = (MsgEntity) eventEntity.getData();
                 notifyRefreshItem(msgEntity);
             }
-        } else if (eventEntity.getType() == 200118) {
+        } else if (eventEntity.getType() == YChatMyEventType.CALL_Refresh_By_ChatHistoryMessageUpdateService) {
             mPresenter.refreshData();
         }
     }
@@ -834,7 +835,7 @@ public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> 
     public void onEvent(MyEventEntity eventEntity) {
         // Receives the same MyEventEntity posts as EventBus(MyEventEntity) above, so both handlers
         // run for each event.
-        if (eventEntity.getType() == 200103) {
+        if (eventEntity.getType() == YChatMyEventType.CALL_FINISH_Delete_Friends) {
             if (TextUtils.equals(eventEntity.getMsg(), contactEntity.getId())) {
                 YDbManagerUtils.delete(yChatApp, contactEntity);
                 finish();
