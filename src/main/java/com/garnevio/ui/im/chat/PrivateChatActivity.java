@@ -34,6 +34,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.chat.ChatMsgFactory;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.context.YMotionEventContext;
 import com.elvatra.yychat.entity.MsgAudioEntity;
@@ -879,7 +880,7 @@ public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 26635) {
+            if (requestCode == Configure.SELECT_POSTION_RESULT) {
                 // 选中定位成功
                 mPresenter.sendLocation(data);
             } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
