@@ -70,6 +70,7 @@ import com.elvatra.yychat.utils.MediaManager;
 import com.elvatra.yychat.utils.MsgStatus;
 import com.elvatra.yychat.utils.YStringUtils;
 import com.elvatra.yychat.utils.data.MsgSendEvent;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 import com.elvatra.yychat.utils.db.SendChatMsgUtils;
 import com.elvatra.yychat.utils.db.YDbManagerUtils;
 import com.elvatra.yychat.utils.listener.MyTextWatcherUtils;
@@ -584,7 +585,7 @@ public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> 
         String title = YStringUtils.getReplaceNullStr(remark, contactEntity.getName());
         setTitle(TextUtils.isEmpty(title) ? "好友聊天" : title);
 
-        List<ContactEntity> set = YChatApp.getInstance_1().getContacts().getLatelyContacts(2);
+        List<ContactEntity> set = YChatApp.getInstance_1().getContacts().getLatelyContacts(ChatTypeUtils.TYPE_BESTIERANGE);
         mAdaptr.bindHolder(new PrivateChatRecordHolder());
         mAdaptr.setData(0, set);
 
@@ -827,7 +828,7 @@ public class PrivateChatActivity extends BaseActivity<ChatWithFriendsPresenter> 
         if (TextUtils.equals("1", entity.getType())) {
             finish();
         } else if (TextUtils.equals("2", entity.getChatType() + "")) {
-            List<ContactEntity> set = YChatApp.getInstance_1().getContacts().getLatelyContacts(2);
+            List<ContactEntity> set = YChatApp.getInstance_1().getContacts().getLatelyContacts(ChatTypeUtils.TYPE_BESTIERANGE);
             mAdaptr.setData(0, set);
         }
     }
