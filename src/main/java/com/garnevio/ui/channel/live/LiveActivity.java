@@ -68,6 +68,7 @@ import com.elvatra.yychat.event.WebSocketGroupEvent;
 import com.elvatra.yychat.okui.redPacket.sendRedPacket.SendRedPacketActivity;
 import com.elvatra.yychat.service.LiveMessageEntity;
 import com.elvatra.yychat.ui.redPacketDetails.RedPacketDetailsActivity;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 import com.mob.MobSDK;
 import com.garnevio.R;
 import com.garnevio.adapter.LiveMessageAdapter;
@@ -968,7 +969,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContactEntity contactEntity) {
-        List<ContactEntity> contactEntities = YChatApp.getInstance_1().getContacts().getLatelyContacts(2);
+        List<ContactEntity> contactEntities = YChatApp.getInstance_1().getContacts().getLatelyContacts(ChatTypeUtils.TYPE_BESTIERANGE);
         // This handler only ever shows the unread badge; hiding it happens in onResume.
         if (contactEntities != null) {
             for (int i = 0; i < contactEntities.size(); i++) {
@@ -1026,11 +1027,11 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveVie
         mPresenter.loadMyMoney();
         //设置消息数量
         IContactsManage contacts = YChatApp.getInstance_1().getContacts();
-        // The badge reflects whether any contact in getLatelyContacts(2) has unread messages. It
-        // is hidden only when that list is non-empty and none are unread; a null or empty list
-        // leaves it unchanged.
+        // The badge reflects whether any contact in getLatelyContacts(TYPE_BESTIERANGE) has
+        // unread messages. It is hidden only when that list is non-empty and none are unread; a
+        // null or empty list leaves it unchanged.
         if (contacts != null) {
-            List<ContactEntity> contactEntities = contacts.getLatelyContacts(2);
+            List<ContactEntity> contactEntities = contacts.getLatelyContacts(ChatTypeUtils.TYPE_BESTIERANGE);
             if (contactEntities != null && contactEntities.size() > 0) {
                 int num = 0;
                 for (int i = 0; i < contactEntities.size(); i++) {
