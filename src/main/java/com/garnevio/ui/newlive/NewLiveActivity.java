@@ -175,6 +175,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.elvatra.yychat.event.WebSocketGroupEvent;
+import com.elvatra.yychat.utils.db.ChatTypeUtils;
 import com.meihu.beautylibrary.MHSDK;
 import com.meihu.beautylibrary.manager.LogManager;
 import com.meihu.beautylibrary.utils.ThemisUtil;
@@ -1491,7 +1492,7 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
         super.onResume();
         IContactsManage contactsManage = YChatApp.getInstance_1().getContacts();
         if (contactsManage != null) {
-            List<ContactEntity> latelyContacts = contactsManage.getLatelyContacts(2);
+            List<ContactEntity> latelyContacts = contactsManage.getLatelyContacts(ChatTypeUtils.TYPE_BESTIERANGE);
             // This counts conversations with unread messages, not the messages themselves. If the
             // contact list is null or empty, the badge keeps whatever visibility it had before.
             if (latelyContacts != null && latelyContacts.size() > 0) {
@@ -5361,7 +5362,7 @@ public class NewLiveActivity extends BaseActivity<NewLivePresenter> implements N
     //相关的私聊消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContactEntity contacts) {
-        List<ContactEntity> nomalContact = YChatApp.getInstance_1().getContacts().getLatelyContacts(2);
+        List<ContactEntity> nomalContact = YChatApp.getInstance_1().getContacts().getLatelyContacts(ChatTypeUtils.TYPE_BESTIERANGE);
 
         if (nomalContact != null) {
             for (int i = 0; i < nomalContact.size(); i++) {
