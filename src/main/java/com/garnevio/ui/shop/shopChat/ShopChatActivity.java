@@ -38,6 +38,7 @@ import com.elvatra.yychat.entity.MsgEntity;
 import com.elvatra.yychat.entity.MsgRetractEntity;
 import com.elvatra.yychat.entity.db.AllUserEntity;
 import com.elvatra.yychat.entity.db.ContactEntity;
+import com.elvatra.yychat.event.YChatMyEventType;
 import com.elvatra.yychat.holder.MsgBaseViewHolder;
 import com.elvatra.yychat.holder.MsgCallVideoHolder;
 import com.elvatra.yychat.holder.MsgCartViewHolder;
@@ -646,23 +647,23 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
     public void EventBus(MyEventEntity entity) {
         // Type 200103 only applies when the event's message equals this contact's id. The contact
         // is then deleted locally and the screen closes.
-        if (entity.getType() == 200103) {
+        if (entity.getType() == YChatMyEventType.CALL_FINISH_Delete_Friends) {
             if (TextUtils.equals(entity.getMsg(), contactEntity.getId())) {
                 YDbManagerUtils.delete(yChatApp, contactEntity);
                 finish();
             }
-        } else if (entity.getType() == 200105) {
+        } else if (entity.getType() == YChatMyEventType.CALL_REFRESH_CHAT_CLEAR_MSG) {
             // The list is cleared before the presenter reloads, so no old messages stay on screen
             // until the reload finishes.
             this.adapter.setList(new ArrayList<MsgEntity>());
             mPresenter.refreshData();
-        } else if (entity.getType() == 200117) {
+        } else if (entity.getType() == YChatMyEventType.CALL_Refresh_By_Chat_Upload_Video) {
             // The item is refreshed only when the payload is a MsgEntity that is still in the
             // adapter.
             if (entity.getData() != null && entity.getData() instanceof MsgEntity) {
                 notifyRefreshItem((MsgEntity) entity.getData());
             }
-        } else if (entity.getType() == 200118) {
+        } else if (entity.getType() == YChatMyEventType.CALL_Refresh_By_ChatHistoryMessageUpdateService) {
             mPresenter.refreshData();
         }
     }
