@@ -69,6 +69,7 @@ import com.elvatra.yychat.utils.db.YDbManagerUtils;
 import com.elvatra.yychat.utils.listener.MyTextWatcherUtils;
 import com.elvatra.yychat.widget.audioRecord.AudioRecordButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garnevio.R;
 import com.garnevio.common.UserInfoUtil;
@@ -710,7 +711,7 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
         // Cancelled pickers are ignored, and only the two request codes below are handled.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:   //图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:   //图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     mPresenter.sendMedia(selectList);
                     break;
