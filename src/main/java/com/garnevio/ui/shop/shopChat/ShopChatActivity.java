@@ -31,6 +31,7 @@ import com.elvatra.yychat.YChatApp;
 import com.elvatra.yychat.adapter.MsgListAdapter;
 import com.elvatra.yychat.base.BaseActivity;
 import com.elvatra.yychat.chat.ChatMsgFactory;
+import com.elvatra.yychat.common.Configure;
 import com.elvatra.yychat.common.MsgTypeEnum;
 import com.elvatra.yychat.context.YMotionEventContext;
 import com.elvatra.yychat.entity.MsgAudioEntity;
@@ -715,7 +716,7 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     mPresenter.sendMedia(selectList);
                     break;
-                case 26635:   //位置选择结果回调
+                case Configure.SELECT_POSTION_RESULT:   //位置选择结果回调
                     mPresenter.sendLocation(data);
                     break;
             }
