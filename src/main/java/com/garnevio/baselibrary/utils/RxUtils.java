@@ -343,7 +343,7 @@ public class RxUtils {
                 .theme(theme)
                 .enableCrop(true)// 是否裁剪 true or false
                 .withAspectRatio(1,1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
