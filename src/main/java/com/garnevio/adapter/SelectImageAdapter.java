@@ -13,6 +13,7 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.yychat.testData.TestDataUtils;
 import com.elvatra.yychat.utils.DialogUtilsOld;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.garnevio.R;
 import com.garnevio.entity.SelectImageEntity;
@@ -109,12 +110,12 @@ public class SelectImageAdapter extends BaseAdapter {
                     PictureSelector.create((Activity) context)
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(1)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (operation == DialogUtilsOld.Operation.CAMERA) {
                     PictureSelector
                             .create((Activity) context)
                             .openCamera(PictureMimeType.ofImage())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         }).show();
