@@ -32,6 +32,7 @@ import com.garnevio.entity.channel.ChannelEntity;
 import com.garnevio.holder.RechargeHolder;
 import com.garnevio.widget.AddImagesView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -400,7 +401,7 @@ public class PublishTaskActivity extends BaseActivity<PublishTaskPresenter> impl
         if (data != null) {
             switch (requestCode) {
                 // Forwarded as-is to the image view, together with the result code.
-                case 188: // 图片
+                case PictureConfig.CHOOSE_REQUEST: // 图片
                     addImagesView.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 0:// 子频道
