@@ -14,6 +14,7 @@ import com.garnevio.base.BaseActivity;
 import com.garnevio.common.UserInfoUtil;
 import com.garnevio.entity.TaskListEntity;
 import com.garnevio.widget.AddImagesView;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * 任务举报
@@ -67,9 +68,9 @@ public class TaskReportActivity extends BaseActivity<TaskReportPresenter> implem
             return;
         }
         switch (requestCode) {
-            // Only request code 188 is forwarded to addImagesView. Results with other codes are
-            // ignored.
-            case 188:
+            // Only request code CHOOSE_REQUEST is forwarded to addImagesView. Results with other
+            // codes are ignored.
+            case PictureConfig.CHOOSE_REQUEST:
                 addImagesView.onActivityResult(requestCode, resultCode, data);
                 break;
         }
