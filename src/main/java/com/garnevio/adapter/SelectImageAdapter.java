@@ -109,7 +109,7 @@ public class SelectImageAdapter extends BaseAdapter {
                     // both picks under that one code.
                     PictureSelector.create((Activity) context)
                             .openGallery(PictureMimeType.ofImage())
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (operation == DialogUtilsOld.Operation.CAMERA) {
                     PictureSelector
