@@ -256,8 +256,8 @@ public class ImagesView extends GridViewForScrollView implements AdapterView.OnI
             iv_image = new ImageView(mContext);
             iv_del = new ImageView(mContext);
             RelativeLayout.LayoutParams iv_del_rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // -1 equals RelativeLayout.TRUE, which pins the delete icon to the top-right corner.
-            iv_del_rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            // RelativeLayout.TRUE pins the delete icon to the top-right corner.
+            iv_del_rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             iv_del.setLayoutParams(iv_del_rl);
             iv_del.setImageResource(delIcon);
             iv_del.setOnClickListener(this);
