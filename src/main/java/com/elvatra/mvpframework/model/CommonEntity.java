@@ -1,5 +1,6 @@
 package com.elvatra.mvpframework.model;
 
+import com.elvatra.mvpframework.http.BaseApi;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -48,6 +49,6 @@ public class CommonEntity<T> extends BaseEntity implements ICommonEntity<T> {
 
     @JsonIgnore
     public boolean isSuccess() {
-        return code == 200;
+        return code == BaseApi.REQUEST_OK;
     }
 }
