@@ -42,7 +42,7 @@ public final class ChatWithFriendsMoreManage extends BaseMoreManage {
     @Override
     public void dismiss() {
         // Resets the parent's size to WRAP_CONTENT before the base class hides the panel.
-        ViewSizeUtils.setSize(parent, 1, ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        ViewSizeUtils.setSize(parent, 1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         super.dismiss();
     }
 }

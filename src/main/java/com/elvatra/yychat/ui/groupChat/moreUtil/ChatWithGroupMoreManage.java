@@ -45,7 +45,7 @@ public final class ChatWithGroupMoreManage extends BaseMoreManage {
     @Override
     public void dismiss() {
         // Resets the panel container's size first, then lets the base class finish the dismissal.
-        ViewSizeUtils.setSize(parent, 1, -2, -1);
+        ViewSizeUtils.setSize(parent, 1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         super.dismiss();
     }
 }
