@@ -874,10 +874,10 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
     /**
      * 描述：解析文本中的飞机票链接，解析完后逐个校验频道
      * @param txt
-     * @param link
+     * @param content
      */
 
-    public void setTicket(String txt, String link) {
+    public void setTicket(String txt, String content) {
         int temp = txt.indexOf("http://api.chatapp.example/biz/ticket.html");
         if (temp != -1) {
             // Group 1 is okchannel, group 3 is channelNumber and group 5 is okchild. Both raw "&"
@@ -895,7 +895,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
                 // The removal runs from index 0 through the end of the match, so any text before
                 // the link is dropped along with it. This keeps a later find() from matching the
                 // same link again.
-                setTicket(new StringBuffer(txt).replace(0, txt.indexOf(m.group(0)) + m.group(0).length(), "").toString(), link);
+                setTicket(new StringBuffer(txt).replace(0, txt.indexOf(m.group(0)) + m.group(0).length(), "").toString(), content);
             }
         } else {
             if (guildList.size() != 0) {
@@ -904,7 +904,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
                     // One request is made per entry. The index i is passed along so the response
                     // can be written back to the same position in guildList. The list must not be
                     // cleared or reordered while these requests are pending.
-                    selectGuildNumber(guildEntity.getGuildId(), guildEntity.getChannelId(), i, link);
+                    selectGuildNumber(guildEntity.getGuildId(), guildEntity.getChannelId(), i, content);
                 }
             }
         }
@@ -913,7 +913,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
     /**
     *描述：查询出需要的消息送到本地做校检
     **/
-    private void selectGuildNumber(String guildId, String channelId, final int i, final String link) {
+    private void selectGuildNumber(String guildId, String channelId, final int i, final String content) {
         // An empty channelId is sent as null. An empty guildId rejects the ticket with a toast;
         // any other guildId must be a plain decimal number, or Long.parseLong throws.
         if (TextUtils.isEmpty(guildId)) {
@@ -942,7 +942,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
                     // time. An entry whose response has not arrived yet is compared with whatever
                     // number it still holds.
                     list.get(i).setNenUnmber(entity.getData());
-                    setSend(link, list);
+                    setSend(content, list);
                 }
             }
 
@@ -960,8 +960,8 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
     /**
     ＊描述：将消息送到聊天框发送
     **/
-    private void setSend(String link, List<GuildEntity> list) {
-        // The original link text is sent only if every parsed entry's number equals the one the
+    private void setSend(String content, List<GuildEntity> list) {
+        // The original text is sent only if every parsed entry's number equals the one the
         // server returned. The first mismatch shows a toast and stops the loop. With an empty
         // list, isSend stays false and nothing is sent.
         boolean isSend = false;
@@ -975,7 +975,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
             }
         }
         if (isSend) {
-            MsgEntity entity = ChatMsgFactory.createMsgText(contacts.getId(), link);
+            MsgEntity entity = ChatMsgFactory.createMsgText(contacts.getId(), content);
             entity.setToUserName(contacts.getName());
             entity.setReceiveAvatar(contacts.getHeadImg());
             SendChatMsgUtils.sendMsg(yChatApp, entity);
