@@ -1203,8 +1203,8 @@ public class Store {
                 r.put("fromUserImage", user.get("headImg"));
                 r.put("toUserId", to != null ? to.get("fromUserId") : review.get("userId"));
                 r.put("toUserName", to != null ? to.get("fromUserName") : review.get("userNick"));
-                add(collection("reply"), "reply", r, user);
                 review.put("commentReplyNum", String.valueOf((int) number(review.get("commentReplyNum")) + 1));
+                add(collection("reply"), "reply", r, user);
                 return envelope(200, "回复成功", "");
             }
             case "channelVirtualNumberPrice":
