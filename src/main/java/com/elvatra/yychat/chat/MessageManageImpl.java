@@ -717,7 +717,7 @@ public class MessageManageImpl implements IMessageManage {
 
             @Override
             public void onNext(CommonEntity<List<String>> baseEntity) {
-                if (baseEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (baseEntity.isSuccess()) {
                     if (msgEntity.getType() == MsgTypeEnum.MessageVideo) {
                         callback2(msgEntity, baseEntity.getData().get(0));
                     } else {
@@ -752,7 +752,7 @@ public class MessageManageImpl implements IMessageManage {
 
             @Override
             public void onNext(CommonEntity<List<String>> baseEntity) {
-                if (baseEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (baseEntity.isSuccess()) {
                     callback(msgEntity, baseEntity.getData().get(0));
                     notifyMsg(msgEntity);
                 } else {

@@ -181,7 +181,7 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
 
                         @Override
                         public void onNext(CommonEntity<YserReleaseRole> entity) {
-                            if (entity.getCode() == BaseApi.REQUEST_OK) {
+                            if (entity.isSuccess()) {
                                 data = entity.getData();
                                 if (data != null) {
                                     String oktype = getUseiQueryKey(content, "oktype");
@@ -384,7 +384,7 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
                 public void onNext(CommonEntity<YserReleaseRole> entity) {
                     // Only a 200 response with data sets the view's text in this branch. Until it
                     // arrives, or when it fails, the join link is not shown.
-                    if (entity.getCode() == BaseApi.REQUEST_OK) {
+                    if (entity.isSuccess()) {
                         data = entity.getData();
                         if (data != null) {
                             String oktype = getUseiQueryKey(content, "oktype");
@@ -839,7 +839,7 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
 
             @Override
             public void onNext(CommonEntity<UserReleaseMemberEntity> entity) {
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     setUserReleaseMember(entity.getData());
                 }
             }
@@ -1068,7 +1068,7 @@ public class MsgTextCViewHolder extends MsgBaseViewHolder {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     if (entity.getData() != null && !entity.getData().equals("")) {
                         roleValidation(okchannel, okchild, 2, entity.getData());
                     } else {

@@ -131,7 +131,7 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
 
                         @Override
                         public void onNext(CommonEntity<YserReleaseRole> entity) {
-                            if (entity.getCode()==BaseApi.REQUEST_OK) {
+                            if (entity.isSuccess()) {
                                 data = entity.getData();
                                 if (data != null) {
                                     String oktype = getUseiQueryKey(content,"oktype");
@@ -267,7 +267,7 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<YserReleaseRole> entity) {
-                    if (entity.getCode()==BaseApi.REQUEST_OK) {
+                    if (entity.isSuccess()) {
                         data = entity.getData();
                         if (data != null) {
                             String oktype = getUseiQueryKey(content,"oktype");
@@ -609,7 +609,7 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
 
             @Override
             public void onNext(CommonEntity<UserReleaseMemberEntity> entity) {
-                if (entity.getCode()==BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     UserReleaseMemberEntity data = entity.getData();
                     setUserReleaseMember(data);
                 }
@@ -802,7 +802,7 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                if (entity.getCode()==BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     if (!entity.getData().equals("") && entity.getData() != null) {
                         roleValidation(okchannel, okchild, 2, entity.getData());
                     } else {

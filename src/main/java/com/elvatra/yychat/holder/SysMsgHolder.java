@@ -218,7 +218,7 @@ public class SysMsgHolder extends IViewHolder {
 
                     @Override
                     public void onNext(CommonEntity<List<AllUserEntity>> userInfo) {
-                        if (userInfo.getCode() == BaseApi.REQUEST_OK) {
+                        if (userInfo.isSuccess()) {
                             // Assumes the returned list has at least one entry. get(0) on an empty
                             // list throws.
                             UserInfo = userInfo.getData().get(0);

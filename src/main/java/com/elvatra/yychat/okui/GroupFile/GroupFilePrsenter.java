@@ -33,7 +33,7 @@ public class GroupFilePrsenter extends BasePresenter<GroupFileView> {
             public void onNext(CommonEntity<List<GroupFileListEntity>> entity) {
                 // Only code 200 with a view still attached updates the list. Any other code is
                 // dropped without a message.
-                if (entity.getCode() == BaseApi.REQUEST_OK && getView() != null)
+                if (entity.isSuccess() && getView() != null)
                     getView().setList(entity.getData());
             }
 

@@ -112,7 +112,7 @@ public class AddFriendSetPresenter extends XBasePresenter<AddFriendsSetView> {
             @Override
             public void onNext(CommonEntity stringCommonEntity) {
                 XToastUtil.showToast(stringCommonEntity.getMessage());
-                if (stringCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (stringCommonEntity.isSuccess()) {
                     getGroupInfo(YChatApp.getInstance().getUser().getYChatImId(), groupID);
                 }
             }
@@ -188,7 +188,7 @@ public class AddFriendSetPresenter extends XBasePresenter<AddFriendsSetView> {
 
                     @Override
                     public void onNext(CommonEntity<Object> commonEntity) {
-                        if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (commonEntity.isSuccess()) {
                             // The view may already be detached when the response arrives.
                             if (getView() != null) {
                                 getView().addFriend();

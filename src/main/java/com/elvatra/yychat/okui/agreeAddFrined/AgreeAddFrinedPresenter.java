@@ -145,7 +145,7 @@ public class AgreeAddFrinedPresenter extends BasePresenter<AgreeAddFrinedView> {
             @Override
             public void onNext(CommonEntity<String> response) {
                 XToastUtil.showToast(response.getMessage());
-                if (response.getCode() == BaseApi.REQUEST_OK) {
+                if (response.isSuccess()) {
                     // The view may already be detached when the response arrives.
                     if (getView() != null) {
                         getView().isSuccess();

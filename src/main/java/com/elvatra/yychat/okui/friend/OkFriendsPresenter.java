@@ -191,7 +191,7 @@ public class OkFriendsPresenter extends XBasePresenter<OkFriendsView> implements
             public void onNext(CommonEntity<PageEntity<NewSysMsgEntity>> entity) {
                 // Only code 200 updates the badge. Other codes and errors leave the view
                 // unchanged.
-                if (entity.getCode() == BaseApi.REQUEST_OK){
+                if (entity.isSuccess()){
                     if (getView()!= null){
                         int isReadSize = 0;
                         List<NewSysMsgEntity> mList = entity.getData().getData();

@@ -34,7 +34,7 @@ public class GroupLiveSettingPresenter extends BasePresenter<GroupLiveSettingVie
             public void onNext(CommonEntity<Object> entity) {
                 // The screen closes only on code 200. The server message is toasted in every case,
                 // and on success the toast appears after finish.
-                if (entity.getCode()==BaseApi.REQUEST_OK){
+                if (entity.isSuccess()){
                     mContext.finish();
                 }
                 XToastUtil.showToast(entity.getMsg());

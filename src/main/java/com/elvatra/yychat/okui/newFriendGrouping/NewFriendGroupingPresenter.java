@@ -29,7 +29,7 @@ public class NewFriendGroupingPresenter extends BasePresenter<NewFriendGroupingV
 
             @Override
             public void onNext(CommonEntity<Object> commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     mContext.finish();
                 }
 
@@ -59,7 +59,7 @@ public class NewFriendGroupingPresenter extends BasePresenter<NewFriendGroupingV
 
             @Override
             public void onNext(CommonEntity<Object> commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     mContext.finish();
                 }
 
@@ -91,7 +91,7 @@ public class NewFriendGroupingPresenter extends BasePresenter<NewFriendGroupingV
             @Override
             public void onNext(CommonEntity<String> commonEntity) {
                 XToastUtil.showToast(commonEntity.getMessage());
-                if(commonEntity.getCode()==BaseApi.REQUEST_OK){
+                if(commonEntity.isSuccess()){
                     // Only the remark change resyncs friends before closing, so the new remark
                     // shows in the contact list.
                     YChatApp.getInstance_1().getContacts().syncFriends();

@@ -29,7 +29,7 @@ public class SelectiveGroupingPresenter extends BasePresenter<SelectiveGroupingV
 
             @Override
             public void onNext(CommonEntity<List<FindGroupingEntity>> data) {
-                if (data.getCode() == BaseApi.REQUEST_OK) {
+                if (data.isSuccess()) {
                     if (getView() != null) {
                         getView().setList(data.getData());
                     }
@@ -63,7 +63,7 @@ public class SelectiveGroupingPresenter extends BasePresenter<SelectiveGroupingV
             @Override
             public void onNext(CommonEntity<String> data) {
                 XToastUtil.showToast(data.getMessage());
-                if (data.getCode() == BaseApi.REQUEST_OK) {
+                if (data.isSuccess()) {
                     // Friends are resynced so local contact lists show the new grouping before the
                     // screen closes.
                     YChatApp.getInstance_1().getContacts().syncFriends();

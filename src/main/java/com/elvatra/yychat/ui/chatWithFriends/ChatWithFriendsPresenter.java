@@ -368,7 +368,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
             public void onNext(CommonEntity<List<String>> entity) {
                 // Only code 200 counts as success. Any other code, or a network error, shows a
                 // toast and sends no message.
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     MsgEntity msgEntity = ChatMsgFactory.createMsgVideo(contacts.getId(), entity.getData().get(0), w, h, videoLength, previewImg);
                     msgEntity.setToUserName(contacts.getName());
                     msgEntity.setReceiveAvatar(contacts.getHeadImg());
@@ -829,7 +829,7 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
             public void onNext(CommonEntity<List<String>> entity) {
                 // Only code 200 passes the URL to the view. Other codes and errors are ignored
                 // without any feedback.
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     getView().setUrl(entity.getData().get(0));
                 }
             }

@@ -426,7 +426,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
             public void onNext(CommonEntity<List<String>> listCommonEntity) {
                 // Any other code, and any request error, only shows a toast. No message is sent in
                 // that case.
-                if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(listCommonEntity.isSuccess()){
                     MsgEntity msg = ChatMsgFactory.createMsgVideo(contacts.getId(), listCommonEntity.getData().get(0),wight,height,duration,thumbnail);
                     msg.setToUserName(contacts.getName());
                     msg.setReceiveAvatar(contacts.getHeadImg());
@@ -543,7 +543,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
                 public void onNext(CommonEntity<RedPakcetInfo> commonEntity) {
                     // The server message is shown whether or not the rob succeeded.
                     XToastUtil.showToast(commonEntity.getMessage());
-                    if(commonEntity.getCode() == BaseApi.REQUEST_OK){
+                    if(commonEntity.isSuccess()){
                         // Marking state 1 and persisting it sends the next tap on this message
                         // straight to details instead of robbing again.
                         redPacket.setState(1);
@@ -838,7 +838,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
 
             @Override
             public void onNext(CommonEntity<List<GroupFileListEntity>> listCommonEntity) {
-                if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(listCommonEntity.isSuccess()){
                     if(getView() != null){
                         getView().setList(listCommonEntity.getData());
                     }
@@ -877,7 +877,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
             @Override
             public void onNext(CommonEntity<List<String>> listCommonEntity) {
 
-                if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(listCommonEntity.isSuccess()){
                 if(getView() != null){
                     getView().setUrl(listCommonEntity.getData().get(0));
                 }

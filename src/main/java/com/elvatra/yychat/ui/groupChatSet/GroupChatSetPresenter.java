@@ -100,9 +100,7 @@ public class GroupChatSetPresenter extends BasePresenter<GroupChatSetView> {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                // Success is checked here by code 200; most other callbacks in this class use
-                // isSuccess().
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     XToastUtil.showToast(entity.getMsg());
                     GroupSetting setting = new GroupSetting();
                     setting.groupId = groupid;
@@ -691,7 +689,7 @@ public class GroupChatSetPresenter extends BasePresenter<GroupChatSetView> {
 
             @Override
             public void onNext(CommonEntity<List<String>> result) {
-                if (result.getCode() == BaseApi.REQUEST_OK){
+                if (result.isSuccess()){
                     if (getView() != null){
                         // Only the first returned url reaches the view, even when several files
                         // were uploaded.

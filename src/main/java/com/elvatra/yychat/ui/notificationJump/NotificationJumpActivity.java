@@ -105,7 +105,7 @@ public class NotificationJumpActivity extends AppCompatActivity {
             @Override
             public void onNext(CommonEntity<PageEntity<NewSysMsgEntity>> commonEntity) {
                 // On any other code, or on error, nothing is opened and the notification stays.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     List<NewSysMsgEntity> list = commonEntity.getData().getData();
                     // Ids of unread items joined with a trailing comma: unread ids 7 and 9 give
                     // "7,9,". The string stays empty if none are unread.

@@ -315,7 +315,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
             public void onNext(CommonEntity<List<String>> result) {
                 // Code 200 means success. Any other code, or an error, shows a toast and sends no
                 // message.
-                if (result.getCode() == BaseApi.REQUEST_OK) {
+                if (result.isSuccess()) {
                     MsgEntity msgEntity = ChatMsgFactory.createMsgVideo(contacts.getId(), result.getData().get(0), width, height, duration, picPath);
                     msgEntity.setToUserName(contacts.getName());
                     msgEntity.setReceiveAvatar(contacts.getHeadImg());
@@ -608,7 +608,7 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
 
             @Override
             public void onNext(CommonEntity<List<String>> result) {
-                if (result.getCode() == BaseApi.REQUEST_OK) {
+                if (result.isSuccess()) {
                     getView().setUrl(result.getData().get(0));
                 }
             }

@@ -146,7 +146,7 @@ public class CreatGroupChanlPresenter extends XBasePresenter<CreatGroupView> {
                     @Override
                     public void onNext(CommonEntity<String> entity) {
                         /**   -1 是  vip 限制型  需要开通  只要是大于 0 的  因为房间  id  不可 能小于 0    */
-                        if(entity.getCode()!=BaseApi.REQUEST_OK) return;
+                        if(!entity.isSuccess()) return;
                         // Non-200 responses are dropped silently just above. For "-1" nothing is
                         // created and group_id keeps its old value; any other data is stored as
                         // the new group id.
@@ -211,7 +211,7 @@ public class CreatGroupChanlPresenter extends XBasePresenter<CreatGroupView> {
             public void onNext(CommonEntity<List<String>> stringCommonEntity) {
                 // The getView() check covers the screen closing before the upload returns.
                 // Failures are ignored, so imgPath stays unset and creation stays blocked.
-                if (stringCommonEntity.getCode() == BaseApi.REQUEST_OK && getView() != null)
+                if (stringCommonEntity.isSuccess() && getView() != null)
                     getView().setImg(stringCommonEntity.getData().get(0));
             }
 

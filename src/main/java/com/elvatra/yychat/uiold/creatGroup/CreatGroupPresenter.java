@@ -188,7 +188,7 @@ public class CreatGroupPresenter extends XBasePresenter<CreatGroupView> {
             public void onNext(CommonEntity<List<String>> stringCommonEntity) {
                 // A missing view or a failed upload leaves imgPath unset, which keeps creation
                 // blocked.
-                if (stringCommonEntity.getCode() == BaseApi.REQUEST_OK && getView() != null)
+                if (stringCommonEntity.isSuccess() && getView() != null)
                     getView().setImg(stringCommonEntity.getData().get(0));
             }
 

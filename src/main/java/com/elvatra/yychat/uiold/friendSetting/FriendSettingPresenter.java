@@ -199,7 +199,7 @@ public class FriendSettingPresenter extends XBasePresenter<FriendSettingView> {
 
             @Override
             public void onNext(CommonEntity<List<AllUserEntity>> entity) {
-                if (entity.getCode()==BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     if (entity.getData()!=null && entity.getData().size()>0) {
                         getView().getInfo(entity.getData().get(0));
                         getTeamUserInfo(entity.getData().get(0).getId());
@@ -230,7 +230,7 @@ public class FriendSettingPresenter extends XBasePresenter<FriendSettingView> {
         BaseApi.request((XBaseActivity) mContext,BaseApi.createApi(Api.class).selectGuildReRegister(userId+""), new Observer<CommonEntity<GuildRegisterEntity>>() {
             @Override
             public void onNext(CommonEntity<GuildRegisterEntity> entity) {
-                if (entity.getCode()==BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     getView().setTaemInfo(entity.getData());
                 }
             }
@@ -263,7 +263,7 @@ public class FriendSettingPresenter extends XBasePresenter<FriendSettingView> {
             @Override
             public void onNext(CommonEntity<FriendMemoNameAndGroupingEntity> entity) {
                 // Skips the update when the view is detached or the server returned no data.
-                if(entity.getCode() == BaseApi.REQUEST_OK && getView() != null && entity.getData() != null){
+                if(entity.isSuccess() && getView() != null && entity.getData() != null){
                     getView().setMemoNameAndGrouping(entity.getData());
                 }
             }
@@ -294,7 +294,7 @@ public class FriendSettingPresenter extends XBasePresenter<FriendSettingView> {
             @Override
             public void onNext(CommonEntity<String> entity) {
                 XToastUtil.showToast(entity.getMessage());
-                if(entity.getCode() == BaseApi.REQUEST_OK){
+                if(entity.isSuccess()){
                     MyEventEntity myEventEntity=new MyEventEntity(200104);
                     myEventEntity.setMsg(id);
                     //抛出好友信息更新事件

@@ -90,9 +90,8 @@ public class GroupListPresenter extends XBasePresenter<GroupListView> implements
 
             @Override
             public void onNext(CommonEntity<PageEntity<NewSysMsgEntity>> commonEntity) {
-                // Success here is judged by code 200, not by isSuccess(). Errors are dropped
-                // without a message.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                // Errors are dropped without a message.
+                if (commonEntity.isSuccess()) {
                     if (getView() != null) {
                         List<NewSysMsgEntity> mList = commonEntity.getData().getData();
                         String messageIds = "";

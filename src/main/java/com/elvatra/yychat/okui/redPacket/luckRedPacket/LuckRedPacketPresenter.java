@@ -59,7 +59,7 @@ public class LuckRedPacketPresenter extends BasePresenter<LuckRedPacketView> {
                     public void onNext(CommonEntity<Integer> entity) {
                         // Only code 200 counts as sent. Any other code leaves the screen open with
                         // no toast.
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             XToastUtil.showToast("发送成功");
                             MsgRedPacketEntity redPacketEntity = new MsgRedPacketEntity();
                             // The server returns the new packet's id as data. It is stored as a

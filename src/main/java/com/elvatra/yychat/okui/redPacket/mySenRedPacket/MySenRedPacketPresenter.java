@@ -58,7 +58,7 @@ public class MySenRedPacketPresenter extends BasePresenter<MySenRedPacketView> i
                     public void onNext(CommonEntity<SendDataEntity> value) {
                         // Only code 200 updates the header. Other codes and errors leave the
                         // previous summary on screen.
-                        if (value.getCode() == BaseApi.REQUEST_OK) {
+                        if (value.isSuccess()) {
                             getView().setData(value.getData());
                         }
                     }
@@ -87,7 +87,7 @@ public class MySenRedPacketPresenter extends BasePresenter<MySenRedPacketView> i
 
                     @Override
                     public void onNext(CommonEntity<SendDataEntity> value) {
-                        if (value.getCode() == BaseApi.REQUEST_OK) {
+                        if (value.isSuccess()) {
                             getView().setData(value.getData());
 
                         }

@@ -69,7 +69,7 @@ public class OrdinaryRedPacketPresenter extends BasePresenter<OrdinaryRedPacketV
             public void onNext(CommonEntity<Integer> commonEntity) {
                 // Only code 200 counts as sent. Any other code delivered to onNext leaves the
                 // screen open and shows nothing.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK){
+                if (commonEntity.isSuccess()){
                     XToastUtil.showToast("发送成功");
                     MsgRedPacketEntity msgRedPacketEntity = new MsgRedPacketEntity();
                     // The returned Integer becomes the packet id as a string, e.g. 1234 gives

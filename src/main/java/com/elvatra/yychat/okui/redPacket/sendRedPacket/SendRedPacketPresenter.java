@@ -34,7 +34,7 @@ public class SendRedPacketPresenter extends BasePresenter<SendRedPacketView> {
             public void onNext(CommonEntity<List<RedPaacketMaxMoney>> commonEntity) {
                 // Only code 200 reaches the view. Other codes, and errors in onError, leave the
                 // view without any list.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     // The view may already be detached when the response arrives.
                     if (getView() != null) {
                         getView().setList(commonEntity.getData());

@@ -52,7 +52,7 @@ public class SpecialRedPacketPresenter extends BasePresenter<SpecialRedPacketVie
          public void onNext(CommonEntity<List<SpecialRedPacketList>> listCommonEntity) {
 
 
-             if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
+             if(listCommonEntity.isSuccess()){
 
                  getView().setList(listCommonEntity.getData());
              }
@@ -99,7 +99,7 @@ public class SpecialRedPacketPresenter extends BasePresenter<SpecialRedPacketVie
                  public void onNext(CommonEntity<Integer> entity) {
 
 
-                     if(entity.getCode()==BaseApi.REQUEST_OK){
+                     if(entity.isSuccess()){
 
                          XToastUtil.showToast("发送成功");
 

@@ -26,7 +26,7 @@ public class PrettyNumberOrderInfoPresenter extends BasePresenter<PrettyNumberOr
             public void onNext(CommonEntity<OrderDetailEntity> orderDetailEntityCommonEntity) {
                 // Only a response with code 200 reaches the view. Other codes and errors leave the
                 // screen unchanged.
-                if (orderDetailEntityCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (orderDetailEntityCommonEntity.isSuccess()) {
                     // The view may be detached before the response arrives, so it is checked
                     // before use.
                     if (getView() != null)

@@ -41,7 +41,7 @@ public class GroupBroadCast extends MoreUtilBase {
 
             @Override
             public void onNext(CommonEntity<GroupInfoEntity> groupInfoEntityCommonEntity) {
-                if (groupInfoEntityCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (groupInfoEntityCommonEntity.isSuccess()) {
                     // When broadcastRole is 2, the member check is skipped and the screen opens
                     // directly.
                     if (groupInfoEntityCommonEntity.getData().getBroadcastRole() == 2) {
