@@ -276,7 +276,7 @@ public class FeedBackActivity extends BaseMvpActivity<FeedBackPresenter> impleme
             @Override
             public void onNext(CommonEntity<List<String>> commonEntity) {
                 // Only code 200 moves on to submission.
-                if(commonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(commonEntity.isSuccess()){
                     List<String> datas = commonEntity.getData();
                     upImage(datas);
                 }

@@ -32,7 +32,7 @@ public class UserCanGoTeamManager {
 
                 // Only code 200 acts. Data "0" opens UpEquityActivity, "1" opens NewTeamActivity,
                 // and "2" shows a frozen-account toast; any other value does nothing.
-                if(commonEntity.getCode()== BaseApi.REQUEST_OK){
+                if(commonEntity.isSuccess()){
                     if(commonEntity.getData().equals("0")){
                         ActivityStartUtils.startActivity(context, UpEquityActivity.class);
                     }else if(commonEntity.getData().equals("1")){

@@ -390,7 +390,7 @@ public class NewTeamActivity extends BaseMvpActivity<NewTeamPresenter> implement
 
             @Override
             public void onNext(CommonEntity<List<EquityIdListEntity>> entity) {
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     // This replaces the reference rather than the contents, so a bundle built
                     // earlier keeps the old list.
                     mData = entity.getData();

@@ -125,7 +125,7 @@ public class NewTeamPresenter extends BasePresenter<NewTeamView> {
                     public void onNext(CommonEntity<String> baseEntity) {
                         // Code 200 is success, code 0 shows getMessage, and any other code shows
                         // getMsg.
-                        if (baseEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (baseEntity.isSuccess()) {
                             ToastUtils.show(baseEntity.getMessage());
                             // Data "0" triggers only the pending-bill notice. Any other data
                             // refreshes the commission figures.

@@ -28,7 +28,7 @@ public class UpEquityPresenter extends BasePresenter<UpEquityView> {
                     public void onNext(CommonEntity<List<EquityIdListEntity>> entity) {
                         // Only code 200 reaches the view. Other codes and errors leave the view's
                         // list untouched.
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             // The view may already be detached when the response arrives.
                             if (getView() != null) {
                                 List<EquityIdListEntity> equityIdListEntities = entity.getData();

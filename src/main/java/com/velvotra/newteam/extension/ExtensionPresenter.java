@@ -78,7 +78,7 @@ public class ExtensionPresenter extends BasePresenter<ExtensionView> {
                     public void onNext(CommonEntity<String> entity) {
                         // Code 200 with data "0" means an earlier bill is still under review. Any
                         // other 200 shows getMessage; a non-200 code shows getMsg.
-                        if (entity.getCode()==BaseApi.REQUEST_OK){
+                        if (entity.isSuccess()){
                             if (entity != null && "0".equals(entity.getData())) {
                                 ToastUtils.show("您有未审核的账单,等待审核通过即可再次提现");
                             } else {

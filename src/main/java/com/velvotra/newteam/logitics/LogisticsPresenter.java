@@ -31,7 +31,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
             public void onNext(CommonEntity<List<TracesInfoEntity>> data) {
                 // Only a response code of 200 updates the list. Any other code leaves the current
                 // list and the empty view as they are.
-                if (data.getCode()==BaseApi.REQUEST_OK){
+                if (data.isSuccess()){
                     getView().setData(data.getData());
                 }
 

@@ -31,7 +31,7 @@ public class TeamProfitToKbProfitPresenter extends BasePresenter<TeamProfitToKbV
             public void onNext(CommonEntity<Object> data) {
                 // Any other code, and every error callback, leaves the screen unchanged with no
                 // message.
-                if (data.getCode() == BaseApi.REQUEST_OK) {
+                if (data.isSuccess()) {
                     ToastUtils.show(data.getMsg());
                     getView().profitSuccess();
                 }

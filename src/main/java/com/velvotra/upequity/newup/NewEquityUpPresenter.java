@@ -30,7 +30,7 @@ public class NewEquityUpPresenter extends BasePresenter<NewEquityUpView> {
                     public void onNext(CommonEntity<List<GifGoodsEntity>> entity) {
                         // Non-200 codes show the server message instead of updating the list.
                         // Transport errors show nothing.
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             getView().setView(entity.getData());
                         } else {
                             ToastUtils.show(entity.getMessage());

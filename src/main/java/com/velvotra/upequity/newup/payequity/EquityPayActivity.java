@@ -411,7 +411,7 @@ public class EquityPayActivity extends BaseMvpActivity<EquityPayPresenter> imple
 
             @Override
             public void onNext(CommonEntity<SuperiorUser> objectCommonEntity) {
-                if (objectCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (objectCommonEntity.isSuccess()) {
                     superiorUser = objectCommonEntity.getData();
                     textView.setText(objectCommonEntity.getData().getParentName());
                 }

@@ -38,7 +38,7 @@ public class EquityPayPresenter extends BasePresenter<EquityPayView> {
                 getView().getTvSuer().setClickable(true);
                 // Only code 200 goes on to payment; other codes just leave the button usable
                 // again.
-                if(tCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(tCommonEntity.isSuccess()){
                     if(payType == 1){//支付宝支付
                         getZfbPay(tCommonEntity.getData().getOrderNo(),payType,tCommonEntity.getData().getUserId());
                     }else if(payType == 2){//微信支付
