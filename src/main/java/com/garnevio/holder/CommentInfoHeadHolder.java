@@ -188,7 +188,7 @@ public class CommentInfoHeadHolder extends IViewHolder {
                     // Local state changes only on code 200. Locally 0 means not praised, while the
                     // request used 2 to withdraw. The count never drops below 0: 1 becomes 0, and
                     // 0 stays 0.
-                    if (entity.getCode() == BaseApi.REQUEST_OK) {
+                    if (entity.isSuccess()) {
                         if (isPraise == 1) {
                             itemData.setIsPraise(1);
                             itemData.setPraiseCount(itemData.getPraiseCount() + 1);
@@ -229,7 +229,7 @@ public class CommentInfoHeadHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<Object> entity) {
-                    if (entity.getCode() == BaseApi.REQUEST_OK) {
+                    if (entity.isSuccess()) {
                         // -2 tells listeners the comment was deleted. It is posted only on code
                         // 200, while the message is shown either way.
                         EventBus.getDefault().post(new CommentInfoEvent(-2));

@@ -191,7 +191,7 @@ public class CommentInfoHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<Object> value) {
-                    if (value.getCode() == BaseApi.REQUEST_OK) {
+                    if (value.isSuccess()) {
                         if (isPraise == 1) {
                             itemData.setSelfPraise(1);
                             itemData.setPraiseNumber(itemData.getPraiseNumber() + 1);
@@ -239,7 +239,7 @@ public class CommentInfoHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<Object> value) {
-                    if (value.getCode() == BaseApi.REQUEST_OK) {
+                    if (value.isSuccess()) {
                         remove();
                     }
                     XToastUtil.showToast(value.getMessage());

@@ -857,7 +857,7 @@ public class DynamicInfoHeadHolder extends IViewHolder {
                 public void onNext(CommonEntity<Object> entity) {
                     // Only code 200 changes local state. The count moves by exactly one, and the
                     // "5" task is finished only on a like. The toast is shown for every response.
-                    if (entity.getCode() == BaseApi.REQUEST_OK) {
+                    if (entity.isSuccess()) {
                         if(isPraise==1){
                             if(!StringUtils.isEmpty(CircleTaskManager.task_type)){
                                 if(CircleTaskManager.task_type.equals("5")){
@@ -975,7 +975,7 @@ public class DynamicInfoHeadHolder extends IViewHolder {
             BaseApi.request((XBaseActivity) mContext, BaseApi.createApi(ApiChannel.class).selectChannelPwd(Long.parseLong(child)), new Observer<CommonEntity<String>>() {
                 @Override
                 public void onNext(CommonEntity<String> entity) {
-                    if(entity.getCode() == BaseApi.REQUEST_OK){
+                    if(entity.isSuccess()){
                         // A null or empty password from the server enters directly. Any other
                         // value goes through the type-2 role check, which may prompt for it.
                         if(entity.getData() == null || entity.getData().equals("")){
@@ -1304,8 +1304,8 @@ public class DynamicInfoHeadHolder extends IViewHolder {
                         }
                         @Override
                         public void onNext(CommonEntity<AllUserInfoEntity> entity) {
-                            if (entity.getCode() == BaseApi.REQUEST_OK) {
-                                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                            if (entity.isSuccess()) {
+                                if (entity.isSuccess()) {
                                     // The profile opened is that of the bound item's imUserId, not
                                     // the s argument. Nothing opens unless the code is 200.
                                     Intent intent = new Intent(mContext, MyInfoActivity.class);

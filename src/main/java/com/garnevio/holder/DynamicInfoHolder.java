@@ -352,7 +352,7 @@ public class DynamicInfoHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<Object> objectCommonEntity) {
-                    if (objectCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                    if (objectCommonEntity.isSuccess()) {
                         if (b == 1) {
                             // Finishes circle task "5" only on a successful like, and only while
                             // that task is the current one.
@@ -406,7 +406,7 @@ public class DynamicInfoHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<Object> objectCommonEntity) {
-                    if (objectCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                    if (objectCommonEntity.isSuccess()) {
                         remove();
                         EventBus.getDefault().post(new DynamicInfoCommentRemoveEvent());
                     }
@@ -440,8 +440,8 @@ public class DynamicInfoHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<AllUserInfoEntity> objectCommonEntity) {
-                    if (objectCommonEntity.getCode() == BaseApi.REQUEST_OK) {
-                        if (objectCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                    if (objectCommonEntity.isSuccess()) {
+                        if (objectCommonEntity.isSuccess()) {
                             Intent intent = new Intent(mContext, MyInfoActivity.class);
                             intent.putExtra("imUserId", itemData.getImUserId() + "");
                             mContext.startActivity(intent);

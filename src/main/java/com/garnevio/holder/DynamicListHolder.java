@@ -695,7 +695,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
 
                 @Override
                 public void onNext(CommonEntity<Object> loginEntityCommonEntity) {
-                    if (loginEntityCommonEntity.getCode() == BaseApi.REQUEST_OK ) {
+                    if (loginEntityCommonEntity.isSuccess() ) {
                         if (isPraise == 1) {
                             if (!StringUtils.isEmpty(CircleTaskManager.task_type)) {
                                 if (CircleTaskManager.task_type.equals("5")) {

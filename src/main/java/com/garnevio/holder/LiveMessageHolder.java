@@ -110,7 +110,7 @@ public class LiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     if (entity.getData() != null && !entity.getData().equals("")) {
                         roleValidation(okchannel, child, number, 2, entity.getData());
                     } else {
@@ -449,7 +449,7 @@ public class LiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<UserReleaseMemberEntity> result) {
-                if (result.getCode() == BaseApi.REQUEST_OK) {
+                if (result.isSuccess()) {
                     setUserReleaseMember(result.getData());
                 }
             }
@@ -480,7 +480,7 @@ public class LiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<MemberPriceEntity> result) {
-                if (result.getCode() == BaseApi.REQUEST_OK) {
+                if (result.isSuccess()) {
                     memberPriceEntity = result.getData();
                     getUserReleaseMember(UserInfoUtil.getUserInfo().getUid());
                 }
@@ -901,7 +901,7 @@ public class LiveMessageHolder extends IViewHolder {
 
                             @Override
                             public void onNext(CommonEntity<YserReleaseRole> result) {
-                                if (result.getCode() == BaseApi.REQUEST_OK) {
+                                if (result.isSuccess()) {
                                     if (boundItem != itemData) {
                                         return;
                                     }

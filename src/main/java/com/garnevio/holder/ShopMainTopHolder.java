@@ -340,7 +340,7 @@ public class ShopMainTopHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity<List<BananerEntity>> listCommonEntity) {
-                    if (listCommonEntity.getCode() == BaseApi.REQUEST_OK && listCommonEntity.getData().size() != 0) {
+                    if (listCommonEntity.isSuccess() && listCommonEntity.getData().size() != 0) {
                         bannerView.setAdapter(new BannerAdapter<BananerEntity>(listCommonEntity.getData()) {
                             @Override
                             public void bindTitle(TextView view, BananerEntity entity) {
@@ -432,7 +432,7 @@ public class ShopMainTopHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<String> commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     if (commonEntity.getData().equals("0")) {
                         //没有购买优势
                         Intent intent = new Intent(mContext, UpEquityActivity.class);

@@ -1230,7 +1230,7 @@ public class MainActivity extends BaseActivity  implements WebListener,XPermissi
             @Override
             public void onNext(CommonEntity<String> entity) {
                 // Any other code, or any data value besides "0", "1" and "2", does nothing.
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     if (entity.getData().equals("0")) {
                         Intent intent = new Intent(mContext, UpEquityActivity.class);
                         mContext.startActivity(intent);

@@ -225,7 +225,7 @@ public class NoTitleWebActivity extends BaseActivity {
                 new Observer<CommonEntity<List<String>>>() {
                     @Override
                     public void onNext(CommonEntity<List<String>> data) {
-                        if (data.getCode() == BaseApi.REQUEST_OK) {
+                        if (data.isSuccess()) {
                             if (msg.equals("1")) {
                                 String s1 = data.getData().get(0);
                                 Log.e("------------->>>>>", s1);
@@ -337,7 +337,7 @@ public class NoTitleWebActivity extends BaseActivity {
 
             @Override
             public void onNext(CommonEntity<AllUserInfoEntity> data) {
-                if (data.getCode() == BaseApi.REQUEST_OK) {
+                if (data.isSuccess()) {
                     NoTitleWebActivity.this.data = data.getData();
                 }
 

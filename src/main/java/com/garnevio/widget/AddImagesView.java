@@ -395,7 +395,7 @@ public class AddImagesView extends GridViewForScrollView implements AdapterView.
 
             @Override
             public void onNext(CommonEntity<List<String>> result) {
-                if (result.getCode() == BaseApi.REQUEST_OK) {
+                if (result.isSuccess()) {
                     onSuccess(result.getData());
                 } else {
                     onFailure(0, null);

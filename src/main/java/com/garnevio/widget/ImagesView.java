@@ -319,7 +319,7 @@ public class ImagesView extends GridViewForScrollView implements AdapterView.OnI
                     public void onNext(CommonEntity<List<String>> data) {
                         // Only code 200 counts as success. Any other code, and any stream error,
                         // reports position 0 with no exception.
-                        if (data.getCode() == BaseApi.REQUEST_OK) {
+                        if (data.isSuccess()) {
                             onSuccess(data.getData());
                         }else {
                             onFailure(0,null);

@@ -46,7 +46,7 @@ public class UpLoadUtils {
 
                     @Override
                     public void onNext(CommonEntity<List<String>> baseEntity) {
-                        if(baseEntity.getCode()==BaseApi.REQUEST_OK){
+                        if(baseEntity.isSuccess()){
                             listener.upLoadSuccess(baseEntity.getData());
                         }
                     }
@@ -86,7 +86,7 @@ public class UpLoadUtils {
 
                     @Override
                     public void onNext(CommonEntity<List<String>> baseEntity) {
-                        if(baseEntity.getCode()==BaseApi.REQUEST_OK){
+                        if(baseEntity.isSuccess()){
                             listener.upLoadSuccess(baseEntity.getData());
                         }
                     }

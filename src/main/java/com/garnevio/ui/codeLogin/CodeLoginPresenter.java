@@ -38,7 +38,7 @@ public class CodeLoginPresenter extends BasePresenter<CodeLoginView> {
 
                @Override
                public void onNext(CommonEntity<String> stringCommonEntity) {
-                   if(stringCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                   if(stringCommonEntity.isSuccess()){
                        XToastUtil.showToast(stringCommonEntity.getMessage());
                        if (getView()!=null){
                            getView().settvCode();
@@ -71,7 +71,7 @@ public class CodeLoginPresenter extends BasePresenter<CodeLoginView> {
 
             @Override
             public void onNext(CommonEntity<UserInfoEntity> userInfoCommonEntity) {
-                if(userInfoCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(userInfoCommonEntity.isSuccess()){
                     // The user is stored before the view check, so a successful login is kept even
                     // if the screen is already gone.
                     X.user().setUserInfo(userInfoCommonEntity.getData());

@@ -1076,7 +1076,7 @@ public class LiveManager {
             public void onNext(CommonEntity<List<String>> response) {
                 // Success needs code 200. The first returned URL is then sent as a type 1 image
                 // message.
-                if (response.getCode() == BaseApi.REQUEST_OK) {
+                if (response.isSuccess()) {
                     String url = response.getData().get(0);
                     sendTextMsg(entity, entrantsEntity, 1, url, pictureSize.outWidth, pictureSize.outHeight);
                 } else {

@@ -249,7 +249,7 @@ public class OkShopMainFragment extends BaseFragment<OkShopMainPresenter> implem
             public void onNext(CommonEntity<String> stringCommonEntity) {
                 // Data "0" opens the upgrade page, "1" opens the team page, "2" shows the frozen
                 // toast; any other code or value does nothing.
-                if (stringCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (stringCommonEntity.isSuccess()) {
                     if (stringCommonEntity.getData().equals("0")){  //普通用户 权益购买者
                         Intent intent = new Intent(mContext, UpEquityActivity.class);  //升级为代理权益
                         mContext.startActivity(intent);

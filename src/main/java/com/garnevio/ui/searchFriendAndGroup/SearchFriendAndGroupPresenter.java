@@ -38,7 +38,7 @@ public class SearchFriendAndGroupPresenter extends BasePresenter<SearchFriendAnd
                 @Override
                 public void onNext(CommonEntity<List<SearchFriendEntity>> commonEntity) {
                     // Responses with any code other than 200 are dropped without a message.
-                    if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                    if (commonEntity.isSuccess()) {
                         // An empty result still calls setList with an empty list, so rows from an
                         // earlier search are cleared.
                         if (commonEntity.getData().size() == 0) {
@@ -77,7 +77,7 @@ public class SearchFriendAndGroupPresenter extends BasePresenter<SearchFriendAnd
 
                 @Override
                 public void onNext(CommonEntity<GroupInfoEntity> commonEntity) {
-                    if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                    if (commonEntity.isSuccess()) {
                         // A missing group only shows a toast, so the previous group result stays
                         // on screen.
                         if(commonEntity.getData() == null){

@@ -129,8 +129,8 @@ public class AlbumDetailPresenter extends BasePresenter<AlbumDetailView> {
             @Override
             public void onNext(CommonEntity<AllUserInfoEntity> allUserInfoEntityCommonEntity) {
                 // Only code 200 opens the profile; errors are ignored.
-                if (allUserInfoEntityCommonEntity.getCode() == BaseApi.REQUEST_OK) {
-                        if (allUserInfoEntityCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (allUserInfoEntityCommonEntity.isSuccess()) {
+                        if (allUserInfoEntityCommonEntity.isSuccess()) {
                             Intent intent=new Intent(mContext, MyInfoActivity.class);
                             intent.putExtra("data",JSON.toJSONString(allUserInfoEntityCommonEntity.getData()));
                             mContext.startActivity(intent);

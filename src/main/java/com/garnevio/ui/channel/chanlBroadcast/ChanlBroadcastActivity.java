@@ -391,7 +391,7 @@ public class ChanlBroadcastActivity extends BaseActivity<ChanlBroadcastPresenter
             public void onNext(CommonEntity<String> entity) {
                 // Only code 200 proceeds to publishing. Any other code, or a request error, shows
                 // the "broadcast already sending" message.
-                if(entity.getCode()==BaseApi.REQUEST_OK){
+                if(entity.isSuccess()){
                     publish();
                 }else{
                     isSendCancle=true;
@@ -528,7 +528,7 @@ public class ChanlBroadcastActivity extends BaseActivity<ChanlBroadcastPresenter
                 public void onNext(CommonEntity<Object> entity) {
                     // Only code 200 shows success and closes the screen. Any other code returns
                     // silently.
-                    if (entity.getCode() == BaseApi.REQUEST_OK) {
+                    if (entity.isSuccess()) {
                         XToastUtil.showToast("发布成功");
                         successPublish();
                     }

@@ -101,7 +101,7 @@ public class ChanlInfoPresenter extends BasePresenter<ChanlInfoView> {
 
             @Override
             public void onNext(CommonEntity<List<String>> listCommonEntity) {
-                if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (listCommonEntity.isSuccess()) {
                     getView().setImage(listCommonEntity.getData().get(0));
                 } else {
                     XToastUtil.showToast("上传失败");

@@ -135,7 +135,7 @@ public class CreateGuildPresenter extends BasePresenter<CreateGuildView> {
             @Override
             public void onNext(CommonEntity<List<String>> listCommonEntity) {
                 // Only code 200 counts as success, and the first returned URL becomes the cover.
-                if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (listCommonEntity.isSuccess()) {
                     if (getView() != null) {
                         getView().getImgPath(listCommonEntity.getData().get(0));
                     }

@@ -419,7 +419,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
             public void onNext(CommonEntity<GuildGroupInfoEntity> guildGroupInfoEntity) {
                 Log.i("lpkLive","获取频道关联的群");
                 // The group list is shown only on code 200.
-                if (guildGroupInfoEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (guildGroupInfoEntity.isSuccess()) {
                     getView().setGuildGroup(guildGroupInfoEntity.getData());
                 }
 
@@ -881,7 +881,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                 Log.i("lpkLive","获取公会的webSocketUrl");
                 // The websocket is connected only on a 200 response. getNoble still runs if the
                 // request fails, but not on a non-200 success.
-                if (response.getCode() == BaseApi.REQUEST_OK) {
+                if (response.isSuccess()) {
                     Urlservice.getinstace().connect(response.getData());
                     getNoble();
                 }

@@ -183,7 +183,7 @@ public class NameAuthPresenter extends BasePresenter<NameAuthView> {
             @Override
             public void onNext(CommonEntity<List<String>> listCommonEntity) {
                 // Only code 200 moves on to submission; any other code leaves the view waiting.
-                if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (listCommonEntity.isSuccess()) {
                     List<String> uploadImagPath1 = listCommonEntity.getData();
                     // Holds exactly the URLs returned for this attempt, in the same order.
                     uploadImagPath = new String[uploadImagPath1.size()];

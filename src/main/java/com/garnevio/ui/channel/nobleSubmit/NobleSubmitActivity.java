@@ -367,7 +367,7 @@ public class NobleSubmitActivity extends BaseActivity<NobleSubmitPresenter> impl
 
                             @Override
                             public void onNext(CommonEntity<Object> state) {
-                                if (state != null && state.getCode() == BaseApi.REQUEST_OK) {
+                                if (state != null && state.isSuccess()) {
                                     mPresenter.submit(PayTypeEnum.BALANCE);
                                 }
                             }

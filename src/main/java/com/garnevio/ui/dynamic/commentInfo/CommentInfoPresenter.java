@@ -43,7 +43,7 @@ public class CommentInfoPresenter extends BasePresenter<CommentInfoView> impleme
 
             @Override
             public void onNext(CommonEntity<NeoComment> entity) {
-                if (entity.getCode() == BaseApi.REQUEST_OK){
+                if (entity.isSuccess()){
                     if (getView() != null){
                         getView().setOneComment(entity.getData());
                     }
@@ -79,7 +79,7 @@ public class CommentInfoPresenter extends BasePresenter<CommentInfoView> impleme
             @Override
             public void onNext(CommonEntity<String> stringCommonEntity) {
                 // Only 200 refreshes the list, but the server message is shown whatever the code.
-                if (stringCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if (stringCommonEntity.isSuccess()){
                     if (getView() != null){
                         getView().refresh();
                         // Task "6" is finished only when it is the current task_type and the view

@@ -42,7 +42,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> impleme
 
             @Override
             public void onNext(CommonEntity<PageEntity<DynamicListEntity>> entity) {
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     // The view may be detached by the time the response arrives.
                     if (getView() == null) {
                         return;
@@ -87,7 +87,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> impleme
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     if (getView() == null) {
                         return;
                     }
@@ -127,7 +127,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> impleme
 
             @Override
             public void onNext(CommonEntity<VideoNumBean> entity) {
-                if (entity.getCode() != BaseApi.REQUEST_OK || entity.getData() == null) {
+                if (!entity.isSuccess() || entity.getData() == null) {
                     return;
                 }
                 VideoNumBean data = entity.getData();

@@ -37,7 +37,7 @@ public class DynamicMessagePresenter extends BasePresenter<DynamicMessageView> i
 
             @Override
             public void onNext(CommonEntity<Object> objectCommonEntity) {
-                if(objectCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(objectCommonEntity.isSuccess()){
                     EventBus.getDefault().post(new DynamicMessage());
                 }
             }

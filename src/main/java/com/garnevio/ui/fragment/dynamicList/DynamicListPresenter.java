@@ -62,7 +62,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
         BaseApi.request2((BaseActivity) mContext, BaseApi.createApi(Api.class).upload(videos, 0), new FileUploadObserver<CommonEntity<List<String>>>() {
             @Override
             public void onUpLoadSuccess(CommonEntity<List<String>> responseBody) {
-                if (responseBody.getCode() == BaseApi.REQUEST_OK) {
+                if (responseBody.isSuccess()) {
                     getView().upImage(responseBody.getData());
                 } else {
                     XToastUtil.showToastInThread("文件上传失败");
@@ -93,7 +93,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
             @Override
             public void onNext(CommonEntity<Object> objectCommonEntity) {
 
-                if (objectCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (objectCommonEntity.isSuccess()) {
                     getView().success();
                     // StringUtils.isEmpty treats null and "" alike, so either one reports task
                     // type "1". Any other url reports "2".
@@ -126,7 +126,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
         BaseApi.request2((BaseActivity) mContext, BaseApi.createApi(Api.class).upload(videos, 0), new FileUploadObserver<CommonEntity<List<String>>>() {
             @Override
             public void onUpLoadSuccess(CommonEntity<List<String>> responseBody) {
-                if (responseBody.getCode() == BaseApi.REQUEST_OK) {
+                if (responseBody.isSuccess()) {
                     getView().pulishVideo(responseBody.getData());
                 } else {
                     XToastUtil.showToastInThread("文件上传失败");
@@ -163,7 +163,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
 
             @Override
             public void onNext(CommonEntity<List<String>> listCommonEntity) {
-                if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (listCommonEntity.isSuccess()) {
                     getView();
                 }
             }
@@ -245,7 +245,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
 
             @Override
             public void onNext(CommonEntity<VideoNumBean> videoNumBeanCommonEntity) {
-                if (videoNumBeanCommonEntity.getCode() != BaseApi.REQUEST_OK || videoNumBeanCommonEntity.getData() == null) {
+                if (!videoNumBeanCommonEntity.isSuccess() || videoNumBeanCommonEntity.getData() == null) {
                     return;
                 }
                 VideoNumBean videoNumBean = videoNumBeanCommonEntity.getData();

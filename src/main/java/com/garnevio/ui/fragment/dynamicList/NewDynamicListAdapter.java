@@ -903,7 +903,7 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                 // Local state changes only on code 200. A like sets the flag to 1 and adds one; a
                 // cancel sets it to 0 and subtracts one. Then every row is rebound. The toast is
                 // shown whatever the code.
-                if (userEntityCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (userEntityCommonEntity.isSuccess()) {
                     if (isPraise == 1) {
 
                         // A like also finishes circle task "5" when that is the current task type.

@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements IBaseView, View.OnClic
 
             @Override
             public void onNext(CommonEntity<Integer> commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     int count = commonEntity.getData();
                 }
             }

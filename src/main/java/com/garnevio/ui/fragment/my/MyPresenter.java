@@ -74,7 +74,7 @@ public class MyPresenter extends XBasePresenter<MyView> {
             @Override
             public void onNext(CommonEntity<AllUserInfoEntity> commonEntity) {
                 // Only code 200 reaches the view, and only while a view is still attached.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK && getView() != null) {
+                if (commonEntity.isSuccess() && getView() != null) {
                     getView().getAllUserInfo(commonEntity.getData());
                 }
             }
@@ -152,7 +152,7 @@ public class MyPresenter extends XBasePresenter<MyView> {
 
             @Override
             public void onNext(CommonEntity<String> commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     getView().setIsbuy(commonEntity.getData());
                 }
             }
@@ -177,7 +177,7 @@ public class MyPresenter extends XBasePresenter<MyView> {
 
             @Override
             public void onNext(CommonEntity<AnchorInfoEntity> commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     getView().setInfo(commonEntity.getData());
                 }
             }
@@ -461,7 +461,7 @@ public class MyPresenter extends XBasePresenter<MyView> {
 
             @Override
             public void onNext(CommonEntity<SelectUserEntity> commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     if (commonEntity.getData().getStatus() == 0) {
                         Intent intent = new Intent(mContext, NewTeamActivity.class);
                         mContext.startActivity(intent);
@@ -492,7 +492,7 @@ public class MyPresenter extends XBasePresenter<MyView> {
                 // The server message is shown whatever the code, but the view refreshes only on
                 // 200.
                 XToastUtil.showToast(objectCommonEntity.getMsg());
-                if (objectCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (objectCommonEntity.isSuccess()) {
                     getView().setUserType2();
 
                 }

@@ -44,7 +44,7 @@ public class PersonalDynamicListPresenter extends BasePresenter<PersonalDynamicL
             public void onUpLoadSuccess(CommonEntity<List<String>> tCommonEntity) {
                 // Only code 200 reaches the view; other codes produce no callback, and upload
                 // failures show the error.
-                if(tCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if(tCommonEntity.isSuccess()) {
                     getView().upImage(tCommonEntity.getData());
                 }
             }
@@ -76,7 +76,7 @@ public class PersonalDynamicListPresenter extends BasePresenter<PersonalDynamicL
             public void onNext(CommonEntity<Object> commonEntity) {
                 // The view is notified and the toast shown only for code 200; errors show the
                 // exception message.
-                if(commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if(commonEntity.isSuccess()) {
                     getView().success();
                     XToastUtil.showToastInTop(mContext,"动态发布成功!");
                 }
@@ -104,7 +104,7 @@ public class PersonalDynamicListPresenter extends BasePresenter<PersonalDynamicL
         BaseApi.request2((BaseActivity) mContext, BaseApi.createApi(Api.class).upload(parts,0), new FileUploadObserver<CommonEntity<List<String>>>() {
             @Override
             public void onUpLoadSuccess(CommonEntity<List<String>> tCommonEntity) {
-                if(tCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if(tCommonEntity.isSuccess()) {
                     getView().pulishVideo(tCommonEntity.getData());
                 }
             }
@@ -141,7 +141,7 @@ public class PersonalDynamicListPresenter extends BasePresenter<PersonalDynamicL
 
             @Override
             public void onNext(CommonEntity<List<String>> commonEntity) {
-                if(commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if(commonEntity.isSuccess()) {
                     getView();
                 }
             }

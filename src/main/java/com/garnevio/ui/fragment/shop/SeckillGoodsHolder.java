@@ -158,7 +158,7 @@ public class SeckillGoodsHolder extends IViewHolder {
                         @Override
                         public void onNext(CommonEntity commonEntity) {
                             // Any code other than 200 ends the flow silently.
-                            if (commonEntity.getCode()==BaseApi.REQUEST_OK){
+                            if (commonEntity.isSuccess()){
                                 GoToDetail();
                             }
 

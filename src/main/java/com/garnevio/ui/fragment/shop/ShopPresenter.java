@@ -51,7 +51,7 @@ public class ShopPresenter extends XBasePresenter<ShopView> implements BGARefres
 
                     @Override
                     public void onNext(CommonEntity<String> entity) {
-                        if(entity.getCode() == BaseApi.REQUEST_OK){
+                        if(entity.isSuccess()){
                             getView().setIsbuy(entity.getData());
                         }
                     }

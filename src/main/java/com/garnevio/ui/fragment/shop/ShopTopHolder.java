@@ -290,7 +290,7 @@ public class ShopTopHolder extends IViewHolder {
 
                         @Override
                         public void onNext(CommonEntity<String> entity) {
-                            if(entity.getCode() == BaseApi.REQUEST_OK){
+                            if(entity.isSuccess()){
                                 if(entity.getData().equals("0")){
                                     Intent intent = new Intent(mContext, UpEquityActivity.class);
                                     mContext.startActivity(intent);

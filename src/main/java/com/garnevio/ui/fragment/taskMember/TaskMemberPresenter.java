@@ -65,7 +65,7 @@ public class TaskMemberPresenter extends BasePresenter<TaskMemberView> {
             public void onNext(CommonEntity<List<TaskMemberOrderListEntity>> listCommonEntity) {
                 // The view is updated only on code 200. Any other code or an error leaves the list
                 // as it was.
-                if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(listCommonEntity.isSuccess()){
                     getView().setMemberOrdeerList(listCommonEntity.getData());
                 }
 

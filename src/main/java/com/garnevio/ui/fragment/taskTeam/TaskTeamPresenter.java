@@ -38,7 +38,7 @@ public class TaskTeamPresenter extends BasePresenter<TaskTeamView> {
             @Override
             public void onNext(CommonEntity<List<DumpUserListEntity>> listCommonEntity) {
                 // Any other code, and any error, leaves the view untouched.
-                if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(listCommonEntity.isSuccess()){
                     getView().setDate(listCommonEntity.getData());
                 }
             }
@@ -67,7 +67,7 @@ public class TaskTeamPresenter extends BasePresenter<TaskTeamView> {
 
             @Override
             public void onNext(CommonEntity<List<TaskMemberOrderListEntity>> listCommonEntity) {
-                if(listCommonEntity.getCode() == BaseApi.REQUEST_OK){
+                if(listCommonEntity.isSuccess()){
                     getView().setOrderDate(listCommonEntity.getData());
                 }
 

@@ -32,7 +32,7 @@ public class TaskAppealPresenter extends BasePresenter<TaskAppealView> {
             @Override
             public void onNext(CommonEntity<Object> object) {
                 // Only code 200 finishes the activity; the server message is shown either way.
-                if (object.getCode()==BaseApi.REQUEST_OK)
+                if (object.isSuccess())
                 {
                     mContext.finish();
                 }

@@ -70,7 +70,7 @@ public class TaskMemBerPresenter extends BasePresenter<TaskMemBerView> {
             public void onNext(CommonEntity<List<TaskMemberOrderListEntity>> data) {
                 // Only code 200 reaches the view. Other codes and failed requests are dropped
                 // without any feedback.
-                if (data.getCode() == BaseApi.REQUEST_OK) {
+                if (data.isSuccess()) {
                     getView().setMemberOrdeerList(data.getData());
                 }
             }

@@ -33,7 +33,7 @@ public class TaskTeamPresenter extends BasePresenter<TaskTeamView> {
 
             @Override
             public void onNext(CommonEntity<List<DumpUserListEntity>> t) {
-                if(t.getCode() == BaseApi.REQUEST_OK){
+                if(t.isSuccess()){
                     if(t.getData().size() != 0){
                         getView().setDate(t.getData());
                         getDumpUserTaskReceiptList(UserInfoUtil.getUserInfo().getUid(), type, guildId, t.getData().get(0).getUserId() + "");
@@ -62,7 +62,7 @@ public class TaskTeamPresenter extends BasePresenter<TaskTeamView> {
 
             @Override
             public void onNext(CommonEntity<List<TaskMemberOrderListEntity>> t) {
-                if(t.getCode() == BaseApi.REQUEST_OK){
+                if(t.isSuccess()){
                     getView().setOrderDate(t.getData());
                 }
             }

@@ -599,7 +599,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     if (entity.getData() == null || entity.getData().equals("")) {
                         //无密码
                         getSonJurisdiction(okchannel, child);

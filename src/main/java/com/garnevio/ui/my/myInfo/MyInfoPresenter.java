@@ -46,7 +46,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoView> {
 
             @Override
             public void onNext(CommonEntity<AllUserInfoEntity> commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK && commonEntity.getData() != null && getView() != null) {
+                if (commonEntity.isSuccess() && commonEntity.getData() != null && getView() != null) {
                     getView().getAllUserInfo(commonEntity.getData());
                     alluserinfo(commonEntity.getData().getUserId() + "");
                 }
@@ -111,7 +111,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoView> {
                 if (getView() == null) {
                     return;
                 }
-                if (listCommonEntity.getCode() == BaseApi.REQUEST_OK && listCommonEntity.getData() != null && !listCommonEntity.getData().isEmpty()) {
+                if (listCommonEntity.isSuccess() && listCommonEntity.getData() != null && !listCommonEntity.getData().isEmpty()) {
                     getView().getImgPath(listCommonEntity.getData().get(0));
                 } else {
                     getView().uploadError();

@@ -376,7 +376,7 @@ public class NewTeamActivity extends BaseActivity<TeamPresenter> implements Team
             @Override
             public void onNext(CommonEntity<List<EquityIdListEntity>> s) {
                 // Only code 200 replaces mData; other codes and errors keep the current list.
-                if (s.getCode() == BaseApi.REQUEST_OK) {
+                if (s.isSuccess()) {
                     mData=s.getData();
                 }
             }

@@ -74,7 +74,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
                     public void onNext(CommonEntity<ExtensionCommissionEntity> value) {
                         // Only code 200 updates the view. Other codes and errors leave the
                         // activity's mDate as it was.
-                        if (value.getCode() == BaseApi.REQUEST_OK) {
+                        if (value.isSuccess()) {
                             getView().getCommission(value.getData());
                         }
                     }
@@ -106,7 +106,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
                         // Code 200 first toasts the message. Data "0" then means a bill is still
                         // awaiting review; anything else reloads the commission to show the new
                         // balance.
-                        if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (commonEntity.isSuccess()) {
                             XToastUtil.showToast(commonEntity.getMessage());
                             if ("0".equals(commonEntity.getData())) {
                                 XToastUtil.showToast("您有未审核的账单,等待审核通过即可再次提现");

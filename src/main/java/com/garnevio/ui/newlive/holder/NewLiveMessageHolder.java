@@ -231,7 +231,7 @@ public class NewLiveMessageHolder extends IViewHolder {
 
                     @Override
                     public void onNext(CommonEntity<YserReleaseRole> yserReleaseRoleCommonEntity) {
-                        if (yserReleaseRoleCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (yserReleaseRoleCommonEntity.isSuccess()) {
                             if (boundItem != itemData) {
                                 return;
                             }
@@ -1647,7 +1647,7 @@ public class NewLiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<String> objectCommonEntity) {
-                if (objectCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (objectCommonEntity.isSuccess()) {
                     if (objectCommonEntity.getData() != null && !objectCommonEntity.getData().equals("")) {
                         if (Integer.parseInt(LiveManager.getInstance().getHolderEntity().getUser_level()) > 3) {
                             DialogUtils.psd(mContext, objectCommonEntity.getData(), new DialogUtilsOld.OnDialogOperationListener() {
@@ -1946,7 +1946,7 @@ public class NewLiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<UserReleaseMemberEntity> entityCommonEntity) {
-                if (entityCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (entityCommonEntity.isSuccess()) {
                     setUserReleaseMember(entityCommonEntity.getData());
                 }
             }
@@ -1972,7 +1972,7 @@ public class NewLiveMessageHolder extends IViewHolder {
 
             @Override
             public void onNext(CommonEntity<MemberPriceEntity> entityCommonEntity) {
-                if (entityCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (entityCommonEntity.isSuccess()) {
                     memberPriceEntity = entityCommonEntity.getData();
                     getUserReleaseMember(UserInfoUtil.getUserInfo().getUid());
                 }

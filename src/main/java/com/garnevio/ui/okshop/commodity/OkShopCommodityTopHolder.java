@@ -150,7 +150,7 @@ public class OkShopCommodityTopHolder extends IViewHolder {
                             // Only code 200 with data "0", "1" or "2" has any effect. Other codes,
                             // other data values and request errors leave the screen unchanged with
                             // no message.
-                            if (t.getCode() == BaseApi.REQUEST_OK) {
+                            if (t.isSuccess()) {
                                 if(t.getData().equals("0")){
                                     Intent intent = new Intent(mContext, UpEquityActivity.class);
                                     mContext.startActivity(intent);

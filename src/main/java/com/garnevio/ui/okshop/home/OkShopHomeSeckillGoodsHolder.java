@@ -163,7 +163,7 @@ public class OkShopHomeSeckillGoodsHolder extends IViewHolder {
 
                 @Override
                 public void onNext(CommonEntity value) {
-                    if (value.getCode()==BaseApi.REQUEST_OK){
+                    if (value.isSuccess()){
                         GoToDetail();
                     }
                 }

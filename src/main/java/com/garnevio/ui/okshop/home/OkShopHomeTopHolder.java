@@ -345,7 +345,7 @@ public class OkShopHomeTopHolder extends IViewHolder {
                     // Only code 200 is acted on. Data "0" opens the equity upgrade screen, "1" the
                     // team screen, and "2" shows an account-frozen toast. Any other value does
                     // nothing.
-                    if (ret.getCode() == BaseApi.REQUEST_OK) {
+                    if (ret.isSuccess()) {
                         if (ret.getData().equals("0")) {
                             Intent intent = new Intent(mContext, UpEquityActivity.class);
                             mContext.startActivity(intent);

@@ -96,7 +96,7 @@ public class PublishActivityPresenter extends BasePresenter<PublishActivityView>
                 // The server message is shown whatever the code. The screen closes only on 200, so
                 // the user can retry after a failure.
                 XToastUtil.showToast(entity.getMessage());
-                if (entity.getCode() == BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     mContext.finish();
                 }
             }
@@ -130,7 +130,7 @@ public class PublishActivityPresenter extends BasePresenter<PublishActivityView>
                     @Override
                     public void onNext(CommonEntity<List<String>> listCommonEntity) {
 
-                        if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (listCommonEntity.isSuccess()) {
                             // Prefer the thumbnail path from X.rx(). If that path is not an
                             // existing file, generate a thumbnail from the video instead.
                             String videoThumbnails = X.rx().getVideoThumbnails(video);
@@ -179,7 +179,7 @@ public class PublishActivityPresenter extends BasePresenter<PublishActivityView>
 
                     @Override
                     public void onNext(CommonEntity<List<String>> listCommonEntity) {
-                        if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (listCommonEntity.isSuccess()) {
                             // The view may be detached by the time the cover upload returns; the
                             // callback is skipped then.
                             if (getView() != null) {
@@ -210,7 +210,7 @@ public class PublishActivityPresenter extends BasePresenter<PublishActivityView>
 
                     @Override
                     public void onNext(CommonEntity<List<String>> listCommonEntity) {
-                        if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (listCommonEntity.isSuccess()) {
                             // Only code 200 reaches upImage with the returned URL list. Other
                             // codes give no toast and no callback.
                             getView().upImage(listCommonEntity.getData());

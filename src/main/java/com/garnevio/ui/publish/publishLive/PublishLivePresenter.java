@@ -292,7 +292,7 @@ public class PublishLivePresenter extends BasePresenter<PublishLiveView> {
 
                     @Override
                     public void onNext(CommonEntity<List<String>> result) {
-                        if (result.getCode() == BaseApi.REQUEST_OK) {
+                        if (result.isSuccess()) {
                             getView().onSuccess(result.getData());
                         }
                     }

@@ -78,7 +78,7 @@ public class PublishVideoEditPresenter extends BasePresenter<PublishVideoView> {
 
             @Override
             public void onNext(final CommonEntity<List<String>> tCommonEntity) {
-                if (tCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (tCommonEntity.isSuccess()) {
 
                     // A thumbnail from X.rx() is preferred. If that path is not an existing file,
                     // one is generated from the video instead.
@@ -122,7 +122,7 @@ public class PublishVideoEditPresenter extends BasePresenter<PublishVideoView> {
 
             @Override
             public void onNext(CommonEntity<List<String>> tCommonEntity) {
-                if (tCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (tCommonEntity.isSuccess()) {
                     // The first URL from the video upload becomes video_url and the first cover
                     // URL becomes small_video_url. The address is always null here.
                     dynamicInsert(content,null,path2.get(0),tCommonEntity.getData().get(0));
@@ -157,7 +157,7 @@ public class PublishVideoEditPresenter extends BasePresenter<PublishVideoView> {
                 // The server message is toasted whatever the code, but the screen closes only on
                 // 200.
                 XToastUtil.showToast(tCommonEntity.getMessage());
-                if (tCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (tCommonEntity.isSuccess()) {
                     mContext.finish();
                 }
 

@@ -327,7 +327,7 @@ public class EquityPayActivity extends BaseActivity<EquityPayPresenter> implemen
 
             @Override
             public void onNext(CommonEntity<SuperiorUser> data) {
-                if (data.getCode() == BaseApi.REQUEST_OK) {
+                if (data.isSuccess()) {
                     superiorUser = data.getData();
                     tvName.setText(data.getData().getParentName());
                 }
@@ -576,7 +576,7 @@ public class EquityPayActivity extends BaseActivity<EquityPayPresenter> implemen
 
                     @Override
                     public void onNext(CommonEntity<Object> data) {
-                        if (data!=null&&data.getCode()==BaseApi.REQUEST_OK){
+                        if (data!=null&&data.isSuccess()){
                            mPresenter.addEquityGoodsOrder(payType, address, name, phone, UserInfoUtil.getUserInfo().getUid(), id, goodsIds);
                         }
 

@@ -52,7 +52,7 @@ public class EquityPayPresenter extends BasePresenter<EquityPayView> {
             public void onNext(CommonEntity<EquityOrderEntity> commonEntity) {
                 getView().getTvSuer().setClickable(true);
                 // Only code 200 moves on to payment. Any other code ends here with no toast.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     // payType 1 goes to getZfbPay, 2 to getWXpay and 3 to getkbPay. Any other
                     // value creates the order but starts no payment.
                     if (payType == 1) {

@@ -42,7 +42,7 @@ public class EquityUpPresenter extends BasePresenter<EquityView> {
             public void onNext(CommonEntity<List<GifGoodsEntity>> commonEntity) {
                 // On a non-200 code the list is not updated and the server message is toasted
                 // instead.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     getView().setView(commonEntity.getData());
                 } else {
                     XToastUtil.showToast(commonEntity.getMessage());

@@ -385,7 +385,7 @@ public class NewMsGoodsDetailActivity
           @Override
           public void onNext(CommonEntity entity) {
             // Only code 200 continues to the order dialog. Other codes do nothing here.
-            if (entity.getCode() == BaseApi.REQUEST_OK) {
+            if (entity.isSuccess()) {
 
               //订单详细信息确认
               payForBuy();

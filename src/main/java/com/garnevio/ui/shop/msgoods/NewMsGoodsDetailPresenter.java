@@ -31,7 +31,7 @@ public class NewMsGoodsDetailPresenter extends BasePresenter<NewMsGoodsDetailVie
 
             @Override
             public void onNext(CommonEntity<MsGoodsDetailEntity> detailEntity) {
-                if (detailEntity.getCode()==BaseApi.REQUEST_OK){
+                if (detailEntity.isSuccess()){
                     getView().getDetailsSuccess(detailEntity.getData());
                 }
 
@@ -63,7 +63,7 @@ public class NewMsGoodsDetailPresenter extends BasePresenter<NewMsGoodsDetailVie
 
             @Override
             public void onNext(CommonEntity commonEntity) {
-                if (commonEntity.getCode()==BaseApi.REQUEST_OK){
+                if (commonEntity.isSuccess()){
                     getView().orderSuccess();
                 }else {
                     // Appending "" makes a null message show as "null" instead of throwing.

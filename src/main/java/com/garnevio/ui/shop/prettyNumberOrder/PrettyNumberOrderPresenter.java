@@ -70,7 +70,7 @@ public class PrettyNumberOrderPresenter extends BasePresenter<PrettyNumberOrderV
                         // The server message is toasted for every response. Only code 200 advances
                         // to the payment screen; otherwise the user stays on this page.
                         XToastUtil.showToast(data.getMessage());
-                        if (data.getCode()==BaseApi.REQUEST_OK)
+                        if (data.isSuccess())
                             getView().setData(data.getData());
                     }
 

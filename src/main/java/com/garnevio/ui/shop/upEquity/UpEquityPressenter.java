@@ -36,7 +36,7 @@ public class UpEquityPressenter extends BasePresenter<UpEquityView> {
                     public void onNext(CommonEntity<List<EquityIdListEntity>> entity) {
                         // Only code 200 reaches the view; other codes and errors leave the view's
                         // list as it was.
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             List<EquityIdListEntity> data = entity.getData();
                             getView().getdata(data);
                         }

@@ -31,7 +31,7 @@ public class VirtualPopulationbuyPresenter extends BasePresenter<VirtualPopulati
                     public void onNext(CommonEntity<Double> entity) {
                         // Non-200 codes are dropped without feedback. The null check skips the
                         // update when the view is detached before the reply arrives.
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             if (getView() != null) {
                                 getView().setPrice(entity.getData());
                             }
@@ -64,7 +64,7 @@ public class VirtualPopulationbuyPresenter extends BasePresenter<VirtualPopulati
                     public void onNext(CommonEntity<ChannelVirtualNumberEntity> entity) {
                         // A non-200 code never reaches setOrder, so the pay screen opens only
                         // after a successful order.
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             if (getView() != null) {
                                 getView().setOrder(entity.getData());
                             }

@@ -233,7 +233,7 @@ public class VirtualShopPayActivity extends BaseActivity<VirtualShopPayPresenter
                     @Override
                     public void onNext(CommonEntity<Object> stringCommonEntity) {
                         // Only code 200 continues to payment. Other codes do nothing here.
-                        if (stringCommonEntity != null && stringCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (stringCommonEntity != null && stringCommonEntity.isSuccess()) {
                             if (type == 2) {
                                 // A channel purchase sends every channel field. Other purchases
                                 // send only guildID.

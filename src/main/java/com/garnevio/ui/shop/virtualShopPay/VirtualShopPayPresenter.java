@@ -35,7 +35,7 @@ public class VirtualShopPayPresenter extends BasePresenter<VirtualShopPayView> {
 
             @Override
             public void onNext(CommonEntity<Object> demoEntity) {
-                if (demoEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (demoEntity.isSuccess()) {
                     Intent intent = new Intent(mContext, VirtualShopPaySuccessActivity.class);
                     // The price goes through unchanged as a string, and the success screen formats
                     // it for display.
@@ -73,7 +73,7 @@ public class VirtualShopPayPresenter extends BasePresenter<VirtualShopPayView> {
 
                 @Override
                 public void onNext(CommonEntity<Object> demoEntity) {
-                    if (demoEntity.getCode() == BaseApi.REQUEST_OK) {
+                    if (demoEntity.isSuccess()) {
                         Intent intent = new Intent(mContext, VirtualShopPaySuccessActivity.class);
                         intent.putExtra("price", price);
                         mContext.startActivityForResult(intent, 222);
@@ -99,7 +99,7 @@ public class VirtualShopPayPresenter extends BasePresenter<VirtualShopPayView> {
 
                 @Override
                 public void onNext(CommonEntity<String> demoEntity) {
-                    if (demoEntity.getCode() == BaseApi.REQUEST_OK) {
+                    if (demoEntity.isSuccess()) {
                         // The server's data string is toasted before navigating.
                         XToastUtil.showToast(demoEntity.getData());
                         Intent intent = new Intent(mContext, VirtualShopPaySuccessActivity.class);

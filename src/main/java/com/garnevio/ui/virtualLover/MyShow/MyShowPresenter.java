@@ -78,7 +78,7 @@ public class MyShowPresenter extends BasePresenter<MyShowView> {
             public void onNext(CommonEntity<List<String>> entity) {
                 // Any code other than 200 counts as failure and only shows a toast; complete is
                 // called on error alone.
-                if (entity.getCode()==BaseApi.REQUEST_OK){
+                if (entity.isSuccess()){
                     getView().setImageUrl(type,entity.getData().get(0),file);
                 }else {
                     XToastUtil.showToast("上传失败");

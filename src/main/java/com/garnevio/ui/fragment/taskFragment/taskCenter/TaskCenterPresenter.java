@@ -92,7 +92,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterView> implement
             public void onNext(CommonEntity<YserReleaseRole> s) {
                 // Only code 200 updates the view; otherwise buttons keep their layout state and
                 // mData stays unassigned.
-                if (s.getCode() == BaseApi.REQUEST_OK) {
+                if (s.isSuccess()) {
                     getView().setView(s.getData());
                 }
             }
@@ -176,7 +176,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterView> implement
             public void onNext(CommonEntity<UserReleaseMemberEntity> s) {
                 // Only code 200 opens the member screen or dialog; otherwise the tap has no
                 // visible effect.
-                if(s.getCode()==BaseApi.REQUEST_OK){
+                if(s.isSuccess()){
                     getView().setReleaseMember(s.getData());
                 }
             }
@@ -203,7 +203,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterView> implement
 
             @Override
             public void onNext(CommonEntity<MemberPriceEntity> s) {
-                if(s.getCode()==BaseApi.REQUEST_OK){
+                if(s.isSuccess()){
                     // Price is stored before member info is requested, so the dialog built from
                     // that response can show it.
                     getView().setMemberPrice(s.getData());

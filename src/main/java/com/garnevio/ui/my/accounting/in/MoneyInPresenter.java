@@ -65,7 +65,7 @@ public class MoneyInPresenter extends BasePresenter<MoneyInView> {
             public void onNext(CommonEntity commonEntity) {
                 // Only code 200 counts as success. Any other code leaves the screen open with no
                 // message from here.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                    getView().moneyInSuccess();
                 }
             }

@@ -59,7 +59,7 @@ public class MyKbAndKdPresenter extends BasePresenter<MyKdAndKbView> {
 
             @Override
             public void onNext(CommonEntity commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     getView().changeSuccess();
                 }
             }
@@ -92,7 +92,7 @@ public class MyKbAndKdPresenter extends BasePresenter<MyKdAndKbView> {
 
             @Override
             public void onNext(CommonEntity commonEntity) {
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     getView().changeSuccess();
                 }
             }

@@ -35,7 +35,7 @@ public class ApplyPostSalePresenter extends BasePresenter<ApplyPostSaleView> {
                     public void onNext(CommonEntity<Object> entity) {
                         // Only code 200 counts as accepted and finishes the screen. Any other code
                         // leaves the form open and shows the server's message.
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             XToastUtil.showToast("申请已提交，等待商家审核");
                             mContext.finish();
                         } else {

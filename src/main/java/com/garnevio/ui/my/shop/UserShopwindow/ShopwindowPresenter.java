@@ -57,7 +57,7 @@ public class ShopwindowPresenter extends BasePresenter<ShopwindowView> implement
                     public void onNext(CommonEntity<ShopInfoBean> shopInfoBeanCommonEntity) {
                         // Only code 200 reaches the view; other codes are dropped without a
                         // message. The null check skips the update once the view is gone.
-                        if (shopInfoBeanCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                        if (shopInfoBeanCommonEntity.isSuccess()) {
                             if (getView() != null) {
                                 getView().setShopInfo(shopInfoBeanCommonEntity.getData());
                             }

@@ -82,7 +82,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
             @Override
             public void onNext(CommonEntity<List<String>> value) {
                 // URLs are passed on only for code 200 and only while the view is still attached.
-                if (value.getCode() == BaseApi.REQUEST_OK && getView() != null) {
+                if (value.isSuccess() && getView() != null) {
                     getView().setImg(value.getData());
                 }
             }

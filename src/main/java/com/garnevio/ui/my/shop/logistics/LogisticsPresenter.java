@@ -37,7 +37,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
 
             @Override
             public void onNext(@NonNull CommonEntity<List<TracesInfoEntity>> listCommonEntity) {
-                if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (listCommonEntity.isSuccess()) {
                     getView().setData(listCommonEntity.getData());
                 }
             }
@@ -65,7 +65,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
 
             @Override
             public void onNext(@NonNull CommonEntity<OrderDetailEntity> listCommonEntity) {
-                if (listCommonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (listCommonEntity.isSuccess()) {
                     OrderDetailEntity entity = listCommonEntity.getData();
                     getView().setInfo(entity);
                     // The courier fields come from the same entity just shown in the header, so

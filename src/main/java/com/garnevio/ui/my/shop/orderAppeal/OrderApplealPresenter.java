@@ -38,7 +38,7 @@ public class OrderApplealPresenter extends BasePresenter<OrderApplealView> {
             public void onNext(CommonEntity<Object> entity) {
                 // Only code 200 shows the server message and finishes the screen. Other codes and
                 // request errors leave the screen open and show nothing.
-                if (entity.getCode()==BaseApi.REQUEST_OK) {
+                if (entity.isSuccess()) {
                     XToastUtil.showToast(entity.getMsg());
                     mContext.finish();
                 }

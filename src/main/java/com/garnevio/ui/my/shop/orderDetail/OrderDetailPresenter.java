@@ -109,7 +109,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
                     public void onNext(CommonEntity<List<TracesInfoEntity>> commonEntity) {
                         // Only code 200 updates the view. Any other code leaves the logistics area
                         // unchanged and shows nothing to the user.
-                        if (commonEntity.getCode() == BaseApi.REQUEST_OK){
+                        if (commonEntity.isSuccess()){
                             getView().setLogistics(commonEntity.getData());
                         }
 

@@ -36,7 +36,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
             public void onNext(CommonEntity<List<equityOrderDetailEntity>> entity) {
                 // Only a 200 code reaches the view; other codes and errors leave the list
                 // unchanged.
-                if(entity.getCode()==BaseApi.REQUEST_OK){
+                if(entity.isSuccess()){
                   getView().getRecyclerView(entity.getData());
                 }
             }

@@ -54,7 +54,7 @@ public class DetailedPresenter extends BasePresenter<DetailedView> implements BP
 
                     @Override
                     public void onNext(CommonEntity<List<SelectCommissionEntity>> entity) {
-                        if(entity.getCode()==BaseApi.REQUEST_OK){
+                        if(entity.isSuccess()){
                             getView().setDate(entity.getData());
                         }
                     }

@@ -35,7 +35,7 @@ public class ExtensionPresenter extends BasePresenter<ExtensionView> {
 
                     @Override
                     public void onNext(CommonEntity<ExtensionCommissionEntity> entity) {
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             getView().getDate(entity.getData());
                         }
                     }
@@ -72,7 +72,7 @@ public class ExtensionPresenter extends BasePresenter<ExtensionView> {
                     public void onNext(CommonEntity<String> entity) {
                         // With 200, data "0" means a bill is still waiting for review. Any other
                         // data shows getMessage().
-                        if (entity.getCode() == BaseApi.REQUEST_OK) {
+                        if (entity.isSuccess()) {
                             if (entity!=null&&"0".equals(entity.getData())) {
                                 XToastUtil.showToast("您有未审核的账单,等待审核通过即可再次提现");
                             } else {

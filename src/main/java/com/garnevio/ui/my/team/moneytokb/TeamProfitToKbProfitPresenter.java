@@ -25,7 +25,7 @@ public class TeamProfitToKbProfitPresenter extends BasePresenter<TeamProfitToKbV
 
             @Override
             public void onNext(CommonEntity<Object> entity) {
-                if(entity.getCode() == BaseApi.REQUEST_OK){
+                if(entity.isSuccess()){
                     XToastUtil.showToast(entity.getMsg());
                     getView().profitSuccess();
                 }

@@ -527,7 +527,7 @@ public class OrderApplyBackMoneyActivity extends BaseActivity<OrderApplyBackMone
             public void onNext(CommonEntity<List<String>> result) {
                 answered = true;
                 // On code 200, the returned strings are joined into the refund request by upImage.
-                if (result.getCode() == BaseApi.REQUEST_OK) {
+                if (result.isSuccess()) {
                     List<String> pictures = result.getData();
                     upImage(pictures);
                 }

@@ -456,7 +456,7 @@ public class OrderDoCommentActivity extends BaseActivity<OrderDoCommentPresener>
             public void onNext(CommonEntity<List<String>> commonEntity) {
                 answered = true;
                 // Only a code of 200 goes on to the evaluation request with the returned paths.
-                if (commonEntity.getCode() == BaseApi.REQUEST_OK) {
+                if (commonEntity.isSuccess()) {
                     List<String> myImgList = commonEntity.getData();
                     upImage(myImgList);
                 }
