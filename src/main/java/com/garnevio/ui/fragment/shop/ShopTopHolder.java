@@ -123,9 +123,7 @@ public class ShopTopHolder extends IViewHolder {
                     }
                     // The previous countdown is cancelled first so only one timer writes to the
                     // shared time views.
-                    if (timer != null) {
-                        timer.cancel();
-                    }
+                    cancelTimer();
                     setCountDowntimer();
                     recyclerView_title.getAdapter().setData(0, titleData);
                 }
@@ -182,9 +180,7 @@ public class ShopTopHolder extends IViewHolder {
                                 entity.getData().get(0).setSelect(true);
                             }
                         }
-                        if (timer != null) {
-                            timer.cancel();
-                        }
+                        cancelTimer();
                         setCountDowntimer();
                         recyclerView_title.getAdapter().setData(0, titleData);
                     } else {

@@ -151,9 +151,7 @@ public class OkShopHomeTopHolder extends IViewHolder {
                     // The old timer must be cancelled first; left running, it would keep writing
                     // into the same time views, and its onFinish would trigger another session
                     // fetch.
-                    if (timer != null) {
-                        timer.cancel();
-                    }
+                    cancelTimer();
                     setCountDowntimer();
                     recyclerView_title.getAdapter().setData(0, titleData);
                 }
@@ -229,9 +227,7 @@ public class OkShopHomeTopHolder extends IViewHolder {
                                 seckillTitelHolder.setNowcheck(0);
                             }
                         }
-                        if (timer != null) {
-                            timer.cancel();
-                        }
+                        cancelTimer();
                         setCountDowntimer();
                         recyclerView_title.getAdapter().setData(0, titleData);
                     }
