@@ -487,8 +487,9 @@ public class MyKdAndKbActivity extends BaseActivity<MyKbAndKdPresenter> implemen
                                 case 0:
                                     // In direction 0 the most K豆 obtainable is the K币 balance
                                     // times the scale, e.g. 12 K币 × 10 = 120 K豆.
-                                    if (right_amount > now_data.getKbMoney() * now_data.getConversionScale()) {
-                                        kd_change_right_ed.setText("" + now_data.getKbMoney() * now_data.getConversionScale());
+                                    double max_kd = now_data.getKbMoney() * now_data.getConversionScale();
+                                    if (right_amount > max_kd) {
+                                        kd_change_right_ed.setText("" + max_kd);
                                         XToastUtil.showToast("输入已超过最大值");
 
                                     } else {
