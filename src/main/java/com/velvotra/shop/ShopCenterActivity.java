@@ -114,8 +114,7 @@ public class ShopCenterActivity extends BaseMvpActivity<ShopCenterPresenter> imp
             coustomerName = intent.getStringExtra("coustomerName");
             phone = intent.getStringExtra("phone");
         }
-        getPresenter().loadShopInfo(shopId);
-        loadNoraml();
+        initData();
     }
 
     @Override
