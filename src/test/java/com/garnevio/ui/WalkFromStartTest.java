@@ -128,11 +128,10 @@ public class WalkFromStartTest {
             }
             control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
-            int[] at = new int[2];
-            control.getLocationInWindow(at);
             float[] centre = centre(control);
+            float left = centre[0] - control.getWidth() / 2f;
             if (!(centre[0] > 0 && centre[0] < root.getWidth() && centre[1] > 0
-                    && centre[1] < root.getHeight() && (at[0] >= 0 && at[0] + control.getWidth() <= root.getWidth()
+                    && centre[1] < root.getHeight() && (left >= 0 && left + control.getWidth() <= root.getWidth()
                     || control.getWidth() > root.getWidth()))) {
                 faults.add(name + " is off the screen");
                 continue;
