@@ -156,7 +156,7 @@ public class VirtualLoverMsgListAdapter  extends RecyclerView.Adapter<VirtualLov
     public void setList(List<VirtualLoverMsgEntity> list) {
         synchronized (lock) {
             this.list.addAll(0, list);
-            notifyItemChanged(0);
+            notifyItemRangeInserted(0, list.size());
         }
     }
 
