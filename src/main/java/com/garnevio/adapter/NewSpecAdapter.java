@@ -1,6 +1,7 @@
 package com.garnevio.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,9 +63,12 @@ public class NewSpecAdapter extends BaseAdapter {
         GoodsSpecEntity.SpecDTO data = hotCarEntities.get(position);
         holder.tv_name.setText(data.getName());
 
-        // A new inner adapter is built on every bind, so its highlight starts unselected each
-        // time. The choice that persists is the clickId and clickName stored on the SpecDTO.
+        // A new inner adapter is built on every bind, so its highlight is taken from the clickId
+        // stored on the SpecDTO, which with clickName holds the choice that persists.
         NewSpecListAdapter customQuAdapter = new NewSpecListAdapter(context, data.getValue());
+        if (!TextUtils.isEmpty(data.getClickId())) {
+            customQuAdapter.setHolderClick(Integer.parseInt(data.getClickId()));
+        }
         holder.gridview.setAdapter(customQuAdapter);
         holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
