@@ -45,7 +45,8 @@ public class SendGroupRedPacketActivity extends BaseActivity<SendGroupRedPacketP
 
     /**
      * The app and contact are passed through static fields rather than Intent extras, so this must
-     * be called before the screen starts. onDestroy clears both.
+     * be called before the screen starts. onDestroy clears both unless a configuration change is
+     * recreating the screen.
      */
     public static void startActivity(Activity activity, YChatApp yChatApp, ContactEntity sessionContact) {
         SendGroupRedPacketActivity.yChatApp = yChatApp;
@@ -252,9 +253,11 @@ public class SendGroupRedPacketActivity extends BaseActivity<SendGroupRedPacketP
     protected void onDestroy() {
         super.onDestroy();
         // Clears the static hand-off so the app and contact are not held after this screen is
-        // destroyed.
-        this.yChatApp = null;
-        this.sessionContact = null;
+        // destroyed. A rotation keeps them for the instance recreated next.
+        if (!isChangingConfigurations()) {
+            this.yChatApp = null;
+            this.sessionContact = null;
+        }
     }
 
     /**
