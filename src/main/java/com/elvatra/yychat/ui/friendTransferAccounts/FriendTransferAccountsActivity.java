@@ -296,9 +296,12 @@ public class FriendTransferAccountsActivity extends BaseActivity<FriendTransferA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the statics so they do not outlive this screen.
-        yChatApp = null;
-        sessionContact = null;
+        // Clears the statics so they do not outlive this screen. A rotation keeps them for the
+        // instance recreated next.
+        if (!isChangingConfigurations()) {
+            yChatApp = null;
+            sessionContact = null;
+        }
     }
 
     /**

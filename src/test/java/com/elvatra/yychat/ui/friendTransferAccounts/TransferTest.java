@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,5 +77,25 @@ public class TransferTest {
         assertEquals("Alice", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("转账时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 ((TextView) details.findViewById(R.id.tv_addTime)).getText().toString().substring(0, 15));
+    }
+
+    @Test
+    public void transferScreenRecreatedByARotationStillSendsToTheFriend() {
+        ChatLogin.as("13800000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendTransferAccountsActivity.startActivity(caller, YChatApp.getInstance(), Chats.contact("100002"));
+        ActivityController<FriendTransferAccountsActivity> screen =
+                Robolectric.buildActivity(FriendTransferAccountsActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        // a rotation: the old screen is destroyed, then a new one is created from the same intent
+        FriendTransferAccountsActivity transfer = screen.recreate().get();
+        ((EditText) transfer.findViewById(R.id.edit_num)).setText("20");
+        assertTrue(Backend.await(() -> {
+            transfer.findViewById(R.id.bt_ok).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
+        assertTrue(Backend.await(transfer::isFinishing));
+        assertEquals(MsgTypeEnum.MessageTransferAccounts,
+                YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getType());
     }
 }
