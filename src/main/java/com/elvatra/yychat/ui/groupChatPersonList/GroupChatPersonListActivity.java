@@ -34,7 +34,8 @@ public class GroupChatPersonListActivity extends BaseActivity<GroupChatPersonLis
     public final static String Type_Add = "2";
     /**
      * Data arrives through these statics rather than Intent extras. startActivity must set them
-     * before the Activity is created, and onDestroy clears them.
+     * before the Activity is created, and onDestroy clears them unless a configuration change is
+     * recreating the screen.
      */
     private static GroupInfoEntity groupInfoEntity;
     private static String type;
@@ -135,8 +136,10 @@ public class GroupChatPersonListActivity extends BaseActivity<GroupChatPersonLis
     protected void onDestroy() {
         super.onDestroy();
         // Clearing the statics keeps a later launch from reusing the previous group unless
-        // startActivity sets them again.
-        type = null;
-        groupInfoEntity = null;
+        // startActivity sets them again. A rotation keeps them for the instance recreated next.
+        if (!isChangingConfigurations()) {
+            type = null;
+            groupInfoEntity = null;
+        }
     }
 }
