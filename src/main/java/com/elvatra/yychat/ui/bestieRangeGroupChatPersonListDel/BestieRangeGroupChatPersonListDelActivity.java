@@ -52,7 +52,8 @@ public class BestieRangeGroupChatPersonListDelActivity extends BaseActivity<Best
 
     /**
      * The group is handed over through this static field, not the Intent. It is shared by every
-     * instance, set in startActivity and cleared in onDestroy.
+     * instance, set in startActivity and cleared in onDestroy unless a configuration change is
+     * recreating the screen.
      */
     private static BestieRangeGroupInfoEntity groupInfoEntity;
     private YChatApp yChatApp = YChatApp.getInstance_1();
@@ -266,8 +267,11 @@ public class BestieRangeGroupChatPersonListDelActivity extends BaseActivity<Best
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Clears the static entity so a later launch does not see this group.
-        groupInfoEntity = null;
+        // Clears the static entity so a later launch does not see this group. A rotation keeps it
+        // for the instance recreated next.
+        if (!isChangingConfigurations()) {
+            groupInfoEntity = null;
+        }
     }
 
     /**
