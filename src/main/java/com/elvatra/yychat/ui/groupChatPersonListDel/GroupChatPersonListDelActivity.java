@@ -55,7 +55,7 @@ public class GroupChatPersonListDelActivity extends BaseActivity<GroupChatPerson
 
     /**
      * Set by startActivity because the intent carries no extras. It is read when the screen builds
-     * and reset to null in onDestroy.
+     * and reset to null in onDestroy, unless a configuration change is recreating the screen.
      */
     private static  GroupInfoEntity groupInfoEntity = null;
     private GroupChatPersonListDelAdapter adapter;
@@ -254,7 +254,9 @@ public class GroupChatPersonListDelActivity extends BaseActivity<GroupChatPerson
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        groupInfoEntity = null;
+        if (!isChangingConfigurations()) {
+            groupInfoEntity = null;
+        }
     }
 
     /**
