@@ -200,7 +200,7 @@ public class Store {
         if (name.matches("(?i)regist(er)?.*")) {
             return register(params);
         }
-        if (name.equals("getCode") || name.equals("verify")) {
+        if (name.equals("getCode") || name.equals("getAuthCode") || name.equals("verify")) {
             return code(name, params);
         }
         if ((params.containsKey("payType") || params.containsKey("pay_type")) && (name + e.path).matches("(?i).*(pay|recharge).*")) {
@@ -578,10 +578,16 @@ public class Store {
         return envelope(202, "账号或密码错误", null);
     }
 
-    /** SMS codes: getCode keeps a new code for the phone and type (no SMS leaves here), verify answers "true" for it. */
+    /**
+     * SMS codes: getCode keeps a new code for the phone and type (no SMS leaves here), verify answers "true" for it;
+     * getAuthCode (the channel's phone step) keeps its code as type 4, the type that step checks it with.
+     */
     private Map<String, Object> code(String name, Map<String, Object> params) {
-        if (name.equals("getCode")) {
+        if (name.startsWith("get")) {
             Map<String, Object> c = new LinkedHashMap<>(params);
+            if (name.equals("getAuthCode")) {
+                c.put("type", "4");
+            }
             c.put("code", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
             collection("code").add(0, c);
             return envelope(200, "验证码已发送", "");

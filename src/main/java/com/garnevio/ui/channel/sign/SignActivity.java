@@ -8,13 +8,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elvatra.mvpframework.http.BaseApi;
+import com.elvatra.mvpframework.model.CommonEntity;
 import com.elvatra.mvpframework.utils.CountdownUtil;
 import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.ClearEditText;
 import com.garnevio.R;
 import com.garnevio.base.BaseActivity;
+import com.garnevio.common.Api;
 import com.garnevio.ui.channel.nameAuth.NameAuthActivity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Phone verification step before name authentication. The layout comes from the annotation.
@@ -121,8 +127,8 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignVie
     }
 
     /**
-     * Only checks that both fields are non-empty. Neither the phone nor the code is sent on from
-     * here.
+     * Checks that both fields are non-empty, then has the server check the code for the phone
+     * (type 4); only a "true" answer opens name authentication.
      */
     private void next() {
         if (mEdPhone.getText().length() == 0) {
@@ -133,8 +139,32 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignVie
             XToastUtil.showToast("请输入验证码");
             return;
         }
-        Intent intent = new Intent(SignActivity.this, NameAuthActivity.class);
-        intent.putExtra("isAnchor", isAnchor);
-        startActivityForResult(intent,20);
+        BaseApi.request(this, BaseApi.createApi(Api.class).verify(mEdCode.getText().toString(), "4", mEdPhone.getText().toString()), new Observer<CommonEntity<String>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(CommonEntity<String> data) {
+                if (!"true".equals(data.getData())) {
+                    XToastUtil.showToast(data.getMsg());
+                    return;
+                }
+                Intent intent = new Intent(SignActivity.this, NameAuthActivity.class);
+                intent.putExtra("isAnchor", isAnchor);
+                startActivityForResult(intent,20);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                XToastUtil.showToast(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
     }
 }
