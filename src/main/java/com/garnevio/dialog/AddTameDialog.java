@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garnevio.R;
 import com.garnevio.ui.newlive.LiveManager;
+import com.renvaren.base.utils.NumberUtils;
 
 /**
  * Bottom-themed dialog that adds speaking time for the user identified by uid. The edit field
@@ -69,8 +70,8 @@ public class AddTameDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Read on every click but used only by the step buttons. parseInt there throws if the
-        // field is empty or not an integer.
+        // Read on every click but used only by the step buttons. An empty field or one that is
+        // not an integer counts as 0 there.
         String  countStr = mEditCount.getText().toString().trim();
         switch (v.getId()){
             case R.id.btn_cancel:
@@ -88,10 +89,10 @@ public class AddTameDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.button_sub:
                 // No lower bound: 50 becomes -50.
-                mEditCount.setText(Integer.parseInt(countStr)-100+"");
+                mEditCount.setText(NumberUtils.getIntFromString(countStr)-100+"");
                 break;
             case R.id.button_add:
-                mEditCount.setText(Integer.parseInt(countStr)+100+"");
+                mEditCount.setText(NumberUtils.getIntFromString(countStr)+100+"");
                 break;
         }
 
