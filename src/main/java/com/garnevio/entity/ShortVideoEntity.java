@@ -27,6 +27,10 @@ public class ShortVideoEntity {
         return num;
     }
 
+    public void setNum(int num) {
+        this.num = num;
+    }
+
     public String getPhoto() {
         return photo;
     }
@@ -41,5 +45,9 @@ public class ShortVideoEntity {
 
     public int getIsDz() {
         return isDz;
+    }
+
+    public void setIsDz(int isDz) {
+        this.isDz = isDz;
     }
 }

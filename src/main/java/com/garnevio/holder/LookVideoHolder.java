@@ -89,6 +89,7 @@ public class LookVideoHolder extends IViewHolder implements View.OnClickListener
          */
         private void like() {
             Api api = BaseApi.createApi(Api.class);
+            final ShortVideoEntity entity = shortVideoEntity;
             Observable<CommonEntity<String>> observable = api.addNumber(UserInfoUtil.getUserInfo().getUid(), shortVideoEntity.getId() + "");
             BaseApi.request((XBaseActivity) LookVideoHolder.this.mContext, observable, new Observer<CommonEntity<String>>() {
 
@@ -104,13 +105,16 @@ public class LookVideoHolder extends IViewHolder implements View.OnClickListener
                     // liked. Any other message is taken as unliked and lowers the count by one.
                     if (TextUtils.equals("点赞成功", stringCommonEntity.getMsg())) {//已收藏
                         imgSc.setImageResource(R.mipmap.ic_shoucang_xz);
-                        // tvNum must hold an integer or parseInt throws. Only the views change:
-                        // the entity's num and isDz keep their bound values, so a rebind shows
-                        // those again.
+                        // tvNum must hold an integer or parseInt throws. The tapped entity's num
+                        // and isDz change with the views, so a rebind shows the same.
                         tvNum.setText((Integer.parseInt(tvNum.getText().toString()) + 1) + "");
+                        entity.setNum(entity.getNum() + 1);
+                        entity.setIsDz(1);
                     } else {//收藏
                         imgSc.setImageResource(R.mipmap.ic_shoucang);
                         tvNum.setText((Integer.parseInt(tvNum.getText().toString()) - 1) + "");
+                        entity.setNum(entity.getNum() - 1);
+                        entity.setIsDz(0);
 
                     }
                 }
