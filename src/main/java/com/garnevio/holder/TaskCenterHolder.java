@@ -96,6 +96,12 @@ public class TaskCenterHolder extends IViewHolder {
             mTvTaskName = (TextView) findViewById(R.id.tv_task_name);
             mTvDescribe = (TextView) findViewById(R.id.tv_describe);
             mIvShare = (ImageView) findViewById(R.id.iv_share);
+            mTvChannelId = (TextView) findViewById(R.id.tv_channel_id);
+            mTvTaskSn = (TextView) findViewById(R.id.tv_task_sn);
+            mIvImage1 = (ImageView) findViewById(R.id.iv_image1);
+            mIvImage2 = (ImageView) findViewById(R.id.iv_image2);
+            mIvImage3 = (ImageView) findViewById(R.id.iv_image3);
+            mTvImageNum = (TextView) findViewById(R.id.tv_image_num);
 
             rl_containl = (RelativeLayout) findViewById(R.id.rl_contain);
 
