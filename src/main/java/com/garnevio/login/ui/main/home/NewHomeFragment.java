@@ -302,6 +302,12 @@ public class NewHomeFragment extends BaseMvpFragment<NewHomePresenter> implement
         extensionGoodsAdapter = new ExtensionGoodsAdapter(R.layout.holder_homeextension_layout, shopkeepergoods_list);
         shopkeeper_goods_recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         shopkeeper_goods_recyclerView.setAdapter(extensionGoodsAdapter);
+        gwEarnListAdapter = new GwEarnListAdapter(R.layout.holder_gw_earn_item_layout, new ArrayList<>());
+        gw_earn_recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        gw_earn_recyclerView.setAdapter(gwEarnListAdapter);
+        saveListAdapter = new GwSaveListAdapter(R.layout.holder_gw_save_item_layout, new ArrayList<>());
+        gw_save_recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        gw_save_recyclerView.setAdapter(saveListAdapter);
 
 
         List<HomeRecommendGoodsBean> goods_list = new ArrayList<>();

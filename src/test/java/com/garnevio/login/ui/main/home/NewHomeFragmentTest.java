@@ -1,0 +1,60 @@
+package com.garnevio.login.ui.main.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garnevio.baselibrary.http.data.CommonEntity;
+import com.garnevio.baselibrary.http.data.PageEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velvotra.data.GroupWorkSaveGoods;
+import com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+
+/** The other version's home tab: the group-buy lists its presenter delivers show in their rows. */
+@RunWith(RobolectricTestRunner.class)
+public class NewHomeFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.login("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void groupBuyListsShowTheGoodsDelivered() {
+        // on a screen of its own, as its tab shows it
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewHomeFragment home = new NewHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "NewHomeFragment").commitNow();
+        // as NewHomePresenter hands on the answers of getGroupWorkList and getGroupSaveGoodsList
+        CommonEntity<PageEntity<GroupWorkGoodsListBean>> earn = new Gson().fromJson(
+                "{\"code\":200,\"data\":{\"data\":[{\"goodsId\":\"g1\",\"name\":\"Tea cup\",\"price\":\"9.90\",\"cashBack\":\"1.00\"}]}}",
+                new TypeToken<CommonEntity<PageEntity<GroupWorkGoodsListBean>>>() { }.getType());
+        CommonEntity<PageEntity<GroupWorkSaveGoods>> save = new Gson().fromJson(
+                "{\"code\":200,\"data\":{\"data\":[{\"goodsId\":\"g2\",\"goodsName\":\"Teapot\",\"goodsOrgPrice\":\"30\","
+                        + "\"discountPrice\":\"25\",\"savePrice\":\"5\",\"earnPrice\":\"2\"}]}}",
+                new TypeToken<CommonEntity<PageEntity<GroupWorkSaveGoods>>>() { }.getType());
+        home.loadGroupWorkEarnListSuccess(earn);
+        home.loadGroupWorkSaveListSuccess(save);
+        assertEquals(View.VISIBLE, home.gw_earn_ll.getVisibility());
+        assertEquals(1, home.gw_earn_recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.gw_save_ll.getVisibility());
+        assertEquals(1, home.gw_save_recyclerView.getAdapter().getItemCount());
+    }
+}
