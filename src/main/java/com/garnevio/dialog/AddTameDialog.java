@@ -82,9 +82,9 @@ public class AddTameDialog extends Dialog implements View.OnClickListener {
 
                 String  countTee = mEditCount.getText().toString().trim();
 
-                // Sends the trimmed text as is, without parsing, so commit takes whatever the
-                // field holds.
-                LiveManager.getInstance().sendAddTame(uid,"增加说话时间",countTee);
+                // Sends the trimmed amount; an empty or non-integer one is sent as 0, as the step
+                // buttons count it.
+                LiveManager.getInstance().sendAddTame(uid,"增加说话时间",NumberUtils.getIntFromString(countTee)+"");
                 dismiss();
                 break;
             case R.id.button_sub:
