@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnevio.live.entity.LiveMsgContentEntity;
+import com.garnevio.ui.newlive.NewLiveMessageAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,31 @@ public class LiveMessageAdapterTest {
         RecyclerView rows = new RecyclerView(RuntimeEnvironment.getApplication());
         rows.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         LiveMessageAdapter adapter = new LiveMessageAdapter(rows, null);
+        int[] announced = counted(adapter);
+
+        adapter.addMsgList(messages("hi", "hello"));
+        adapter.addMsgList(messages("one", "two", "three"));
+
+        assertEquals(5, adapter.getItemCount());
+        assertEquals(adapter.getItemCount(), announced[0]);
+    }
+
+    /** The new room's twin list, which NewLiveActivity fills with the room's last messages. */
+    @Test
+    public void theNewRoomAnnouncesABatchRowForRow() {
+        RecyclerView rows = new RecyclerView(RuntimeEnvironment.getApplication());
+        rows.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        NewLiveMessageAdapter adapter = new NewLiveMessageAdapter(rows, null);
+        int[] announced = counted(adapter);
+
+        adapter.addMsgList(messages("hi", "hello"));
+        adapter.addMsgList(messages("one", "two", "three"));
+
+        assertEquals(5, adapter.getItemCount());
+        assertEquals(adapter.getItemCount(), announced[0]);
+    }
+
+    private static int[] counted(RecyclerView.Adapter<?> adapter) {
         int[] announced = {0};
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -36,12 +62,7 @@ public class LiveMessageAdapterTest {
                 announced[0] -= itemCount;
             }
         });
-
-        adapter.addMsgList(messages("hi", "hello"));
-        adapter.addMsgList(messages("one", "two", "three"));
-
-        assertEquals(5, adapter.getItemCount());
-        assertEquals(adapter.getItemCount(), announced[0]);
+        return announced;
     }
 
     private static List<LiveMsgContentEntity> messages(String... texts) {

@@ -98,7 +98,7 @@ public class NewLiveMessageAdapter extends RecyclerView.Adapter {
             notifyItemRemoved(0);
         }
         int lastIndex = this.list.size() - 1;
-        notifyItemInserted(lastIndex);
+        notifyItemRangeInserted(this.list.size() - list.size(), list.size());
         // Unlike addMsg, a batch always scrolls to the end regardless of where the user is.
         mXRecyclerView.scrollToPosition(lastIndex);
     }
