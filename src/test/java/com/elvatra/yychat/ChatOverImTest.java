@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvatra.mvpframework.utils.XJsonUtils;
 import com.elvatra.yychat.chat.ChatMsgFactory;
 import com.elvatra.yychat.entity.db.ContactsSetUpEntity;
 import com.elvatra.yychat.entity.db.api.FriendEntity;
@@ -137,6 +138,36 @@ public class ChatOverImTest {
         chat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + messages.getHeight() / 2, 0));
         assertTrue(Backend.await(() -> !chat.getWindow().getDecorView().isLayoutRequested()));
         assertTrue(messages.getHeight() > 0 && messages.getChildCount() > 0);
+    }
+
+    /** A message from Bob as his app sends it, of that time. */
+    private static void fromBob(String msgId, String text, long time) throws Exception {
+        MsgEntity msg = ChatMsgFactory.createMsgText("100001", text);
+        msg.setMsgId(msgId);
+        msg.setSenderId("100002");
+        msg.setTime(time);
+        msg.setTopic("/m/s/100001");
+        YChatApp.getInstance().getMessage().received("/m/s/100001", XJsonUtils.getObjectMapper().writeValueAsString(msg), "1");
+    }
+
+    @Test
+    public void aNewMessageAndItsTimeRowAreAnnouncedWhereTheyAreAdded() throws Exception {
+        // Bob's message of half an hour ago, under its time row
+        fromBob("bob-6", "half an hour ago", System.currentTimeMillis() - 30 * 60 * 1000);
+        Activity chat = Chats.open("100002");
+        RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> messages.getAdapter().getItemCount() == 2));
+        List<String> inserted = new ArrayList<>();
+        messages.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        // his new one gets a time row of its own: both are announced where they are added, at the end of the list
+        fromBob("bob-7", "now", System.currentTimeMillis());
+        assertTrue(Backend.await(() -> messages.getAdapter().getItemCount() == 4));
+        assertEquals(Collections.singletonList("2+2"), inserted);
     }
 
     @Test

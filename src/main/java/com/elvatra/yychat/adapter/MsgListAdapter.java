@@ -264,15 +264,17 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgBaseViewHolder> {
             if (data.getType() == MsgTypeEnum.MessageGroupBroadcast && data.getCategory().equals("2")) {
                 // The header rule compares against the last row, which may itself be a header.
                 long preTime = (list.size() > 0 ? list.get(list.size() - 1).getTime() : 0);
+                int start = list.size();
                 if ((data.getTime() - preTime) > interval) {
                     list.add(ChatModelUtils.getMsgTime(data.getTime()));
                 }
                 list.add(data);
+                int count = list.size() - start;
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (list.size() > 0) {
-                            notifyItemInserted(list.size());
+                            notifyItemRangeInserted(start, count);
                         }
                     }
                 });
@@ -326,15 +328,17 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgBaseViewHolder> {
                     // New id: append, adding a header first when the gap from the last row exceeds
                     // the interval.
                     long preTime = (list.size() > 0 ? list.get(list.size() - 1).getTime() : 0);
+                    int start = list.size();
                     if ((data.getTime() - preTime) > interval) {
                         list.add(ChatModelUtils.getMsgTime(data.getTime()));
                     }
                     list.add(data);
+                    int count = list.size() - start;
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (list.size() > 0) {
-                                notifyItemInserted(list.size());
+                                notifyItemRangeInserted(start, count);
                             }
                         }
                     });
