@@ -1,8 +1,8 @@
 package com.elvatra.yychat.entity;
 
 /**
- * Live channel settings, one int per setting. In the sample below, on/off settings are 0 or 1 and
- * memberRestriction is 3, so not every field is a flag.
+ * Live channel settings, one int per setting (the guild id a long, as it runs to 13 digits). In the
+ * sample below, on/off settings are 0 or 1 and memberRestriction is 3, so not every field is a flag.
  */
 public class LiveingSetEntity {
 
@@ -29,7 +29,7 @@ public class LiveingSetEntity {
 
 
     private int id;
-    private int guildId;
+    private long guildId;
     private int channelId;
     /**
      * Every field defaults to 0, so a setting absent from the payload reads the same as one that
@@ -58,11 +58,11 @@ public class LiveingSetEntity {
         this.id = id;
     }
 
-    public int getGuildId() {
+    public long getGuildId() {
         return guildId;
     }
 
-    public void setGuildId(int guildId) {
+    public void setGuildId(long guildId) {
         this.guildId = guildId;
     }
 
