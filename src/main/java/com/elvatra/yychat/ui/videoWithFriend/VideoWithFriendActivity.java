@@ -399,14 +399,15 @@ public class VideoWithFriendActivity extends BaseActivity<VideoWithFriendPresent
                 @Override
                 public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
                     Log.e("MSDY", "加入频道成功");
+                    // Reset on every successful join, before the timeout is armed, here on the
+                    // engine's thread so that a peer join told right after it is kept.
+                    toJoin = false;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (isFinishing()) {
                                 return;
                             }
-                            // Reset on every successful join, before the timeout is armed.
-                            toJoin = false;
                             onJoinChannelSuccessNext();
                             // 10秒内对方未加入频道则视为超时
                             handler.postDelayed(new Runnable() {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.utils.XJsonUtils;
@@ -19,8 +21,10 @@ import com.elvatra.yychat.entity.MsgEntity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import java.time.Duration;
 import java.util.List;
 
 import testsupport.Backend;
@@ -40,6 +48,7 @@ import testsupport.Chats;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the call screen keeps its state in static fields
 public class VideoCallTest {
     @Before
     public void setUp() throws Exception {
@@ -63,6 +72,7 @@ public class VideoCallTest {
     @Test
     public void callFromTheMorePanelOpensOnTheFriendsAppWhoAccepts() throws Exception {
         ChatLogin.as("13800000001");
+        ReflectionHelpers.setStaticField(VideoWithFriendActivity.class, "yChatApp", YChatApp.getInstance());
         Activity chat = Chats.open("100002");
         chat.findViewById(R.id.btn_more).performClick();
         Chats.more(chat, "视频通话").performClick();
@@ -92,5 +102,30 @@ public class VideoCallTest {
         assertEquals(1, callState("100001"));
         assertTrue(answer.findViewById(R.id.iv_close_gd_3).isShown());
         assertFalse(answer.findViewById(R.id.iv_join).isShown());
+    }
+
+    @Test
+    public void theCallerAlreadyInTheChannelIsNotTakenForOfflineAfterTenSeconds() throws Exception {
+        ChatLogin.as("13800000002");
+        ReflectionHelpers.setStaticField(VideoWithFriendActivity.class, "yChatApp", YChatApp.getInstance());
+        Chats.contact("100001");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        VideoWithFriendActivity.startActivity(RuntimeEnvironment.getApplication(), "100002", "100001", "Alice", "", true, null);
+        ActivityController<VideoWithFriendActivity> answering = Robolectric.buildActivity(VideoWithFriendActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        VideoWithFriendActivity answer = answering.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // camera and microphone allowed: the engine joins Bob to the channel where Alice (uid 1) waits
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        answer.onRequestPermissionsResult(0x5a, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        IRtcEngineEventHandler engine = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RtcEngine.class, "instance"), "handler");
+        // the join is told, and at once after it (on the engine's thread, before the screen's next turn) Alice in the channel
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        engine.onUserJoined(1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        boolean ended = answer.isFinishing();
+        answering.pause().stop().destroy();
+        assertFalse(ended);
     }
 }
