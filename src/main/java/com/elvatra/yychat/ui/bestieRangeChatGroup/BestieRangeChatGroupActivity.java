@@ -145,7 +145,7 @@ public class BestieRangeChatGroupActivity extends BaseActivity<BestieRangeChatGr
         adapter.putHolder(MsgTypeEnum.MessageText, MsgTextViewHolder.class);
         adapter.putHolder(MsgTypeEnum.MessageImage, MsgImageViewHolder.class);
         adapter.putHolder(MsgTypeEnum.MessageVideo, MsgVideoViewHolder.class);
-        adapter.putHolder(MsgTypeEnum.MessageVideo, MsgCallVideoGroupHolder.class);
+        adapter.putHolder(MsgTypeEnum.MessageCallGroupVideo, MsgCallVideoGroupHolder.class);
         adapter.putHolder(MsgTypeEnum.MessageLocation, MsgLocationViewHolder.class);
         adapter.putHolder(MsgTypeEnum.MessageRecord, MsgRecordViewHolder.class);
         adapter.putHolder(MsgTypeEnum.MessageRedPacket, MsgRedPacketViewHolder.class);
