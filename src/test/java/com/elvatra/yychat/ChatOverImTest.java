@@ -33,6 +33,8 @@ import com.elvatra.yychat.uiold.contact.lately.ContactsFragment;
 import com.elvatra.yychat.uiold.creatGroup.CreatGroupActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.renvaren.emoji.YEmoji;
+import com.renvaren.emoji.entity.BigEmojiGroupEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +170,16 @@ public class ChatOverImTest {
         fromBob("bob-7", "now", System.currentTimeMillis());
         assertTrue(Backend.await(() -> messages.getAdapter().getItemCount() == 4));
         assertEquals(Collections.singletonList("2+2"), inserted);
+    }
+
+    @Test
+    public void theChatSetsUpItsBigEmojiGroups() throws Exception {
+        YEmoji.getInstance().clear();
+        bob.says("100001", "bob-8", "hi Alice");
+        Chats.open("100002");
+        List<BigEmojiGroupEntity> groups = YEmoji.getInstance().getBigEmojiGroupList();
+        assertEquals(10, groups.size());
+        assertEquals(30, groups.get(0).getList().size());
     }
 
     @Test
