@@ -1,7 +1,8 @@
 package com.garnevio.entity;
 
 /**
- * Holds the same settings as LiveSettingInfoBean, plus a name, with every id and flag as an int.
+ * Holds the same settings as LiveSettingInfoBean, plus a name, with every id and flag as an int
+ * (the guild id a long, as it runs to 13 digits).
  * An unset field reads 0, so it cannot be told apart from an explicit 0.
  */
 public class LiveingSetEntity {
@@ -11,7 +12,7 @@ public class LiveingSetEntity {
      * parse or String.valueOf.
      */
     private int id;
-    private int guildId;
+    private long guildId;
     private int channelId;
     /**
      * This field has no counterpart in LiveSettingInfoBean. It stays null unless set.
@@ -48,11 +49,11 @@ public class LiveingSetEntity {
         this.id = id;
     }
 
-    public int getGuildId() {
+    public long getGuildId() {
         return guildId;
     }
 
-    public void setGuildId(int guildId) {
+    public void setGuildId(long guildId) {
         this.guildId = guildId;
     }
 
