@@ -120,6 +120,8 @@ public class ChatOverImTest {
         Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
         // its title counts the members
         assertTrue(Backend.await(() -> "Tea club(2)".contentEquals(chat.getTitle())));
+        // and its big emoji panel has its groups
+        assertEquals(10, YEmoji.getInstance().getBigEmojiGroupList().size());
         ((EditText) chat.findViewById(R.id.et_send_context)).setText("hello club");
         Chats.send(chat);
         MsgEntity got = bob.receives("/m/g/" + groupId);

@@ -97,8 +97,8 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     /**
-     * Clears the shared YEmoji instance, then installs the tab-icon, item-view and click
-     * callbacks. These callbacks capture this presenter's mContext.
+     * Clears the shared YEmoji instance and adds the groups to it, then installs the tab-icon,
+     * item-view and click callbacks. These callbacks capture this presenter's mContext.
      */
     public void initBigEmoji(){
         YEmoji.getInstance().clear();
@@ -118,6 +118,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
                 entity1.setUrl("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1545804196551&di=c07f9bd2c4863cc5dec18fc5848ce806&imgtype=0&src=http%3A%2F%2Fimgsrc.baidu.com%2Fimage%2Fc0%253Dshijue1%252C0%252C0%252C294%252C40%2Fsign%3D5c7837e5a551f3ded7bfb127fc879a6a%2Fb58f8c5494eef01ffb47e7eaeafe9925bc317d4a.jpg");
                 list.add(entity1);
             }
+            YEmoji.getInstance().add(entity);
         }
 
         //加载底部标签

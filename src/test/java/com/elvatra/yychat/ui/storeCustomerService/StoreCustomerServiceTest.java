@@ -14,6 +14,7 @@ import com.elvatra.yychat.R;
 import com.elvatra.yychat.YChatApp;
 import com.garnevio.ui.okshop.goodsinfo.ShopGoodsDetailInfoActivity;
 import com.garnevio.utils.NewShopToCoustomerUtils;
+import com.renvaren.emoji.YEmoji;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +57,7 @@ public class StoreCustomerServiceTest {
         assertEquals(StoreCustomerServiceActivity.class.getName(), service.getComponent().getClassName());
 
         Activity chat = Robolectric.buildActivity(StoreCustomerServiceActivity.class, service).setup().get();
+        assertEquals(10, YEmoji.getInstance().getBigEmojiGroupList().size());
         ((EditText) chat.findViewById(R.id.et_send_context)).setText("is the cup in stock?");
         Chats.send(chat);
         assertEquals("is the cup in stock?", YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100003").get(0).getContent());
