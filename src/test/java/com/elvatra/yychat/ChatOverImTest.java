@@ -175,6 +175,33 @@ public class ChatOverImTest {
     }
 
     @Test
+    public void anEarlierPageIsAnnouncedRowForRow() throws Exception {
+        long now = System.currentTimeMillis();
+        fromBob("bob-9", "now", now);
+        ChatWithFriendsActivity chat = (ChatWithFriendsActivity) Chats.open("100002");
+        RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> messages.getAdapter().getItemCount() == 2));
+        int[] announced = {2};
+        messages.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                announced[0] -= itemCount;
+            }
+        });
+        // the page before, an hour older: its message comes in under a time row of its own
+        MsgEntity older = ChatMsgFactory.createMsgText("100001", "an hour ago");
+        older.setTime(now - 60 * 60 * 1000);
+        chat.addMessagesToStart(new ArrayList<>(Collections.singletonList(older)));
+        assertEquals(4, messages.getAdapter().getItemCount());
+        assertEquals(4, announced[0]);
+    }
+
+    @Test
     public void theChatSetsUpItsBigEmojiGroups() throws Exception {
         YEmoji.getInstance().clear();
         bob.says("100001", "bob-8", "hi Alice");

@@ -188,7 +188,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgBaseViewHolder> {
             }
 
             list.addAll(0, data);
-            notifyItemRangeInserted(0, data.size() - 1);
+            notifyItemRangeInserted(0, data.size());
         }
     }
 
@@ -231,14 +231,16 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgBaseViewHolder> {
             //头部有时间，先删除
             if (list.size() > 1) {
                 MsgEntity msgEntity = data.get(data.size() - 1);
-                if ((list.get(1).getTime() - msgEntity.getTime()) <= interval)
+                if ((list.get(1).getTime() - msgEntity.getTime()) <= interval) {
                     //移除头部一条
                     list.remove(0);
+                    notifyItemRemoved(0);
+                }
             }
 
 
             list.addAll(0, data);
-            notifyItemRangeInserted(0, data.size() - 1);
+            notifyItemRangeInserted(0, data.size());
         }
     }
 
