@@ -202,6 +202,34 @@ public class ChatOverImTest {
     }
 
     @Test
+    public void aSentMessageEchoedBackStaysOneRow() throws Exception {
+        fromBob("bob-10", "hi Alice", System.currentTimeMillis());
+        Activity chat = Chats.open("100002");
+        RecyclerView messages = chat.findViewById(R.id.mRecyclerView);
+        assertTrue(Backend.await(() -> messages.getAdapter().getItemCount() == 2));
+        int[] announced = {messages.getAdapter().getItemCount()};
+        int[] notices = {0};
+        messages.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+                notices[0]++;
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notices[0]++;
+            }
+        });
+        ((EditText) chat.findViewById(R.id.et_send_context)).setText("hi Bob");
+        Chats.send(chat);
+        assertEquals("hi Bob", bob.receives("/m/s/100002").getContent());
+        // the IM's echo of her own message replaces its row in place
+        assertTrue(Backend.await(() -> notices[0] >= 2));
+        assertEquals(messages.getAdapter().getItemCount(), announced[0]);
+    }
+
+    @Test
     public void theChatSetsUpItsBigEmojiGroups() throws Exception {
         YEmoji.getInstance().clear();
         bob.says("100001", "bob-8", "hi Alice");

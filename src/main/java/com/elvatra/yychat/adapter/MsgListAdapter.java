@@ -320,7 +320,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgBaseViewHolder> {
                             @Override
                             public void run() {
                                 if (list.size() > 0) {
-                                    notifyItemInserted(positionOld);
+                                    notifyItemChanged(positionOld);
                                 }
                             }
                         });
