@@ -65,32 +65,16 @@ public class LookVideoActivityTest {
         layout.findViewByPosition(1).findViewById(R.id.img_sc).performClick();
         assertTrue(Backend.await(() -> "8".equals(likes.getText().toString())));
         assertEquals(8, server.store.collection("userdynamic").get(1).get("num"));
-        Thread.sleep(500);
-        layout.findViewByPosition(1).findViewById(R.id.img_sc).performClick();
-        assertTrue(Backend.await(() -> "7".equals(likes.getText().toString())));
-        assertTrue(server.store.collection("videolike").isEmpty());
-    }
-
-    @Test
-    public void aLikeStaysWhenTheVideoIsShownAgain() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), LookVideoActivity.class).putExtra("position", "1");
-        LookVideoActivity screen = Robolectric.buildActivity(LookVideoActivity.class, open).setup().get();
-        RecyclerView rows = ((XRecyclerView) screen.findViewById(R.id.recyclerView)).getRecyclerView();
-        LinearLayoutManager layout = (LinearLayoutManager) rows.getLayoutManager();
-        assertTrue(Backend.await(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return rows.getAdapter().getItemCount() == 2 && layout.findFirstVisibleItemPosition() == 1;
-        }));
-        layout.findViewByPosition(1).findViewById(R.id.img_sc).performClick();
-        TextView likes = layout.findViewByPosition(1).findViewById(R.id.tv_num);
-        assertTrue(Backend.await(() -> "8".equals(likes.getText().toString())));
-        // scrolled away and back: the row is bound to its video once more
+        // scrolled away and back: the row is bound to its video once more, and the like stays
         rows.getAdapter().notifyItemChanged(1);
         rows.layout(0, 0, 1080, 1920);
         View row = layout.findViewByPosition(1);
         assertEquals("8", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
         assertEquals(R.mipmap.ic_shoucang_xz, shadowOf(((ImageView) row.findViewById(R.id.img_sc)).getDrawable()).getCreatedFromResId());
+        Thread.sleep(500);
+        row.findViewById(R.id.img_sc).performClick();
+        assertTrue(Backend.await(() -> "7".equals(((TextView) row.findViewById(R.id.tv_num)).getText().toString())));
+        assertTrue(server.store.collection("videolike").isEmpty());
     }
 
     private static Map<String, Object> video(String id, String content, int likes) {
