@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import testsupport.Backend;
@@ -34,44 +35,23 @@ public class LiveingSetEntityTest {
 
     @Test
     public void rulesOfAGuildWithAThirteenDigitIdArrive() throws Exception {
-        Map<String, Object> rules = new LinkedHashMap<>();
-        rules.put("id", 8);
-        rules.put("guildId", 1574940637048L);
-        rules.put("memberRestriction", 1);
-        rules.put("forbidUpper", 1);
-        Backend.start().store.collection("channel").get(0).put("guildChannelPurview", rules);
-        Backend.login("13800000001");
-        AtomicReference<LiveingSetEntity> got = new AtomicReference<>();
-        AtomicReference<Throwable> failed = new AtomicReference<>();
-        BaseApi.request(BaseApi.createApi(Api.class).purview("1", null), new Observer<CommonEntity<LiveingSetEntity>>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(CommonEntity<LiveingSetEntity> entity) {
-                got.set(entity.getData());
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failed.set(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        assertTrue(Backend.await(() -> got.get() != null || failed.get() != null));
-        assertNull(failed.get());
-        assertEquals(1574940637048L, got.get().getGuildId());
-        assertEquals(1, got.get().getMemberRestriction());
-        assertEquals(1, got.get().getForbidUpper());
+        LiveingSetEntity got = fetched(BaseApi.createApi(Api.class).purview("1", null));
+        assertEquals(1574940637048L, got.getGuildId());
+        assertEquals(1, got.getMemberRestriction());
+        assertEquals(1, got.getForbidUpper());
     }
 
     /** The live room's twin entity, filled from the same answer. */
     @Test
     public void theRoomsRulesOfAGuildWithAThirteenDigitIdArrive() throws Exception {
+        com.garnevio.entity.LiveingSetEntity got = fetched(BaseApi.createApi(ApiChannel.class).purview("1", null));
+        assertEquals(1574940637048L, got.getGuildId());
+        assertEquals(1, got.getMemberRestriction());
+        assertEquals(1, got.getForbidUpper());
+    }
+
+    /** The rules of channel 1's guild, whose id runs to 13 digits, as the call maps them; a mapping failure fails. */
+    private static <T> T fetched(Observable<CommonEntity<T>> call) throws Exception {
         Map<String, Object> rules = new LinkedHashMap<>();
         rules.put("id", 8);
         rules.put("guildId", 1574940637048L);
@@ -79,15 +59,15 @@ public class LiveingSetEntityTest {
         rules.put("forbidUpper", 1);
         Backend.start().store.collection("channel").get(0).put("guildChannelPurview", rules);
         Backend.login("13800000001");
-        AtomicReference<com.garnevio.entity.LiveingSetEntity> got = new AtomicReference<>();
+        AtomicReference<T> got = new AtomicReference<>();
         AtomicReference<Throwable> failed = new AtomicReference<>();
-        BaseApi.request(BaseApi.createApi(ApiChannel.class).purview("1", null), new Observer<CommonEntity<com.garnevio.entity.LiveingSetEntity>>() {
+        BaseApi.request(call, new Observer<CommonEntity<T>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(CommonEntity<com.garnevio.entity.LiveingSetEntity> entity) {
+            public void onNext(CommonEntity<T> entity) {
                 got.set(entity.getData());
             }
 
@@ -102,8 +82,6 @@ public class LiveingSetEntityTest {
         });
         assertTrue(Backend.await(() -> got.get() != null || failed.get() != null));
         assertNull(failed.get());
-        assertEquals(1574940637048L, got.get().getGuildId());
-        assertEquals(1, got.get().getMemberRestriction());
-        assertEquals(1, got.get().getForbidUpper());
+        return got.get();
     }
 }
