@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -115,6 +116,15 @@ public class LiveAudienceTest {
         assertEquals(70.0, Backend.kcoin("100001"), 0.001);
         assertEquals("2", server.store.collection("nobleopen").get(0).get("anchorId"));
     }
+    @Test
+    public void nobleTitleKeepsItsTypeAcrossARotation() throws Exception {
+        ActivityController<NobleListActivity> nobles = Robolectric.buildActivity(NobleListActivity.class, tool(R.id.tv_noble)).setup();
+        assertTrue(Backend.await(() -> nobles.get().findViewById(R.id.tv_open) != null));
+        NobleListActivity rotated = nobles.recreate().get();
+        rotated.findViewById(R.id.tv_open).performClick();
+        assertEquals("1", shadowOf(rotated).getNextStartedActivity().getStringExtra("INTENT_KEY_NOBLE_TYPE_ID"));
+    }
+
     @Test
     public void shareCodeOfTheRoomIsCopied() throws Exception {
         tap(R.id.btn_share);

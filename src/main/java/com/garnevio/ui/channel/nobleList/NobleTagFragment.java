@@ -35,13 +35,19 @@ public class NobleTagFragment extends BaseFragment<NobleTagPresenter> implements
     private XRecyclerView xRecyclerView;
     private String nobleTypeId;
 
+    public NobleTagFragment() {
+    }
+
     public NobleTagFragment(String nobleTypeId) {
-        this.nobleTypeId=nobleTypeId;
+        Bundle bundle = new Bundle();
+        bundle.putString("nobleTypeId", nobleTypeId);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        nobleTypeId = getArguments().getString("nobleTypeId");
     }
 
     @Override
