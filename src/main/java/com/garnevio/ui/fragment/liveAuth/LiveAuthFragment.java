@@ -10,24 +10,30 @@ import com.garnevio.R;
 import com.garnevio.base.BaseFragment;
 
 /**
- * The live id comes in through the constructor instead of fragment arguments, which is why the
- * fragment-constructor lint check is suppressed.
+ * The live id comes in through the constructor, which keeps it in the fragment arguments; the
+ * fragment-constructor lint check is suppressed for that constructor.
  */
 @SuppressLint("ValidFragment")
 public class LiveAuthFragment extends BaseFragment<LiveAuthPresenter> implements LiveAuthView {
 
 
-    private final String id;
+    private String id;
     private TextView tvLiveId;
 
+    public LiveAuthFragment() {
+    }
+
     public LiveAuthFragment(String liveId) {
-        id = liveId;
+        Bundle bundle = new Bundle();
+        bundle.putString("liveId", liveId);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        id = getArguments().getString("liveId");
     }
 
     @Override
