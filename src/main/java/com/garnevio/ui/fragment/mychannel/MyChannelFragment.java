@@ -15,18 +15,29 @@ import com.garnevio.holder.def.DefaultNobleHolder;
 import java.util.List;
 
 /**
- * Takes the user id through its constructor instead of arguments, which is why the ValidFragment
- * lint check is suppressed here and on the constructor.
+ * Takes the user id through its constructor, which keeps it in the arguments; the ValidFragment
+ * lint check is suppressed here and on that constructor.
  */
 @SuppressLint("ValidFragment")
 public class MyChannelFragment extends BaseFragment<MyChannelFragmentPresener> implements MyChannelFragmentView {
     XRecyclerView recyclerView;
-    private final String uid;
+    private String uid;
     XRecyclerView mj_recyclerView;
+
+    public MyChannelFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public MyChannelFragment(String uid) {
-        this.uid = uid;
+        Bundle bundle = new Bundle();
+        bundle.putString("uid", uid);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        uid = getArguments().getString("uid");
     }
 
     @Override

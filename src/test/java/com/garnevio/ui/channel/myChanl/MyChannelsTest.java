@@ -57,6 +57,14 @@ public class MyChannelsTest {
     }
 
     @Test
+    public void mineTabListsMyChannelsAfterARotation() {
+        MyChanlActivity screen = Robolectric.buildActivity(MyChanlActivity.class).setup().recreate().get();
+        RecyclerView mine = ((XRecyclerView) screen.findViewById(R.id.xRecyclerView)).getRecyclerView();
+        assertTrue(Backend.await(() -> mine.getChildCount() > 0 && mine.getChildAt(0).findViewById(R.id.name_tv) != null));
+        assertEquals("Music room", ((TextView) mine.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    @Test
     public void createdChannelIsStoredAndEntered() throws Exception {
         MyChanlActivity mine = Robolectric.buildActivity(MyChanlActivity.class).setup().get();
         mine.findViewById(R.id.btn_right).performClick();
