@@ -419,9 +419,9 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     String img = itemData.getImg();
-                    // Image posts open the preview at the first url. Video posts play in a dialog
-                    // fragment, only when the activity is a BaseActivity.
-                    if (itemData.getType() == 2 || itemData.getType() == 3) { //图片
+                    // Image posts with an img open the preview at the first url. Video posts play in
+                    // a dialog fragment, only when the activity is a BaseActivity.
+                    if ((itemData.getType() == 2 || itemData.getType() == 3) && img != null) { //图片
                         String[] split = img.split(",");
                         showPreviewImage(split, 0);
                     } else if (itemData.getType() == 4 || itemData.getType() == 5) {
@@ -527,13 +527,13 @@ public class NewDynamicListAdapter extends RecyclerView.Adapter {
             holder.imgShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The share image falls back to the default icon; image posts use their first
-                    // url and video posts their cover. The text falls back to a fixed line when
-                    // the post text is empty.
+                    // The share image falls back to the default icon; image posts with an img use
+                    // their first url and video posts their cover. The text falls back to a fixed
+                    // line when the post text is empty.
                     String imagePath = "http://cdn.example/image/icon-start.png";
                     if (itemData.getType() == 1) {//文字
                         imagePath = "http://cdn.example/image/icon-start.png";
-                    } else if (itemData.getType() == 2 || itemData.getType() == 3) {//图片
+                    } else if ((itemData.getType() == 2 || itemData.getType() == 3) && itemData.getImg() != null) {//图片
                         String[] split = itemData.getImg().split(",");
                         imagePath = split[0];
                     } else if (itemData.getType() == 4 || itemData.getType() == 5) {//视频

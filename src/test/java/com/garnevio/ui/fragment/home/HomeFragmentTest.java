@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.dialog.ShareDialog;
 import com.garnevio.entity.channel.ChannelEntity;
 import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.allchannel.AllChannelActivity;
@@ -149,5 +150,18 @@ public class HomeFragmentTest {
         assertTrue(Backend.await(() -> posts.getAdapter().getItemCount() == 2));
         assertEquals(1, server.store.collection("dynamic").size());
         assertEquals("Hello from Bob", server.store.collection("dynamic").get(0).get("text"));
+    }
+
+    @Test
+    public void picturePostWithoutPicturesIsTappedAndShared() {
+        server.store.collection("dynamic").get(0).put("type", "2"); // Bob's post, a picture post with no img
+        RecyclerView posts = page(NewDynamicListFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> posts.getAdapter().getItemCount() == 2));
+        posts.measure(0, 0);
+        posts.layout(0, 0, 1080, 5000);
+        View bobs = posts.findViewHolderForAdapterPosition(1).itemView;
+        bobs.findViewById(R.id.img_one).performClick();
+        bobs.findViewById(R.id.img_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 }
