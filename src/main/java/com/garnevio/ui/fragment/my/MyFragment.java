@@ -189,8 +189,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView, Vie
     private MyUserOnlineSetting.Listener.Type userType = MyUserOnlineSetting.Listener.Type.ONLINE;
 
     /**
-     * Status value placed in the online-state broadcast. Nothing in this class assigns it after
-     * this initialiser.
+     * Status value placed in the online-state broadcast, set by setUserType2 from userType.
      */
     private int types = 0;
 
@@ -617,14 +616,19 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView, Vie
     public void setUserType2() {
         if (userType == MyUserOnlineSetting.Listener.Type.ONLINE) {
             imgUserType.setImageResource(R.mipmap.zaixian);
+            types = 1;
         } else if (userType == MyUserOnlineSetting.Listener.Type.OUTLINE) {
             imgUserType.setImageResource(R.mipmap.lixian);
+            types = 2;
         } else if (userType == MyUserOnlineSetting.Listener.Type.BEBUSY) {
             imgUserType.setImageResource(R.mipmap.manglu);
+            types = 3;
         } else if (userType == MyUserOnlineSetting.Listener.Type.NOTDISTURB) {
             imgUserType.setImageResource(R.mipmap.wurao);
+            types = 4;
         } else if (userType == MyUserOnlineSetting.Listener.Type.INVISIBLE) {
             imgUserType.setImageResource(R.mipmap.yinshen);
+            types = 5;
         }
 
         webMessage webMessage = new webMessage();
@@ -635,7 +639,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView, Vie
         type.setImUserId(YChatApp.getInstance_1().getUser().getYChatImId());
         type.setUserId(YChatApp.getInstance_1().getUser().getUid());
 
-        // The status sent is the types field, not userType.
+        // The status sent is userType's code, as setUserInfo reads it (1 online ... 5 invisible).
         type.setStatus(types);
         //消息内容json
         webMessage.setContent(gson.toJson(type));

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvatra.yychat.ChatLogin;
+import com.elvatra.yychat.service.Servicetcp;
 import com.garnevio.R;
 import com.garnevio.ui.MainActivity;
 import com.garnevio.ui.my.accounting.AccountingActivity;
@@ -23,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.ImPeer;
 import testsupport.Screens;
 
 /** The "me" tab of the main screen: the logged-in user's name, id and counts, its entries, the team centre for active accounts. */
@@ -107,5 +111,28 @@ public class MyFragmentTest {
         me.findViewById(R.id.rl_tdzx).performClick();
         assertTrue(Backend.await(() -> "账号被冻结，请联系管理员".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlineStateBroadcastCarriesTheShownState() throws Exception {
+        server.store.collection("user").get(0).put("onLineState", 3);
+        ServiceController<Servicetcp> socket = ChatLogin.online("13800000001");
+        ImPeer bob = new ImPeer(server, "100002");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View me = meTab(main);
+            TextView name = me.findViewById(R.id.tv_name);
+            assertTrue(Backend.await(() -> "Alice".equals(name.getText().toString())));
+            for (android.app.Fragment f : main.getFragmentManager().getFragments()) {
+                if (f instanceof MyFragment) {
+                    // as after the server accepted the change to busy
+                    ((MyFragment) f).setUserType2();
+                }
+            }
+            assertTrue(bob.receives("/m/will/all").getContent().contains("\"status\":3"));
+        } finally {
+            bob.close();
+            socket.destroy();
+        }
     }
 }
