@@ -327,7 +327,7 @@ public class ShopTopHolder extends IViewHolder {
                             if (entity.getData().size() != 0) {
                                 recyclerView_goods.getAdapter().setData(0, entity.getData());
                             } else {
-                                recyclerView_goods.setVisibility(View.VISIBLE);
+                                recyclerView_goods.getAdapter().setData(0, entity.getData());
                             }
                         }
 
