@@ -178,10 +178,10 @@ public class MyBillActivity extends BaseActivity<MyBillPresenter> implements MyB
                         tradeType = "EXPEND";
                         break;
                 }
-                // Each type offers a different tag set, so an open grid is rebuilt with only 全部
-                // checked and the selection cleared.
+                // Each type offers a different tag set, so the selection is cleared and an open
+                // grid is rebuilt with only 全部 checked.
+                upload_search.clear();
                 if (isOpen) {
-                    upload_search.clear();
                     iniTypeData();
                     billTypeAdapter.setList(type_list);
                     billTypeAdapter.notifyDataSetChanged();

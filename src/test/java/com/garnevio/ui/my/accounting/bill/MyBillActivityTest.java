@@ -91,4 +91,24 @@ public class MyBillActivityTest {
         assertEquals("兑换", ((TextView) bill.findViewById(R.id.billdetail_billtype_tv)).getText().toString());
         assertFalse(bill.findViewById(R.id.billdetail_auth_tv).isShown()); // an exchange has no auth fee
     }
+
+    @Test
+    public void tagOfTheLastTypeIsDroppedWhenTheTabChangesWithThePickerClosed() {
+        MyBillActivity activity = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        XRecyclerView rows = activity.findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> rows.getAdapter().getData(0).size() == 2));
+        // on the all tab she picks "转出" (transfers out, no income has it) and closes the picker
+        activity.findViewById(R.id.check_type_rl).performClick();
+        RecyclerView grid = activity.findViewById(R.id.type_content);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("转出", ((TextView) grid.getChildAt(8).findViewById(R.id.type_text)).getText().toString());
+        grid.getChildAt(8).findViewById(R.id.type_rl).performClick();
+        assertTrue(Backend.await(() -> rows.getAdapter().getData(0).isEmpty()));
+        activity.findViewById(R.id.close_typecheck_btn).performClick();
+
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(Backend.await(() -> rows.getAdapter().getData(0).size() == 1));
+        assertEquals("GIFT_BILL", ((List<BillListBean>) rows.getAdapter().getData(0)).get(0).getBillType());
+    }
 }
