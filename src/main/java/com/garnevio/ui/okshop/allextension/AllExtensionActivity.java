@@ -67,8 +67,13 @@ public class AllExtensionActivity extends BaseActivity<AllExtensionPresenter> im
     @Override
     public void loadDataSuccess(List<NewShopListBean> data) {
         // Reached only when the response body is non-null, but data itself is passed unchecked and
-        // may be null. The refresh indicator is ended only on this path.
+        // may be null. A failed request ends the refresh in onError.
         xRecyclerView.getAdapter().setData(0, data);
+        xRecyclerView.endRefreshing();
+    }
+
+    @Override
+    public void onError(Throwable e) {
         xRecyclerView.endRefreshing();
     }
 

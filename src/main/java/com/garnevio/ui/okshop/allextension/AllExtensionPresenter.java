@@ -44,8 +44,10 @@ public class AllExtensionPresenter extends BasePresenter<AllExtensionView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors show only a toast. The view is not told, so its refresh state
-                        // stays as it was.
+                        // The view is told so that it ends its refresh, and the error shows a toast.
+                        if(getView()!=null){
+                            getView().onError(e);
+                        }
                         XToastUtil.showError(e.getMessage());
                     }
 

@@ -1,6 +1,7 @@
 package com.garnevio.ui.okshop.allextension;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,16 @@ public class AllExtensionActivityTest {
         Intent next = shadowOf(goods).getNextStartedActivity();
         assertEquals(ShopGoodsDetailInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void failedRefreshEndsTheRefresh() throws Exception {
+        AllExtensionActivity goods = Robolectric.buildActivity(AllExtensionActivity.class).setup().get();
+        XRecyclerView list = goods.findViewById(R.id.xRecyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0) != null && Backend.answered()));
+        Backend.stop(); // the network is down
+        list.beginRefreshing();
+        assertTrue(Backend.await(Backend::answered));
+        assertFalse(list.isRefreshing());
     }
 }
