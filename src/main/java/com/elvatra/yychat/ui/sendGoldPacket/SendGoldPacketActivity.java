@@ -44,8 +44,8 @@ public class SendGoldPacketActivity extends BaseActivity<SendGoldPacketPresenter
 
     /**
      * This is the only way in. The app and contact travel in static fields rather than the Intent,
-     * and onDestroy sets them to null. Opening the screen any other way leaves sendGoldPacket with
-     * no receiver.
+     * and onDestroy sets them to null unless a configuration change is recreating the screen.
+     * Opening the screen any other way leaves sendGoldPacket with no receiver.
      */
     public static void startActivity(Activity activity, YChatApp yChatApp,
                                      ContactEntity sessionContact) {
@@ -228,8 +228,11 @@ public class SendGoldPacketActivity extends BaseActivity<SendGoldPacketPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        yChatApp = null;
-        sessionContact = null;
+        // A rotation keeps them for the instance recreated next.
+        if (!isChangingConfigurations()) {
+            yChatApp = null;
+            sessionContact = null;
+        }
     }
 
     /**

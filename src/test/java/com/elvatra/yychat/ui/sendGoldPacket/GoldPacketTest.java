@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,5 +71,21 @@ public class GoldPacketTest {
         assertEquals(15, Backend.kcoin("100002"), 0.001);
         assertTrue(Backend.await(() -> shadowOf(chat).peekNextStartedActivity() != null)); // the app's answer comes after the store's change
         assertEquals(GoldPacketDetailsActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void packetPaidAfterARotationIsSentToTheFriend() {
+        ChatLogin.as("13800000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SendGoldPacketActivity.startActivity(caller, YChatApp.getInstance(), Chats.contact("100002"));
+        // a rotation: the old screen is destroyed, then a new one is created from the same intent
+        SendGoldPacketActivity send = Robolectric.buildActivity(SendGoldPacketActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().recreate().get();
+        ((EditText) send.findViewById(R.id.edit_num)).setText("10");
+        send.findViewById(R.id.bt_Ok).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
+        assertTrue(Backend.await(send::isFinishing));
+        assertEquals(MsgTypeEnum.MessageGoldPacket,
+                YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100002").get(0).getType());
     }
 }
