@@ -160,6 +160,19 @@ public class ReceivedReceivedRedPacketRecordFragment extends BaseMvpFragment<Rec
         }
     }
 
+    /**
+     * A failed page ends the refresh or the load-more, and a page raised for it is put back.
+     */
+    @Override
+    public void loadFail() {
+        if (nowPage == 1){
+            refreshLayout.finishRefresh(false);
+        }else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
     private void setData(GiveRedPacketRecordBean data){
         // The header is redrawn on every response, including load-more pages.
         GarneVioManager.image().loadCircleImage(img_head,data.getImgPath());

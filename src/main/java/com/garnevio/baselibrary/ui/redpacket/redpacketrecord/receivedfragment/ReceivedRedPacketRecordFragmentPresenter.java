@@ -33,12 +33,16 @@ public class ReceivedRedPacketRecordFragmentPresenter extends BasePresenter<Rece
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null){
+                    getView().loadFail();
+                }
             }
 
             @Override

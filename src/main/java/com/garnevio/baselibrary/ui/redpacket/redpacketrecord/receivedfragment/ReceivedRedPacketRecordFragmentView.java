@@ -9,4 +9,9 @@ public interface ReceivedRedPacketRecordFragmentView  extends BaseView {
      * list or are appended.
      */
     void setGiveRedPacketRecord(GiveRedPacketRecordBean data);
+
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
