@@ -58,4 +58,9 @@ public class RedPacketRecordActivityTest {
     public void failedRefreshOfTheReceivedRecordsEnds() throws Exception {
         assertEquals(RefreshState.None, refreshWithTheNetworkDown(0));
     }
+
+    @Test
+    public void failedRefreshOfTheSentRecordsEnds() throws Exception {
+        assertEquals(RefreshState.None, refreshWithTheNetworkDown(1));
+    }
 }

@@ -179,6 +179,19 @@ public class SendRedPacketRecordFragment extends BaseMvpFragment<SendRedPacketRe
 
     }
     /**
+     * A failed page ends the refresh or the load-more, and a page raised for it is put back.
+     */
+    @Override
+    public void loadFail() {
+        if (nowPage == 1){
+            refreshLayout.finishRefresh(false);
+        }else {
+            nowPage = nowPage - 1;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    /**
      * The header comes from top-level response fields and is rewritten on every page that arrives.
      * The total shows two decimals, rounded half up.
      */

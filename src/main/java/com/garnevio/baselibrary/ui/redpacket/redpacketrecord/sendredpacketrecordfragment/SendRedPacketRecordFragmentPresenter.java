@@ -19,14 +19,15 @@ public class SendRedPacketRecordFragmentPresenter  extends BasePresenter<SendRed
                 new HttpObserver<CommonEntity<SendRedPacketRecordBean>>() {
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        if (getView() != null){
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
                     public void onNext(CommonEntity<SendRedPacketRecordBean> bean) {
 
-                        // The result is dropped if the view has detached. Errors and completion
-                        // are never passed to the view.
+                        // The result is dropped if the view has detached.
                         if (getView() != null){
                             getView().sendRedPacketRecordReturn(bean.getData());
                         }
@@ -35,7 +36,9 @@ public class SendRedPacketRecordFragmentPresenter  extends BasePresenter<SendRed
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null){
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
