@@ -3,6 +3,7 @@ package com.garnevio.ui.newtask.taskMemberBuy;
 import com.elvatra.mvpframework.activity.base.XBaseActivity;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.elvatra.mvpframework.model.CommonEntity;
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.garnevio.base.BasePresenter;
 import com.garnevio.common.Api;
 
@@ -22,13 +23,13 @@ public class TaskMemberBuyPresenter extends BasePresenter<TaskMemberBuyView> {
 
             @Override
             public void onNext(CommonEntity<String> entity) {
-                // Only success reaches the view; errors are dropped and the view gets no callback.
+                // Only success reaches the view; an error shows its message as a toast.
                 getView().checkPwdSuccess(entity.getData());
             }
 
             @Override
             public void onError(Throwable e) {
-
+                XToastUtil.showToast(e.getMessage());
             }
 
             @Override
