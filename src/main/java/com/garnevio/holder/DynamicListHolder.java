@@ -488,13 +488,13 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
             }
             tvPraise.setText(itemData.getPraise() + "");
             tvComment.setText(itemData.getCommentNum() + "");
-            // Image posts open the viewer with only the first image, even when there are several.
-            // Video posts open the player with getVideo. Type 1 posts do nothing on this click.
+            // Image posts with images open the viewer with only the first image, even when there are
+            // several. Video posts open the player with getVideo. Other posts do nothing on this click.
             imgOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String images = itemData.getImg();
-                    if (itemData.getType() == 2 || itemData.getType() == 3) {
+                    if ((itemData.getType() == 2 || itemData.getType() == 3) && !TextUtils.isEmpty(images)) {
                         String strImg = itemData.getImg();
                         String[] strImgs = strImg.split(",");
                         List<String> list = new ArrayList<>();
@@ -603,9 +603,9 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                 }
             });
 
-            // Share image is the default icon for text posts, the first image for image posts, and
-            // the cover for video posts. The share text falls back to the app name when the post
-            // text is empty.
+            // Share image is the default icon for text posts, the first image for image posts with
+            // an img, and the cover for video posts. The share text falls back to the app name when
+            // the post text is empty.
             imgShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -613,7 +613,7 @@ public static void setBackgroundAlpha(Activity activity, float bgAlpha, float am
                     if (itemData.getType() == 1) {
                         imageUrl = "http://static.example/image/icon-start.png";
 
-                    } else if (itemData.getType() == 2 || itemData.getType() == 3) {
+                    } else if ((itemData.getType() == 2 || itemData.getType() == 3) && itemData.getImg() != null) {
                         String strImg = itemData.getImg();
                         String[] strImgs = strImg.split(",");
                         imageUrl = strImgs[0];

@@ -178,6 +178,19 @@ public class MyDynamicActivityTest {
     }
 
     @Test
+    public void myPicturePostWithNoImgIsTappedAndShared() {
+        addMyPost().put("type", "2");
+        MyDynamicActivity posts = open();
+        XRecyclerView list = posts.findViewById(R.id.recyclerView);
+        assertTrue(Backend.await(() -> list.getAdapter().getData(0).size() == 1));
+        list.getRecyclerView().measure(0, 0);
+        list.getRecyclerView().layout(0, 0, 1000, 2000);
+        list.getRecyclerView().getChildAt(0).findViewById(R.id.img_one).performClick();
+        list.getRecyclerView().getChildAt(0).findViewById(R.id.img_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
     public void myPostWithoutTextOpensTheShareSheet() {
         addMyPost().remove("text");
         MyDynamicActivity posts = open();
