@@ -623,14 +623,14 @@ public class DynamicInfoHeadHolder extends IViewHolder {
             tvComment.setText(itemData.getCommentNum() + "");
 
 
-            // The url list is split again from getImg() at click time, and preview always opens at
-            // the first image. The video player opens only when mContext is a BaseActivity;
-            // otherwise the click does nothing.
+            // The url list of an image post with an img is split again from getImg() at click time,
+            // and preview always opens at the first image. The video player opens only when mContext
+            // is a BaseActivity; otherwise the click does nothing.
             imgOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String img = itemData.getImg();
-                    if (itemData.getType() == 2 || itemData.getType() == 3) {
+                    if ((itemData.getType() == 2 || itemData.getType() == 3) && img != null) {
                         String[] imgs = img.split(",");
                         showPreviewImage(imgs, 0);
                     } else if (itemData.getType() == 4||itemData.getType()==5) {
@@ -700,12 +700,12 @@ public class DynamicInfoHeadHolder extends IViewHolder {
             imgShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Text posts and unknown types share the fixed icon. Types 2 and 3 share the
-                    // first image, and types 4 and 5 share the video cover.
+                    // Text posts, unknown types and types 2 and 3 without an img share the fixed
+                    // icon. Types 2 and 3 share the first image, and types 4 and 5 the video cover.
                     String imaPath = "http://static.example/image/icon-start.png";
                     if(itemData.getType()==1){
                         imaPath = "http://static.example/image/icon-start.png";
-                    }else if (itemData.getType() == 2 || itemData.getType() == 3) {
+                    }else if ((itemData.getType() == 2 || itemData.getType() == 3) && itemData.getImg() != null) {
                         String img = itemData.getImg();
                         final String[] imgs = img.split(",");
                         imaPath = imgs[0];

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.garnevio.R;
+import com.garnevio.dialog.ShareDialog;
 import com.garnevio.entity.CommentList;
 import com.garnevio.entity.DynamicListEntity;
 
@@ -157,5 +158,19 @@ public class DynamicInfoActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 3000);
         assertTrue(rows.getChildCount() > 0);
+    }
+
+    @Test
+    public void aPicturePostWithNoImgIsTappedAndShared() {
+        Map<String, Object> post = new LinkedHashMap<>(server.store.collection("dynamic").get(0));
+        post.put("type", "2");
+        post.remove("img");
+        server.store.collection("dynamic").set(0, post);
+        RecyclerView rows = ((XRecyclerView) open().findViewById(R.id.recyclerView)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.getChildAt(0).findViewById(R.id.img_one).performClick();
+        rows.getChildAt(0).findViewById(R.id.img_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 }
