@@ -7,6 +7,7 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
+import com.garnevio.baselibrary.utils.ToastUtils;
 import com.pelretix.api.SettingApi;
 import com.pelretix.feedback.data.FeedBackToNetWorkBean;
 import com.pelretix.feedback.data.FeedBackTypeListShowBean;
@@ -76,7 +77,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
 
             @Override
             public void onErrorCode(@NonNull Throwable e) {
-
+                // BaseApi shows a lost connection's message and a 202's, but no other code's. The
+                // screen stays open with the feedback filled in, so it can be sent again.
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
