@@ -217,6 +217,17 @@ public class VipMyTeamActivity  extends BaseMvpActivity<VipMyTeamPresenter> impl
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage==1){
+            refreshLayout.finishRefresh(false);
+        }else {
+            nowPage=nowPage-1;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadTeamSySuccess(MyTeamTopBean myTeamTopBean) {
         if (myTeamTopBean!=null){
             // At the top level the upgrade prompt is hidden and the level label is fixed to

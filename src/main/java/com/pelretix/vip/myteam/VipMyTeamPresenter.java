@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Every result goes through getView(), checked for null since a response may arrive after the view
- * is detached. Failures are not passed to the view.
+ * is detached. Of the failures, only a failed team-list page is passed to the view.
  */
 public class VipMyTeamPresenter extends BasePresenter<VipMyTeamView> {
     /**
@@ -108,12 +108,16 @@ public class VipMyTeamPresenter extends BasePresenter<VipMyTeamView> {
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override

@@ -10,4 +10,8 @@ public interface VipMyTeamView extends RefreshLoadMoreView<MyTeamListBean> {
      */
     public void getRuleSuccess(String url);
     public void loadTeamSySuccess(MyTeamTopBean myTeamTopBean);
+    /**
+     * Called when a team-list page request fails, so the refresh or load-more ends.
+     */
+    public void loadFail();
 }
