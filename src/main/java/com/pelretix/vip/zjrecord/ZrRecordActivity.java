@@ -62,6 +62,19 @@ public class ZrRecordActivity extends BaseMvpActivity<ZrRecordPresenter> impleme
     }
 
     /**
+     * A failed page ends the refresh or the load-more, and a page raised for it is put back.
+     */
+    @Override
+    public void loadFail() {
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    /**
      * Starts again from page 1. Used by both the first load and pull-to-refresh.
      */
     @Override

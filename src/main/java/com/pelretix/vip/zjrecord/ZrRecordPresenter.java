@@ -33,15 +33,18 @@ public class ZrRecordPresenter extends BasePresenter<ZrRecordView> {
                         }
                     }
 
-                    // No view call is made on failure.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadFail();
+                        }
                     }
 
                     @Override

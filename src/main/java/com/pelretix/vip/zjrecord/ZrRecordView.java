@@ -4,8 +4,12 @@ import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
 import com.pelretix.vip.zjrecord.data.ZrRecordListBean;
 
 /**
- * Adds nothing to RefreshLoadMoreView. The record screen uses its paging callbacks for
- * ZrRecordListBean.
+ * The record screen uses RefreshLoadMoreView's paging callbacks for ZrRecordListBean, and adds
+ * loadFail for a failed page.
  */
 public interface ZrRecordView extends RefreshLoadMoreView<ZrRecordListBean> {
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
