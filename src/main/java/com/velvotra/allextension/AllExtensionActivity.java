@@ -69,6 +69,17 @@ public class AllExtensionActivity extends BaseMvpActivity<AllExtensionPresenter>
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refresh_layout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refresh_layout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // A refresh always restarts from page 1.
         nowPage = 1;

@@ -36,12 +36,16 @@ public class AllExtensionPresenter extends BasePresenter<AllExtensionView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadFail();
+                        }
                     }
 
                     @Override

@@ -4,7 +4,12 @@ import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
 import com.velvotra.allextension.data.ShopExtensionListBean;
 
 /**
- * Adds nothing to RefreshLoadMoreView; it fixes the item type to ShopExtensionListBean.
+ * Fixes RefreshLoadMoreView's item type to ShopExtensionListBean, and adds loadFail for a failed
+ * page.
  */
 public interface AllExtensionView extends RefreshLoadMoreView<ShopExtensionListBean> {
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
