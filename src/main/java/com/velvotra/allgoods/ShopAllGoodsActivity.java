@@ -153,6 +153,17 @@ public class ShopAllGoodsActivity extends BaseMvpActivity<ShopAllGoodsPresenter>
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Refresh, every sort change and the first load all restart from page 1, so they go
         // through here.

@@ -14,19 +14,23 @@ public class ShopAllGoodsPresenter extends BasePresenter<ShopAllGoodsView> {
 
     /**
      * Requests one page of 20 goods. The view's setData compares the returned size with 20 to
-     * detect the last page, so both numbers must change together. Errors are swallowed, so setData
-     * is not called for a failed request.
+     * detect the last page, so both numbers must change together. A failed request does not reach
+     * setData; the view gets loadFail instead.
      */
     public void getGoodsList(String typeId,String name,String order,String sort, int nowPage) {
         BaseApi.request(BaseApi.createApi(ShopApi.class).getNewShopAllGoodsByType(typeId,name,order,sort, nowPage, 20), new HttpObserver<CommonEntity<PageEntity<NewShopListBean>>>() {
             @Override
             public void onErrorCode(Throwable e) {
-
+                if(getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if(getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override

@@ -4,8 +4,11 @@ import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
 import com.garnevio.ui.okshop.NewShopListBean;
 
 /**
- * All methods come from RefreshLoadMoreView, typed to NewShopListBean.
+ * RefreshLoadMoreView's methods, typed to NewShopListBean, and loadFail for a failed page.
  */
 public interface ShopAllGoodsView extends RefreshLoadMoreView<NewShopListBean> {
-
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
