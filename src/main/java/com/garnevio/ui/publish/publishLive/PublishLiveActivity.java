@@ -123,9 +123,9 @@ public class PublishLiveActivity extends BaseActivity<PublishLivePresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful return from SelectGuidesActivity updates goodsIds. A null or empty map
-        // clears the label.
-        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SELECT_SHOPPING_GUIDES) {
+        // Only a successful return (200) from SelectGuidesActivity updates goodsIds. A null or
+        // empty map clears the label.
+        if (resultCode == 200 && requestCode == REQUEST_CODE_SELECT_SHOPPING_GUIDES) {
             goodsIds = (Map<String, String>) data.getSerializableExtra("idMap");
             if (goodsIds == null || goodsIds.size() == 0) {
                 mItemSelectGoods.setContent("");

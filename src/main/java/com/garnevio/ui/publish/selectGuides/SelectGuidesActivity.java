@@ -192,7 +192,7 @@ public class SelectGuidesActivity extends BaseActivity<SelectGuidesPresenter> im
 
            }
            // The result code is 200, not RESULT_OK (-1), so the caller must test for 200.
-           setResult(200,new Intent());
+           setResult(200,new Intent().putExtra("idMap",(HashMap<String,String>)map0));
            finish();
        }
         return super.onOptionsItemSelected(item);

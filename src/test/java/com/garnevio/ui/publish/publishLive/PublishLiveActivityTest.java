@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garnevio.R;
 import com.garnevio.ui.channel.audit.AuditActivity;
 import com.garnevio.ui.newlive.NewLiveActivity;
 import com.garnevio.ui.publish.liveChannel.LiveChannelActivity;
 import com.garnevio.ui.publish.selectGuides.SelectGuidesActivity;
+import com.garnevio.ui.publish.selectGuides.fragment.SelectAllGoodsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +81,30 @@ public class PublishLiveActivityTest {
                 && room[0].getComponent().getClassName().equals(NewLiveActivity.class.getName())));
         assertEquals("anchor", room[0].getExtras().getString("inType"));
         assertEquals("Evening songs", server.store.collection("channel").get(0).get("liveTitle"));
+    }
+
+    @Test
+    public void pickedGuideGoodsReachTheForm() throws Exception {
+        server.store.collection("user").get(0).put("equityLevel", "EXALTED_LORD");
+        PublishLiveActivity form = Robolectric.buildActivity(PublishLiveActivity.class).setup().get();
+        Thread.sleep(600); // OnClickUtils refuses taps within 500 ms of the one before
+        form.findViewById(R.id.item_select_goods).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("EXALTED_LORD", pick.getStringExtra("level"));
+        SelectGuidesActivity guides = Robolectric.buildActivity(SelectGuidesActivity.class, pick).setup().get();
+        RecyclerView[] found = new RecyclerView[1];
+        for (android.app.Fragment f : guides.getFragmentManager().getFragments()) {
+            if (f instanceof SelectAllGoodsFragment) {
+                found[0] = ((SelectAllGoodsFragment) f).getRecyclerview().getRecyclerView();
+            }
+        }
+        RecyclerView rows = found[0];
+        assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 2));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1600);
+        rows.getChildAt(0).performClick();
+        shadowOf(guides).clickMenuItem(2);
+        shadowOf(form).receiveResult(pick, shadowOf(guides).getResultCode(), shadowOf(guides).getResultIntent());
+        assertEquals("已选择1个商品", ((TextView) ((ViewGroup) form.findViewById(R.id.item_select_goods)).getChildAt(1)).getText().toString());
     }
 }
