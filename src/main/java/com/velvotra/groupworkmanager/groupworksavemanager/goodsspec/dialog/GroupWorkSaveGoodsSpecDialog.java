@@ -92,10 +92,9 @@ public class GroupWorkSaveGoodsSpecDialog extends Dialog implements View.OnClick
                 }
                 for (int j = 0; j < selectSpecBeanList.size(); j++) {
                     String key = selectSpecBeanList.get(j).getKey();
-                    // The key's first character is the first spec's value index, so this decode
-                    // holds only while that index is a single digit. For example, key "12" selects
-                    // value 1 here.
-                    goodsSpecValueBeanList.get(Integer.parseInt(key.substring(0, 1))).setSelect(true);//根据key设置选中状态
+                    // The key starts with the first spec's value index, e.g. key "12" selects
+                    // value 1 with two specs and value 12 with one.
+                    goodsSpecValueBeanList.get(Integer.parseInt(key.substring(0, firstIndexLength(key, dtos)))).setSelect(true);//根据key设置选中状态
                 }
 
             }else if(i == 1){
@@ -104,9 +103,9 @@ public class GroupWorkSaveGoodsSpecDialog extends Dialog implements View.OnClick
                 }
                 for (int j = 0; j < selectSpecBeanList.size(); j++) {
                     String key = selectSpecBeanList.get(j).getKey();
-                    // Everything after the first character is the second spec's index, e.g. key
+                    // Everything after the first spec's index is the second spec's index, e.g. key
                     // "12" selects value 2.
-                    goodsSpecValueBeanList.get(Integer.parseInt(key.substring(1,key.length()))).setSelect(true);//根据key设置选中状态
+                    goodsSpecValueBeanList.get(Integer.parseInt(key.substring(firstIndexLength(key, dtos)))).setSelect(true);//根据key设置选中状态
                 }
             }
             dtos.get(i).setGoodsSpecValueBeans(goodsSpecValueBeanList);
@@ -160,6 +159,22 @@ public class GroupWorkSaveGoodsSpecDialog extends Dialog implements View.OnClick
                 groupWorkSaveSelectGoodsSpecAdapter2.setList(list);
             }
         });
+    }
+
+    /**
+     * Length of the first spec's value index at the start of a key that confirm built: the whole
+     * key with one spec; with two, the longest index of the first spec that starts the key and
+     * leaves a digit for the second spec's index.
+     */
+    private static int firstIndexLength(String key, List<GoodsSpecBean.SpecTreeDTOS> dtos) {
+        if (dtos.size() == 1) {
+            return key.length();
+        }
+        int k = dtos.get(0).getValue().size() - 1;
+        while (k > 0 && !(key.startsWith("" + k) && key.length() > ("" + k).length())) {
+            k--;
+        }
+        return ("" + k).length();
     }
 
     @Override
