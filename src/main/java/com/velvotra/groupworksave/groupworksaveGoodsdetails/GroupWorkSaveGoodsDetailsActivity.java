@@ -195,7 +195,10 @@ public class GroupWorkSaveGoodsDetailsActivity extends BaseMvpActivity<GroupWork
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initView();
+        initListener();
+        initData();
     }
 
     @Override

@@ -1,0 +1,74 @@
+package com.velvotra.groupworksave.groupworksaveGoodsdetails;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.X;
+import com.garnevio.baselibrary.GarneVioManager;
+import com.garnevio.baselibrary.http.data.UserInfoEntity;
+import com.velvotra.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupWorkSaveGoodsDetailsActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        UserInfoEntity alice = new UserInfoEntity();
+        alice.setId(Backend.login("13800000001").getUid());
+        alice.setToken(X.user().getUserInfo().getToken());
+        GarneVioManager.user().setUserInfo(alice);
+        // the group-save details (…/group/save/details/v2), the activity not yet started
+        server.store.collection("v2").add(details("1", "Tea cup"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    @Test
+    public void openingOtherGoodsOnTheOpenPageShowsThem() {
+        ActivityController<GroupWorkSaveGoodsDetailsActivity> page = Robolectric.buildActivity(GroupWorkSaveGoodsDetailsActivity.class, open("1")).setup();
+        TextView name = page.get().findViewById(R.id.goods_name_tv);
+        assertTrue(Backend.await(() -> name.getText().toString().equals("Tea cup")));
+        // the details as the server holds them when the page is opened again (its query is sent encrypted, so the
+        // stand-in answers the one record whatever goods is asked for)
+        server.store.collection("v2").set(0, details("2", "Vase"));
+        page.newIntent(open("2"));
+        assertTrue(Backend.await(() -> name.getText().toString().equals("Vase")));
+    }
+
+    private static Intent open(String goodsId) {
+        return new Intent().putExtra("goodsId", goodsId).putExtra("activityId", "7").putExtra("type", 0);
+    }
+
+    private static Map<String, Object> details(String goodsId, String name) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("goodsId", goodsId);
+        d.put("id", goodsId);
+        d.put("goodsName", name);
+        d.put("discountPrice", "9.9");
+        d.put("goodsOrgPrice", "19.9");
+        d.put("activityStatus", "0");
+        d.put("startTime", "2099-01-01 00:00:00");
+        return d;
+    }
+}
