@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Gift selection and agreement screen. It needs the "date" extra to hold at least one
- * EquityIdListEntity, and only the first entry is used.
+ * EquityIdListEntity, else it closes at once; only the first entry is used.
  */
 public class NewEquityUpActivity extends BaseMvpActivity<NewEquityUpPresenter> implements NewEquityUpView, View.OnClickListener, EquityGiftCheckLinstener {
 
@@ -108,6 +108,13 @@ public class NewEquityUpActivity extends BaseMvpActivity<NewEquityUpPresenter> i
 
     @Override
     protected void initData() {
+        // Opened before the caller's equity list arrived, or after it failed or came back empty:
+        // there is nothing to pick from, so the screen closes.
+        if (listDate == null || listDate.isEmpty()) {
+            ToastUtils.show("信息加载失败");
+            finish();
+            return;
+        }
         // Only the first equity entry's id is used to fetch gifts.
         int goodIDs = listDate.get(0).getId();
         getPresenter().getGiftGoods(goodIDs);
