@@ -130,6 +130,13 @@ public class NewEquityUpActivity extends BaseActivity<EquityUpPresenter> impleme
 
     @Override
     protected void initListener() {
+        // Opened before the caller's equity list arrived, or after it failed or came back without
+        // the entry this type reads: there is nothing to pick from, so the screen closes.
+        if (listDate == null || listDate.size() <= (type == 1 ? 1 : 0)) {
+            XToastUtil.showToast("数据获取失败");
+            finish();
+            return;
+        }
         // Stays 0 for any type other than 1 or 2, and the gift query is sent with that id.
         int id = 0;
         if (type == 1) {

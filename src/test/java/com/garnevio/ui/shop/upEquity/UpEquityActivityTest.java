@@ -132,4 +132,14 @@ public class UpEquityActivityTest {
         assertEquals("2", UserInfoUtil.getUserInfo().getIsBuy());
         assertTrue(memberPriceShown());
     }
+
+    @Test
+    public void joiningWhenNoEquityIsOfferedClosesTheGiftScreen() {
+        server.store.collection("equitygood").clear();
+        UpEquityActivity up = Robolectric.buildActivity(UpEquityActivity.class).setup().get();
+        assertTrue(Backend.await(Backend::answered));
+        up.findViewById(R.id.img_join_up_shop).performClick();
+        NewEquityUpActivity gifts = Robolectric.buildActivity(NewEquityUpActivity.class, shadowOf(up).getNextStartedActivity()).setup().get();
+        assertTrue(gifts.isFinishing());
+    }
 }
