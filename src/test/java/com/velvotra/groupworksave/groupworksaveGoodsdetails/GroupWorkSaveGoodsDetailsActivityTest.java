@@ -3,6 +3,7 @@ package com.velvotra.groupworksave.groupworksaveGoodsdetails;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.X;
@@ -54,6 +55,18 @@ public class GroupWorkSaveGoodsDetailsActivityTest {
         server.store.collection("v2").set(0, details("2", "Vase"));
         page.newIntent(open("2"));
         assertTrue(Backend.await(() -> name.getText().toString().equals("Vase")));
+    }
+
+    @Test
+    public void goodsWithPicturesShowsThemInItsBanner() {
+        server.store.collection("v2").get(0).put("goodsImgs", "http://127.0.0.1:18080/oss/shop/banner.png");
+        ActivityController<GroupWorkSaveGoodsDetailsActivity> page = Robolectric.buildActivity(GroupWorkSaveGoodsDetailsActivity.class, open("1")).setup();
+        TextView name = page.get().findViewById(R.id.goods_name_tv);
+        assertTrue(Backend.await(() -> name.getText().toString().equals("Tea cup")));
+        View banner = page.get().findViewById(R.id.picture_banner);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 1080);
+        assertTrue(banner.findViewById(R.id.imageview) != null);
     }
 
     private static Intent open(String goodsId) {
