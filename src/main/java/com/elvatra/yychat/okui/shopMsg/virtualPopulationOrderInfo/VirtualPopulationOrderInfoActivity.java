@@ -78,7 +78,7 @@ public class VirtualPopulationOrderInfoActivity extends BaseActivity<VirtualPopu
         tvOrderPrice.setText("￥ " + entity.getTotalMoney());
         tvOrderNumber.setText(entity.getOrderNo());
         tvFoundTime.setText(entity.getCreateTime());
-        tvPayTime.setText(entity.getCreateTime());
+        tvPayTime.setText(entity.getPayTime());
         tvFinishTime.setText(entity.getUpdateTime());
     }
 
