@@ -47,9 +47,12 @@ public class VerificationFriendActivity extends BaseActivity<VerificationFriendP
         newSysMsgEntity = (NewSysMsgEntity) getIntent().getSerializableExtra("data");
         String img = getIntent().getStringExtra("img");
         // The avatar loads only when an entity was passed. default_head is used as the
-        // placeholder.
+        // placeholder. Without one there is no request to show or answer, so the screen closes.
         if (newSysMsgEntity != null) {
             X.image().loadCircleImage(mContext, img, mImgHead, R.mipmap.default_head);
+        } else {
+            finish();
+            return;
         }
         mTvRefuse.setOnClickListener(this);
         mTvAgree.setOnClickListener(this);
