@@ -18,8 +18,7 @@ public class MapShowActivity extends BaseActivity<MapShowPresenter> implements I
 
     /**
      * The entity is passed through this static field instead of the Intent. It is set before
-     * launch and cleared in onDestroy. If the activity is recreated after that, the field is null
-     * and the map shows with no marker.
+     * launch and cleared in onDestroy, unless a configuration change is recreating the screen.
      */
     private static MsgLocationEntity msgLocationEntity;
 
@@ -104,7 +103,9 @@ public class MapShowActivity extends BaseActivity<MapShowPresenter> implements I
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
-        msgLocationEntity = null;
+        if (!isChangingConfigurations()) {
+            msgLocationEntity = null;
+        }
     }
 
     @Override
