@@ -21,8 +21,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Image picker cell that stores no chosen path. It only posts the bound entity once a picture
- * comes back.
+ * Image picker cell. Once a picture comes back, its first path becomes the bound entity's logo
+ * and the entity is posted.
  */
 public class SelectImageHolder extends IViewHolder {
     @Override
@@ -84,8 +84,7 @@ public class SelectImageHolder extends IViewHolder {
                         X.rx().selectRadio((Activity) mContext, new RxUtils.RxCallbackMultiple() {
                             @Override
                             public void selectImage(List<String> list) {
-                                // The returned paths are ignored and the entity is posted
-                                // unchanged.
+                                selectImageEntity.setLogo(list.get(0));
                                 EventBus.getDefault().post(selectImageEntity);
                             }
                         });
@@ -93,6 +92,7 @@ public class SelectImageHolder extends IViewHolder {
                         X.rx().openCamera((Activity) mContext, new RxUtils.RxCallbackMultiple() {
                             @Override
                             public void selectImage(List<String> list) {
+                                selectImageEntity.setLogo(list.get(0));
                                 EventBus.getDefault().post(selectImageEntity);
                             }
                         });
