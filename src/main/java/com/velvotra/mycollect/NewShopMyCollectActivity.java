@@ -96,6 +96,17 @@ public class NewShopMyCollectActivity extends BaseMvpActivity<NewShopMyCollectPr
         }
     }
 
+    @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteCollect(DeleteCollectGoodsEvent deleteCollectGoodsEvent) {
         if (deleteCollectGoodsEvent != null) {

@@ -34,10 +34,11 @@ public class NewShopMyCollectPresenter extends BasePresenter<NewShopMyCollectVie
 
             }
 
-            // Failures give no view callback.
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -47,7 +48,9 @@ public class NewShopMyCollectPresenter extends BasePresenter<NewShopMyCollectVie
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
         });
     }

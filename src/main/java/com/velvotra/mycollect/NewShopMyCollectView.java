@@ -8,4 +8,9 @@ public interface NewShopMyCollectView extends RefreshLoadMoreView<MyCollectShopB
      * Gets the adapter position of the item whose collect was cancelled on the server.
      */
     void cancleCollectGoodcSuccess(int position);
+
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
