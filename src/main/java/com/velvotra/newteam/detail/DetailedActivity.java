@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Withdrawal detail list with pull-to-refresh and paging, 20 rows per page. nowPage is the last
- * page requested, and allPage is the total from the latest response.
+ * page requested (put back when it fails), and allPage is the total from the latest response.
  */
 public class DetailedActivity extends BaseMvpActivity<DetailedPresenter> implements DetailedView {
     TextView title_tv;
@@ -128,6 +128,17 @@ public class DetailedActivity extends BaseMvpActivity<DetailedPresenter> impleme
         } else {
             // A null or empty page ends paging.
             refreshLayout.finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -27,12 +27,16 @@ public class DetailedPresenter extends BasePresenter<DetailedView> {
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
