@@ -20,7 +20,9 @@ public class OfflinePresenter extends BasePresenter<OfflineView> {
         BaseApi.request(BaseApi.createApi(ShopApi.class).myChildrenByPage(nowPage, 20, UserInfoManager.getUserInfo().getId()), new HttpObserver<CommonEntity<PageEntity<TeamUsersEntity.Users>>>() {
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -47,7 +49,9 @@ public class OfflinePresenter extends BasePresenter<OfflineView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
         });
     }
