@@ -56,6 +56,17 @@ public class ProfitRecordActivity extends BaseMvpActivity<ProfitRecordPresenter>
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if(nowPage==1){
+            refreshLayout.finishRefresh(false);
+        }else{
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Resetting to page 1 makes the next setData replace the list rather than append to it.
         nowPage=1;

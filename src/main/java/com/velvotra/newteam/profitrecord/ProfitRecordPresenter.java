@@ -33,7 +33,9 @@ public class ProfitRecordPresenter extends BasePresenter<ProfitRecordView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (null != getView()) {
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -43,6 +45,9 @@ public class ProfitRecordPresenter extends BasePresenter<ProfitRecordView> {
 
             @Override
             public void onErrorCode(Throwable e) {
+                if (null != getView()) {
+                    getView().loadFail();
+                }
             }
         });
     }
