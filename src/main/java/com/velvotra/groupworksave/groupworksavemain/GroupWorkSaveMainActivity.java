@@ -181,6 +181,17 @@ public class GroupWorkSaveMainActivity extends BaseMvpActivity<GroupWorkSaveMain
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Refresh always restarts at page 1, so setData replaces the list.
         nowPage = 1;

@@ -37,12 +37,16 @@ public class GroupWorkSaveMainPresenter extends BasePresenter<GroupWorkSaveMainV
 
             @Override
             public void onErrorCode(Throwable throwable) {
-
+                if (getView() != null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable throwable) {
-
+                if (getView() != null){
+                    getView().loadFail();
+                }
             }
 
             @Override

@@ -7,9 +7,15 @@ import com.velvotra.data.GroupWorkSaveGoods;
 import java.util.List;
 
 /**
- * Adds the bullet chat list to the paging contract of RefreshLoadMoreView.
+ * Adds the bullet chat list, and loadFail for a failed page, to the paging contract of
+ * RefreshLoadMoreView.
  */
 public interface GroupWorkSaveMainView extends RefreshLoadMoreView<GroupWorkSaveGoods> {
 
     void setBulletChat(List<BulletChatBean> data);//弹幕
+
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
