@@ -117,6 +117,17 @@ public class GroupWorkSaveRuleListActivity extends BaseMvpActivity<GroupWorkSave
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage = nowPage - 1;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // The page is reset to 1 before the request, so setData replaces the list instead of
         // appending.

@@ -29,15 +29,18 @@ public class GroupWorkSaveRuleListPresenter extends BasePresenter<GroupWorkSaveR
 
             }
 
-            // Errors are not reported to the view.
             @Override
             public void onError(Throwable t) {
-
+                if (getView() != null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onErrorCode(Throwable t) {
-
+                if (getView() != null){
+                    getView().loadFail();
+                }
             }
 
             @Override

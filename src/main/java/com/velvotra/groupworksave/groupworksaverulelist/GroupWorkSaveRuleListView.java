@@ -4,7 +4,11 @@ import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
 import com.velvotra.data.GroupWorkSaveRuleBean;
 
 /**
- * Declares no methods of its own; all callbacks come from RefreshLoadMoreView.
+ * RefreshLoadMoreView's callbacks, and loadFail for a failed page.
  */
 public interface GroupWorkSaveRuleListView extends RefreshLoadMoreView<GroupWorkSaveRuleBean> {
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
