@@ -34,7 +34,9 @@ public class MyJoinGroupWorkSaveFragmentPresenter extends BasePresenter<MyJoinGr
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -44,7 +46,9 @@ public class MyJoinGroupWorkSaveFragmentPresenter extends BasePresenter<MyJoinGr
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override

@@ -7,4 +7,8 @@ import com.velvotra.data.MyGroupWorkSaveBean;
  * List contract for refresh and load-more of MyGroupWorkSaveBean rows.
  */
 public interface MyJoinGroupWorkSaveFragmentView extends RefreshLoadMoreView<MyGroupWorkSaveBean> {
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }

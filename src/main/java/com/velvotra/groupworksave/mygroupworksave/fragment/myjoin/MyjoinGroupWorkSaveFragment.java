@@ -268,6 +268,17 @@ public class MyjoinGroupWorkSaveFragment extends BaseMvpFragment<MyJoinGroupWork
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Resetting to page 1 makes setData replace the list instead of appending.
         nowPage = 1;
