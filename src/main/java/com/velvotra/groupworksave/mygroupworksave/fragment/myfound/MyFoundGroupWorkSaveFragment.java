@@ -273,6 +273,17 @@ public class MyFoundGroupWorkSaveFragment extends BaseMvpFragment<MyFoundGroupWo
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage = nowPage - 1;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Every filter change or pull to refresh starts again from page 1.
         nowPage = 1;

@@ -36,16 +36,18 @@ public class MyFoundGroupWorkSaveFragmentPresenter extends BasePresenter<MyFound
                 }
             }
 
-            // Errors are ignored here, so a failed request does not call finishRefresh or
-            // finishLoadMore.
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
