@@ -353,6 +353,17 @@ public class GroupWorkMainActivity extends BaseMvpActivity<GroupWorkMainPresente
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadDanMuListSuccess(List<DanmuShowBean> list) {
         if (list != null) {
             dm_list = list;

@@ -41,12 +41,16 @@ public class GroupWorkMainPresenter extends BasePresenter<GroupWorkMainView> {
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
