@@ -288,6 +288,17 @@ public class MyParticipateFragment extends BaseMvpFragment<MyParticipatePresente
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refresh_layout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refresh_layout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         nowPage=1;
         getPresenter().getMyGroupBuying(nowPage,cooperateStatus,launchGroupDate);

@@ -41,12 +41,16 @@ public class MyParticipatePresenter extends BasePresenter<MyParticipateView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView()!=null){
+                    getView().loadFail();
+                }
             }
         });
     }
