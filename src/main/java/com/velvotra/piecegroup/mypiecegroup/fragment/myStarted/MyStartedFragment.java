@@ -345,6 +345,17 @@ public class MyStartedFragment extends BaseMvpFragment<MyStartedPresenter> imple
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refresh_layout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refresh_layout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Resetting to page 1 makes setData replace rather than append.
         nowPage = 1;

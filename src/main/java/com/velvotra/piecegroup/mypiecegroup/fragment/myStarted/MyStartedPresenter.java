@@ -41,16 +41,21 @@ public class MyStartedPresenter extends BasePresenter<MyStartedView> {
 
             @Override
             public void onError(Throwable t) {
-
+                if (getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onErrorCode(Throwable e) {
-                // Only code 501 is acted on; it switches the view to the no-permission state.
+                // Code 501 switches the view to the no-permission state; any other code is a
+                // failed page.
                 if (((HttpException)e).getCode()==501){
                     if (getView()!=null){
                         getView().setPermissionDend();
                     }
+                }else if (getView()!=null){
+                    getView().loadFail();
                 }
             }
 

@@ -12,4 +12,9 @@ public interface MyStartedView extends RefreshLoadMoreView<MyGroupBuyingListBean
      * Called when the list request fails with code 501.
      */
     void setPermissionDend();
+
+    /**
+     * Called when the list request fails otherwise, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
