@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvatra.mvpframework.X;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.http.data.UserInfoEntity;
@@ -24,7 +26,7 @@ import java.time.Duration;
 
 import testsupport.Backend;
 
-/** The group-save goods list: a pull to refresh while the network is down ends its spinner. */
+/** The group-save goods list: the seed's goods are shown, and a pull to refresh while the network is down ends its spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWorkSaveMainPresenterTest {
     @Before
@@ -43,14 +45,16 @@ public class GroupWorkSaveMainPresenterTest {
 
     @Test
     public void failedRefreshEndsTheSpinner() throws Exception {
-        Backend.stop(); // the network is down
         GroupWorkSaveMainActivity goods = Robolectric.buildActivity(GroupWorkSaveMainActivity.class).setup().get();
         RefreshLayout refresh = goods.findViewById(R.id.refreshLayout);
         assertTrue(Backend.await(Backend::answered));
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.stop(); // the network is lost
         refresh.autoRefresh(); // pulled down
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header opens and the refresh is sent
         assertTrue(Backend.await(Backend::answered));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(2, ((RecyclerView) goods.findViewById(R.id.recyclerView)).getAdapter().getItemCount()); // the seed's goods stay
     }
 }
