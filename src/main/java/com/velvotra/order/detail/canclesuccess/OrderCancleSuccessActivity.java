@@ -171,6 +171,17 @@ public class OrderCancleSuccessActivity extends BaseMvpActivity<OrderCancleSucce
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Resets to page 1 so that setData replaces the list instead of appending.
         nowPage = 1;

@@ -36,11 +36,16 @@ public class OrderCancleSuccessPresenter  extends BasePresenter<OrderCancleSucce
 
             @Override
             public void onErrorCode(Throwable e) {
+                if(getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if(getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override

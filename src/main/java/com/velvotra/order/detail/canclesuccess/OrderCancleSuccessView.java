@@ -4,7 +4,11 @@ import com.garnevio.baselibrary.mvp.RefreshLoadMoreView;
 import com.garnevio.ui.okshop.NewShopListBean;
 
 /**
- * Adds nothing to RefreshLoadMoreView; it gives this screen's presenter its own view type.
+ * RefreshLoadMoreView's methods, typed to NewShopListBean, and loadFail for a failed page.
  */
 public interface OrderCancleSuccessView  extends RefreshLoadMoreView<NewShopListBean> {
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
