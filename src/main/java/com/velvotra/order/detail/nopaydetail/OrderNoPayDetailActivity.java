@@ -222,6 +222,17 @@ public class OrderNoPayDetailActivity extends BaseMvpActivity<OrderNoPayDetailPr
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Always restarts from the first page, which makes setData replace the list rather than
         // append to it.

@@ -35,16 +35,18 @@ public class OrderNoPayDetailPresenter extends BasePresenter<OrderNoPayDetailVie
 
                     }
 
-                    // Failures end here: the view gets no callback, so refresh or load-more is not
-                    // finished.
                     @Override
                     public void onError(Throwable e) {
-
+                        if(getView() != null){
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
                     public void onErrorCode(Throwable e) {
-
+                        if(getView() != null){
+                            getView().loadFail();
+                        }
                     }
 
                     @Override

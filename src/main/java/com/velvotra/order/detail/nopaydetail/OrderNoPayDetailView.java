@@ -5,7 +5,8 @@ import com.garnevio.ui.okshop.NewShopListBean;
 import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 
 /**
- * Like-list paging comes from RefreshLoadMoreView; the methods here handle the order itself.
+ * Like-list paging comes from RefreshLoadMoreView, with loadFail for a failed page; the other
+ * methods here handle the order itself.
  */
 public interface OrderNoPayDetailView extends RefreshLoadMoreView<NewShopListBean> {
     /**
@@ -18,4 +19,9 @@ public interface OrderNoPayDetailView extends RefreshLoadMoreView<NewShopListBea
      * Called only after the delete request succeeds.
      */
     void deleteSuccess();
+
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
