@@ -37,11 +37,16 @@ public class OrderWaitBackMoneyDetailPresenter extends BasePresenter<OrderWaitBa
 
             @Override
             public void onErrorCode(Throwable e) {
+                if(getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if(getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
