@@ -259,7 +259,7 @@ public class OrderDoCommentActivity extends BaseMvpActivity<OrderDoCommentPresen
 
                 @Override
                 public void upLoadError() {
-
+                    ToastUtils.show("图片上传失败");
                 }
             });
         }else{

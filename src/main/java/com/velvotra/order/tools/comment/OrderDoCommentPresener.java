@@ -5,6 +5,7 @@ import com.garnevio.baselibrary.http.HttpObserver;
 import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
+import com.garnevio.baselibrary.utils.ToastUtils;
 import com.velvotra.api.ShopApi;
 import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 import com.garnevio.ui.okshop.order.tools.comment.data.NewShopGoodsEvaluteToNetWork;
@@ -74,7 +75,9 @@ public class OrderDoCommentPresener extends BasePresenter<OrderDoCommentView> {
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                // BaseApi shows a lost connection's message and a 202's, but no other code's. The
+                // form stays filled in, so it can be sent again.
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
