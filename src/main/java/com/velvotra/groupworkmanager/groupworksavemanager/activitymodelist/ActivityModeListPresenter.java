@@ -36,12 +36,16 @@ public class ActivityModeListPresenter extends BasePresenter<ActivityModeListVie
 
             @Override
             public void onErrorCode(Throwable errorEntity) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
