@@ -139,6 +139,17 @@ public class OrderWaitSendDetailActivity extends BaseMvpActivity<OrderWaitSendDe
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Always restarts from page 1. setData then replaces the list instead of appending.
         nowPage = 1;

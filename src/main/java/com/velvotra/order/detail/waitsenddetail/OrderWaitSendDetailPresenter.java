@@ -36,15 +36,18 @@ public class OrderWaitSendDetailPresenter extends BasePresenter<OrderWaitSendDet
                         }
                     }
 
-                    // Errors are not passed to the view. The paging indicator stays as it was.
                     @Override
                     public void onErrorCode(Throwable baseResponse) {
-
+                        if (getView() != null) {
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable ex) {
-
+                        if (getView() != null) {
+                            getView().loadFail();
+                        }
                     }
 
                     @Override
