@@ -45,7 +45,9 @@ public class OrderWaitPayDetailPresenter extends BasePresenter<OrderWaitPayDetai
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -55,7 +57,9 @@ public class OrderWaitPayDetailPresenter extends BasePresenter<OrderWaitPayDetai
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
         });
     }

@@ -8,7 +8,7 @@ import com.velvotra.sureorder.data.OrderPayToNetWork;
 
 /**
  * Callbacks for the unpaid-order detail screen. Paging of the goods list comes from
- * RefreshLoadMoreView.
+ * RefreshLoadMoreView, with loadFail for a failed page.
  */
 public interface OrderWaitPayDetailView extends RefreshLoadMoreView<NewShopListBean> {
     void loadOrderDetailSuccess(NewShopOrderDetailBean orderDetailBean);
@@ -19,4 +19,9 @@ public interface OrderWaitPayDetailView extends RefreshLoadMoreView<NewShopListB
      */
     void paySuccess(OrderPayToNetWork orderPayToNetWork, NewPayOrderBean value);
     void checkPwdSuccess(String data);
+
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
