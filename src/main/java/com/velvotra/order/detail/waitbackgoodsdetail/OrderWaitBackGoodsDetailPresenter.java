@@ -35,12 +35,16 @@ public class OrderWaitBackGoodsDetailPresenter extends BasePresenter<OrderWaitBa
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override

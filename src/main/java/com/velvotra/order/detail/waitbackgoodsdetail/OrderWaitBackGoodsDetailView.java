@@ -12,4 +12,8 @@ public interface OrderWaitBackGoodsDetailView extends RefreshLoadMoreView<NewSho
      */
     public void loadOrderDetailSuccess(NewShopOrderDetailBean itemData);
 
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
