@@ -180,6 +180,17 @@ public class OrderWaitGetDetailActivity extends BaseMvpActivity<OrderWaitGetDeta
         }
     }
 
+    @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if(nowPage==1){
+            refreshLayout.finishRefresh(false);
+        }else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
     //下拉刷新加载数据
     @Override
     public void loadNoraml() {

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter for the detail screen of an order awaiting receipt. Each success callback checks for
  * an attached view before using it. Failures reach no view callback, except a failed detail load,
- * which the view gets as a missing order.
+ * which the view gets as a missing order, and a failed goods page, which it gets as loadFail.
  */
 public class OrderWaitGetDetailPresenter extends BasePresenter<OrderWaitGetView> {
 
@@ -43,7 +43,9 @@ public class OrderWaitGetDetailPresenter extends BasePresenter<OrderWaitGetView>
 
             @Override
             public void onError(Throwable e) {
-
+                if(getView()!=null){
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -53,7 +55,9 @@ public class OrderWaitGetDetailPresenter extends BasePresenter<OrderWaitGetView>
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if(getView()!=null){
+                    getView().loadFail();
+                }
             }
         });
     }
