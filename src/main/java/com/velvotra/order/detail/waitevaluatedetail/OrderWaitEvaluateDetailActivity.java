@@ -167,6 +167,17 @@ public class OrderWaitEvaluateDetailActivity extends BaseMvpActivity<OrderWaitEv
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         nowPage = 1;
         getPresenter().getLikeList(nowPage);

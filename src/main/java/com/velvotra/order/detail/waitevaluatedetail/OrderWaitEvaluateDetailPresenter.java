@@ -41,15 +41,18 @@ public class OrderWaitEvaluateDetailPresenter extends BasePresenter<OrderWaitEva
                 }
             }
 
-            // onErrorCode and onError do nothing, so a failed request reaches no view callback.
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override

@@ -5,10 +5,16 @@ import com.garnevio.ui.okshop.NewShopListBean;
 import com.garnevio.ui.okshop.order.detail.data.NewShopOrderDetailBean;
 
 /**
- * setTotalPage and setData come from RefreshLoadMoreView for the like-list paging.
+ * setTotalPage and setData come from RefreshLoadMoreView for the like-list paging, and loadFail
+ * ends it for a failed page.
  */
 public interface OrderWaitEvaluateDetailView extends RefreshLoadMoreView<NewShopListBean> {
     void loadOrderDetailSuccess(NewShopOrderDetailBean newShopOrderDetailBean);
 
     void deleteSuccess();
+
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
 }
