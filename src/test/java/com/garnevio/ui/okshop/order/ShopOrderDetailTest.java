@@ -123,6 +123,8 @@ public class ShopOrderDetailTest {
         Map<String, Object> order = order("2");
         Activity afterSale = Robolectric.buildActivity(OrderApplyAfterSaleActivity.class,
                 new Intent().putExtra("orderNumber", "900").putExtra("type", "waitget")).setup().get();
+        TextView goods = afterSale.findViewById(R.id.goods_name_tv);
+        assertTrue(Backend.await(() -> "Tea cup".equals(goods.getText().toString()))); // taps wait for the order's detail
         tap(afterSale.findViewById(R.id.onlybackmoney_rl));
         Intent next = shadowOf(afterSale).getNextStartedActivity();
         assertEquals(OrderApplyBackMoneyActivity.class.getName(), next.getComponent().getClassName());
