@@ -9,15 +9,30 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.garnevio.R;
+import com.garnevio.baselibrary.GarneVioManager;
+import com.garnevio.baselibrary.http.data.UserInfoEntity;
+import com.google.gson.Gson;
 import com.garnevio.ui.okshop.sureorder.NewShopSureOderActivity;
 import com.garnevio.ui.okshop.sureorder.data.SureOrderGoodsBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-/** For shop tests: the order confirmation as "buy now" on a goods page opens it; an address form filled in. */
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import server.BackendServer;
+import server.Store;
+
+/** For shop tests: the order confirmation as "buy now" on a goods page opens it; an address form filled in; a shop of two pages of goods. */
 public final class Shop {
     private Shop() {
     }
@@ -54,5 +69,29 @@ public final class Shop {
             assertTrue(Backend.await(() -> (shown[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && shown[0].isShowing()));
             shadowOf(shown[0]).clickOnItem(0);
         }
+    }
+
+    /**
+     * In the stand-in's place on its port (it reads no encrypted query, so it pages by 10): a shop whose first of two
+     * pages of goods is full (20 of the seed's tea cup), with no order; Alice (1) signed in. Shut it to lose the network.
+     */
+    public static MockWebServer twoPagesOfGoods() throws Exception {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("totalPages", 2);
+        page.put("data", Collections.nCopies(20, Store.seeded().collection("good").get(0)));
+        String goods = new Gson().toJson(Store.envelope(200, "ok", page));
+        MockWebServer shop = new MockWebServer();
+        shop.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) { // the goods, and no order
+                return new MockResponse().setBody(request.getPath().contains("mall/goods") ? goods : "{\"code\":200,\"data\":null}");
+            }
+        });
+        shop.start(InetAddress.getByName("127.0.0.1"), BackendServer.PORT);
+        UserInfoEntity alice = new UserInfoEntity();
+        alice.setId("1");
+        alice.setToken("token-1");
+        GarneVioManager.user().setUserInfo(alice);
+        return shop;
     }
 }

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.garnevio.baselibrary.GarneVioManager;
-import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
-import com.google.gson.Gson;
 import com.velvotra.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -20,44 +17,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
-import server.BackendServer;
-import server.Store;
 import testsupport.Backend;
+import testsupport.Shop;
 
 /** The order awaiting receipt, its "you may like" goods: a failed next page ends the load-more and is asked for again next time. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWaitGetDetailPresenterTest {
-    /** In the stand-in's place (it reads no encrypted query, so it pages by 10): a shop whose first of two pages is full. */
-    private final MockWebServer shop = new MockWebServer();
+    /** The goods' shop in the stand-in's place (Shop.twoPagesOfGoods). */
+    private MockWebServer shop;
 
     @Before
     public void setUp() throws Exception {
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("totalPages", 2);
-        page.put("data", Collections.nCopies(20, Store.seeded().collection("good").get(0)));
-        String goods = new Gson().toJson(Store.envelope(200, "ok", page));
-        shop.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) { // the goods, and no order
-                return new MockResponse().setBody(request.getPath().contains("mall/goods") ? goods : "{\"code\":200,\"data\":null}");
-            }
-        });
-        shop.start(InetAddress.getByName("127.0.0.1"), BackendServer.PORT);
-        UserInfoEntity alice = new UserInfoEntity();
-        alice.setId("1");
-        alice.setToken("token-1");
-        GarneVioManager.user().setUserInfo(alice);
+        shop = Shop.twoPagesOfGoods();
     }
 
     @After
