@@ -1676,6 +1676,7 @@ public class GroupWorkSaveGoodsDetailsActivity extends BaseMvpActivity<GroupWork
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stopTimer();
     }
 
     TipsDialog error_dialog ;

@@ -1,5 +1,6 @@
 package com.velvotra.groupworksave.groupworksaveGoodsdetails;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 import testsupport.Backend;
@@ -67,6 +70,17 @@ public class GroupWorkSaveGoodsDetailsActivityTest {
         banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 1080, 1080);
         assertTrue(banner.findViewById(R.id.imageview) != null);
+    }
+
+    @Test
+    public void leavingThePageStopsItsCountdown() {
+        ActivityController<GroupWorkSaveGoodsDetailsActivity> page = Robolectric.buildActivity(GroupWorkSaveGoodsDetailsActivity.class, open("1")).setup();
+        TextView timer = page.get().findViewById(R.id.timer_tv);
+        assertTrue(Backend.await(() -> timer.getText().toString().endsWith("后开始")));
+        page.pause().stop().destroy();
+        String left = timer.getText().toString();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(left, timer.getText().toString());
     }
 
     private static Intent open(String goodsId) {
