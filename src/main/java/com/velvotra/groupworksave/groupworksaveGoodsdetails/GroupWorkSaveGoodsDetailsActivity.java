@@ -687,6 +687,9 @@ public class GroupWorkSaveGoodsDetailsActivity extends BaseMvpActivity<GroupWork
             public void found() {
                 joinGroupWorkSaveDialog.dismiss();
 
+                mDetailVOS = null;
+                no_buy_img.setImageResource(R.mipmap.shop_btn_check_sel_small);
+                buy_img.setImageResource(R.mipmap.shop_btn_check_nor_small);
                 detailsStatus=2;
                 spec_recyclerview.setVisibility(View.INVISIBLE);
                 spec_num_rl.setVisibility(View.INVISIBLE);

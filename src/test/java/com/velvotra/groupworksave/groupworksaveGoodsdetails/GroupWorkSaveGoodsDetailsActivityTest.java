@@ -3,6 +3,7 @@ package com.velvotra.groupworksave.groupworksaveGoodsdetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,14 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupWorkSaveGoodsDetailsActivityTest {
@@ -81,6 +87,41 @@ public class GroupWorkSaveGoodsDetailsActivityTest {
         String left = timer.getText().toString();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(left, timer.getText().toString());
+    }
+
+    @Test
+    public void creatingFromTheJoinListAfterJoiningAsksForAGroupSize() throws Exception {
+        // a running activity; the stand-in answers the spec list from the same record: one group size, one spec in stock
+        Map<String, Object> d = server.store.collection("v2").get(0);
+        d.put("activityStatus", "1");
+        d.put("endTime", "2099-01-01 00:00:00");
+        d.put("detailVOS", Collections.singletonList(fields("id", "9", "name", "3", "peopleNum", "3", "joinScale", "80", "commissionScale", "10")));
+        d.put("specDTO", Collections.singletonList(fields("name", "colour", "value", Arrays.asList("red"))));
+        d.put("goodsSpecDTO", Collections.singletonList(fields("key", "0", "price", "10", "stock", "5", "commissionPrice", "1", "memberGoodsPrice", "9")));
+        // opened on a shared group to join: its spec sheet opens with that group's size
+        GroupWorkSaveGoodsDetailsActivity page = Robolectric.buildActivity(GroupWorkSaveGoodsDetailsActivity.class,
+                open("1").putExtra("type", 3).putExtra("cooperateId", "5")).setup().get();
+        View sheet = page.findViewById(R.id.goodsdetail_spec_check_ll);
+        assertTrue(Backend.await(() -> sheet.getVisibility() == View.VISIBLE));
+        Screens.tap(page.findViewById(R.id.spec_close_rl));
+        Screens.tap(page.findViewById(R.id.all_group_tv));
+        Dialog groups = ShadowDialog.getLatestDialog();
+        assertTrue(Backend.await(() -> groups.findViewById(R.id.launch_group_tv) != null));
+        Screens.tap(groups.findViewById(R.id.launch_group_tv));
+        TextView create = page.findViewById(R.id.sepc_rightnowbuy_tv);
+        assertTrue(Backend.await(() -> sheet.getVisibility() == View.VISIBLE && create.getText().toString().equals("发起拼团")));
+        Screens.tap(page.findViewById(R.id.spec_right_tool_rl));
+        assertTrue("went on with the joined group's size", ShadowToast.getLatestToast() != null);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(com.garnevio.R.id.libs_content_tv);
+        assertEquals("请选择拼团规格", message.getText().toString());
+    }
+
+    private static Map<String, Object> fields(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            m.put((String) pairs[i], pairs[i + 1]);
+        }
+        return m;
     }
 
     private static Intent open(String goodsId) {
