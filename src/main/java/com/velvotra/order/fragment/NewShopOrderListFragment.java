@@ -199,6 +199,17 @@ public class NewShopOrderListFragment extends BaseMvpFragment<NewShopOrderListPr
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Always restarts at page 1, which makes setData replace the list.
         nowPage = 1;

@@ -19,8 +19,9 @@ import com.velvotra.sureorder.data.OrderPayToNetWork;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Network calls for the order list screen; each success is forwarded to NewShopOrderListView. All
- * error callbacks are empty, so a failure produces no view callback.
+ * Network calls for the order list screen; each success is forwarded to NewShopOrderListView. A
+ * failed list page goes to loadFail; the other error callbacks are empty, so their failures
+ * produce no view callback.
  */
 public class NewShopOrderListPresenter extends BasePresenter<NewShopOrderListView> {
 
@@ -45,7 +46,9 @@ public class NewShopOrderListPresenter extends BasePresenter<NewShopOrderListVie
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -55,7 +58,9 @@ public class NewShopOrderListPresenter extends BasePresenter<NewShopOrderListVie
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
         });
     }

@@ -7,9 +7,13 @@ import com.velvotra.sureorder.data.OrderPayToNetWork;
 
 /**
  * Paging comes from RefreshLoadMoreView, which supplies the setTotalPage and setData methods the
- * presenter calls.
+ * presenter calls, and loadFail for a failed page.
  */
 public interface NewShopOrderListView extends RefreshLoadMoreView<NewShopOrderListBean> {
+    /**
+     * Called when a page request fails, so the refresh or load-more ends.
+     */
+    void loadFail();
     void cancleOrderSuccess();
     void setDoc_content(String doc_content);
     /**

@@ -15,11 +15,13 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.baselibrary.http.data.UserInfoEntity;
+import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.garnevio.common.Api;
 import com.garnevio.ui.okshop.sureorder.data.CreateOrderBean;
 import com.velvotra.R;
 import com.velvotra.order.NewShopOrderMainActivity;
 import com.velvotra.order.fragment.adapter.NewShopOrderListAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import java.time.Duration;
 
 import testsupport.Backend;
 
-/** My orders (the shop's order screen of the other version): its rows show; pulling the list down reloads it. */
+/** My orders (the shop's order screen of the other version): its rows show; pulling the list down reloads it, or ends when that fails. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShopOrderListFragmentTest {
     @Before
@@ -73,6 +75,21 @@ public class NewShopOrderListFragmentTest {
         pullDown(orders.getWindow().getDecorView(), list);
         // the new order, to be paid, comes first
         assertTrue(Backend.await(() -> rows.getData().size() == 2 && list.getChildAt(0).findViewById(R.id.waitpay_paynow_tv).isShown()));
+    }
+
+    @Test
+    public void failedRefreshEndsTheSpinnerAndKeepsTheRows() throws Exception {
+        NewShopOrderMainActivity orders = Robolectric.buildActivity(NewShopOrderMainActivity.class).setup().get();
+        RefreshLayout refresh = orders.findViewById(R.id.viewpager).findViewById(R.id.refreshLayout);
+        NewShopOrderListAdapter rows = (NewShopOrderListAdapter) ((RecyclerView) refresh.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(Backend.await(() -> rows.getData().size() == 1 && Backend.answered())); // the seeded shipped order
+        Backend.stop(); // the network is lost
+        refresh.autoRefresh(); // pulled down
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header opens and the refresh is sent
+        assertTrue(Backend.await(Backend::answered));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(1, rows.getData().size());
     }
 
     /** A finger drawn down the list, from near its top to near its bottom. */
