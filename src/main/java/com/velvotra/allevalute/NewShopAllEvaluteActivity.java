@@ -120,6 +120,17 @@ public class NewShopAllEvaluteActivity extends BaseMvpActivity<NewShopAllEvalute
 
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Going back to page 1 makes setData replace the list rather than append to it.
         nowPage = 1;

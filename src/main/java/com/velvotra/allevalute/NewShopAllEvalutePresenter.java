@@ -41,7 +41,9 @@ public class NewShopAllEvalutePresenter extends BasePresenter<NewShopAllEvaluteV
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -51,7 +53,9 @@ public class NewShopAllEvalutePresenter extends BasePresenter<NewShopAllEvaluteV
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
         });
     }
