@@ -51,10 +51,10 @@ public class BuyCarSpecDetailShowHolder extends IViewHolder {
             // and the text is greyed.
             if (itemData.isNoMore()||itemData.isNoAll()) {
                 no_stock_view.setVisibility(View.VISIBLE);
-                spec_show_tv.setTextColor(Color.parseColor("#A9A9A9"));
+                spec_show_tv.setTextColor(Color.parseColor("#CCCCCC"));
             }else {
                 no_stock_view.setVisibility(View.GONE);
-                spec_show_tv.setTextColor(Color.parseColor("#CCCCCC"));
+                spec_show_tv.setTextColor(Color.parseColor("#888888"));
             }
 
             // The checked background takes priority over the unavailable one.

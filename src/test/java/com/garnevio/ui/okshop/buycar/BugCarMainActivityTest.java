@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +28,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import server.BackendServer;
 import testsupport.Backend;
 
-/** The cart: a line's count raised, then the line removed by a long press; a spec answer without its groups. */
+/** The cart: a line's count raised, then the line removed by a long press; a spec answer without its groups; a spec's colours. */
 @RunWith(RobolectricTestRunner.class)
 public class BugCarMainActivityTest {
     private BackendServer server;
@@ -85,5 +87,37 @@ public class BugCarMainActivityTest {
         assertTrue(Backend.await(Backend::answered));
         assertEquals(View.GONE, cart.findViewById(R.id.goodsdetail_spec_check_ll).getVisibility());
         assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
+    public void aSpecInStockIsDrawnDarkerThanOneOutOfStock() {
+        // three colours, of which only White (the line's) and Black are in stock
+        Map<String, Object> sku = server.store.collection("sku").get(0);
+        Map<String, Object> colour = new LinkedHashMap<>();
+        colour.put("name", "Colour");
+        colour.put("value", Arrays.asList("White", "Black", "Red"));
+        sku.put("specDTO", Arrays.asList(colour));
+        Map<String, Object> black = new LinkedHashMap<>(((List<Map<String, Object>>) sku.get("goodsSpecDTO")).get(0));
+        black.put("key", "1");
+        ((List<Map<String, Object>>) sku.get("goodsSpecDTO")).add(black);
+        Map<String, Object> line = new LinkedHashMap<>(server.store.collection("good").get(0));
+        line.put("id", "503");
+        line.put("carId", "503");
+        line.put("goodsNum", "1");
+        line.put("specKey", "0");
+        line.put("userId", "1");
+        server.store.collection("car").add(line);
+
+        BugCarMainActivity cart = Robolectric.buildActivity(BugCarMainActivity.class, new Intent()).setup().get();
+        assertTrue(Backend.await(() -> cart.findViewById(R.id.buycar_data_show_spec_tv) != null));
+        cart.findViewById(R.id.buycar_data_show_spec_tv).performClick();
+        assertTrue(Backend.await(() -> option(cart, "Black") != null && option(cart, "Red") != null));
+        assertTrue("the option in stock is the lighter", Color.red(option(cart, "Black").getCurrentTextColor()) < Color.red(option(cart, "Red").getCurrentTextColor()));
+    }
+
+    private static TextView option(BugCarMainActivity cart, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        cart.findViewById(R.id.goodsdetail_spec_check_ll).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (TextView) found.get(0);
     }
 }
