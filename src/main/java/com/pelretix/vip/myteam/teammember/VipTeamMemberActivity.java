@@ -64,6 +64,17 @@ public class VipTeamMemberActivity extends BaseMvpActivity<VipTeamMemberPresente
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            nowPage--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         // Resets to the first page so that setData replaces rather than appends.
         nowPage=1;
