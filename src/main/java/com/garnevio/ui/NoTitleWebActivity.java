@@ -167,7 +167,9 @@ public class NoTitleWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void getImg(String msg) {
-        DialogUtilsOld.upload(this,
+        // The page calls this on the web view's bridge thread; the dialog is built and shown on the
+        // main thread.
+        runOnUiThread(() -> DialogUtilsOld.upload(this,
                 new DialogUtilsOld.OnDialogOperationListener() {
                     @Override
                     public void onDialogOperation(DialogUtilsOld.Operation operation) {
@@ -209,7 +211,7 @@ public class NoTitleWebActivity extends BaseActivity {
 
                         }
                     }
-                }).show();
+                }).show());
 
     }
 

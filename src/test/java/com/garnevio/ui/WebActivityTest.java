@@ -1,10 +1,12 @@
 package com.garnevio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.garnevio.R;
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.Backend;
 
@@ -64,5 +69,30 @@ public class WebActivityTest {
         assertEquals(ShopwindowActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.back();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void imageBridgeCalledOnTheBridgeThreadShowsTheUploadChoice() throws Exception {
+        NoTitleWebActivity page = Robolectric.buildActivity(NoTitleWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoTitleWebActivity.class).putExtra("url", "https://shop.example/admin")).setup().get();
+        assertNull(onBridgeThread(() -> page.getImg("1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album) != null);
+    }
+
+    /** What the page's call throws on the web view's bridge thread (a plain thread, not the main one), or null. */
+    private static Throwable onBridgeThread(Runnable call) throws InterruptedException {
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown.set(t);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        return thrown.get();
     }
 }
