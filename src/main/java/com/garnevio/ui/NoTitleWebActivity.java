@@ -154,10 +154,11 @@ public class NoTitleWebActivity extends BaseActivity {
     @JavascriptInterface
     public void ShareGoods(String msg) {
         String[] split = msg.split(",");
-        new ShareDialog(mContext).
+        // Called on the web view's bridge thread; the dialog is built and shown on the main thread.
+        runOnUiThread(() -> new ShareDialog(mContext).
                 show2(split[1], "http://images.example/image/icon-start.png",
                         "ok语音", split[0],
-                        null, null);
+                        null, null));
     }
 
     @JavascriptInterface

@@ -81,6 +81,16 @@ public class WebActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album) != null);
     }
 
+    @Test
+    public void shareBridgeCalledOnTheBridgeThreadShowsTheShareChoice() throws Exception {
+        NoTitleWebActivity page = Robolectric.buildActivity(NoTitleWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoTitleWebActivity.class).putExtra("url", "https://shop.example/admin")).setup().get();
+        assertNull(onBridgeThread(() -> page.ShareGoods("g7,Red tea")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat) != null);
+    }
+
     /** What the page's call throws on the web view's bridge thread (a plain thread, not the main one), or null. */
     private static Throwable onBridgeThread(Runnable call) throws InterruptedException {
         AtomicReference<Throwable> thrown = new AtomicReference<>();
