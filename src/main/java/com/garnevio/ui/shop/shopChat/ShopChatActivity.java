@@ -110,9 +110,9 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
     private Handler handler;
     private static YChatApp yChatApp;
     /**
-     * Taken in onCreate from the contact startActivity stored just before. initData, onResume, sendText
-     * and the event handler read its id without a null check, so this screen must be opened
-     * through startActivity with a non-null contact.
+     * Taken in onCreate from the contact startActivity stored just before, or an empty one when
+     * that is gone. initData, onResume, sendText and the event handler read its id without a null
+     * check.
      */
     private ContactEntity contactEntity;
     private static ContactEntity pendingContactEntity;
@@ -632,6 +632,12 @@ public class ShopChatActivity extends BaseActivity<ChatWithFriendsPresenter> imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         contactEntity = pendingContactEntity;
+        // Recreated after the process was killed, the pending contact is gone: the screen opens
+        // with the "消息" title only, as for a contact without an id.
+        if (contactEntity == null) {
+            contactEntity = new ContactEntity();
+            yChatApp = YChatApp.getInstance_1();
+        }
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events only arrive while the activity
         // exists.
