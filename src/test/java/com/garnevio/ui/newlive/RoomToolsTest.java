@@ -41,6 +41,8 @@ public class RoomToolsTest {
         server = Backend.start();
         Rooms.aliceOnline();
         room = Rooms.enter().get();
+        // one broadcast per 10 s (OnClickUtils), counted across cases
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.garnevio.utils.OnClickUtils.class, "GB_lastClickTime", 0L);
     }
 
     @After
@@ -306,6 +308,14 @@ public class RoomToolsTest {
         assertEquals("Concert tonight", kept.get("content"));
         assertEquals("1", kept.get("guildId"));
         assertEquals(null, kept.get("broadcastId"));
+    }
+    @Test
+    public void broadcastWithATicketItCannotReadSaysTheTicketIsInvalid() throws Exception {
+        Activity broadcast = open(com.garnevio.ui.channel.chanlBroadcast.ChanlBroadcastActivity.class, tool(R.id.tv_broadcast));
+        ((TextView) broadcast.findViewById(R.id.tv_receive)).setText("全频道");
+        ((EditText) broadcast.findViewById(R.id.ed_content)).setText("Come http://api.voicechat.example/biz/ticket.html?okchannel=1001");
+        broadcast.findViewById(R.id.tv_publish).performClick();
+        assertEquals("频道id错误，飞机票无效", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
     @Test
     public void managerTakesAMemberOffTheMicAndClosesIt() throws Exception {

@@ -578,6 +578,9 @@ public class ChanlBroadcastActivity extends BaseActivity<ChanlBroadcastPresenter
                 // the key no longer appears.
                 str=new StringBuffer(str).replace(0,sub+m.group(0).length(),"").toString();
                 setTicket(str,content);
+            }else{
+                // A ticket address whose query cannot be read is an invalid ticket; nothing is sent.
+                XToastUtil.showToast("频道id错误，飞机票无效");
             }
         } else {
             // Validation starts only after every ticket has been collected. Each one gets its own
