@@ -133,10 +133,15 @@ public class RedPacketCashierPresenter extends BasePresenter<RedPacketCashierVie
              public void onErrorCode(Throwable e) {
                  HttpException httpException=(HttpException)e;
                  // Code 412 means the K coin balance is too low and leads to the recharge prompt.
-                 // Other error codes are ignored.
+                 // BaseApi shows a lost connection's message and a 202's, but no other code's, so
+                 // the server's message is shown here and the cashier stays to pay again.
                  if ( httpException.getCode()==412 && getView()!=null)
                  {
                      getView().noenoughMoney();
+                 }
+                 else if (httpException.getCode()!=412)
+                 {
+                     ToastUtils.show(httpException.getMessage());
                  }
              }
          },LoadingUtil.showLoadDialog(getContext()));
