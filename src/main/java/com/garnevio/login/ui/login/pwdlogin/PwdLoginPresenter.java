@@ -12,6 +12,7 @@ import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.SpUtils;
+import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.baselibrary.utils.StrUtils;
 import com.garnevio.login.LoginApi;
 import com.garnevio.login.utils.DeviceIdUtil;
@@ -146,7 +147,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
 
     /**
      * Fetches the signature string and stores it on the user info held by GarneVioManager, then
-     * navigates to main. Navigation happens only on success. Errors are just logged.
+     * navigates to main. Navigation happens only on success; a refused answer says 登录失败.
      */
     public void toLoginTencent(UserInfoEntity data){
         BaseApi.request(BaseApi.createApi(LoginApi.class).getUserSig(), new HttpObserver<CommonEntity<String>>() {
@@ -176,7 +177,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                ToastUtils.show("登录失败");
             }
         });
     }
