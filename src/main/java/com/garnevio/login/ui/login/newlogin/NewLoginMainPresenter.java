@@ -12,6 +12,7 @@ import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.baselibrary.mvp.BasePresenter;
 import com.garnevio.baselibrary.utils.LoadingUtil;
 import com.garnevio.baselibrary.utils.SpUtils;
+import com.garnevio.baselibrary.utils.ToastUtils;
 import com.garnevio.login.LoginApi;
 import com.garnevio.login.utils.DeviceIdUtil;
 import com.garnevio.login.utils.LoginToMainUtils;
@@ -121,7 +122,7 @@ public class NewLoginMainPresenter extends BasePresenter<NewLoginMainView> {
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                ToastUtils.show("登录失败");
             }
         });
 
