@@ -176,7 +176,7 @@ public class OneKeyRegisterEndPresenter extends BasePresenter<OneKeyRegisterEndV
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                ToastUtils.show("登录失败");
             }
 
             @Override
