@@ -201,7 +201,7 @@ public class NewSmsRegisterPresenter extends BasePresenter<NewSmsRegisterView> {
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                ToastUtils.show("登录失败");
             }
 
             @Override
