@@ -193,7 +193,7 @@ public class NewBindPhonePresenter extends BasePresenter<NewBindPhoneView> {
     }
 
     /**
-     * No loading dialog is passed here. Failures are only logged, so the user stays on this
+     * No loading dialog is passed here. A refused answer says 登录失败, and the user stays on this
      * screen.
      */
     public void toLoginTencent(UserInfoEntity userInfoEntity) {
@@ -213,7 +213,7 @@ public class NewBindPhonePresenter extends BasePresenter<NewBindPhoneView> {
 
                     @Override
                     public void onErrorCode(Throwable httpException) {
-
+                        ToastUtils.show("登录失败");
                     }
 
                     @Override
