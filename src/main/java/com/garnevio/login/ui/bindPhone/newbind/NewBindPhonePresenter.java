@@ -81,9 +81,8 @@ public class NewBindPhonePresenter extends BasePresenter<NewBindPhoneView> {
                     @Override
                     public void onErrorCode(Throwable httpException) {
                         HttpException e = (HttpException) httpException;
-                        // Only 413, 414 and 415 reach the view. Other error codes and onError are
-                        // dropped silently, so the loading dialog is the only sign that anything
-                        // happened.
+                        // Only 413, 414 and 415 reach the view. BaseApi shows a lost connection's
+                        // message and a 202's; any other code's message is shown here.
                         switch (e.getCode()) {
                             case 413:
                             case 414:
@@ -93,6 +92,9 @@ public class NewBindPhonePresenter extends BasePresenter<NewBindPhoneView> {
                                 break;
                             case 415:
                                 getView().bindWith415(phone, password, openid, type, bindType, code, modify, e);
+                                break;
+                            default:
+                                ToastUtils.show(e.getMessage());
                                 break;
                         }
                     }
