@@ -856,6 +856,17 @@ public class NewHomeFragment extends BaseMvpFragment<NewHomePresenter> implement
     }
 
     @Override
+    public void loadFail() {
+        // A failed page ends the refresh or the load-more, and a page raised for it is put back.
+        if (nowPage == 1) {
+            refresh_layout.finishRefresh(false);
+        } else {
+            nowPage = nowPage - 1;
+            refresh_layout.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void loadNoraml() {
         allPage = 3;
         nowPage = 1;

@@ -37,12 +37,16 @@ public class NewHomePresenter extends BasePresenter<NewHomeView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
@@ -73,12 +77,16 @@ public class NewHomePresenter extends BasePresenter<NewHomeView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override
             public void onErrorCode(Throwable e) {
-
+                if (getView() != null) {
+                    getView().loadFail();
+                }
             }
 
             @Override

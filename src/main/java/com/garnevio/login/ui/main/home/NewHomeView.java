@@ -22,4 +22,10 @@ public interface NewHomeView extends RefreshLoadMoreView<HomeRecommendGoodsBean>
     void loadGroupWorkEarnListSuccess(CommonEntity<PageEntity<GroupWorkGoodsListBean>> data);
 
     void loadGroupWorkSaveListSuccess(CommonEntity<PageEntity<GroupWorkSaveGoods>> data);
+
+    /**
+     * Called when the home payload or a page of recommended goods fails, so the refresh or
+     * load-more ends.
+     */
+    void loadFail();
 }

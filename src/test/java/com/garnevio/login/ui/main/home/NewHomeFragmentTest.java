@@ -1,6 +1,10 @@
 package com.garnevio.login.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 
@@ -10,6 +14,8 @@ import com.garnevio.baselibrary.http.data.CommonEntity;
 import com.garnevio.baselibrary.http.data.PageEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.garnevio.baselibrary.ui.widget.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.velvotra.data.GroupWorkSaveGoods;
 import com.velvotra.piecegroup.groupworkmain.data.GroupWorkGoodsListBean;
 
@@ -20,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import testsupport.Backend;
 
-/** The other version's home tab: the group-buy lists its presenter delivers show in their rows. */
+/** The other version's home tab: the group-buy lists its presenter delivers show in their rows; a pull to refresh while the network is down ends. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest {
     @Before
@@ -56,5 +64,20 @@ public class NewHomeFragmentTest {
         assertEquals(1, home.gw_earn_recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.gw_save_ll.getVisibility());
         assertEquals(1, home.gw_save_recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedRefreshOfTheHomeEnds() throws Exception {
+        Backend.stop();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewHomeFragment home = new NewHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "NewHomeFragment").commitNow();
+        assertTrue(Backend.await(Backend::answered));
+        RefreshLayout list = home.getView().findViewById(com.garnevio.login.R.id.refresh_layout);
+        list.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Backend.await(Backend::answered));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, list.getState());
     }
 }
