@@ -221,6 +221,7 @@ public class SendGoldPacketActivity extends BaseActivity<SendGoldPacketPresenter
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                XToastUtil.showToast("金包发送失败");
             }
         }
     }

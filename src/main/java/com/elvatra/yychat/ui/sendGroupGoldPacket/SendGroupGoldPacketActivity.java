@@ -209,6 +209,7 @@ public class SendGroupGoldPacketActivity extends BaseActivity<SendGroupGoldPacke
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                XToastUtil.showToast("金包发送失败");
             }
         }
     }

@@ -245,6 +245,7 @@ public class SendGroupRedPacketActivity extends BaseActivity<SendGroupRedPacketP
                 finish();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                XToastUtil.showToast("红包发送失败");
             }
         }
     }

@@ -191,10 +191,11 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                         editMsg.getText().toString(),
                         HashMapUtils.getString(map, "payMoney"));
                 // The screen closes only if sending returns normally. An exception is logged and
-                // the screen stays open.
+                // shown, and the screen stays open.
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                XToastUtil.showToast("红包发送失败");
             }
         }
     }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 import testsupport.Chats;
@@ -54,5 +55,23 @@ public class SendGroupRedPacketTest {
         assertTrue(Backend.await(send::isFinishing));
         assertEquals(MsgTypeEnum.MessageRedPacket,
                 YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "@77").get(0).getType());
+    }
+
+    @Test
+    public void paidPacketThatCannotBeSentIsReported() {
+        ChatLogin.as("13800000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // a double tap opens the screen twice; backing out of the second one clears what both share
+        SendGroupRedPacketActivity.startActivity(caller, YChatApp.getInstance(), Chats.contact("@77"));
+        SendGroupRedPacketActivity.startActivity(caller, YChatApp.getInstance(), Chats.contact("@77"));
+        SendGroupRedPacketActivity send = Robolectric.buildActivity(SendGroupRedPacketActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(SendGroupRedPacketActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        ((EditText) send.findViewById(R.id.edit_num)).setText("2");
+        ((EditText) send.findViewById(R.id.edit_size)).setText("2");
+        send.findViewById(R.id.bt_Ok).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppi_password)).setText("123456");
+        assertTrue(Backend.await(() -> "红包发送失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
