@@ -250,6 +250,9 @@ public class GroupFileHolder extends IViewHolder {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A cut-off file is not kept, or the list would later take it as downloaded.
+                    savePath.delete();
+                    XToastUtil.showToastInThread("下载失败");
                 }
             }
 
