@@ -7,12 +7,13 @@ import com.elvatra.yychat.entity.MsgEntity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class ChatModelUtils {
 
     /**
-     * Builds a time-divider message. Day numbers count whole 86,400,000 ms periods since the
-     * epoch, so a time 90,000,000 ms before now gives absoluteDay 1 ("昨天 HH:mm").
+     * Builds a time-divider message. Day numbers count whole days since the epoch in the device's
+     * time zone, so a time on the day before today gives absoluteDay 1 ("昨天 HH:mm").
      */
     public static MsgEntity getMsgTime(long time) {
         MsgEntity entity = new MsgEntity();
@@ -20,8 +21,8 @@ public class ChatModelUtils {
 
         long currentMillis = System.currentTimeMillis();//当前时间
         //这样就得到了以系统当前日期为参照日，昨天，前天的0点时间戳
-        long lightDay = currentMillis / (24 * 60 * 60 * 1000);
-        long heavyDay = time / (24 * 60 * 60 * 1000);
+        long lightDay = (currentMillis + TimeZone.getDefault().getOffset(currentMillis)) / (24 * 60 * 60 * 1000);
+        long heavyDay = (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000);
         long absoluteDay = lightDay - heavyDay;
         String content = "";
         if (absoluteDay == 2)
@@ -55,8 +56,7 @@ public class ChatModelUtils {
         if (time == 0) return "";
         date.setTime(new Date(nowtime));
         dateOld.setTime(new Date(time));
-        // Compares calendar days in the device time zone, unlike the epoch-day counts in the other
-        // two methods.
+        // Compares calendar days in the device time zone.
         int a = date.get(Calendar.YEAR) != dateOld.get(Calendar.YEAR) ? -1
                 : date.get(Calendar.DAY_OF_YEAR) - dateOld.get(Calendar.DAY_OF_YEAR);//一年中的第几天
         //这样就得到了以系统当前日期为参照日，昨天，前天的0点时间戳
@@ -85,8 +85,8 @@ public class ChatModelUtils {
         //获取当前时间
         long currentMillis = System.currentTimeMillis();//当前时间
         //这样就得到了以系统当前日期为参照日，昨天，前天的0点时间戳
-        long lightDay = currentMillis / (24 * 60 * 60 * 1000);
-        long heavyDay = time / (24 * 60 * 60 * 1000);
+        long lightDay = (currentMillis + TimeZone.getDefault().getOffset(currentMillis)) / (24 * 60 * 60 * 1000);
+        long heavyDay = (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000);
         long absoluteDay = lightDay - heavyDay;
         String content = "";
         if(time == 0){
