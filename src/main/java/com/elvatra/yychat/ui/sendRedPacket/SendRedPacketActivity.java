@@ -38,7 +38,8 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
 
     /**
      * The contact and app are kept in static fields, not Intent extras. They stay set until
-     * onDestroy clears them, so a second start before that replaces them for the open screen too.
+     * onDestroy clears them (a rotation keeps them), so a second start before that replaces them
+     * for the open screen too.
      */
     public static void startActivity(Activity activity, YChatApp yChatApp, ContactEntity sessionContact) {
         SendRedPacketActivity.yChatApp = yChatApp;
@@ -203,9 +204,12 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the static references so they do not outlive this screen.
-        yChatApp = null;
-        sessionContact = null;
+        // Drops the static references so they do not outlive this screen. A rotation keeps them
+        // for the instance recreated next.
+        if (!isChangingConfigurations()) {
+            yChatApp = null;
+            sessionContact = null;
+        }
     }
 
     /**
