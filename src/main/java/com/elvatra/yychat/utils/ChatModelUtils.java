@@ -33,7 +33,7 @@ public class ChatModelUtils {
             content = XDateUtil.getStringByFormat(time, "HH:mm");
         else {
             SimpleDateFormat format = new SimpleDateFormat();
-            format.format(currentMillis);
+            format.format(time);
             int serverYear = format.getCalendar().get(Calendar.YEAR);
             //获取手机系统日期
             Calendar date2 = Calendar.getInstance();

@@ -40,4 +40,10 @@ public class ChatModelUtilsTest {
             assertEquals("昨天 " + XDateUtil.getStringByFormat(message, "HH:mm"), ChatModelUtils.getMsgTime(message).getContent());
         }
     }
+
+    @Test
+    public void messageFromAnEarlierYearIsLabelledWithItsYear() {
+        long lastYear = System.currentTimeMillis() - 400 * 86400000L;
+        assertEquals(XDateUtil.getStringByFormat(lastYear, "yyyy-MM-dd HH:mm"), ChatModelUtils.getMsgTime(lastYear).getContent());
+    }
 }
