@@ -230,6 +230,15 @@ public class ChatOverImTest {
     }
 
     @Test
+    public void textWithATicketItCannotReadSaysTheTicketIsInvalid() throws Exception {
+        bob.says("100001", "bob-5", "hi Alice");
+        Activity chat = Chats.open("100002");
+        ((EditText) chat.findViewById(R.id.et_send_context)).setText("Come http://api.chatapp.example/biz/ticket.html?okchannel=1001");
+        Chats.send(chat);
+        assertEquals("频道id错误，飞机票无效", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theChatSetsUpItsBigEmojiGroups() throws Exception {
         YEmoji.getInstance().clear();
         bob.says("100001", "bob-8", "hi Alice");

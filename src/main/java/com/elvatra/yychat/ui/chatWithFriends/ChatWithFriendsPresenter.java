@@ -897,6 +897,9 @@ public class ChatWithFriendsPresenter extends BasePresenter<ChatWithFriendsView>
                 // the link is dropped along with it. This keeps a later find() from matching the
                 // same link again.
                 setTicket(new StringBuffer(txt).replace(0, txt.indexOf(m.group(0)) + m.group(0).length(), "").toString(), content);
+            } else {
+                // A ticket address whose query cannot be read is an invalid ticket; nothing is sent.
+                XToastUtil.showToast("频道id错误，飞机票无效");
             }
         } else {
             if (guildList.size() != 0) {
