@@ -931,8 +931,8 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
     /**
      * Parses ticket links recursively. Each match adds one entry to guildList and drops the text
      * up to the end of that match. Once no link remains, every collected entry is checked with the
-     * server. If the link text is present but the pattern does not match, nothing is checked and
-     * nothing is sent.
+     * server. If the link text is present but the pattern does not match, the ticket is reported
+     * invalid and nothing is sent.
      */
     public void setTicket(String text,String content){
 
@@ -954,6 +954,9 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> implements 
                 guildList.add(new GuildEntity(okchild,isChannel,Channel));
                 // 去掉已解析的部分后继续解析剩余的飞机票
                 setTicket( new StringBuffer(text).replace(0,s+m.group(0).length(), "").toString(),content);
+            }else {
+                // A ticket address whose query cannot be read is an invalid ticket; nothing is sent.
+                XToastUtil.showToast("频道id错误，飞机票无效");
             }
         }else {
             // One server check is made per entry. The index i ties each response to its entry.

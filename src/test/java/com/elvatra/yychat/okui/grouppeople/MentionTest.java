@@ -73,4 +73,13 @@ public class MentionTest {
         YChatApp.getInstance().getMessage().received("/m/g/77", XJsonUtils.getObjectMapper().writeValueAsString(sent), "1");
         assertTrue(Backend.await(() -> "[有人@我]".equals(YChatApp.getInstance().getContacts().getContact("@77").getNewMsg())));
     }
+
+    @Test
+    public void groupTextWithATicketItCannotReadSaysTheTicketIsInvalid() {
+        ChatLogin.as("13800000001");
+        Activity chat = Chats.open("@77");
+        ((EditText) chat.findViewById(R.id.et_send_context)).setText("Come http://api.garnevio.com/biz/ticket.html?okchannel=1001");
+        Chats.send(chat);
+        assertEquals("频道id错误，飞机票无效", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
