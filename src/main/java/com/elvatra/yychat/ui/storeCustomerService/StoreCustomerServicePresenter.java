@@ -826,6 +826,9 @@ public class StoreCustomerServicePresenter extends BasePresenter<StoreCustomerSe
                 String newUrl = stringBuffer.replace(0, lenth + matcher.group(0).length(), "").toString();
 
                 setTicket(newUrl, content);
+            } else {
+                // A ticket address whose query cannot be read is an invalid ticket; nothing is sent.
+                XToastUtil.showToast("频道id错误，飞机票无效");
             }
         } else {
             // With no tickets collected, nothing is sent.

@@ -62,4 +62,16 @@ public class StoreCustomerServiceTest {
         Chats.send(chat);
         assertEquals("is the cup in stock?", YChatApp.getInstance().getMessage().findHistoryMsg(Long.MAX_VALUE, "100003").get(0).getContent());
     }
+
+    @Test
+    public void textWithATicketItCannotReadSaysTheTicketIsInvalid() {
+        ChatLogin.as("13800000001");
+        ShopGoodsDetailInfoActivity goods = Screens.started(ShopGoodsDetailInfoActivity.class, c -> NewShopToCoustomerUtils.orderToShopInfo(c, "1"));
+        assertTrue(Backend.await(Backend::answered));
+        goods.findViewById(com.garnevio.R.id.to_chat_rl).performClick();
+        Activity chat = Robolectric.buildActivity(StoreCustomerServiceActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        ((EditText) chat.findViewById(R.id.et_send_context)).setText("Come http://api.app.example/biz/ticket.html?okchannel=1001");
+        Chats.send(chat);
+        assertEquals("频道id错误，飞机票无效", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
