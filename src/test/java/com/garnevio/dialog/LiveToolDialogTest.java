@@ -77,6 +77,18 @@ public class LiveToolDialogTest {
         assertFalse(room.isFinishing());
     }
 
+    @Test
+    public void chatWithATicketItCannotReadSaysTheTicketIsInvalid() throws Exception {
+        LiveActivity room = bobsLive();
+        assertTrue(Backend.await(() -> {
+            room.findViewById(R.id.tv_speak).performClick();
+            android.app.Dialog input = ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) input.findViewById(R.id.et_send_context)).setText("Come http://api.voicechat.example/biz/ticket.html?okchannel=1001");
+            input.findViewById(R.id.btn_click_speak).performClick();
+            return "频道id错误，飞机票无效".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }));
+    }
+
     /** Bob's live, entered as a guest as holder/LiveListHolder starts it, once its answers are in. */
     private LiveActivity bobsLive() throws Exception {
         Backend.start();

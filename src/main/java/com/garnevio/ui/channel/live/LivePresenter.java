@@ -1499,6 +1499,9 @@ public class LivePresenter extends BasePresenter<LiveView> {
                 // sees only the text after this link. Two links give two entries in order.
                 stringBuffer.replace(0, index + m.group(0).length(), "");
                 setTicket(stringBuffer.toString(), data);
+            } else {
+                // A ticket address whose query cannot be read is an invalid ticket; nothing is sent.
+                XToastUtil.showToast("频道id错误，飞机票无效");
             }
         } else {
             if (guildList.size() != 0) {
