@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elvatra.mvpframework.X;
+import com.garnevio.baselibrary.GarneVioManager;
 import com.garnevio.entity.UserInfoEntity;
 
 import java.util.Map;
@@ -95,6 +96,14 @@ public final class Backend {
         }
         X.user().setUserInfo(user);
         return user;
+    }
+
+    /** Logs a seeded user in as login does, and stores the session where the base library's screens read it too. */
+    public static void loginOnBase(String phone) {
+        com.garnevio.baselibrary.http.data.UserInfoEntity user = new com.garnevio.baselibrary.http.data.UserInfoEntity();
+        user.setId(login(phone).getUid());
+        user.setToken(X.user().getUserInfo().getToken());
+        GarneVioManager.user().setUserInfo(user);
     }
 
     /** Makes two IM users friends of each other on the stand-in. */

@@ -1,12 +1,15 @@
 package testsupport;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -35,6 +39,15 @@ public final class Screens {
     public static void tap(View v) throws InterruptedException {
         Thread.sleep(510);
         v.performClick();
+    }
+
+    /** The list pulled down after the network is lost: the header opens, the refresh is sent, and its failure is handled. */
+    public static void refreshWhileOffline(RefreshLayout refresh) throws Exception {
+        Backend.stop();
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Backend.await(Backend::answered));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The permissions the main screen asks for at its start (location, phone state, storage), granted. */

@@ -2,14 +2,9 @@ package com.velvotra.allevalute;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.elvatra.mvpframework.X;
-import com.garnevio.baselibrary.GarneVioManager;
-import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.velvotra.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -21,9 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** A goods' reviews (the other version's screen): a pull to refresh that fails ends its spinner. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +25,7 @@ public class NewShopAllEvaluteActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        UserInfoEntity alice = new UserInfoEntity();
-        alice.setId(Backend.login("13800000001").getUid());
-        alice.setToken(X.user().getUserInfo().getToken());
-        GarneVioManager.user().setUserInfo(alice);
+        Backend.loginOnBase("13800000001");
     }
 
     @After
@@ -48,11 +39,7 @@ public class NewShopAllEvaluteActivityTest {
                 new Intent().putExtra("goodsId", "1")).setup().get();
         RefreshLayout refresh = reviews.findViewById(R.id.refreshLayout);
         assertTrue(Backend.await(Backend::answered));
-        Backend.stop(); // the network is lost
-        refresh.autoRefresh(); // pulled down
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header opens and the refresh is sent
-        assertTrue(Backend.await(Backend::answered));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.refreshWhileOffline(refresh); // the network is lost, then the list is pulled down
         assertEquals(RefreshState.None, refresh.getState());
     }
 }

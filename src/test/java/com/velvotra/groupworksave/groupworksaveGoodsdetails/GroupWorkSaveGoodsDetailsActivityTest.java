@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elvatra.mvpframework.X;
-import com.garnevio.baselibrary.GarneVioManager;
-import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.velvotra.R;
 
 import org.junit.After;
@@ -41,10 +38,7 @@ public class GroupWorkSaveGoodsDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        UserInfoEntity alice = new UserInfoEntity();
-        alice.setId(Backend.login("13800000001").getUid());
-        alice.setToken(X.user().getUserInfo().getToken());
-        GarneVioManager.user().setUserInfo(alice);
+        Backend.loginOnBase("13800000001");
         // the group-save details (…/group/save/details/v2), the activity not yet started
         server.store.collection("v2").add(details("1", "Tea cup"));
     }

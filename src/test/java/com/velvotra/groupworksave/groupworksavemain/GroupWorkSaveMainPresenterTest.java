@@ -8,9 +8,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvatra.mvpframework.X;
-import com.garnevio.baselibrary.GarneVioManager;
-import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.velvotra.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -22,9 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** The group-save goods list: the seed's goods are shown, and a pull to refresh while the network is down ends its spinner. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +28,7 @@ public class GroupWorkSaveMainPresenterTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        UserInfoEntity alice = new UserInfoEntity();
-        alice.setId(Backend.login("13800000001").getUid());
-        alice.setToken(X.user().getUserInfo().getToken());
-        GarneVioManager.user().setUserInfo(alice);
+        Backend.loginOnBase("13800000001");
     }
 
     @After
@@ -49,11 +42,7 @@ public class GroupWorkSaveMainPresenterTest {
         RefreshLayout refresh = goods.findViewById(R.id.refreshLayout);
         assertTrue(Backend.await(Backend::answered));
         shadowOf(Looper.getMainLooper()).idle();
-        Backend.stop(); // the network is lost
-        refresh.autoRefresh(); // pulled down
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header opens and the refresh is sent
-        assertTrue(Backend.await(Backend::answered));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.refreshWhileOffline(refresh); // the network is lost, then the list is pulled down
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(2, ((RecyclerView) goods.findViewById(R.id.recyclerView)).getAdapter().getItemCount()); // the seed's goods stay
     }

@@ -2,13 +2,7 @@ package com.velvotra.newteam.offline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.elvatra.mvpframework.X;
-import com.garnevio.baselibrary.GarneVioManager;
-import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.velvotra.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -20,9 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** Team members (the team of the other version): a pull to refresh that fails ends its spinner. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +23,7 @@ public class OfflinePresenterTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        UserInfoEntity alice = new UserInfoEntity();
-        alice.setId(Backend.login("13800000001").getUid());
-        alice.setToken(X.user().getUserInfo().getToken());
-        GarneVioManager.user().setUserInfo(alice);
+        Backend.loginOnBase("13800000001");
     }
 
     @After
@@ -46,11 +36,7 @@ public class OfflinePresenterTest {
         OfflineActivity members = Robolectric.buildActivity(OfflineActivity.class).setup().get();
         RefreshLayout refresh = members.findViewById(R.id.refreshLayout);
         assertTrue(Backend.await(Backend::answered));
-        Backend.stop(); // the network is lost
-        refresh.autoRefresh(); // pulled down
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header opens and the refresh is sent
-        assertTrue(Backend.await(Backend::answered));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.refreshWhileOffline(refresh); // the network is lost, then the list is pulled down
         assertEquals(RefreshState.None, refresh.getState());
     }
 }

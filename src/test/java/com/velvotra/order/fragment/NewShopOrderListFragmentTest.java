@@ -11,10 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
-import com.garnevio.baselibrary.GarneVioManager;
-import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.garnevio.baselibrary.ui.widget.RefreshLayout;
 import com.garnevio.common.Api;
 import com.garnevio.ui.okshop.sureorder.data.CreateOrderBean;
@@ -33,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** My orders (the shop's order screen of the other version): its rows show; pulling the list down reloads it, or ends when that fails. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +39,7 @@ public class NewShopOrderListFragmentTest {
     public void setUp() throws Exception {
         Backend.start();
         // signed in on the other version's session too (its login stores the user there), as Alice
-        UserInfoEntity alice = new UserInfoEntity();
-        alice.setId(Backend.login("13800000001").getUid());
-        alice.setToken(X.user().getUserInfo().getToken());
-        GarneVioManager.user().setUserInfo(alice);
+        Backend.loginOnBase("13800000001");
     }
 
     @After
@@ -83,11 +78,7 @@ public class NewShopOrderListFragmentTest {
         RefreshLayout refresh = orders.findViewById(R.id.viewpager).findViewById(R.id.refreshLayout);
         NewShopOrderListAdapter rows = (NewShopOrderListAdapter) ((RecyclerView) refresh.findViewById(R.id.recyclerView)).getAdapter();
         assertTrue(Backend.await(() -> rows.getData().size() == 1 && Backend.answered())); // the seeded shipped order
-        Backend.stop(); // the network is lost
-        refresh.autoRefresh(); // pulled down
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header opens and the refresh is sent
-        assertTrue(Backend.await(Backend::answered));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.refreshWhileOffline(refresh); // the network is lost, then the list is pulled down
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(1, rows.getData().size());
     }

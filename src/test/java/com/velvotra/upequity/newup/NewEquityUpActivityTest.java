@@ -3,9 +3,6 @@ package com.velvotra.upequity.newup;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.elvatra.mvpframework.X;
-import com.garnevio.baselibrary.GarneVioManager;
-import com.garnevio.baselibrary.http.data.UserInfoEntity;
 import com.velvotra.R;
 import com.velvotra.upequity.UpEquityActivity;
 
@@ -26,10 +23,7 @@ public class NewEquityUpActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        UserInfoEntity alice = new UserInfoEntity();
-        alice.setId(Backend.login("13800000001").getUid());
-        alice.setToken(X.user().getUserInfo().getToken());
-        GarneVioManager.user().setUserInfo(alice);
+        Backend.loginOnBase("13800000001");
     }
 
     @After
